@@ -1,0 +1,184 @@
+package ad.banner
+
+import ads.AdListener2
+import ads.AdSize
+import ads.BannerManager
+import android.util.Log
+import android.view.Gravity
+import android.view.ViewGroup
+import app.work.AppContextHolder
+import com.velvovik.internal.content.banner.a_2
+import com.velvovik.internal.content.banner.b_2
+import com.velvovik.sdk.c_2
+import com.pack.deeply.words.app.SoApplication
+import kotlin.math.max
+
+/**
+ * Lays out at most one child, the one at index 0, placed inside this view according to gravity.
+ */
+class BannerView2(
+    context: SoApplication
+) : ViewGroup(context) {
+    private val banner = a_2(context, this)
+
+    var manager: BannerManager? = null
+        set(value) {
+            field = value
+            // Assigning null only stores it and makes none of the calls below.
+            if (value != null) {
+                (banner.c as b_2).d = value.getCasId()
+                banner.P()
+            }
+        }
+
+    var size: AdSize
+        get() = banner.M()
+        set(value) {
+            // Assigning the size the banner already reports does nothing, so repeated sets make no
+            // calls.
+            if (banner.M() != value) {
+                (banner.c as b_2).R(value)
+                banner.L(false)
+                banner.P()
+            }
+        }
+
+    var casId: String
+        get() = (banner.c as b_2).d
+        set(value) {
+            (banner.c as b_2).d = value
+            // Setting the id directly clears manager; the manager setter skips its own calls on
+            // null, so only the call below runs.
+            manager = null
+            banner.P()
+        }
+
+    var refreshInterval: Int
+        get() {
+            // A negative stored value counts as unset and reads back as the default.
+            return if (banner.s >= 0)
+                banner.s
+            else
+                RuleType.defaults.refreshInterval
+        }
+        set(value) {
+            var interval = value
+            // Requests below 5 become 0, for example 3 gives 0. Otherwise a banner.q above -1
+            // replaces the request, so asking for 30 with q at 60 stores 60.
+            if (interval < 5) {
+                interval = 0
+            } else if (banner.q > -1) {
+                AppContextHolder.log(banner, "Refresh interval locked to ${banner.q} by remote configuration", Log.DEBUG)
+                interval = banner.q
+            }
+            banner.s = interval
+            // Skipped while banner.l is null; otherwise a positive interval calls p.a and zero
+            // calls p.t.
+            if (banner.l != null) {
+                if (banner.s > 0) {
+                    banner.p.a(banner)
+                } else {
+                    banner.p.t()
+                }
+            }
+        }
+
+    fun setAutoloadEnabled(value: Boolean) {
+        banner.E(value)
+    }
+
+    val placement: String?
+        get() = banner.placement
+
+    var onImpressionListener: c_2?
+        get() = banner.n
+        set(value) {
+            banner.n = value
+        }
+
+    val contentInfo: com.velvovik.sdk.a_2?
+        get() = banner.m
+
+    var adListener: AdListener2?
+        get() = banner.r
+        set(value) {
+            banner.r = value
+        }
+
+    fun setPlacement(value: String?) {
+        banner.c.C(value, "cas_placement")
+    }
+
+    var gravity = Gravity.CENTER
+        set(value) {
+            field = value
+            requestLayout()
+        }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        var width = 0
+        var height = 0
+
+        // Any children after index 0 are never measured or laid out.
+        val child = getChildAt(0)
+        if (child != null && child.visibility != GONE) {
+            measureChild(child, widthMeasureSpec, heightMeasureSpec)
+            width = child.measuredWidth
+            height = child.measuredHeight
+        }
+
+        // Without a visible child this is just the view's suggested minimum size.
+        height = max(height, suggestedMinimumHeight)
+        width = max(width, suggestedMinimumWidth)
+
+        setMeasuredDimension(
+            resolveSize(width, widthMeasureSpec),
+            resolveSize(height, heightMeasureSpec)
+        )
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        val child = getChildAt(0)
+        if (child == null || child.visibility == GONE) {
+            return
+        }
+
+        val width = child.measuredWidth
+        val height = child.measuredHeight
+
+        var childTop = paddingTop
+        when (gravity and Gravity.VERTICAL_GRAVITY_MASK) {
+            Gravity.BOTTOM -> childTop += b - t - height
+            Gravity.CENTER_VERTICAL -> {
+                // Centering example: view height 100 and child height 50 add 25 to the top
+                // padding.
+                childTop += max(0, b - t - height) / 2
+            }
+        }
+
+        var childLeft = paddingLeft
+        // Only the absolute horizontal bits are considered here
+        when (gravity and 7) {
+            // This position is measured from the view's left edge, so paddingLeft is not added to
+            // it.
+            Gravity.RIGHT -> childLeft = r - l - width
+            Gravity.CENTER_HORIZONTAL -> {
+                // Centering example: width 320, no padding and a child 300 wide give a left of 10.
+                childLeft += max(0, r - l - childLeft - paddingRight - width) / 2
+            }
+        }
+        child.layout(childLeft, childTop, childLeft + width, childTop + height)
+    }
+
+    override fun onVisibilityAggregated(isVisible: Boolean) {
+        super.onVisibilityAggregated(isVisible)
+        AppContextHolder.log(banner, "onVisibilityAggregated $isVisible", Log.DEBUG)
+        // A visible view calls p.a and then P, while a hidden one only calls p.t.
+        if (isVisible) {
+            banner.p.a(banner)
+            banner.P()
+        } else {
+            banner.p.t()
+        }
+    }
+}

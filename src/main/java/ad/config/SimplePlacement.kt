@@ -1,0 +1,12 @@
+package ad.config
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to null, so either may be absent from the input.
+ */
+@Serializable
+data class SimplePlacement(
+    val enabled: Boolean? = null,
+    val interval_sec: Int? = null
+)

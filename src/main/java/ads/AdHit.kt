@@ -1,0 +1,14 @@
+package ads
+
+import adplace.AdPlace
+import adunit.AdInstance
+
+data class AdHit(
+    val place: AdPlace,
+    val ad: AdInstance,
+) {
+    /**
+     * Short form starting with "Hit" instead of the generated data class text.
+     */
+    override fun toString(): String = "Hit(place=$place, ad=$ad)"
+}

@@ -1,0 +1,10 @@
+package ads
+
+data class AdMiss(
+    val reason: String,
+) {
+    /**
+     * Short form starting with "Miss" instead of the generated data class text.
+     */
+    override fun toString(): String = "Miss(reason=$reason)"
+}

@@ -1,0 +1,46 @@
+package ads
+
+import adconfig.AdSdkSelector
+import app.work.AppContextHolder
+import com.google.android.gms.ads.MobileAds
+
+/**
+ * 按所选广告 SDK 初始化 CAS 或 AdMob；初始化立即失败时标记 [AdDisplayManager.deferredJob] 完成。
+ */
+internal class AdSdkInitializer {
+
+    suspend fun run() {
+        // Ordinal 0 takes the CAS path and 1 takes AdMob; any other ordinal throws out of run.
+        when (AdSdkSelector.selectedSdk().ordinal) {
+            0 -> {
+                // Any exception while building or initializing is caught, and deferredJob.K(Unit)
+                // still runs, the same as in the AdMob branch.
+                runCatching {
+                    val builder = R4.k(5)
+                    builder.c = "CAS_ID_PLACEHOLDER"
+                    (builder.d as HashMap<String, String>).put("FB_dp", "")
+                    builder.b = CasInitListener()
+                    // 包名与 casId 不一致时启用测试广告
+                    builder.a = AppContextHolder.appContext().packageName != "CAS_ID_PLACEHOLDER"
+                    builder.e(AppContextHolder.appContext())
+                }
+                    .onFailure {
+                        AdDisplayManager.deferredJob.K(Unit)
+                    }
+            }
+            1 -> {
+                // Taken before initialize so the time reported by the completion listener covers
+                // the whole SDK start.
+                val startTime = System.currentTimeMillis()
+                runCatching {
+                    MobileAds.initialize(AppContextHolder.appContext(), AdSdkInitListener(startTime))
+                }
+                    .onFailure {
+                        // 初始化立即失败时直接放行，避免广告一直等待
+                        AdDisplayManager.deferredJob.K(Unit)
+                    }
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

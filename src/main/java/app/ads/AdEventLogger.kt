@@ -1,0 +1,213 @@
+package app.ads
+
+import app.billing.NetworkProbe
+import app.config.ConfigRegistry
+import app.ads.model.AdFormat
+import app.ads.model.AdScene
+import ads.AdDisplayManager
+import com.appsflyer.AFAdRevenueData
+import com.appsflyer.AppsFlyerLib
+import com.appsflyer.MediationNetwork
+import com.velvovik.internal.content.c_2
+import com.velvovik.sdk.a_2
+import com.google.android.gms.ads.AdValue
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+internal object AdEventLogger {
+
+    val jobsByScene = LinkedHashMap<AdScene, Job>()
+
+    fun logFillSuccess(
+        format: AdFormat,
+        source: String,
+        unitId: String,
+        timeDuration: String,
+        flag: Boolean = true,
+        waitDuration: String = "",
+    ) {
+        val probe = NetworkProbe()
+        probe.register(
+            "ad_fill_success",
+            AdEventBundleBuilder(format, unitId, source, timeDuration, flag)
+        )
+        NetworkProbe.flushLogs(probe)
+    }
+
+    fun logImpress(source: String, adPlatform: String, adId: String, format: AdFormat, scene: AdScene) {
+        // Any impression for the scene ends the pending impression-lost check started by logShow.
+        jobsByScene.remove(scene)?.cancel()
+        val probe = NetworkProbe()
+        probe.register(
+            "ad_impress",
+            AdNetworkBundleBuilder(scene, format, source, adPlatform, adId)
+        )
+        NetworkProbe.flushLogs(probe)
+    }
+
+    fun logShow(source: String, adPlatform: String, adId: String, format: AdFormat, scene: AdScene) {
+        val probe = NetworkProbe()
+        probe.register(
+            "ad_show",
+            AdNetworkBundleBuilder(source, adPlatform, adId, format, scene)
+        )
+        NetworkProbe.flushLogs(probe)
+        // Only one check is pending per scene, so a new show cancels the previous check before
+        // launching its own.
+        jobsByScene.remove(scene)?.cancel()
+        jobsByScene[scene] = AdDisplayManager.scope.launch {
+            ImpressLostTask(scene, format, source, adPlatform, adId).run()
+        }
+    }
+
+    fun logTrigger(type: String, scene: AdScene, context: Boolean) {
+        val probe = NetworkProbe()
+        probe.register(
+            "ad_trigger_${scene.name}",
+            BucketBundleBuilder(context, type)
+        )
+        NetworkProbe.flushLogs(probe)
+    }
+
+    fun logAdRevenue2(
+        adValue: AdValue,
+        source: String,
+        loadIp: String,
+        adUnitId: String,
+        format: AdFormat,
+        scene: AdScene,
+    ) {
+        val adNetwork = source.lastSegment()
+        val micro = adValue.valueMicros
+        // This converts micros to whole units, so 1_500_000 becomes 1.5. The unit is currencyCode,
+        // which is not always USD.
+        val usd = micro / 1_000_000.0
+        val currency = adValue.currencyCode
+        // These codes follow AdValue. The CAS mapping below uses a different order, so the two
+        // tables cannot be swapped.
+        val precision = when (adValue.precisionType) {
+            3 -> "PRECISE"
+            2 -> "FLOOR"
+            1 -> "ESTIMATED"
+            else -> "UNKNOWN"
+        }
+
+        val params = mapOf<String, String>(
+            "ad_unit" to adUnitId,
+            "ad_type" to format.label,
+            "placement" to scene.placement,
+        )
+
+        AppsFlyerLib.getInstance().logAdRevenue(
+            AFAdRevenueData(adNetwork, MediationNetwork.GOOGLE_ADMOB, currency, usd),
+            params,
+        )
+
+        AdDisplayManager.scope.launch {
+            // This upload receives raw micros and the currency code, unlike the CAS path.
+            IccEventTask(precision, format, scene, adUnitId, adNetwork, loadIp, currency, micro).run()
+        }
+    }
+
+    fun logCasRevenue(
+        ad: a_2,
+        loadIp: String,
+        format: AdFormat,
+        scene: AdScene,
+    ) {
+        val req = ad as c_2
+        val adNetwork = req.f.c
+        val adUnitId = req.l
+        // This equals req.j * 1000, a million times the value given to AppsFlyer. For example, j =
+        // 2.5 gives 2500.0.
+        val microValue = req.j / 1000.0 * 1000000
+        val precision = when (req.i) {
+            3 -> "ESTIMATED"
+            2 -> "FLOOR"
+            1 -> "PRECISE"
+            else -> "UNKNOWN"
+        }
+
+        val params = mapOf<String, String>(
+            "ad_unit" to adUnitId,
+            "ad_type" to format.label,
+            "placement" to scene.placement,
+        )
+
+        AppsFlyerLib.getInstance().logAdRevenue(
+            AFAdRevenueData(adNetwork, MediationNetwork.CUSTOM_MEDIATION, "USD", req.j / 1000.0),
+            params,
+        )
+
+        AdDisplayManager.scope.launch {
+            AdRevenueUploader(precision, format, scene, adUnitId, adNetwork, loadIp, microValue).run()
+        }
+    }
+
+    fun logShowAttempt(scene: AdScene, format: AdFormat, source: String) {
+        val probe = NetworkProbe()
+        probe.register(
+            "ad_show_${scene.name}",
+            MultiEventBundleBuilder(format, scene, source)
+        )
+        NetworkProbe.flushLogs(probe)
+    }
+
+    fun logFailed(
+        scene: AdScene,
+        format: AdFormat,
+        reason: String,
+        source: String,
+        context: Boolean,
+    ) {
+        // Only a failure with context set ends the pending impression-lost check.
+        if (context) jobsByScene.remove(scene)?.cancel()
+        val probe = NetworkProbe()
+        probe.register(
+            "ad_failed_${scene.name}",
+            AdErrorBundleBuilder(format, reason, source)
+        )
+        NetworkProbe.flushLogs(probe)
+    }
+
+    fun logFailedDefault(scene: AdScene, format: AdFormat, reason: String, context: Boolean = true) {
+        logFailed(scene, format, reason, "", context)
+    }
+
+    fun logTriggerStats(reason: String, scene: AdScene, context: Boolean) {
+        logTrigger(reason, scene, context)
+
+        // If the config lookup fails, "?" is used so the event is still sent.
+        val configValue = runCatching { ConfigRegistry.config().value }
+            .getOrDefault("?")
+
+        val place = scene.place
+        // Only filled places are reported, and typeMap keeps just those not yet loaded.
+        val filledPlaces = listOf(place).plus(place.children()).filter { it.isFilled() }
+
+        val fillMap = filledPlaces.associate {
+            "fill_${it.name}_$configValue" to it.isLoaded()
+        }
+
+        val typeMap = filledPlaces.filter { !it.isLoaded() }.associate {
+            "type_${it.name}_$configValue" to it.loadedValue
+        }
+
+        val probe = NetworkProbe()
+        probe.register(
+            "ad_trigger",
+            AdEventBundleBuilder(scene, context, reason, fillMap, typeMap)
+        )
+        NetworkProbe.flushLogs(probe)
+    }
+
+    /**
+     * This splits at the first dot, so "x.y.z" gives "y.z". Input with no dot or a trailing dot is
+     * returned as is, and blank input gives "".
+     */
+    fun String.lastSegment(): String {
+        if (isBlank()) return ""
+        val i = indexOf('.')
+        return if (i == -1 || i >= length - 1) this else substring(i + 1)
+    }
+}

@@ -1,0 +1,6 @@
+package app.probe
+
+internal suspend fun intervalWaitTask(intervalSec: Int) {
+    // This wait lasts exactly as long as sampleSpeedLoop runs.
+    SpeedSampler.sampleSpeedLoop(intervalSec)
+}

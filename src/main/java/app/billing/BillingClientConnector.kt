@@ -1,0 +1,36 @@
+package app.billing
+
+import app.util.resumeSafely
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.delay
+
+/**
+ * Tries up to four times to connect a new billing client, waiting between attempts,
+ * then resumes [continuation] with the stored billing client.
+ */
+suspend fun connectBillingClient(continuation: CancellableContinuation<BillingClient?>) {
+    run connect@{
+        repeat(4) { attempt ->
+            val client =
+                BillingClient
+                    .newBuilder(PurchaseManager.application)
+                    .enablePendingPurchases(
+                        PendingPurchasesParams.newBuilder().enableOneTimeProducts().build(),
+                    ).setListener(PurchaseManager)
+                    .build()
+            // The result and any exception are discarded. Success is judged only by isReady below.
+            runCatching { if (PurchaseManager.startConnection(client)) client else null }
+            if (client.isReady) {
+                PurchaseManager.billingClient = client
+                return@connect
+            }
+            // There is no wait after the last attempt, so the total wait is at most 3 × 3000 ms =
+            // 9 s.
+            if (attempt != 3) delay(3000)
+        }
+    }
+    // If every attempt fails, this resumes with whatever client was stored before.
+    continuation.resumeSafely(PurchaseManager.billingClient)
+}

@@ -1,0 +1,30 @@
+package app.billing
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+suspend fun billingConnect() {
+    try {
+        val currentClient = PurchaseManager.getReadyClient()
+
+        if (currentClient != null) {
+            PurchaseManager.connectClient()
+
+            PurchaseManager.queryActiveSubscription("normal")
+        }
+    } catch (e: Exception) {
+        // 连接或查询失败不影响后续的 VIP 状态检查
+    }
+
+    // Keeps one expiry loop: a live tracker ends this call, while a null or finished one is
+    // replaced.
+    val activeJob = PurchaseManager.tracker
+    if (activeJob?.isActive == true) {
+        return
+    }
+
+    val scope = PurchaseManager.getCoroutineScope()
+    PurchaseManager.tracker = scope.launch(Dispatchers.IO) {
+        vipExpiryLoop(this)
+    }
+}

@@ -1,0 +1,109 @@
+package app.billing
+
+import app.payment.analytics.SubPlanManager
+import app.async.CodecUtils
+import app.async.NetUtils
+import com.google.gson.Gson
+import kotlinx.coroutines.CancellableContinuation
+import app.network.PayAttemptState
+import app.network.PayRetryRunner
+import app.network.RemoteConfigUtils
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Posts one order-create request with a pm_id through PayRetryRunner, reports every attempt to
+ * SubPlanManager, then completes the continuation.
+ */
+class CreateOrderWithPmIdCoroutine(
+    private val account: String,
+    private val pushToken: String,
+    private val paymentId: String,
+    private val continuation: CancellableContinuation<String>
+) {
+
+    suspend fun run() {
+        val json = Gson().toJson(
+            mapOf(
+                "chattels" to account + "@mail.example",
+                "push" to pushToken,
+                "pm_id" to paymentId,
+                "remedy" to "client.example"
+            )
+        )
+        val pctx = PayAttemptState()
+        val builder = Request.Builder()
+        NetUtils.addHeaders(builder)
+        builder.url(RemoteConfigUtils.pickBaseUrl() + "/api/p_p_p_c/")
+        builder.post(json.toRequestBody("application/json".toMediaType()))
+        val request = builder.build()
+        // An exception from sendWithRetry is treated like a missing response and ends up as status
+        // -1.
+        val response = runCatching {
+            PayRetryRunner.sendWithRetry(request, "createOrder", pctx)
+        }.getOrNull()
+        // When all domains failed, that outcome overrides the rest: it replaces reasonDetail and
+        // makes the continuation fail instead of resuming.
+        val allFailed = pctx.allDomainsFailed
+        // Read status code and body, closing the response; any failure counts as no response
+        val resultPair = response?.let { resp ->
+            runCatching { resp.use { it.code to (it.body?.string() ?: "") } }.getOrNull()
+        } ?: (-1 to "")
+        val pms = resultPair.first
+        val body = resultPair.second
+        var reason = "fail"
+        var pmsFinal = pms
+        var reasonDetail = "unknown"
+        var retMsg = ""
+        if (pms == 200) {
+            runCatching {
+                val jo = JSONObject(CodecUtils.decodeGzipJson(body))
+                val trail = jo.optInt("trail")
+                // The server marks a successful call with trail == 14873
+                if (trail == 14873) {
+                    reason = "success"
+                    retMsg = jo.optString("console")
+                    reasonDetail = "success"
+                } else {
+                    // A 200 carrying any other trail is reported under that trail value instead of
+                    // the HTTP status, with the whole JSON as detail.
+                    pmsFinal = trail
+                    reasonDetail = jo.toString()
+                }
+            }.onFailure {
+                reasonDetail = "json_parse_error"
+            }
+        } else {
+            reasonDetail = "http_error"
+        }
+        if (allFailed) reasonDetail = "pay_all_domains_failed:" + pctx.lastError
+
+        val traceShort = pctx.traceId.take(8)
+        // Every attempt except the last one failed
+        pctx.attempts.dropLast(1).forEachIndexed { index, attempt ->
+            SubPlanManager.reportOrderCreate(index, "fail", attempt.code.toString(), attempt.error, attempt.domain, traceShort)
+        }
+        // The last attempt is reported with its own index and the overall outcome; with zero
+        // attempts the index is clamped to 0.
+        SubPlanManager.reportOrderCreate(
+            if (pctx.attemptCount - 1 < 0) 0 else pctx.attemptCount - 1,
+            reason,
+            pmsFinal.toString(),
+            reasonDetail,
+            pctx.lastDomain,
+            traceShort
+        )
+
+        if (allFailed) {
+            continuation.resumeWithException(IOException("pay_all_domains_failed"))
+        } else {
+            // Any other non-success still resumes normally, with retMsg left as an empty string.
+            continuation.resume(retMsg)
+        }
+    }
+}

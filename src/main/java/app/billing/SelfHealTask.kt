@@ -1,0 +1,14 @@
+package app.billing
+
+/**
+ * Self-heal pass. Queries active subscriptions, ignoring any failure, and then
+ * clears the in-progress flag.
+ */
+suspend fun selfHeal() {
+    try {
+        runCatching { PurchaseManager.queryActiveSubscription("self_heal") }
+    } finally {
+        // Runs even when the query throws or is cancelled.
+        PurchaseManager.purchaseInProgress = false
+    }
+}

@@ -1,0 +1,104 @@
+package app.bootstrap
+
+import android.content.res.Resources
+import com.google.android.gms.tasks.Tasks
+import com.pack.deeply.words.app.SoApplication
+import java.io.IOException
+import java.util.HashMap
+import org.json.JSONException
+import org.json.JSONObject
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+import app.configcache.ConfigValues
+import app.continuations.ResultContinuation
+import app.executors.InlineExecutor
+import app.firebase.CoreApp
+import app.remoteconfig.RemoteConfigProvider
+import app.remoteconfig.RemoteConfigSettings
+import app.remoteconfig.RemoteConfigSettingsBuilder
+import app.resources.XmlRes
+import app.tasks2.RemoteConfigSettingsTask
+import app.servers.RemoteConfigCompleteListener
+
+class RemoteConfigSetup(val application: SoApplication) {
+    fun run() {
+        val remoteConfig =
+            (CoreApp.getInstance().get(RemoteConfigProvider::class.java) as RemoteConfigProvider).defaultInstance()
+        application.remoteConfig = remoteConfig
+
+        // Settings are filled in by the init action, then applied on the config's executor.
+        val settingsInit = ConfigInitAction(1)
+        val settingsBuilder = RemoteConfigSettingsBuilder()
+        // The init action must fill the builder before RemoteConfigSettings copies it.
+        settingsInit.invoke(settingsBuilder)
+        val settings = RemoteConfigSettings(settingsBuilder)
+        val config = application.remoteConfig
+        // Settings are applied asynchronously and not awaited, so the defaults below may be stored
+        // first.
+        Tasks.call(config.executor, RemoteConfigSettingsTask(2, config, settings))
+
+        // Read <entry><key/><value/></entry> pairs from the XML defaults resource.
+        val defaultsConfig = application.remoteConfig
+        val defaultsResId = XmlRes.remote_config_defaults
+        val context = defaultsConfig.context
+        val defaults = HashMap<String, String>()
+        try {
+            val resources: Resources? = context.resources
+            if (resources != null) {
+                // Without resources the defaults map stays empty.
+                val parser = resources.getXml(defaultsResId)
+                var eventType = parser.eventType
+                var tag: String? = null
+                var key: String? = null
+                var entryValue: String? = null
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        tag = parser.name
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        // An entry is kept only when both key and value were seen; a later
+                        // duplicate key overwrites the earlier one.
+                        if (parser.name == "entry") {
+                            if (key != null && entryValue != null) {
+                                defaults[key] = entryValue
+                            }
+                            key = null
+                            entryValue = null
+                        }
+                        // Clearing the tag on every end tag stops text between elements from being
+                        // taken as a key or value.
+                        tag = null
+                    } else if (eventType == XmlPullParser.TEXT && tag != null) {
+                        when (tag) {
+                            "key" -> key = parser.text
+                            "value" -> entryValue = parser.text
+                        }
+                    }
+                    eventType = parser.next()
+                }
+            }
+        } catch (e: XmlPullParserException) {
+        } catch (e: IOException) {
+        }
+
+        val defaultValues = try {
+            val builder = ConfigValues.newBuilder()
+            builder.configs = JSONObject(defaults)
+            builder.build()
+        } catch (e: JSONException) {
+            Tasks.forResult<Any?>(null)
+            null
+        }
+        if (defaultValues != null) {
+            defaultsConfig.defaultsCache.put(defaultValues)
+                .onSuccessTask(InlineExecutor.INSTANCE, ResultContinuation(5))
+        }
+
+        // Refresh is requested whether or not defaults were stored.
+        application.remoteConfig.refresh().addOnCompleteListener(
+            RemoteConfigCompleteListener(
+                application,
+                3,
+            )
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialogs
+
+import android.content.Context
+import app.base.BaseBinding
+import app.binding.DialogVipBinding
+import app.bootstrap.ServiceFactory
+import app.ui2.MainActivityAction
+
+/**
+ * Bottom dialog whose title and description are always replaced. When continueText is null, the
+ * continue button keeps the label from its layout.
+ */
+class GrantDialog(
+    context: Context,
+    val titleText: String,
+    val contentText: String,
+    val continueText: String?,
+    val onCloseGrant: ServiceFactory,
+    val onConnectGrant: MainActivityAction,
+) : BottomDialog(context) {
+
+    override fun createBinding(): BaseBinding = DialogVipBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+        (binding as DialogVipBinding).titleText.text = titleText
+        (binding as DialogVipBinding).descriptionText.text = contentText
+
+        continueText?.let { (binding as DialogVipBinding).conContinue.text = it }
+
+        // Mode 0 is wired to the close icon and mode 1 to the continue button.
+        setDebouncedClickListener((binding as DialogVipBinding).closeIv, GrantClickListener(this, 0))
+        setDebouncedClickListener((binding as DialogVipBinding).conContinue, GrantClickListener(this, 1))
+    }
+}

@@ -1,0 +1,24 @@
+package app.dialogs
+
+import android.view.View
+import app.binding.ButtonPairBinding
+
+class OkClickListener(
+    val owner: PromptDialog,
+    val mode: Int,
+) : View.OnClickListener {
+    /**
+     * Mode 0 passes itemDialogOk to the callback before dismissing. Other modes only dismiss.
+     */
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> {
+                (owner).callback?.invoke((owner.binding as ButtonPairBinding).itemDialogOk)
+                owner.dismiss()
+            }
+            else -> {
+                owner.dismiss()
+            }
+        }
+    }
+}

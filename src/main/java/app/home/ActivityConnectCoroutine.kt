@@ -1,0 +1,13 @@
+package app.home
+
+import ads.AdDisplayManager
+import ads.AdScene
+
+internal class ActivityConnectCoroutine(
+    private val host: HomeFragment,
+) {
+    /**
+     * Same ad as ConnectCoroutine, but on host.activity with callback code 5.
+     */
+    suspend operator fun invoke() = AdDisplayManager.showAd(AdScene.CONNECT, host.activity, HomeActionCallback(host, 5))
+}

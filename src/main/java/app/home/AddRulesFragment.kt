@@ -1,0 +1,93 @@
+package app.home
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.ViewBindingFragment
+import app.binding.ImageRecyclerRowBinding
+import app.support.AddImageBinding
+import app.premium.AppSettingsViewModel
+import app.premium.RuleType
+import app.premium2.RuleItemAdapter
+import app.resources.R
+import kotlinx.coroutines.launch
+
+class AddRulesFragment : ViewBindingFragment<ImageRecyclerRowBinding>() {
+    /**
+     * The "domain" argument must hold a RuleType; the non-null cast throws otherwise.
+     */
+    val ruleTypeLazy = lazy { arguments?.getSerializable("domain") as RuleType }
+    val argumentsLazy = lazy { arguments }
+
+    lateinit var listener: AddImageBinding
+    lateinit var rulesAdapter: RuleItemAdapter
+    lateinit var viewModel: AppSettingsViewModel
+
+    val rules = ArrayList<Any>()
+    val ruleItems = ArrayList<Any>()
+    val selectedRules = ArrayList<Any>()
+    val ruleCache = ArrayList<Any>()
+
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ImageRecyclerRowBinding {
+        val view = layoutInflater.inflate(R.layout.fragment_add_rules, null, false)
+        // Only checked for presence; the guideline is not kept in the binding.
+        android.support.v4.media.session.b_2.m(R.id.guide_line, view) as Guideline? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.guide_line)}")
+        val iv = android.support.v4.media.session.b_2.m(R.id.null_iv, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.null_iv)}")
+        val recyclerview = android.support.v4.media.session.b_2.m(R.id.recyclerView, view) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.recyclerView)}")
+        return ImageRecyclerRowBinding(view as ConstraintLayout, iv, recyclerview)
+    }
+
+    override fun onBeforeViewCreated() {
+        lifecycleScope.launch {
+            animateBanner()
+        }
+    }
+
+    override fun initViews() {
+        // Created before the adapter, which takes it as a constructor argument.
+        this.listener = AddImageBinding(this, 16)
+        val ctx = context
+        if (ctx != null) {
+            this.rulesAdapter = RuleItemAdapter(ctx, this.listener)
+        }
+        // Only the two "added" rule types mark the adapter as pending.
+        this.rulesAdapter.pending =
+            (getRuleType() == RuleType.TYPE_ADDED_SKIP || getRuleType() == RuleType.TYPE_ADDED_USE)
+        val binding = this.binding
+        if (binding != null) {
+            val recyclerView = binding.recyclerView
+            recyclerView.setHasFixedSize(true)
+            recyclerView.layoutManager?.isItemPrefetchEnabled = true
+            (recyclerView.layoutManager as? LinearLayoutManager)?.initialPrefetchItemCount = 4
+            // Keeps up to 20 recycled views of view type 0 for reuse while scrolling.
+            recyclerView.recycledViewPool.setMaxRecycledViews(0, 20)
+            recyclerView.isNestedScrollingEnabled = true
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+            recyclerView.adapter = this.rulesAdapter
+            recyclerView.setItemViewCacheSize(20)
+        }
+    }
+
+    fun getRuleType(): RuleType {
+        return ruleTypeLazy.value
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val vpn = requireActivity()
+        // Scoped to the activity, so every fragment of that activity gets the same
+        // AppSettingsViewModel instance.
+        viewModel = ViewModelProvider(vpn, AppViewModelFactory(context))[AppSettingsViewModel::class]
+    }
+}

@@ -1,0 +1,7 @@
+package app.home
+
+    private fun AdvancedFragment.clearAnimation() {
+        // Does nothing when binding or iconTwo is null.
+        val iconView = binding?.iconTwo ?: return
+        iconView.clearAnimation()
+    }

@@ -1,0 +1,116 @@
+package app.home
+
+import android.view.View
+import app.async.AppPrefs
+import app.config.PrefsReader
+import app.connection.stage.AccelState
+import app.telsalia.DisconnectNotifier
+import app.telsalia.DisconnectNotifierLoop
+import app.telsalia.VpnStatus
+import app.resources.ColorRes
+import app.resources.StringResourceIds
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Moves the home screen into the connected state. Optional 500 ms and 2 s waits come first, then
+ * the UI, state and disconnect-reminder updates.
+ */
+class ConnectedStateSuspend(
+    private val owner: HomeFragment,
+    private val withDelay: Boolean,
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion),
+    Function2<CoroutineScope, Continuation<*>, Any?> {
+
+    private var label = 0
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        @Suppress("UNCHECKED_CAST")
+        return ConnectedStateSuspend(owner, withDelay, completion as Continuation<Any?>)
+    }
+
+    override fun invoke(p1: CoroutineScope, p2: Continuation<*>): Any? {
+        return (create(p1, p2) as ConnectedStateSuspend).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(result: Any): Any? {
+        val coroutineSuspended = COROUTINE_SUSPENDED
+        val t: HomeFragment = owner
+        when (label) {
+            0 -> {
+                ResultKt.throwOnFailure(result)
+
+                // The 500 ms wait applies only while VIP is active.
+                if (t.vpnViewModel.isVipActive) {
+                    label = 1
+                    if (delay(500L, this) === coroutineSuspended) return coroutineSuspended
+                }
+            }
+            1 -> {
+                ResultKt.throwOnFailure(result)
+
+            }
+            2 -> {
+                ResultKt.throwOnFailure(result)
+
+            }
+            else -> {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+        }
+        // 从 2 秒延迟恢复时跳过这一段
+        if (label != 2 && withDelay) {
+            t.stageHolder?.setState(AccelState.STAGE_3)
+
+            label = 2
+            if (delay(2000L, this) === coroutineSuspended) return coroutineSuspended
+        }
+        if (t.binding?.badgeLayout?.getVisibility() == View.VISIBLE) {
+            t.binding?.badgeLayout?.setVisibility(View.GONE)
+        }
+        t.binding?.subtitleText?.setText(t.getString(StringResourceIds.state_connected_secure))
+        t.context?.let {
+            t.binding?.subtitleText?.setTextColor(it.getColor(ColorRes.color_0DC003_00A74D))
+            t.binding?.progressFrame?.setBackgroundColor(it.getColor(ColorRes.color_0DC003_00A74D))
+        }
+        t.hideOperationBanners()
+
+        t.binding?.let {
+            it.actionRow.isEnabled = true
+            t.stageHolder?.setState(AccelState.STARTED)
+            t.setConnectionState(VpnStatus.Started)
+            val now = System.currentTimeMillis()
+            // Expiry is compared with the clock shifted by the stored NTP offset. For example, a
+            // local time of 1,000,000 ms with an offset of -5,000 gives 995,000.
+            val adjustedNow: Long = AppPrefs.ntpOffsetMs + now
+            val expire = PrefsReader.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time")
+            // The reminder starts only when the stored expiry has passed and "d_country" is true.
+            // A missing expiry reads as 0, and a missing flag reads as true.
+            if (expire <= adjustedNow &&
+                com.bumptech.glide.e_2.i().getBoolean("d_country", true)
+            ) {
+                // 未在运行时才启动断开提醒任务
+                val job = DisconnectNotifier.job
+                // Prevents a second reminder loop while one is still active.
+                if (job == null || !job.isActive) {
+                    val interval = DisconnectNotifier.intervalMs
+                    val doubled = DisconnectNotifier.intervalMs * 2
+                    // nextLong's upper bound is exclusive, so +1 makes the range inclusive. An
+                    // interval of 60,000 gives a first delay of 60,000–120,000 ms.
+                    DisconnectNotifier.nextDelayMs = Random.nextLong(interval, doubled + 1L)
+                    DisconnectNotifier.job = DisconnectNotifier.scope.launch(block = DisconnectNotifierLoop(2, null))
+                }
+            }
+        }
+
+        t.updateVipBadge()
+        return Unit
+    }
+
+}

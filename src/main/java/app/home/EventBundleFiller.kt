@@ -1,0 +1,58 @@
+package app.home
+
+import android.os.Bundle
+import app.analytics.AnalyticsHelper
+import app.async.AppPrefs
+import app.async.ServerState
+import app.network.NodeStore
+import app.telsalia.NtpClock
+import app.telsalia.SyncMarker
+
+/**
+ * 事件打包
+ */
+class EventBundleFiller(
+    private val kind: Int,
+    private val fragment: HomeFragment,
+    private val str: String,
+) : Function1<Bundle, Unit> {
+
+    /**
+     * Kind 0 fills the full bundle, with type, reason, times, endip, ping and mode. Any other kind
+     * fills a shorter one: str goes to "location" instead of "reason", and retry is always 0.
+     */
+    override fun invoke(bundle: Bundle) {
+        val reason = str
+        val f: HomeFragment = fragment
+        return if (kind == 0) {
+            AnalyticsHelper.addCommon(bundle)
+            bundle.putString("type", SyncMarker.type)
+            bundle.putString("reason", reason)
+            bundle.putString("times", ServerState.elapsedBucket)
+            bundle.putString("origin", NodeStore.fallbackTag)
+            val info = ServerState.connectionInfo
+            bundle.putString("protocol", ServerState.mapProtocolToGroup(info.protocol))
+            bundle.putString("endip", ServerState.connectionInfo.host)
+            bundle.putString("endtype", ServerState.serverTag)
+            bundle.putString("endtype2", ServerState.countryOrLocation)
+            // ping is true only for a positive speed, so 0.0 gives false.
+            val bl = ServerState.connectionInfo.speed > 0.0
+            bundle.putBoolean("ping", bl)
+            bundle.putString("network", f.vpnViewModel.networkType)
+            val retries = AppPrefs.isRetrying
+            // retry = 1 表示有重试
+            bundle.putInt("retry", if (retries) 1 else 0)
+            bundle.putString("mode", NtpClock.currentUserId)
+        } else {
+            AnalyticsHelper.addCommon(bundle)
+            bundle.putString("location", reason)
+            bundle.putString("endtype", ServerState.serverTag)
+            bundle.putString("endtype2", ServerState.countryOrLocation)
+            bundle.putString("origin", NodeStore.fallbackTag)
+            val info = ServerState.connectionInfo
+            bundle.putString("protocol", ServerState.mapProtocolToGroup(info.protocol))
+            bundle.putString("network", f.vpnViewModel.networkType)
+            bundle.putInt("retry", 0)
+        }
+    }
+}

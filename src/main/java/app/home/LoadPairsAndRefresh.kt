@@ -1,0 +1,16 @@
+package app.home
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoadPairsAndRefresh(private val owner: ServerListFragment, private val countryCode: String) {
+    suspend fun run() {
+        // Servers load on the default dispatcher, while applying and notifying stay on the
+        // caller's context.
+        val servers = withContext(Dispatchers.Default) {
+            LoadPairsSuspend(owner, countryCode).run()
+        }
+        owner.applyServers(servers)
+        owner.adapter?.notifyDataSetChanged()
+    }
+}

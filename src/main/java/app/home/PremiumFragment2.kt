@@ -1,0 +1,277 @@
+package app.home
+
+import android.content.Intent
+import android.graphics.Paint
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.text.style.UnderlineSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.pack.deeply.words.R
+import com.pack.deeply.words.pages.activity.RegisterActivity
+import com.pack.deeply.words.pages.activity.WebActivity
+import com.pack.deeply.words.pages.bean.IsVipBean
+import com.pack.deeply.words.pages.custom.CustomTypefaceSpan
+import kotlinx.coroutines.launch
+import app.analytics.Analytics
+import app.async.AppPrefs
+import app.billing.EventReport
+import app.binding.ProxyListBinding
+import app.billing.PurchaseManager
+import app.fonts.FontLoader
+import app.network.PlanRepository
+import app.premium.BillingViewModel
+import app.premium.PremiumViewModel
+import app.premium2.OffsetDecoration
+import app.premium2.PremiumAdapter2
+import app.servers.PurchaseResultHandler
+import app.ui.ViewBindingFragment
+import ad.config.RemoteAdConfigStore
+import app.view.onClick
+
+/**
+ * Premium tab screen. It lists plans, handles the subscribe, restore and terms actions, and sends
+ * purchase results to tabListener.
+ */
+class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
+
+    val purchaseViewModel: BillingViewModel by activityViewModels()
+    val premiumViewModel: PremiumViewModel by viewModels()
+    lateinit var adapter: PremiumAdapter2
+    val tabListener = PurchaseResultHandler(this,10)
+    var pendingPair: Pair<*, *>? = null
+    var resumeTimeMillis: Long = 0L
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProxyListBinding {
+        return ProxyListBinding.inflate(layoutInflater)
+    }
+
+
+    override fun initViews() {
+        // Pending pay infos fill the list only once. A non-empty list means it is already filled,
+        // so the method returns before registering the callback or the collectors.
+        if (PurchaseManager.pendingPayInfos.isNotEmpty()){
+            if(adapter.itemList.isNotEmpty()){
+                return
+            }
+            adapter.setData(PurchaseManager.pendingPayInfos, PlanRepository.plans)
+            binding?.lottie?.c()
+            binding?.lottieLl?.visibility = View.GONE
+        }
+        // Makes this screen's handler the global purchase callback. onDestroyView clears it only
+        // if it is still this one.
+        PurchaseManager.purchaseCallback = tabListener
+        viewLifecycleOwner.lifecycleScope.launch {
+            PurchaseFlowSuspend(this@PremiumFragment2)
+        }
+
+
+
+        // Redraws the prices each time the login-flow preference changes.
+        AppPrefs.collectInFragment(
+            this,
+            AppPrefs.isLoginFlow,
+            onItemChanged = {
+                updatePriceViews(products.values)
+            },
+        )
+
+
+    }
+
+    override fun loadData() {
+        binding?.apply {
+            lottieLl.visibility = View.VISIBLE
+            lottie.setAnimation("refresh.json")
+            lottie.imageAssetsFolder = "images/"
+            lottie.e()
+            lottie.f()
+
+        // After 3000 ms, hides the loading view and runs initViews again, so pending pay infos
+        // that arrived in the meantime fill the list.
+        lottie.postDelayed({
+            lottie.c()
+            lottieLl.visibility = View.GONE
+            initViews()
+        }, 3000)
+        }
+
+        val mStr = requireActivity().getString(R.string.up_to_6_devices)
+        val mDes = requireActivity().getString(R.string.up_to_6_devices_sub)
+        var spStr = SpannableString(mStr)
+        val typefaces = FontLoader.load(R.font.roboto_semibold, requireActivity().applicationContext)
+        // Only the first "6" in the headline gets the colour and font. For example, "Up to 6
+        // devices" styles the range [6, 7). With no "6", no span is added.
+        val spanP6Index = mStr.indexOf("6")
+        if (spanP6Index != -1) {
+            spStr.setSpan(
+                ForegroundColorSpan(requireActivity().getColor(R.color.color_0DC003_00A74D)),
+                spanP6Index,
+                spanP6Index + 1,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            spStr.setSpan(
+                CustomTypefaceSpan(typefaces!!),
+                spanP6Index,
+                spanP6Index + 1,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+
+
+        // The subtitle is styled only where it appears inside the headline text. Otherwise the
+        // headline stays plain.
+        val spanDesIndex = mStr.indexOf(mDes)
+        if (spanDesIndex != -1) {
+            spStr.setSpan(
+                ForegroundColorSpan(requireActivity().getColor(R.color.color_0DC003_00A74D)),
+                spanDesIndex,
+                spanDesIndex + mDes.length ,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            spStr.setSpan(
+                CustomTypefaceSpan(typefaces!!),
+                spanDesIndex,
+                spanDesIndex + mDes.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+        binding?.moreDevicesDes?.setText(spStr)
+        lifecycleScope.launch {
+            LoadAndDispatchCoroutine(this@PremiumFragment2)
+        }
+
+        val paymentGroup = RemoteAdConfigStore.currentGroup()
+        // The skip link shows only when freeTrialEnabled is exactly true. A null group or sku
+        // hides it.
+        if (paymentGroup?.sku?.freeTrialEnabled==true){
+            binding?.skipFreePage?.visibility =View.VISIBLE
+        }else{
+            binding?.skipFreePage?.visibility =View.GONE
+        }
+        binding?.skipFreePage?.onClick {
+        }
+        binding?.premiumRestoreTv?.onClick {
+            purchaseViewModel.restorePurchases()
+        }
+        binding?.premiumTermsTv?.onClick {
+            startActivity(Intent(requireActivity(), WebActivity::class.java).apply {
+                this.putExtra("url", AppPrefs.application.BASE_USER_PROTOCAL_URL)
+                this.putExtra("title", getString(R.string.terms_of_service))
+            })
+        }
+        binding?.premiumContinue?.onClick {
+            // Buys only when the selected item is an IsVipBean with product details. Otherwise the
+            // tap does nothing.
+            adapter.currentSelectData?.let { bean ->
+                if (bean is IsVipBean && bean.details != null) {
+                    PurchaseManager.purchase(requireActivity(), bean.details, bean.pay)
+                }
+            }
+        }
+        adapter = PremiumAdapter2(ArrayList())
+        adapter.setOnItemClick { _, position ->
+            val lis = adapter.itemList?.toMutableList()
+            val item = lis?.get(position) as IsVipBean
+            // Identity check. Tapping the item that is already selected skips the full list
+            // redraw, but the price views still update.
+            if (adapter.currentSelectData !== item) {
+                adapter.currentSelectData = item
+                adapter.notifyDataSetChanged()
+            }
+            updatePriceViews(item,true)
+            // currentProductId changes only when the item has product details.
+            item.details?.let { adapter.currentProductId = it.productId }
+        }
+        binding?.premiumList?.adapter = adapter
+        context?.let { ctx ->
+            binding?.premiumList?.layoutManager = LinearLayoutManager(ctx)
+            // Adds 6 dp of space below each row.
+            val spacingPx = AppPrefs.dp6ToPx(ctx)
+            binding?.premiumList?.addItemDecoration(
+                OffsetDecoration(
+                    mapOf("SPACE_BOTTOM" to spacingPx)
+                )
+            )
+        }
+        binding?.premiumSignTv?.run {
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            onClick {
+                // Launches through HomeFragment's result launcher, so HomeFragment handles the
+                // registration result.
+                HomeFragment.getInstance().resultUserClickRegister.launch( Intent(
+                    requireActivity(),
+                    RegisterActivity::class.java
+                ).apply {
+                    putExtra("type",1)
+                    putExtra("fromPay", "premium")
+                    putExtra("scene", "ad_show")
+                    putExtra("hash", "ad_show")
+                })
+            }
+        }
+    }
+
+    fun showTrialText(productSpec:String) {
+        // An empty spec uses the string without a format argument.
+        val spSpan = if (productSpec.isNotEmpty()){
+                SpannableString(requireActivity().getString(R.string.not_ready_pay_try_free,productSpec))
+        }else{
+            SpannableString(requireActivity().getString(R.string.not_ready_pay_try_free))
+        }
+        // Underlines the whole text, from 0 to its length.
+        spSpan.setSpan(
+            UnderlineSpan(),
+            0,
+            spSpan.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        binding?.skipFreePage?.text = spSpan
+    }
+
+    override fun onDestroyView() {
+        // Clears the callback only if it is still ours. Another screen may have registered its own
+        // since then.
+        if (PurchaseManager.purchaseCallback === tabListener) {
+            PurchaseManager.purchaseCallback = null
+        }
+        binding?.lottie?.c()
+        super.onDestroyView()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            PurchaseManager.purchaseCallback = tabListener // 重新注册为当前 Fragment
+            // Marks when the visible period starts. The leave event measures from here.
+            resumeTimeMillis = System.currentTimeMillis()
+            Analytics.logEvent("premium_tab_pv", null)
+        } else {
+            val report = EventReport()
+            // Time on the tab in seconds, rounded to the nearest second: 1499 ms gives 1 and 1500
+            // ms gives 2.
+            report.add("premium_tab_leave") {
+                (System.currentTimeMillis() - resumeTimeMillis + 500) / 1000
+            }
+            EventReport.send(report)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // onResume also runs while the tab is hidden. Only a visible tab re-registers the callback
+        // and logs the page view.
+        if (isVisible) {
+            PurchaseManager.purchaseCallback = tabListener
+            resumeTimeMillis = System.currentTimeMillis()
+            Analytics.logEvent("premium_tab_pv", null)
+
+        }
+    }
+
+}

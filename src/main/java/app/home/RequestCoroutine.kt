@@ -1,0 +1,9 @@
+package app.home
+
+import app.probe.VpnManager
+
+/**
+ * Uses the view model's x as it stands when called.
+ */
+internal suspend fun VpnFragment.requestNode() =
+        VpnManager.selectNode(this@requestNode.getVpnViewModel().x)

@@ -1,0 +1,41 @@
+package app.network
+
+import app.async.NetUtils
+import app.util.decompressBase64GzipText
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+/**
+ * Returns the user JSON, or null on request failure, non-200 status, an unparsable body or a
+ * missing marker.
+ */
+suspend fun fetchUserCoroutine(): JSONObject? {
+    val request = Request.Builder()
+        .apply { NetUtils.addHeaders(this) }
+        .url("${ApiConfig.getApiBaseUrl()}/api/p_u_g_f_v/")
+        .post("".toRequestBody())
+        .build()
+
+    // Network errors are swallowed, leaving code -1 and a null result.
+    val response = runCatching {
+        val call = HttpClients.getCachedClient("user", true).newCall(request)
+        NetUtils.await(call)
+    }.getOrNull()
+    val (code, body) = response?.use {
+        it.code to (it.body?.string() ?: "")
+    } ?: (-1 to "")
+
+    var user: JSONObject? = null
+    if (code == 200) {
+        // Only payloads carrying the expected marker are accepted
+        try {
+            val json = JSONObject(body.decompressBase64GzipText())
+            if (json.optInt("trail") == 14873) {
+                user = json
+            }
+        } catch (e: Exception) {
+        }
+    }
+    return user
+}

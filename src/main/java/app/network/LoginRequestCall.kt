@@ -1,0 +1,17 @@
+package app.network
+
+import app.async.await
+import okhttp3.Request
+import okhttp3.Response
+
+internal class LoginRequestCall(private val request: Request) {
+
+    /**
+     * Returns null instead of throwing when the call fails.
+     */
+    suspend operator fun invoke(): Response? {
+        return runCatching {
+                HttpClients.cachedClient("login", useHttp2 = true).newCall(request).await()
+        }.getOrNull()
+    }
+}

@@ -1,0 +1,35 @@
+package app.network
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+internal object ProbeReporter {
+
+    /**
+     * SupervisorJob keeps one failed report from cancelling later ones, and the empty handler
+     * swallows its exception.
+     */
+    private val reportScope = CoroutineScope(
+        Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, _ -> }
+    )
+
+    fun report(
+        location: FeedbackType,
+        typology: String,
+        email: String,
+        server: String,
+        comment: String,
+        imageList: List<String>
+    ) {
+        // Reports with no location name or typology are dropped silently.
+        if (location.name.isEmpty() || typology.isEmpty()) return
+        reportScope.launch {
+            CheckUtil.sendReport(
+                location, typology, email, server, comment, imageList
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.network
+
+/**
+ * Always returns true; only prefetch side effects matter, and exceptions propagate.
+ */
+internal suspend fun proxyCheck(): Boolean {
+    AccountRepository.instance.prefetchAll()
+    return true
+}

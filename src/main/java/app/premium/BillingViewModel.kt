@@ -1,0 +1,65 @@
+package app.premium
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.async.CodecUtils
+import app.async.NetUtils
+import app.billing.PurchaseManager
+import app.network.PayAttemptState
+import app.network.PayRetryRunner
+import app.network.RemoteConfigUtils
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+class BillingViewModel : ViewModel() {
+    val stateLiveData = MutableLiveData(false)
+
+    fun createBilling(productId: String, invoke: suspend (Boolean) -> Unit) {
+        val payload = buildMap { put("product_id", productId) }
+        val reqBodyJson = Gson().toJson(payload)
+        viewModelScope.launch(Dispatchers.IO) {
+            // Cleared first so a tag from an earlier attempt is not left in place during this one.
+            PurchaseManager.pendingTag = ""
+            val st = PayAttemptState()
+            val req = Request.Builder().apply {
+                NetUtils.addHeaders(this)
+                k("${RemoteConfigUtils.pickBaseUrl()}/api/p_create_billing/")
+                val reqBody =
+                    reqBodyJson.toRequestBody(MediaType.b("application/json"))
+                h(reqBody)
+            }.build()
+            // Exceptions from the retry runner and a null response both become (-1, "").
+            val (http, body) = runCatching {
+                PayRetryRunner.sendWithRetry(req, "older", st)?.use {
+                    val http = it.code
+                    val raw = it.body?.string() ?: ""
+                    http to raw
+                }
+            }.getOrNull() ?: (-1 to "")
+            val ok = try {
+                if (http == 200) {
+                    val o = JSONObject(CodecUtils.decodeGzipJson(body))
+                    val isOk = o.optInt("trail") == 14873
+                    val tag = o.optString("console")
+                    // Success also needs a non-empty console tag, and only then is the tag stored.
+                    if (isOk && tag.isNotEmpty()) {
+                        PurchaseManager.pendingTag = tag
+                        true
+                    } else false
+                } else false
+            } catch (e: Throwable) {
+                false
+            }
+            // Any failure leaves pendingTag empty before invoke runs.
+            if (!ok) PurchaseManager.pendingTag = ""
+            // invoke runs on the IO dispatcher, not the main thread.
+            invoke(ok)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.premium
+
+import app.network.UserSession
+
+suspend fun resetState(isPremium: Boolean, sqlProcessor: Analytics) {
+    // Prefetch always runs; restore runs only when premium, before state turns false.
+    UserSession.prefetchAll()
+    if (isPremium) {
+        UserSession.restoreSession()
+    }
+    sqlProcessor.stateLiveData.j(false)
+}

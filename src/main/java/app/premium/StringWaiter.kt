@@ -1,0 +1,24 @@
+package app.premium
+
+import app.core.PayState
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class StringWaiter(
+    private val result: Ref.ObjectRef<String>,
+    private val owner: PremiumViewModel,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Uses the cached pay string if present. Otherwise it waits for polling and rereads it.
+        // Any failure yields an empty string.
+        result.element = runCatching {
+            PayState.value.ifEmpty {
+                owner.scope.launch {
+                    PayStringPoller(result).run()
+                }.join()
+                PayState.value
+            }
+        }.getOrDefault("")
+    }
+}

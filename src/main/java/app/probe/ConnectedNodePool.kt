@@ -1,0 +1,12 @@
+package app.probe
+
+/**
+ * Snapshot written by VpnManager.connectNode. findConnectedNode matches against activeNodeId or
+ * any candidate id.
+ */
+data class ConnectedNodePool(
+    val activeNodeId: String,
+    val groupCode: String,
+    val candidates: List<NodeCandidate>,
+    val origin: String
+)

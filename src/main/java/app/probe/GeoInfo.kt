@@ -1,0 +1,75 @@
+package app.probe
+
+import app.locale.IpGeoClient
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+object GeoInfo {
+
+    @Volatile var country: String = ""
+        private set
+    @Volatile var ip: String = ""
+        private set
+    @Volatile var region: String = ""
+        private set
+    @Volatile var carrier: String = ""
+        private set
+    @Volatile var networkKey: String = ""
+        private set
+
+    private val refreshing = AtomicBoolean(false)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    fun fromDevice(): GeoValue = resolve(ip, ::fallbackIp, "device")
+
+    fun fromLocale(): GeoValue = resolve(country, ::fallbackCountry, "locale")
+
+    fun fromSim(): GeoValue = resolve(carrier, ::fallbackOperator, "sim")
+
+    /**
+     * The cached value is used only while it was fetched on the network still current. Otherwise a
+     * non-blank fallback wins, then the stale cache, then an empty value with an empty source.
+     */
+    private fun resolve(
+        cached: String,
+        fallback: () -> String,
+        fallbackSource: String,
+    ): GeoValue {
+        if (networkKey.isNotBlank() &&
+            networkKey == ConfigSummarizer.currentNetworkKey() &&
+            cached.isNotBlank()
+        ) {
+            return GeoValue(cached, "ipgeo")
+        }
+        fallback().takeIf { it.isNotBlank() }?.let { return GeoValue(it, fallbackSource) }
+        return if (cached.isNotBlank()) GeoValue(cached, "ipgeo_stale") else GeoValue("", "")
+    }
+
+    fun refresh() {
+        // No lookup while the service is started or changing state.
+        if (ServiceStatus.isStarted || ServiceStatus.isTransitioning) return
+        // Only one lookup runs at a time; a call made during one returns at once.
+        if (!refreshing.compareAndSet(false, true)) return
+        scope.launch {
+            try {
+                val geo = runCatching { IpGeoClient.lookup(Locale.ENGLISH) }.getOrNull()
+                // A failed lookup keeps the old values. A result is discarded if the service
+                // started meanwhile.
+                if (geo != null && !ServiceStatus.isStarted && !ServiceStatus.isTransitioning) {
+                    country = geo.countryCode.orEmpty().uppercase()
+                    ip = geo.city.orEmpty()
+                    region = geo.region.orEmpty()
+                    // Blank parts are dropped, so isp "X" and asn "AS1" give "X AS1".
+                    carrier = listOfNotNull(geo.isp, geo.asn).filter { it.isNotBlank() }.joinToString(" ")
+                    networkKey = ConfigSummarizer.currentNetworkKey()
+                }
+            } finally {
+                refreshing.set(false)
+            }
+        }
+    }
+}

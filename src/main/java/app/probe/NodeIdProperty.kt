@@ -1,0 +1,4 @@
+package app.probe
+
+/** [XrayProxyNode.id] 的属性引用。 */
+val nodeIdProperty = XrayProxyNode::id

@@ -1,0 +1,11 @@
+package app.probe
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Property reference to NodeCandidate.id. get casts its receiver, so any other type throws
+ * ClassCastException.
+ */
+object NodeIdProperty : PropertyReference1Impl(NodeCandidate::class.java, "id", "getId()Ljava/lang/String;", 0) {
+    override fun get(receiver: Any?): Any? = (receiver as NodeCandidate).id
+}

@@ -1,0 +1,31 @@
+package app.probe
+
+import android.content.Context
+import app.vpn.engine.ProbeSource
+import app.vpn.engine.ProxyRuntime
+
+private suspend fun probeNode(context: Context, node: XrayProxyNode): PingResult {
+    // Any exception becomes a failed result with delay 9999, so this never throws.
+    return runCatching {
+        val outcome = ProxyRuntime.probeCurrentNode(
+            context,
+            node,
+            5,
+            ProbeSource.DOWNLOAD_PROBE
+        )
+        // Outcome values pass through unchanged; isSuccess judges them by error and range.
+        PingResult(
+            node = node,
+            delayMillis = outcome.delayMillis,
+            error = outcome.error,
+            timing = outcome.timing
+        )
+    }.getOrElse { error ->
+        PingResult(
+            node = node,
+            delayMillis = 9999,
+            error = error.message ?: "probe_failed",
+            timing = null
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.servers
+
+object SemaphoreSegmentFactory {
+    fun createSegment(id: Long, prevSegment: SemaphoreSegment) =
+        SemaphoreSegment(id, prevSegment, 0)
+    /**
+     * A reference to createSegment stored once, so callers can pass the factory as a value.
+     */
+    val createSegmentFn:(id:Long,prevSegment:SemaphoreSegment)->SemaphoreSegment = ::createSegment
+}

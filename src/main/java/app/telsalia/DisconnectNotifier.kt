@@ -1,0 +1,107 @@
+package app.telsalia
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import app.bootstrap.ErrorHandler
+import app.events.NotificationChannels
+import app.probe.VpnManager
+import app.vip.ChannelConfigurer
+import app.work.AppContextHolder
+import com.inmobi.media.Xp
+import com.pack.deeply.words.R
+import com.pack.deeply.words.pages.activity.LaunchActivity
+
+object DisconnectNotifier {
+    var lastDisconnectTime = 0L
+
+    var reconnectJob: ub.H0_2? = null
+
+    var retryJob: ub.H0_2? = null
+
+    const val retryLimit = 10
+
+    val scope = ub.I_2.a(ub.I_2.d() + Bb.d_2.e + ErrorHandler(ub.C_2.b, 18))
+
+    val channelLazy = lazy(Xp(23))
+    val managerLazy = lazy(Xp(23))
+    val statusLazy = lazy(Xp(24))
+
+    /**
+     * Both branches stop the VPN service, cancel both jobs and reset lastDisconnectTime to 0. Only
+     * the branch where shouldNotify and the permission check both pass posts a notification.
+     */
+    fun showDisconnectNotification() {
+        if (ConnectFailure.shouldNotify(AppContextHolder.getApp()) &&
+            N.B_2(AppContextHolder.getApp()).a()) {
+
+            VpnManager.stopVpnService(1, "free_random_disconnect_with_notification")
+            reconnectJob?.cancel(null)
+            lastDisconnectTime = 0L
+            retryJob?.cancel(null)
+
+            val context = AppContextHolder.getApp()
+            val appContext = context.applicationContext
+
+            // Notification channels exist only from Android O. The channel is created once and
+            // skipped whenever findChannel already returns one.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val manager = appContext.getSystemService(Context.NOTIFICATION_SERVICE)
+                        as NotificationManager
+
+                if (NotificationChannels.findChannel(manager) == null) {
+                    NotificationChannels.ensureChannelGroup()
+                    val channel: NotificationChannel = NotificationChannels.buildChannel()
+                    ChannelConfigurer.configure(channel)
+                    manager.createNotificationChannel(channel)
+                }
+            }
+
+            // The flags bring an existing LaunchActivity to the front instead of stacking a new
+            // copy. NEW_TASK is required because this starts from an application context.
+            val intent = Intent(appContext, LaunchActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                        Intent.FLAG_ACTIVITY_SINGLE_TOP or
+                        Intent.FLAG_ACTIVITY_NEW_TASK
+                putExtra("restart_connect", true)
+            }
+
+            // FLAG_UPDATE_CURRENT replaces the extras of a pending intent that is already live. A
+            // mutability flag is required when targeting Android 12 and later.
+            val pendingIntent = PendingIntent.getActivity(
+                appContext,
+                41001,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+
+            val builder = N.w_2(appContext, "disconnect_alerts")
+            builder.w.icon = R.drawable.icon_logo
+            builder.e = N.w_2.c(context.getString(R.string.connection_lost))
+            builder.f = N.w_2.c(context.getString(R.string.tap_to_reconnect))
+            // auto cancel
+            builder.d(16, true)
+            builder.g = pendingIntent
+            // high priority
+            builder.j = 1
+            val notification: Notification = builder.b()
+
+            // Id 41001 is fixed, so a repeated disconnect replaces the earlier notification rather
+            // than adding another.
+            N.B_2(appContext).b(notification, 41001)
+        } else {
+
+            // The reason string differs from the notifying branch so the two cases can be told
+            // apart.
+            VpnManager.stopVpnService(1, "free_random_disconnect_no_notification_permission")
+            reconnectJob?.cancel(null)
+            lastDisconnectTime = 0L
+            retryJob?.cancel(null)
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.telsalia
+
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import com.pack.deeply.words.pages.bean.RuleItemInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Keeps the app list in a StateFlow; construction starts a background load right away.
+ */
+class InstalledAppsRepository(private val context: Context) {
+    private val packageManager: PackageManager = context.packageManager
+    private val store = RulePreferences.getInstance(context)
+    private val state: MutableStateFlow<List<RuleItemInfo>> = MutableStateFlow(emptyList())
+    private val flow = state.asStateFlow()
+
+    init {
+        // SupervisorJob keeps a failed child from cancelling this scope.
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        scope.launch {
+            state.let { m ->
+                cacheRefresh(m, this@InstalledAppsRepository)
+            }
+        }
+    }
+
+    suspend fun fetchConfig(reload: Boolean) = withContext(Dispatchers.IO) {
+        flow.let { f ->
+            f.loadCachedList(reload, this@InstalledAppsRepository)
+        }
+    }
+
+    companion object {
+        /**
+         * Volatile makes a new instance visible to other threads at once.
+         */
+        @Volatile
+        private var instance: InstalledAppsRepository? = null
+
+        fun loadInstalledApps(repo: InstalledAppsRepository): List<RuleItemInfo> {
+            // GET_PERMISSIONS is needed for requestedPermissions to be filled; without it the
+            // field is null and every package is dropped.
+            val installed: MutableList<PackageInfo> = repo.packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS)
+            val filtered = mutableListOf<PackageInfo>()
+            for (info in installed) {
+                val perms = info.requestedPermissions
+                // Keeps only apps that request INTERNET, are not this app and can be opened from
+                // the launcher.
+                if (perms != null && perms.contains("android.permission.INTERNET")) {
+                    if (info.packageName != repo.context.packageName) {
+                        val launch = repo.packageManager.getLaunchIntentForPackage(info.packageName)
+                        if (launch != null) {
+                            filtered.add(info)
+                        }
+                    }
+                }
+            }
+            val items = filtered.map { info ->
+                val pkg = info.packageName!!
+                val label = info.applicationInfo?.loadLabel(repo.packageManager).toString()
+                RuleItemInfo("2", pkg, label)
+            }
+            return items.sortedWith(RuleItemComparator(1))
+        }
+    }
+}

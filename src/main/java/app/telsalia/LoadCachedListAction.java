@@ -1,0 +1,64 @@
+package app.telsalia;
+
+import java.util.List;
+
+import app.continuation.Continuation2;
+import app.coroutines.SuspendBlock;
+import app.errors.ErrorMessages;
+import app.flow.StateHolder;
+import app.result.ResultBox;
+import app.scope.TaskScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Returns the apps list boxed: from the store when fresh, otherwise rescanned, saved and published
+ * to state.
+ */
+public final class LoadCachedListAction extends SuspendBlock implements Function2 {
+    public final boolean forceRefresh;
+    public final InstalledAppsRepository repository;
+
+    public LoadCachedListAction(boolean z, InstalledAppsRepository installedAppsRepository, Continuation2 continuation) {
+        super(2, continuation);
+        this.forceRefresh = z;
+        this.repository = installedAppsRepository;
+    }
+
+    @Override // app.coroutines.SuspendBlock
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new LoadCachedListAction(this.forceRefresh, this.repository, continuation2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadCachedListAction) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // app.coroutines.SuspendBlock
+    public final Object invokeSuspend(Object obj) {
+        Object result;
+        ErrorMessages.throwOnFailure(obj);
+        try {
+            if (!this.forceRefresh) {
+                AppsListStore store = this.repository.store;
+                // The stored list is reused for one day after the last update.
+                if (System.currentTimeMillis() - store.prefs.getLong("last_update_time", 0L) < 86400000L) {
+                    return new ResultBox(this.repository.store.getAppsList());
+                }
+            }
+            List installedApps = InstalledAppsRepository.loadInstalledApps(this.repository);
+            result = installedApps;
+            // Saving comes before the state update, so if saving throws, state is not updated.
+            this.repository.store.saveAppsList(installedApps);
+            StateHolder stateHolder = this.repository.state;
+            stateHolder.updateState(null, result);
+        } catch (Exception e2) {
+            // Any Exception from scanning, saving or updating state becomes a failure value in the
+            // box instead of propagating.
+            result = ErrorMessages.createFailure(e2);
+        }
+        return new ResultBox(result);
+    }
+}

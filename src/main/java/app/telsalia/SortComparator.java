@@ -1,0 +1,31 @@
+package app.telsalia;
+
+import app.compare.Comparisons;
+
+import com.pack.deeply.words.pages.bean.RuleItemInfo;
+
+import java.util.Comparator;
+
+public final class SortComparator implements Comparator {
+    public final int switchValue;
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        switch (this.switchValue) {
+            case 0:
+                // Arguments are swapped, so longer strings sort first.
+                return Comparisons.compareNullsFirst(Integer.valueOf(((String) obj2).length()), Integer.valueOf(((String) obj).length()));
+            case 1:
+                // Names in ascending order.
+                return Comparisons.compareNullsFirst(((RuleItemInfo) obj).getName(), ((RuleItemInfo) obj2).getName());
+            default:
+                // Swapped as well, so larger timeMillis sorts first; any mode other than 0 or 1
+                // lands here.
+                return Comparisons.compareNullsFirst(((NotificationItem) obj2).timeMillis, ((NotificationItem) obj).timeMillis);
+        }
+    }
+
+    public SortComparator(int i) {
+        this.switchValue = i;
+    }
+}

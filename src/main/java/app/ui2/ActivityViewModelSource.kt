@@ -1,0 +1,18 @@
+package app.ui2
+
+import com.pack.deeply.words.pages.activity.MineActivity
+
+class ActivityViewModelSource(
+    private val activity: MineActivity,
+    private val kind: Int
+) : () -> Any? {
+
+    /**
+     * Kind 0 gives the factory, 1 the store, and any other value the creation extras.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> activity.defaultViewModelProviderFactory
+        1 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui2
+
+import app.telsalia.ReadNtpOffsetLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun BackgroundTask() {
+    // Reading the offset log runs on the IO dispatcher, off the main thread.
+    withContext(Dispatchers.IO) { ReadNtpOffsetLog() }
+}

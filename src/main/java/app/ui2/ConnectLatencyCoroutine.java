@@ -1,0 +1,55 @@
+package app.ui2;
+
+import android.widget.TextView;
+
+import com.pack.deeply.words.pages.activity.ConnectStartedActivity;
+
+import app.binding.ConnectBinding;
+import app.probe.PingResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * 更新延迟显示的协程
+ */
+public final class ConnectLatencyCoroutine extends eb.j_2 implements Function2 {
+
+    public final ConnectStartedActivity activity;
+    public final PingResult latencyResult;
+
+    public ConnectLatencyCoroutine(ConnectStartedActivity connectStartedActivity, PingResult ipInfo, cb.c_2 continuation) {
+        super(2, continuation);
+        this.activity = connectStartedActivity;
+        this.latencyResult = ipInfo;
+    }
+
+    @Override
+    public final cb.c_2 create(Object value, cb.c_2 continuation) {
+        return new ConnectLatencyCoroutine(activity, latencyResult, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ConnectLatencyCoroutine) create((ub.F_2) scope, (cb.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        db.a_2 coroutineSuspended = db.a_2.COROUTINE_SUSPENDED;
+        O5.b_2.K(result);
+        int initialValue = ConnectStartedActivity.INITIAL_VALUE;
+        // The cast throws ClassCastException if binding holds any other type.
+        ConnectBinding connectViewModel = (ConnectBinding) activity.binding;
+        // If the binding or its latency view is null, the update is skipped without error.
+        if (connectViewModel != null) {
+            TextView latencyView = connectViewModel.latencyView;
+            if (latencyView != null) {
+                // Appends a unit to the delay, so a delayMillis of 120 shows as "120 ms".
+                // ConnectResetCoroutine writes "--" into the same view.
+                latencyView.setText(latencyResult.delayMillis + " ms");
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.ui2
+
+import app.home.ConnectionStatus
+import com.pack.deeply.words.pages.activity.ConnectStartedActivity
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.withTimeoutOrNull
+
+internal class ConnectQueryCoroutine(private val activity: ConnectStartedActivity) {
+
+    suspend fun run() {
+        // QueryING is emitted before the refresh state changes.
+        activity.connectEvents.emit(ConnectionStatus.QueryING)
+        try {
+            activity.updateRefreshState(true)
+            // Limit is 30000 ms, or 30 s. A timeout and a null result both end in QueryFailed.
+            val ipGeo = withTimeoutOrNull(30000L) {
+                IpGeoQueryCoroutine().run()
+            }
+
+            if (ipGeo != null) {
+                activity.updateIpInfo(ipGeo)
+            } else {
+                activity.connectEvents.emit(ConnectionStatus.QueryFailed)
+            }
+        } catch (e: TimeoutCancellationException) {
+            // This is a CancellationException, so it must stay above the rethrow clause.
+            activity.connectEvents.emit(ConnectionStatus.QueryFailed)
+        } catch (e: CancellationException) {
+            // Rethrown so that cancellation is not swallowed by the Throwable clause.
+            throw e
+        } catch (e: Throwable) {
+            activity.connectEvents.emit(ConnectionStatus.QueryFailed)
+        }
+    }
+}

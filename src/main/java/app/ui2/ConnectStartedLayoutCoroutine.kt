@@ -1,0 +1,20 @@
+package app.ui2
+
+import com.inmobi.media.Xp
+
+/**
+ * 先调用 showWithTimeout（其结果不影响后续流程），再在 ipInfoBar 中展示 connectType 场景；
+ * ipInfoBar 为空时记录 "detached" 并返回。
+ */
+suspend fun com.pack.deeply.words.pages.activity.ConnectStartedActivity.updateData() {
+    val scene = connectType
+    ads.AdDisplayManager.showWithTimeout(scene)
+
+    val container = ipInfoBar ?: run {
+        ads.AdDisplayManager.logBlocked(scene, "detached")
+        return
+    }
+    // showScene runs only after awaitLayout returns for this container.
+    app.async.LinkTextHelper.awaitLayout(container)
+    ads.AdDisplayManager.showScene(container, scene, Xp(28))
+}

@@ -1,0 +1,107 @@
+package app.ui2;
+
+import android.widget.TextView;
+
+import com.pack.deeply.words.pages.activity.ConnectStartedActivity;
+
+import app.binding.ConnectBinding;
+import app.home.ConnectionStatus;
+import app.probe.SpeedSnapshot;
+import continuations.Continuation;
+import flow.FlowCollector;
+import kotlin.Unit;
+import lang.InvalidPlanException;
+
+/**
+ * Flow collector for ConnectStartedActivity. Kind 0 takes ConnectionStatus values and switches the
+ * visible groups. Any other kind takes SpeedSnapshot values and writes the rates.
+ */
+public final class ConnectStateCollector implements FlowCollector {
+    public final int kind;
+    public final ConnectStartedActivity activity;
+
+    public ConnectStateCollector(ConnectStartedActivity connectStartedActivity, int i) {
+        this.kind = i;
+        this.activity = connectStartedActivity;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        ConnectStartedActivity connectStartedActivity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                // Ordinals 0, 1 and 2 are handled. Any other ordinal throws InvalidPlanException
+                // out of emit.
+                int ordinal = ((ConnectionStatus) value).ordinal();
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            throw new InvalidPlanException(0);
+                        }
+                        int i = ConnectStartedActivity.$r8$clinit;
+                        ConnectBinding connectBinding = (ConnectBinding) connectStartedActivity.binding;
+                        // When the binding is gone, no view changes and updateRefreshState is not
+                        // called either.
+                        if (connectBinding != null) {
+                            // 8 is View.GONE and 0 is View.VISIBLE. Ordinal 2 shows the
+                            // disconnected group but keeps the last upload and download totals.
+                            connectBinding.connectingGroup.setVisibility(8);
+                            connectBinding.connectedGroup.setVisibility(8);
+                            connectBinding.detailGroup.setVisibility(8);
+                            connectBinding.disconnectedGroup.setVisibility(0);
+                            connectStartedActivity.updateRefreshState(false);
+                        }
+                    } else {
+                        int i = ConnectStartedActivity.$r8$clinit;
+                        ConnectBinding connectBinding2 = (ConnectBinding) connectStartedActivity.binding;
+                        if (connectBinding2 != null) {
+                            connectBinding2.connectingGroup.setVisibility(8);
+                            connectBinding2.connectedGroup.setVisibility(8);
+                            connectBinding2.detailGroup.setVisibility(8);
+                            connectBinding2.disconnectedGroup.setVisibility(0);
+                            // Only ordinal 1 resets the totals to "--".
+                            connectBinding2.uploadText.setText("--");
+                            connectBinding2.downloadText.setText("--");
+                            connectStartedActivity.updateRefreshState(false);
+                        }
+                    }
+                } else {
+                    int i = ConnectStartedActivity.$r8$clinit;
+                    ConnectBinding connectBinding3 = (ConnectBinding) connectStartedActivity.binding;
+                    if (connectBinding3 != null) {
+                        // Ordinal 0 shows the connecting, connected and detail groups and does not
+                        // touch disconnectedGroup.
+                        connectBinding3.connectingGroup.setVisibility(0);
+                        connectBinding3.connectedGroup.setVisibility(0);
+                        connectBinding3.detailGroup.setVisibility(0);
+                        connectStartedActivity.updateRefreshState(true);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                SpeedSnapshot speedSnapshot = (SpeedSnapshot) value;
+                int i3 = ConnectStartedActivity.$r8$clinit;
+                ConnectBinding connectBinding4 = (ConnectBinding) connectStartedActivity.binding;
+                if (connectBinding4 != null) {
+                    TextView uploadRateText = connectBinding4.uploadRateText;
+                    if (uploadRateText != null) {
+                        // The formatted size gets "/s" appended. A missing binding or view skips
+                        // the update for that rate only.
+                        uploadRateText.setText(ConnectStartedActivity.formatBytes(connectStartedActivity, speedSnapshot.uploadSpeed) + "/s");
+                    }
+                }
+                // The binding is read again, so a missing upload view does not block the download
+                // rate.
+                ConnectBinding connectBinding5 = (ConnectBinding) connectStartedActivity.binding;
+                if (connectBinding5 != null) {
+                    TextView downloadRateText = connectBinding5.downloadRateText;
+                    if (downloadRateText != null) {
+                        downloadRateText.setText(ConnectStartedActivity.formatBytes(connectStartedActivity, speedSnapshot.downloadSpeed) + "/s");
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

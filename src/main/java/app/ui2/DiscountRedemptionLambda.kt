@@ -1,0 +1,26 @@
+package app.ui2
+
+import app.billing.PurchaseManager
+import app.premium.StateCollector
+import com.pack.deeply.words.pages.activity.DiscountRedemptionActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A coroutine lambda that triggers initial product loading and then collects
+ * billing events for the activity.
+ */
+class DiscountRedemptionLambda(private val activity: DiscountRedemptionActivity) : suspend (CoroutineScope) -> Nothing {
+
+    /**
+     * Executes the pipeline.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Nothing {
+        val self = activity
+        PurchaseManager.loadProductList()
+        val flow = PurchaseManager.eventFlowView
+        val collector = StateCollector(self, 2)
+        // This collect never completes normally, hence the Nothing return type; the coroutine ends
+        // only by cancellation or an exception.
+        flow.collect(collector)
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui2;
+
+import android.view.View;
+
+import androidx.lifecycle.K_2;
+import androidx.lifecycle.L_2;
+
+import com.pack.deeply.words.app.SoApplication;
+import com.pack.deeply.words.pages.activity.FeedBackActivity;
+
+import app.async.AppHolder;
+import app.async.NetUtils;
+import app.binding.FeedBackActivityBinding;
+import app.network.FeedbackType;
+import app.network.ProbeReporter;
+import holder.LazyHolder;
+import lang.LazyValue;
+import logging.RuntimeLogger;
+
+/**
+ * Click handler for the feedback screen. Kind 0 toggles resultLiveData, 1 closes, 2 submits and
+ * closes, and any other value opens the support page.
+ */
+public final class FeedBackClickListener implements View.OnClickListener {
+    public final int kind;
+    public final FeedBackActivity activity;
+
+    public FeedBackClickListener(FeedBackActivity feedBackActivity, int i) {
+        this.kind = i;
+        this.activity = feedBackActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FeedBackActivity this$0 = this.activity;
+        switch (this.kind) {
+            case 0: {
+                L_2 liveData = this$0.resultLiveData;
+                Object obj = liveData.e;
+                // A value equal to K_2.k counts as unset, so the first toggle stores true.
+                if (obj == K_2.k) {
+                    obj = null;
+                }
+                Boolean bool = (Boolean) obj;
+                liveData.i(!(bool != null ? bool.booleanValue() : false));
+                return;
+            }
+            case 1: {
+                int i = FeedBackActivity.$r8$clinit;
+                this$0.finish();
+                return;
+            }
+            case 2: {
+                int i = FeedBackActivity.$r8$clinit;
+                RuntimeLogger logger = ProbeReporter.logger;
+                FeedbackType feedbackType = FeedbackType.Feedback;
+                String category = this$0.selectedCategory;
+                FeedBackActivityBinding binding = (FeedBackActivityBinding) this$0.binding;
+                // With no binding, String.valueOf yields the text "null" rather than an empty
+                // string. The contact field below behaves the same.
+                String content = String.valueOf(binding != null ? binding.contentInput.getText() : null);
+                SoApplication application = AppHolder.application;
+                LazyValue lazyValue = LazyHolder.lazy;
+                // The stored "recent_connect_ip" value goes with the report, or an empty string
+                // when none is saved.
+                String recentIp = com.bumptech.glide.e_2.i().e("recent_connect_ip", "");
+                FeedBackActivityBinding binding2 = (FeedBackActivityBinding) this$0.binding;
+                ProbeReporter.report(feedbackType, category, content, recentIp, String.valueOf(binding2 != null ? binding2.contactInput.getText() : null), this$0.attachments);
+                // The result code must be set before finish for the caller to receive 1001.
+                this$0.setResult(1001);
+                this$0.finish();
+                return;
+            }
+            default: {
+                int i = FeedBackActivity.$r8$clinit;
+                NetUtils.openUrl(this$0, "https://t.me/example_support");
+                return;
+            }
+        }
+    }
+}

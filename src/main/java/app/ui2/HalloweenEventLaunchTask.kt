@@ -1,0 +1,20 @@
+package app.ui2
+
+import app.billing.PurchaseManager
+import app.premium.StateCollector
+import com.pack.deeply.words.pages.activity.HalloweenEventActivity
+
+class HalloweenEventLaunchTask(private val activity: HalloweenEventActivity) {
+
+    /**
+     * Returns Nothing: this ends only by cancellation or by an exception from the load or the
+     * collector.
+     */
+    suspend fun run(): Nothing {
+        PurchaseManager.getInstance().loadProductList()
+
+        // The event flow never completes, so this suspends until the coroutine is cancelled
+        PurchaseManager.getEventFlow().collect(StateCollector(activity, 4))
+    }
+
+}

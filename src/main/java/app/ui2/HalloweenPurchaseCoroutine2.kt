@@ -1,0 +1,31 @@
+package app.ui2
+
+import androidx.lifecycle.lifecycleScope
+import com.android.billingclient.api.ProductDetails
+import com.pack.deeply.words.pages.activity.HalloweenEventActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class HalloweenPurchaseCoroutine2(
+    private val activity: HalloweenEventActivity,
+    private val purchasePair: Pair<Any?, Any?>
+) {
+    fun run() {
+        // A first element that is not ProductDetails throws ClassCastException here.
+        activity.viewModel.value.createBilling((purchasePair.first as ProductDetails).productId) { success ->
+            if (success) {
+                // The purchase runs in lifecycleScope, so it is cancelled when the activity is
+                // destroyed.
+                activity.lifecycleScope.launch {
+                    HalloweenBuyCoroutine(activity, purchasePair).run()
+                }
+            } else {
+                // The failure toast is switched onto the main thread.
+                withContext(Dispatchers.Main) {
+                    PurchaseFailedToastCoroutine(activity).run()
+                }
+            }
+        }
+    }
+}

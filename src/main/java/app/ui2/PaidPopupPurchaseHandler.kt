@@ -1,0 +1,36 @@
+package app.ui2
+
+import app.message.PaySuccessEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
+
+/**
+ * 处理付费弹窗的购买结果（[com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity]）：
+ * 上报凭证，成功后记录付费事件、更新付费状态并通知支付成功，
+ * 再按 isShared 跳转或切回主线程处理。purchase 为 null 时直接返回。
+ */
+suspend fun com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity.handle(purchase: com.android.billingclient.api.Purchase?) {
+    if (purchase == null) return
+    val purchaseToken = purchase.purchaseToken
+    val ok = app.billing.PurchaseManager.instance.reportPurchase(app.billing.PurchaseManager.pendingProductId, purchaseToken)
+    viewModel.loading.j(false)
+    // A failed report only clears loading; nothing is posted and the page stays.
+    if (!ok) return
+    currentPlan?.let { plan ->
+        app.billing.NetworkProbe().apply {
+            register("paid", AnalyticsParamProviderCoroutine(plan, 11))
+            app.billing.NetworkProbe.flushLogs(this)
+        }
+    }
+    // The paid flag is emitted before the success event, whatever isShared is.
+    app.async.AppPrefs.isSharedFlagOne.emit(true)
+    Ub.d_2.b().e(PaySuccessEvent(mode = app.premium.ConnectMode.NORMAL))
+    if (!isShared) {
+        gotoConnect()
+    } else {
+        kotlinx.coroutines.withContext(Dispatchers.Main) {
+            // Skips premiumSuccess if the coroutine was cancelled before reaching the main thread.
+            if (isActive) { premiumSuccess() }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui2
+
+import app.payment.analytics.SubPlanManager
+import com.pack.deeply.words.pages.activity.PayUpgradeActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+
+suspend  fun PayUpgradeActivity.loadPayHistory() {
+        //  更新升级中状态
+        loadingDialog.value.show()
+        // Gives up after 15 seconds, and a timeout yields null.
+        val list = withTimeoutOrNull(15000L) {
+            withContext(Dispatchers.IO) { fetchBillHistory() }
+        }
+
+        loadingDialog.value.dismiss()
+
+        // A timed-out fetch keeps the cached plan list and timestamp, and an empty list is shown.
+        if (list != null) {
+            SubPlanManager.subPlanList = list
+            SubPlanManager.lastUpdate = System.currentTimeMillis()
+        }
+        showPlans(list ?: emptyList())
+    }

@@ -1,0 +1,19 @@
+package app.ui2
+
+import android.view.View
+import app.binding.PayWallTrailBinding2
+import com.pack.deeply.words.pages.activity.PayWallTrailActivity
+
+class PayWallTrailRevealJob(private val activity: PayWallTrailActivity) {
+    suspend fun run() {
+        kotlinx.coroutines.delay(100)
+        var index = 0
+        // Waits 100 ms plus one second per countdownSeconds, so 3 gives about 3.1 s before the
+        // close button appears.
+        while (index < activity.countdownSeconds) {
+            index++
+            kotlinx.coroutines.delay(1000)
+        }
+        (activity.binding as PayWallTrailBinding2?)?.closeButton?.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui2
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.billing.NetworkProbe
+import com.pack.deeply.words.pages.activity.PremiumFor4kActivity
+import kotlinx.coroutines.launch
+
+class Premium4kClickListener(
+    private val activity: PremiumFor4kActivity,
+    private val index: Int
+) : View.OnClickListener {
+    override fun onClick(p0: View?) {
+        when (index) {
+            0 -> {
+                NetworkProbe()
+                    .tag("ua_paid_restore", EventBundleLambda(10))
+                    .each()
+
+                // Runs in lifecycleScope, so the restore is cancelled when the activity is
+                // destroyed.
+                activity.lifecycleScope.launch(block = RestorePurchaseJob(activity, null))
+            }
+            // Does nothing when no purchase is pending.
+            1 -> activity.pendingPurchase?.let { pending ->
+                activity.viewModel.loading.j(true)
+
+                // Loading is set before billing starts, and pay_click is logged only after
+                // createBilling returns.
+                activity.viewModel.createBilling(
+                    productid = pending.first.productId,
+                    PremiumPurchaseJob(activity, pending, null)
+                )
+
+                NetworkProbe()
+                    .tag("pay_click", SkuBundleFiller(pending, 8))
+                    .each()
+            }
+            else -> activity.finish()
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.pack.deeply.words.pages.activity.PremiumActivity;
+
+import app.binding.PremiumBinding;
+
+/**
+ * Runnable that calls c() on the Lottie view and then hides the animation container. Both kinds do
+ * the same work.
+ */
+public final class PremiumAnimationHider implements Runnable {
+    public final int kind;
+    public final LottieAnimationView lottieView;
+    public final PremiumActivity activity;
+
+    public PremiumAnimationHider(LottieAnimationView lottieAnimationView, PremiumActivity premiumActivity, int i) {
+        this.kind = i;
+        this.lottieView = lottieAnimationView;
+        this.activity = premiumActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                LottieAnimationView lottieView = this.lottieView;
+                PremiumActivity this$0 = this.activity;
+                int i = PremiumActivity.DEFAULT_FLAGS;
+                lottieView.c();
+                PremiumBinding premiumBinding = (PremiumBinding) this$0.binding;
+                // Without a binding or container, the container stays visible, but c() has still
+                // run.
+                if (premiumBinding != null) {
+                    View animationContainer = premiumBinding.animationContainer;
+                    if (animationContainer != null) {
+                        // 8 is View.GONE, so the container also gives up its layout space.
+                        animationContainer.setVisibility(8);
+                    }
+                }
+                return;
+            }
+            default: {
+                LottieAnimationView animationView = this.lottieView;
+                PremiumActivity this$02 = this.activity;
+                animationView.c();
+                int i2 = PremiumActivity.DEFAULT_FLAGS;
+                PremiumBinding premiumBinding2 = (PremiumBinding) this$02.binding;
+                if (premiumBinding2 != null) {
+                    View view = premiumBinding2.animationContainer;
+                    if (view != null) {
+                        view.setVisibility(8);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui2;
+
+import android.view.View;
+
+import app.binding.ActivityPremiumBuyBinding;
+import com.airbnb.lottie.LottieAnimationView;
+import com.pack.deeply.words.pages.activity.PremiumBuyActivity;
+
+/**
+ * Stops the animation work on the given view and hides the overlay. Both action values run the
+ * same steps and differ only in when the state field is read.
+ */
+public final class PremiumBuyHideRunnable implements Runnable {
+    public final PremiumBuyActivity activity;
+    public final LottieAnimationView view;
+    public final int action;
+
+    public PremiumBuyHideRunnable(LottieAnimationView view, PremiumBuyActivity activity, int action) {
+        this.action = action;
+        this.view = view;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Object viewDataBinding;
+        View view;
+        switch (this.action) {
+            case 0:
+                LottieAnimationView view2 = this.view;
+                PremiumBuyActivity activity = this.activity;
+                int state = PremiumBuyActivity.state;
+                // This runs even when the binding is gone. Only the overlay step needs the
+                // binding.
+                view2.c();
+                viewDataBinding = activity.binding;
+                view = viewDataBinding != null ? ((ActivityPremiumBuyBinding) viewDataBinding).animationOverlay : null;
+                if (view != null) {
+                    // 8 is View.GONE, so the overlay also stops taking layout space. With a null
+                    // binding nothing is hidden.
+                    view.setVisibility(8);
+                    return;
+                }
+                return;
+            default:
+                LottieAnimationView view3 = this.view;
+                PremiumBuyActivity activity2 = this.activity;
+                view3.c();
+                int state2 = PremiumBuyActivity.state;
+                viewDataBinding = activity2.binding;
+                view = viewDataBinding != null ? ((ActivityPremiumBuyBinding) viewDataBinding).animationOverlay : null;
+                if (view != null) {
+                    view.setVisibility(8);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.pack.deeply.words.pages.activity.LoginActivity;
+import com.pack.deeply.words.pages.activity.PremiumColdActivity;
+import com.pack.deeply.words.pages.activity.PrivacyPolicyActivity;
+
+import app.billing.NetworkProbe;
+import kotlin.Pair;
+
+/**
+ * Click handler shared by the buttons of the cold premium page.
+ */
+public final class PremiumColdClickListener implements View.OnClickListener {
+    // Selects which button of the page this listener handles
+    public final int which;
+    public final PremiumColdActivity $this_runOnUiThread;
+
+    public PremiumColdClickListener(PremiumColdActivity premiumColdActivity, int which) {
+        this.which = which;
+        this.$this_runOnUiThread = premiumColdActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PremiumColdActivity premiumColdActivity = this.$this_runOnUiThread;
+        switch (this.which) {
+            // Both 0 and 1 go back.
+            case 0:
+                premiumColdActivity.onBackClick();
+                return;
+            case 1:
+                premiumColdActivity.onBackClick();
+                return;
+            case 2: {
+                // The restore event is recorded and flushed before the restore task is launched.
+                NetworkProbe probe = new NetworkProbe();
+                probe.record("ua_paid_restore", new EventParamsFiller(9));
+                NetworkProbe.flushLogs(probe);
+                ub.I_2.z(androidx.lifecycle.f0_2.f(premiumColdActivity), null, new PremiumColdRestoreTask(premiumColdActivity, null), 3);
+                return;
+            }
+            case 3:
+                premiumColdActivity.startActivity(new Intent(premiumColdActivity, PrivacyPolicyActivity.class));
+                return;
+            case 4:
+                premiumColdActivity.startActivity(new Intent(premiumColdActivity, LoginActivity.class));
+                return;
+            default: {
+                // With no selected pair the tap does nothing, and "pay_click" is not recorded.
+                Pair pair = premiumColdActivity.selectedPair;
+                if (pair != null) {
+                    // Here the purchase task is launched before the click event is recorded, which
+                    // is the reverse of the restore order.
+                    ub.I_2.z(androidx.lifecycle.f0_2.f(premiumColdActivity), null, new PremiumColdPurchaseTask(premiumColdActivity, pair, null), 3);
+                    NetworkProbe probe = new NetworkProbe();
+                    probe.record("pay_click", new SkuBundleFiller(pair, 6));
+                    NetworkProbe.flushLogs(probe);
+                }
+                return;
+            }
+        }
+    }
+}

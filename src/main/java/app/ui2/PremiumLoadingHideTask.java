@@ -1,0 +1,55 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.pack.deeply.words.base.BaseActivity;
+import com.pack.deeply.words.pages.activity.PremiumFor4kActivity;
+import app.binding.PremiumFor4kBinding;
+
+/**
+ * Runnable for the 4k premium screen that calls c() on the animation view, then hides the loading
+ * view. Both kinds do the same.
+ */
+public final class PremiumLoadingHideTask implements Runnable {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ LottieAnimationView animationView;
+    public final /* synthetic */ PremiumFor4kActivity activity;
+
+    public /* synthetic */ PremiumLoadingHideTask(LottieAnimationView lottieAnimationView, PremiumFor4kActivity premiumFor4kActivity, int i) {
+        this.kind = i;
+        this.animationView = lottieAnimationView;
+        this.activity = premiumFor4kActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        View view;
+        int i = this.kind;
+        LottieAnimationView lottieAnimationView = this.animationView;
+        BaseActivity baseActivity = this.activity;
+        switch (i) {
+            case 0:
+                int pageState = PremiumFor4kActivity.PAGE_STATE_DEFAULT;
+                lottieAnimationView.c();
+                PremiumFor4kBinding premiumFor4kBinding = (PremiumFor4kBinding) baseActivity.binding;
+                // Hiding is skipped when the binding or its loading view is missing, but the call
+                // on the animation view still happens.
+                if (premiumFor4kBinding != null && (view = premiumFor4kBinding.loadingView) != null) {
+                    // 8 is View.GONE, so the loading view also gives up its layout space.
+                    view.setVisibility(8);
+                    return;
+                }
+                return;
+            default:
+                lottieAnimationView.c();
+                int stoppedPageState = PremiumFor4kActivity.PAGE_STATE_DEFAULT;
+                PremiumFor4kBinding currentBinding = (PremiumFor4kBinding) baseActivity.binding;
+                if (currentBinding != null && (view = currentBinding.loadingView) != null) {
+                    view.setVisibility(8);
+                    return;
+                }
+                return;
+        }
+    }
+}

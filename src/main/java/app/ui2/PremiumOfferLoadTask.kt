@@ -1,0 +1,14 @@
+package app.ui2
+
+import app.billing.PurchaseManager
+import com.pack.deeply.words.pages.activity.PremiumColdActivity
+import com.pack.deeply.words.pages.product.CachedOffer
+import com.pack.deeply.words.pages.product.CachedProduct
+
+suspend fun PremiumOfferLoadTask(
+        activity: PremiumColdActivity,
+        pair: Pair<CachedProduct, CachedOffer>
+) {
+        // Product and offer are passed separately; the activity hosts the purchase flow.
+        PurchaseManager.instance.launchOfferPurchase(activity, pair.first, pair.second)
+}

@@ -1,0 +1,32 @@
+package app.ui2
+
+import app.billing.PurchaseManager
+import com.android.billingclient.api.ProductDetails
+import com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.Pair
+
+class PremiumPaidPopupSubscribeTask(
+    private val activity: PremiumPaidPopupActivity,
+    private val productPair: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails?>
+) {
+
+    /**
+     * False shows the failure toast on Dispatchers.Main; true launches billing with the offer,
+     * which may be null.
+     */
+    suspend fun run(flag: Boolean) {
+        if (flag) {
+            PurchaseManager.getInstance()
+                .launchPurchaseFlow(activity, productPair.first, productPair.second)
+        } else {
+            withContext(Dispatchers.Main) {
+                PurchaseFailedToast3(activity).run()
+            }
+        }
+        // Loading is cleared on both paths; an exception from either branch skips this.
+        activity.getViewModel().loadingState.setValue(false)
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.ui2
+
+import app.async.AppPrefs
+import app.billing.NetworkProbe
+import app.billing.PurchaseManager
+import com.android.billingclient.api.Purchase
+import com.pack.deeply.words.pages.activity.PremiumColdActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Reports the purchase token; when accepted, logs the paid event, sets the shared flag and finishes on the main thread.
+internal suspend fun premiumPurchaseCoroutine(purchase: Purchase, activity: PremiumColdActivity){
+   val purchaseToken = purchase.getPurchaseToken();
+   // A rejected report returns early, so no event is logged, the flag is not set and the activity
+   // stays open.
+   if (!PurchaseManager.instance.reportPurchase(PurchaseManager.pendingTag, purchaseToken)) {
+      return
+   } else {
+      val prodPair = activity.selectedPair;
+      if (prodPair != null) {
+         val logger = NetworkProbe();
+         logger.register("paid", AnalyticsParamProvider(prodPair, 7));
+         NetworkProbe.flushLogs(logger);
+      }
+
+      AppPrefs.isSharedFlagOne.emit(true);
+      // Callers run this on Dispatchers.IO, so cleanup is switched to the main thread.
+      withContext(Dispatchers.Main) { PremiumSuccessCleanup(activity) };
+      return
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui2
+
+import com.android.billingclient.api.ProductDetails
+import com.pack.deeply.words.pages.activity.PremiumFor4kActivity
+import app.billing.PurchaseManager
+import kotlinx.coroutines.Dispatchers
+
+class PremiumPurchaseJob(
+    private val activity: PremiumFor4kActivity,
+    private val productPair: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>
+) {
+    suspend fun run(isReady: Boolean) {
+        if (isReady) {
+            PurchaseManager.instance.launchPurchaseFlow(activity, productPair.first, productPair.second)
+        } else {
+            // Only the failure toast is moved to the main thread. The launch call runs in the
+            // caller's context.
+            kotlinx.coroutines.withContext(Dispatchers.Main) {
+                PurchaseFailedToastAction(activity).run()
+            }
+        }
+        // Loading is cleared on both paths, right after the launch or toast call returns.
+        activity.getViewModel().loading.value = false
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui2
+
+import app.message.PaySuccessEvent
+
+/**
+ * 上报订阅购买凭证（[com.pack.deeply.words.pages.activity.PremiumActivity]）；
+ * 成功后记录付费事件、通知支付成功并关闭页面。purchase 为 null 时直接返回。
+ */
+suspend fun com.pack.deeply.words.pages.activity.PremiumActivity.verifyPurchase(purchase: com.android.billingclient.api.Purchase?) {
+    if (purchase == null) return
+    val purchaseToken = purchase.purchaseToken
+    val ok = app.billing.PurchaseManager.instance.reportPurchase(app.billing.PurchaseManager.pendingProductId, purchaseToken)
+    // Loading is cleared whether or not the report succeeded; on failure the page stays open.
+    viewModel.loading.j(false)
+    if (ok) {
+        selectedPlan?.let { plan ->
+            app.billing.NetworkProbe().apply {
+                register("paid", PremiumEventBundlerCoroutine(plan, this@verifyPurchase, 1))
+                app.billing.NetworkProbe.flushLogs(this)
+            }
+        }
+        // Only "serverlist" posts SERVER mode; any other value posts NORMAL.
+        if (premiumType == "serverlist") {
+            Ub.d_2.b().e(PaySuccessEvent(app.premium.ConnectMode.SERVER))
+        } else {
+            Ub.d_2.b().e(PaySuccessEvent(app.premium.ConnectMode.NORMAL))
+        }
+        finish()
+    }
+}

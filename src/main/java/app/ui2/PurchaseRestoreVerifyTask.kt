@@ -1,0 +1,27 @@
+package app.ui2
+
+import app.billing.NetworkProbe
+import app.billing.PurchaseManager
+import app.async.AppPrefs
+import com.android.billingclient.api.Purchase
+import com.pack.deeply.words.pages.activity.PaidPopupSecondActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun PurchaseRestoreVerifyTask(purchase: Purchase?, activity: PaidPopupSecondActivity) {
+        // A null purchase returns without clearing the loading state.
+        if (purchase == null) return
+        val success = PurchaseManager.instance.reportPurchase(PurchaseManager.pendingTag, purchase.purchaseToken)
+        // The loading state is cleared whether or not the report succeeded.
+        activity.viewModel.stateLiveData.j(false)
+        if (!success) return
+        NetworkProbe().apply {
+                register("paid", PaidPopupEventLambda(activity, 1))
+                flushLogs()
+        }
+        AppPrefs.isSharedFlagOne.emit(true)
+        // Cleanup runs only after a successful report, and on the main thread.
+        withContext(Dispatchers.Main) {
+                PaidPopupSuccessCleanup(activity)
+        }
+}

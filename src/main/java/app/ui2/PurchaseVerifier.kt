@@ -1,0 +1,36 @@
+package app.ui2
+
+import Ub.d_2
+import app.billing.NetworkProbe
+import app.billing.PurchaseManager
+import app.message.PaySuccessEvent
+import app.premium.ConnectMode
+import com.android.billingclient.api.Purchase
+import com.pack.deeply.words.pages.activity.PremiumFor4kActivity
+
+class PurchaseVerifier(
+    private val purchase: Purchase?,
+    private val activity2: PremiumFor4kActivity
+) {
+
+    suspend fun verify() {
+        // A null purchase returns at once and leaves the loading state untouched.
+        purchase ?: return
+        val pm = PurchaseManager.instance
+        val verified = pm.reportPurchase(PurchaseManager.pendingTag, purchase.purchaseToken)
+        // Loading is cleared before the result is checked, so a failed report also ends it.
+        activity2.viewModel.isLoading.j(false)
+        if (verified) {
+            // The paid event is sent only when an offer is pending, but success is posted and the
+            // screen closed either way.
+            activity2.pendingPurchase?.let {
+                NetworkProbe().apply {
+                    register("paid", EventParamsBuilder(it, 9))
+                    NetworkProbe.flushLogs(this)
+                }
+            }
+            d_2.b().e(PaySuccessEvent(ConnectMode.TRIAL))
+            activity2.finish()
+        }
+    }
+}

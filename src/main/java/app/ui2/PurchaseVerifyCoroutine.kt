@@ -1,0 +1,38 @@
+package app.ui2
+
+import app.billing.NetworkProbe
+import app.billing.PurchaseManager
+import app.events.PaidAction
+import app.message.PaySuccessEvent
+import app.premium.ConnectMode
+import com.android.billingclient.api.Purchase
+import com.pack.deeply.words.pages.activity.PremiumSimpleActivity
+import org.greenrobot.eventbus.EventBus
+
+suspend fun verifyPurchase(purchaseEntry: Purchase?, activity: PremiumSimpleActivity) {
+    // A null purchase returns at once and leaves loading untouched.
+    if (purchaseEntry == null) return
+    val token = purchaseEntry.purchaseToken
+    val value_skivalue = PurchaseManager.Companion.instance.reportPurchase(PurchaseManager.pendingTag, token)
+    // Loading is cleared whether or not the report succeeded; on failure the activity stays open.
+    activity.getViewModel().loading.value = false
+    if (value_skivalue) {
+        val pendingpair = activity.pendingPair
+        if (pendingpair != null) {
+            val paidEvent = NetworkProbe()
+            paidEvent.event("paid", PaidAction(11, pendingpair, activity))
+            NetworkProbe.flushLogs(
+                paidEvent
+            )
+        }
+        // Any premiumType other than serverlist, null included, posts NORMAL.
+        if (activity.premiumType == "serverlist") {
+            EventBus.getDefault().post(PaySuccessEvent(ConnectMode.SERVER))
+        } else {
+            EventBus.getDefault().post(
+               PaySuccessEvent(ConnectMode.NORMAL)
+            )
+        }
+        activity.finish()
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui2
+
+import app.billing.NetworkProbe
+import app.billing.PurchaseManager
+import app.message.PaySuccessEvent
+import com.android.billingclient.api.Purchase
+import com.pack.deeply.words.pages.activity.PremiumBuyActivity
+import org.greenrobot.eventbus.EventBus
+import app.premium.ConnectMode
+
+suspend fun verifyPurchase(purchase: Purchase?, activity: PremiumBuyActivity) {
+    // A null purchase returns before the loading flag is cleared.
+    if (purchase == null) {
+        return
+    }
+    val success = PurchaseManager.instance.reportPurchase(PurchaseManager.pendingTag, purchase.purchaseToken)
+    activity.viewModel.loading.j(false)
+    // On failure the screen stays open and no pay event is posted.
+    if (success) {
+        // The "paid" log is sent only with a selected plan; the event and finish happen either
+        // way.
+        activity.selectedPlan?.let { dataPair ->
+            val probe = NetworkProbe()
+            probe.register("paid", BackupResult(dataPair, 5))
+            NetworkProbe.flushLogs(probe)
+        }
+        EventBus.getDefault().post(PaySuccessEvent(ConnectMode.BUY))
+        activity.finish()
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui2;
+
+import app.binding.NotificationItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Deferred toggle of one switch in a notification row.
+ */
+public final class PushSwitchRunner implements Function0 {
+    // 0 and 1 toggle the "all" switch, other values the "unsecure" switch
+    public final int which;
+    public final NotificationItem $holder;
+
+    public PushSwitchRunner(NotificationItem notificationItem, int which) {
+        this.which = which;
+        this.$holder = notificationItem;
+    }
+
+    @Override
+    public final Object invoke() {
+        NotificationItem notificationItem = this.$holder;
+        // Negative values also fall to default and toggle the unsecure switch. toggle is called on
+        // the holder's switch directly.
+        switch (this.which) {
+            case 0:
+                notificationItem.notifyAllSwitch.toggle();
+                return Unit.a;
+            case 1:
+                notificationItem.notifyAllSwitch.toggle();
+                return Unit.a;
+            case 2:
+                notificationItem.notifyUnsecureSwitch.toggle();
+                return Unit.a;
+            default:
+                notificationItem.notifyUnsecureSwitch.toggle();
+                return Unit.a;
+        }
+    }
+}

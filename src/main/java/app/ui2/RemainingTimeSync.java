@@ -1,0 +1,51 @@
+package app.ui2;
+
+import app.telsalia.NtpClock;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine block that stores in the timer how far server time is from the local clock. It has no
+ * suspension point.
+ */
+public final class RemainingTimeSync extends eb.j_2 implements Function2 {
+    public final CountdownTimer $timerState;
+
+    public RemainingTimeSync(CountdownTimer countdownTimer, cb.c_2 continuation2) {
+        super(2, continuation2);
+        this.$timerState = countdownTimer;
+    }
+
+    @Override
+    public final cb.c_2 create(Object obj, cb.c_2 continuation2) {
+        return new RemainingTimeSync(this.$timerState, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RemainingTimeSync) create((ub.F_2) obj, (cb.c_2) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CountdownTimer countdownTimer = this.$timerState;
+        db.a_2 coroutineSingletons = db.a_2.COROUTINE_SUSPENDED;
+        O5.b_2.K(obj);
+        // Offset between server time and local clock; falls back to zero when the sync fails
+        try {
+            // The local clock is read only after syncWithNtp returns. Any exception it throws
+            // lands in the catch below.
+            Long ntpTime = NtpClock.syncWithNtp();
+            if (ntpTime != null) {
+                long longValue = ntpTime.longValue();
+                // Server 1,000,500 ms and local 1,000,000 ms give an offset of 500.
+                countdownTimer.offsetMillis = longValue - System.currentTimeMillis();
+            } else {
+                countdownTimer.offsetMillis = 0L;
+            }
+        } catch (Exception e) {
+            countdownTimer.offsetMillis = 0L;
+        }
+        return Unit.a;
+    }
+}

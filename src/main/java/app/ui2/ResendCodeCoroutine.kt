@@ -1,0 +1,19 @@
+package app.ui2
+
+import com.pack.deeply.words.R
+import com.pack.deeply.words.pages.activity.SendEmailCodeActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
+class ResendCodeCoroutine(private val activity: SendEmailCodeActivity, private val counter: Ref.IntRef) {
+    suspend fun run(coroutineScope: CoroutineScope) {
+        try {
+            // Waits for the countdown to finish before the resend label is restored.
+            coroutineScope.launch { CountdownCoroutine(counter, activity).run(this) }.join()
+            activity.resendLabel.j(activity.getString(R.string.resend))
+        } catch (e: Throwable) {
+            activity.resendLabel.j(activity.getString(R.string.resend))
+        }
+    }
+}

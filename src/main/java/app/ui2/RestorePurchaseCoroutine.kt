@@ -1,0 +1,28 @@
+package app.ui2
+
+import android.widget.Toast
+import app.analytics.Analytics
+import app.billing.PurchaseManager
+import app.bus.EventHub
+import app.message.PaySuccessEvent
+import app.premium.ConnectMode
+import app.resources.StringResourceIds
+import com.pack.deeply.words.pages.activity.PremiumBuyActivity
+
+suspend fun restorePurchase(activity: PremiumBuyActivity) {
+    // Loading covers only the restore call and is cleared before either toast appears.
+    activity.viewModel.loading.post(true)
+    val success = PurchaseManager.instance.restoreSubscriptions()
+    activity.viewModel.loading.post(false)
+    // On success, a buy-mode payment event is posted and the screen closes. On failure, the screen
+    // stays open.
+    if (success) {
+        Analytics.logEvent("ua_paid_restore1", null)
+        Toast.makeText(activity, activity.getString(StringResourceIds.restore_success), Toast.LENGTH_SHORT).show()
+        EventHub.getDefault().post(PaySuccessEvent(ConnectMode.BUY))
+        activity.finish()
+    } else {
+        Analytics.logEvent("ua_paid_restore0", null)
+        Toast.makeText(activity, activity.getString(StringResourceIds.restore_failed), Toast.LENGTH_SHORT).show()
+    }
+}

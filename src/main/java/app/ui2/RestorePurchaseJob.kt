@@ -1,0 +1,44 @@
+package app.ui2
+
+import android.widget.Toast
+import com.pack.deeply.words.pages.activity.PremiumFor4kActivity
+import app.billing.PurchaseManager
+import app.message.PaySuccessEvent
+import app.premium.ConnectMode
+import app.resources.StringResourceIds
+import P3.a_2
+import Ub.d_2
+
+/**
+ * 恢复购买后台任务
+ */
+class RestorePurchaseJob(private val activity: PremiumFor4kActivity) {
+    suspend fun run() {
+        // Loading is shown only while restoreSubscriptions runs. It is cleared before any toast or
+        // event.
+        activity.getViewModel().loading.value = true
+        val success = PurchaseManager.instance.restoreSubscriptions()
+        activity.getViewModel().loading.value = false
+        if (success) {
+            a_2.w("ua_paid_restore1", null)
+            Toast.makeText(
+                    activity,
+                    activity.getString(StringResourceIds.restore_success),
+                    Toast.LENGTH_SHORT
+            )
+                    .show()
+            // A successful restore is posted as a TRIAL pay success, and then the activity
+            // finishes. On failure the activity stays open.
+            d_2.b().e(PaySuccessEvent(ConnectMode.TRIAL))
+            activity.finish()
+        } else {
+            a_2.w("ua_paid_restore0", null)
+            Toast.makeText(
+                            activity,
+                            activity.getString(StringResourceIds.restore_failed),
+                            Toast.LENGTH_SHORT
+                    )
+                    .show()
+        }
+    }
+}

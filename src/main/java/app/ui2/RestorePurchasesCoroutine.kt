@@ -1,0 +1,38 @@
+package app.ui2
+
+import Ub.d_2
+import android.widget.Toast
+import app.analytics.Analytics
+import app.billing.PurchaseManager
+import app.message.PaySuccessEvent
+import app.premium.ConnectMode
+import app.resources.StringResourceIds
+import com.pack.deeply.words.pages.activity.PremiumActivity
+
+internal class RestorePurchasesCoroutine(private val activity: PremiumActivity) {
+
+    suspend fun run() {
+        // The spinner stays up only for the restore call and is cleared for both outcomes.
+        activity.viewModel.loading.value = true
+
+        val success = PurchaseManager.restoreSubscriptions()
+
+        activity.viewModel.loading.value = false
+        if (success) {
+            Analytics.logEvent("ua_paid_restore1", null)
+            Toast.makeText(activity, activity.getString(StringResourceIds.restore_success), Toast.LENGTH_SHORT).show()
+            // Only "serverlist" selects SERVER mode. Any other value, including null, selects
+            // NORMAL.
+            if (activity.premiumType == "serverlist") {
+                d_2.b().e(PaySuccessEvent(ConnectMode.SERVER))
+            } else {
+                d_2.b().e(PaySuccessEvent(ConnectMode.NORMAL))
+            }
+            // The activity closes only on success. A failure leaves it open after the toast.
+            activity.finish()
+        } else {
+            Analytics.logEvent("ua_paid_restore0", null)
+            Toast.makeText(activity, activity.getString(StringResourceIds.restore_failed), Toast.LENGTH_SHORT).show()
+        }
+    }
+}

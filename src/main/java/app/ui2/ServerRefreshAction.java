@@ -1,0 +1,111 @@
+package app.ui2;
+
+import android.animation.Animator;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pack.deeply.words.pages.activity.ServerActivity;
+
+import app.binding.ServerBinding;
+import app.resources.DrawableResources;
+import app.resources.StringResourceIds;
+import continuations.Continuation;
+import coroutines.CoroutineBuilders;
+import coroutines.CoroutineScope;
+import coroutines.Job;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import result.ResultKt;
+import suspending.SuspendLambda;
+
+/**
+ * Ends a server-list refresh. It stops the spinner, re-enables the button and shows a result tip
+ * whose color, icon and text follow $success.
+ */
+public final class ServerRefreshAction extends SuspendLambda implements Function2 {
+    public final ServerActivity activity;
+    public final boolean $success;
+
+    public ServerRefreshAction(ServerActivity serverActivity, boolean z, Continuation continuation) {
+        super(2, continuation);
+        this.activity = serverActivity;
+        this.$success = z;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ServerRefreshAction(this.activity, this.$success, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ServerRefreshAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwIfFailed(obj);
+        ServerActivity serverActivity = this.activity;
+        Animator refreshAnimator = serverActivity.refreshAnimator;
+        if (refreshAnimator != null) {
+            refreshAnimator.cancel();
+        }
+        // Clearing the field lets the next refresh start a new animator instead of finding a
+        // cancelled one.
+        serverActivity.refreshAnimator = null;
+        ServerBinding serverBinding = (ServerBinding) serverActivity.binding;
+        if (serverBinding != null) {
+            // Cancelling leaves the button at its last angle, so the rotation is reset to 0 by
+            // hand.
+            serverBinding.refreshButton.setRotation(0.0F);
+        }
+        ServerBinding serverBinding2 = (ServerBinding) serverActivity.binding;
+        if (serverBinding2 != null) {
+            serverBinding2.refreshButton.setEnabled(true);
+        }
+        Job tipJob = serverActivity.tipJob;
+        if (tipJob != null) {
+            // The tip job from an earlier refresh is cancelled first, so its pending work cannot
+            // cut short the tip shown now.
+            tipJob.cancel(null);
+        }
+        ServerBinding serverBinding3 = (ServerBinding) serverActivity.binding;
+        if (serverBinding3 != null) {
+            View resultTip = serverBinding3.resultTip;
+            ImageView resultIcon = serverBinding3.resultIcon;
+            TextView resultText = serverBinding3.resultText;
+            boolean success = this.$success;
+            int parseColor = Color.parseColor(success ? "#2FAD87" : "#F34747");
+            Drawable background = resultTip.getBackground();
+            GradientDrawable drawable;
+            // Only a GradientDrawable background is tinted. Any other background keeps its color.
+            if (background instanceof GradientDrawable) {
+                drawable = (GradientDrawable) background;
+            } else {
+                drawable = null;
+            }
+            if (drawable != null) {
+                drawable.setColor(parseColor);
+            }
+            if (success) {
+                resultIcon.setImageResource(DrawableResources.ic_refresh_success);
+                resultText.setText(serverActivity.getString(StringResourceIds.server_refresh_success));
+            } else {
+                resultIcon.setImageResource(DrawableResources.ic_refresh_fail);
+                resultText.setText(serverActivity.getString(StringResourceIds.server_refresh_error));
+            }
+            // 0 is View.VISIBLE.
+            resultTip.setVisibility(0);
+            // The job is stored so the next refresh can cancel it. With no binding, no tip is
+            // shown and no job is started.
+            serverActivity.tipJob = CoroutineBuilders.launch$default(androidx.lifecycle.f0_2.f(serverActivity), null, new ServerRefreshTipAction(serverActivity, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

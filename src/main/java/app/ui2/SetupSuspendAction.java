@@ -1,0 +1,39 @@
+package app.ui2;
+
+import app.locale.NetworkState;
+import continuations.Continuation;
+import coroutines.CoroutineScope;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import result.ResultKt;
+import suspending.SuspendLambda;
+
+/**
+ * Coroutine body that calls NetworkState.refresh(true, true) once and never suspends.
+ */
+public final class SetupSuspendAction extends SuspendLambda implements Function2 {
+    public SetupSuspendAction(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Copies are always created with arity 2, whatever value the first instance was given.
+        return new SetupSuspendAction(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SetupSuspendAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwIfFailed(obj);
+        NetworkState networkState = NetworkState.INSTANCE;
+        NetworkState.refresh(true, true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui2
+
+import app.network.UserSession
+
+internal class StartupCoroutine {
+
+    /**
+     * Suspends until UserSession.prefetchAll completes and returns nothing.
+     */
+    suspend fun run() {
+        UserSession.prefetchAll()
+    }
+}

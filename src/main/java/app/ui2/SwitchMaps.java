@@ -1,0 +1,46 @@
+package app.ui2;
+
+import app.locale.SelectionMode;
+import app.locale.SwitchStatus;
+
+/**
+ * Lookup tables that turn an enum ordinal into a 1-based switch label.
+ */
+public abstract class SwitchMaps {
+    public static final int[] $SwitchMap$app$locale$SwitchStatus;
+
+    static {
+        // The table is sized by the enum, so a constant without an entry maps to 0, the label that
+        // no case matches.
+        int[] statusMap = new int[SwitchStatus.values().length];
+        // Each entry is written in its own try, so one failing entry leaves the others in place.
+        try {
+            statusMap[0] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            SwitchStatus status = SwitchStatus.OPEN;
+            statusMap[1] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            SwitchStatus status = SwitchStatus.OPEN;
+            statusMap[2] = 3;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$app$locale$SwitchStatus = statusMap;
+        int[] modeMap = new int[SelectionMode.values().length];
+        try {
+            modeMap[1] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            SelectionMode mode = SelectionMode.NONE;
+            modeMap[2] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            SelectionMode mode = SelectionMode.NONE;
+            modeMap[0] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            SelectionMode mode = SelectionMode.NONE;
+            modeMap[3] = 4;
+        } catch (NoSuchFieldError e) {}
+    }
+}

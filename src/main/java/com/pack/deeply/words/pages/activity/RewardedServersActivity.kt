@@ -1,0 +1,134 @@
+package com.pack.deeply.words.pages.activity
+
+import actions.BindingAction
+import adapters.LanguageAdapter
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bindings.ActivityRewardedServersBinding
+import com.inmobi.media.Rp
+import com.inmobi.media.mp
+import com.inmobi.media.tq
+import com.pack.deeply.words.base.BaseDialogActivity
+import fonts.TypefaceLoader
+import ui.ClickHelper
+
+/**
+ * Dialog-style screen with a server list, a header row, and a subtitle whose inserted part is set
+ * in bold.
+ */
+class RewardedServersActivity : BaseDialogActivity<ActivityRewardedServersBinding>() {
+
+    override fun createBinding(): ActivityRewardedServersBinding {
+        val view = layoutInflater.inflate(res.layout.activity_rewarded_servers, null, false)
+        var missingId = res.id.headerLay
+        val headerLay = com.bumptech.glide.c_2.M(missingId, view) as ConstraintLayout?
+        if (headerLay != null) {
+            missingId = res.id.itemCheckIv
+            val itemCheckIv = com.bumptech.glide.c_2.M(missingId, view) as ImageView?
+            if (itemCheckIv != null) {
+                missingId = res.id.iv1
+                if ((com.bumptech.glide.c_2.M(missingId, view) as ImageView?) != null) {
+                    missingId = res.id.iv2
+                    if ((com.bumptech.glide.c_2.M(missingId, view) as ImageView?) != null) {
+                        val root = view as ConstraintLayout
+                        missingId = res.id.serverList
+                        val serverList = com.bumptech.glide.c_2.M(missingId, view) as RecyclerView?
+                        if (serverList != null) {
+                            missingId = res.id.server_statusBar
+                            // Kept as a plain View because it is only given a click listener.
+                            val serverStatusBar: View? = com.bumptech.glide.c_2.M(missingId, view)
+                            if (serverStatusBar != null) {
+                                missingId = res.id.titleBar
+                                if ((com.bumptech.glide.c_2.M(missingId, view) as LinearLayout?) != null) {
+                                    missingId = res.id.titleSub
+                                    val titleSub = com.bumptech.glide.c_2.M(missingId, view) as TextView?
+                                    if (titleSub != null) {
+                                        missingId = res.id.titleTv
+                                        if ((com.bumptech.glide.c_2.M(missingId, view) as AppCompatImageView?) != null) {
+                                            missingId = res.id.tv1
+                                            if ((com.bumptech.glide.c_2.M(missingId, view) as TextView?) != null) {
+                                                return ActivityRewardedServersBinding(
+                                                    root,
+                                                    headerLay,
+                                                    itemCheckIv,
+                                                    serverList,
+                                                    serverStatusBar,
+                                                    titleSub
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    var serverAdapter: LanguageAdapter? = null
+
+    /**
+     * The list is built on first access to value, which happens in initData.
+     */
+    val servers = lazy(Rp(26))
+
+    override fun initData() {
+        val servers = this.servers
+        // An empty list leaves the RecyclerView with no adapter or layout manager, and
+        // serverAdapter stays null.
+        if ((servers.value as List<*>).isNotEmpty()) {
+            serverAdapter = LanguageAdapter((servers.value as List<*>).toMutableList(), tq(this, 16))
+            binding?.let {
+                val manager = LinearLayoutManager(this)
+                val serverList = it.serverList
+                serverList.layoutManager = manager
+                serverList.adapter = serverAdapter
+            }
+        }
+    }
+
+
+    override fun bindListeners(savedInstanceState: Bundle?) {
+        val sub = getString(res.string.congratulations_earned_2_hours_sub)
+        // sub is inserted into the full string as a format argument, then located below so only
+        // that part gets the bold font.
+        val str = getString(res.string.congratulations_earned_2_hours, sub)
+        val spannableString = SpannableString(str)
+        // Throws if the bold font cannot be loaded.
+        val fez = TypefaceLoader.getFont(res.font.roboto_bold, this)!!
+
+        val subIndex = str.indexOf(sub)
+        // If sub cannot be found in the formatted text, the subtitle is shown unstyled. For
+        // example, sub found at index 11 with length 7 gets a span over 11 until 18, end excluded.
+        if (subIndex >= 0) {
+            spannableString.setSpan(
+                TypefaceSpan2(fez),
+                subIndex,
+                subIndex + sub.length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+        binding?.titleSub?.text = spannableString
+
+        binding?.let {
+            ClickHelper.setClickListener(it.serverStatusBar, mp(this, 17))
+            // Unlike the other click actions, this one also receives the binding.
+            ClickHelper.setClickListener(it.headerLay, BindingAction(16, it, this))
+        }
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.pack.deeply.words.pages.bean
+
+import json.JsonName
+
+/**
+ * The plan property is mapped to the JSON name "Plan".
+ */
+data class PayInfo(
+    val id: String,
+    @field:JsonName("Plan")
+    val plan: String,
+    val period: String,
+    val offer: String,
+    val select: Boolean
+)

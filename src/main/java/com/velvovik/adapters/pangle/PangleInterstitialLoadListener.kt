@@ -1,0 +1,37 @@
+package com.velvovik.adapters.pangle
+
+import ads.AdError2
+import android.support.v4.media.session.b_2
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener
+import com.velvovik.internal.content.nativead.AdLoadRequest
+import com.velvovik.mediation.core.InterstitialRequest
+import com.velvovik.adapters.inmobi.InMobiAdWrapper
+
+/**
+ * One-shot bridge: callback is cleared on the first load or error, so later SDK callbacks are
+ * ignored.
+ */
+internal class PangleInterstitialLoadListener : PAGInterstitialAdLoadListener {
+
+    var callback: InterstitialRequest? = null
+
+    override fun onAdLoaded(ad: PAGInterstitialAd?) {
+        val request = callback ?: return
+        callback = null
+        // A null ad is reported as no fill.
+        if (ad == null) {
+            (request as AdLoadRequest).onError(AdError2.NO_FILL)
+            return
+        }
+        b_2.L(request, ad)
+        request.onAdLoaded(InMobiAdWrapper(ad))
+    }
+
+    override fun onError(error: Int, message: String?) {
+        // Runs with the current callback, which is null if a load already completed.
+        b_2.N(callback, error, message)
+        callback = null
+    }
+
+}

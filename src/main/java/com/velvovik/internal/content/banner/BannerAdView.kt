@@ -1,0 +1,397 @@
+package com.velvovik.internal.content.banner
+
+import ad.banner.BannerDefaults
+import ad.banner.BannerView2
+import ad.core.AdError2
+import ad.core.AdListener2
+import ad.core.AdSize
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Point
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.ads3.BannerAd2
+import app.ads3.BannerLoadListener
+import app.handlers.DeferredAction
+import app.work.AppContextHolder
+import com.bumptech.glide.e_2
+import com.velvovik.internal.content.BaseContentUnit
+import com.velvovik.internal.content.ContentAdMarker
+import com.velvovik.internal.content.ContentRequest
+import com.velvovik.internal.content.UpdateBlock
+import com.velvovik.internal.main.MainAdAdapter
+import com.velvovik.internal.main.MainController
+import com.velvovik.internal.services.ServiceRegistry
+import com.velvovik.internal.services.ServiceTask
+import com.velvovik.mediation.core.MediationAd
+import com.velvovik.mediation.core.MediationBannerAd
+import com.velvovik.mediation.core.SingleMediationAd
+import com.velvovik.sdk.AdFormat
+import com.velvovik.sdk.base.RequestScheduler
+import com.pack.deeply.words.app.SoApplication
+import text.HostProvider
+
+internal class BannerAdView(
+    context: SoApplication,
+    container: BannerView2
+) : BaseContentUnit<BannerRequest>(context, BannerRequest(AdFormat.BANNER, "YOUR_CAS_ID")) {
+
+    val adContainer: BannerView2 = container
+    var adViewListener: AdListener2? = null
+
+    val refreshTimer = RefreshTimer(this)
+    var adRefreshRate = -1
+
+    @Volatile
+    var refreshInterval: Int = -1
+
+    /**
+     * In the layout editor no ad is loaded; a coloured placeholder of the banner's size stands in
+     * so the preview shows the space the banner takes.
+     */
+    init {
+        if (container.isInEditMode) {
+            val placeholder = TextView(context)
+            placeholder.setBackgroundColor(Color.rgb(0, 196, 147))
+            placeholder.setTextColor(Color.BLACK)
+            placeholder.text = "CAS Banner View"
+            placeholder.gravity = Gravity.CENTER
+            // Fixed sizes are previewed as the standard banner size, so the placeholder has a
+            // definite size.
+            if (bannerSize.isFixedSize) {
+                lastRequest.updateBannerSize(AdSize.BANNER)
+            }
+            val adSize = bannerSize
+            val density = context.resources.displayMetrics.density
+            // dp to px with rounding to nearest, e.g. a width of 320 at density 2.75 gives 880.5,
+            // stored as 880.
+            val w = (adSize.width * density + 0.5f).toInt()
+            val h = (adSize.height * density + 0.5f).toInt()
+            val size = Point(w, h)
+            container.addView(placeholder, size.x, size.y)
+        }
+    }
+
+    override fun onAdapterChanged(mainAdapter: MainAdAdapter) {
+        super.onAdapterChanged(mainAdapter)
+        // An adapter that is not initialized leaves the previous refresh settings in place.
+        if (!mainAdapter.isInitialized) return
+
+        val controller = mainAdapter.holder.controller as MainController
+        adRefreshRate = controller.refreshRate
+
+        // A negative controller rate keeps the current interval; a negative interval makes
+        // RefreshTimer use BannerDefaults.config.defaultRefreshRate.
+        if (adRefreshRate > -1) {
+            refreshInterval = adRefreshRate
+        }
+    }
+
+    override fun renderAd(ad: MediationAd) {
+        val data = adContainer
+        // With no container the ad cannot be shown, so it is destroyed and detached rather than
+        // kept.
+        if (data == null) {
+            try {
+                ad.destroy()
+            } catch (e: Throwable) {
+                AppContextHolder.log(this, "On Destroy ad ${Log.getStackTraceString(e)}", Log.ERROR)
+            }
+            super.detachAd(false)
+            return
+        }
+        // A newly rendered ad starts its refresh countdown from zero.
+        refreshTimer.refreshCount = 0
+        try {
+            // A non-banner ad throws here; the catch below reports it, detaches the ad and
+            // requests a new one.
+            ad as MediationBannerAd
+            ad.setListener(this)
+
+            val adView = ad.createView(lastRequest, this)
+            e_2.G(adView)
+            // A failure to clear old children is only logged; the new view is still added.
+            try {
+                data.removeAllViews()
+            } catch (e: Throwable) {
+                AppContextHolder.log(this, "Remove all child ${Log.getStackTraceString(e)}", Log.ERROR)
+            }
+            data.addView(adView)
+            // The adapter view may arrive hidden; the container only shows it when it is visible.
+            if (adView.visibility != View.VISIBLE) {
+                adView.visibility = View.VISIBLE
+            }
+            notifyAdViewLoaded()
+
+            // Flag 32 marks the view as rendered and must be set before the check, because
+            // onRequestReady ignores requests without it. If flag 2 is already present the
+            // impression is reported now.
+            contentState?.also {
+                it.setFlag(32)
+                if ((it.flags and 2) == 2) {
+                    onRequestReady(it)
+                }
+            }
+            contentState?.notifyAd(ad, this)
+
+            // The refresh timer starts only while the container is attached and visible and its
+            // parent is shown; otherwise it stays stopped.
+            if (data.parent != null && data.visibility == View.VISIBLE && data.windowVisibility == View.VISIBLE) {
+                val parent = data.parent
+                if (parent !is ViewGroup || parent.isShown) {
+                    refreshTimer.startRefresh(this)
+                    scheduleRefresh()
+                }
+            }
+            // The view tree dump is built only when debug logging and VERBOSE are both on, so
+            // normal rendering does no extra work.
+            if (ServiceRegistry.isDebugLoggingEnabled() && AppContextHolder.isLoggable(this, Log.VERBOSE)) {
+                // Log detail information for developer
+                val debugInfo = StringBuilder()
+                debugInfo.appendLine()
+                appendViewTree(debugInfo, data, "", true, 1)
+                AppContextHolder.log(this, debugInfo.toString(), Log.VERBOSE)
+            }
+        } catch (e: Throwable) {
+            AppContextHolder.log(this, "Render banner ad failed ${Log.getStackTraceString(e)}", Log.WARN)
+            contentState?.also {
+                RequestScheduler.submit(
+                    ServiceTask(
+                        16,
+                        lastRequest.unitId,
+                        ContentAdMarker("Render banner ad failed", e),
+                        lastRequest.format,
+                        it.config.id,
+                        it.loadTime,
+                        64
+                    )
+                )
+            }
+            super.detachAd(false)
+            // After a render failure the slot is emptied and a new load starts with cycle 3.
+            requestAd(3, null)
+        }
+    }
+
+    override fun loadAd(format: AdFormat) {
+        // A load call made while another is in progress, or after destroy, is ignored.
+        if (destroyed || loading) {
+            AppContextHolder.log(this, "Loading Ad in progress, please wait for the load response", Log.DEBUG)
+            return
+        }
+        val loadedAd = currentAd
+        // A single-use ad is not replaced in this call; a deferred action is posted and nothing
+        // loads now.
+        if (loadedAd is SingleMediationAd) {
+            if (AppContextHolder.isLoggable(this, Log.DEBUG)) {
+                AppContextHolder.log(this, "${loadedAd.sourceName}: Single Ad destroy before load new ad", Log.DEBUG)
+            }
+            RequestScheduler.postAction(DeferredAction(this, 26))
+            return
+        }
+
+        // Load from global settings by default
+        if (lastRequest.unitId.isEmpty()) {
+            BannerDefaults.defaultRequest?.let {
+                lastRequest.unitId = it.value as String
+            }
+        }
+
+        // The request's own format is used, not the argument, because updateBannerSize may have
+        // changed it to match the banner size.
+        super.loadAd(lastRequest.format)
+    }
+
+    override fun destroyAd(ad: MediationAd) {
+        // The timer stops first so a pending tick cannot ask for a refresh while the ad is being
+        // torn down.
+        refreshTimer.stopRefresh()
+        try {
+            adContainer?.removeAllViews()
+        } catch (e: Throwable) {
+            AppContextHolder.log(this, "Remove all child views ${Log.getStackTraceString(e)}", Log.ERROR)
+        }
+        super.destroyAd(ad)
+    }
+
+    override fun onAdReady(ad: MediationAd) {
+        // The owner's ad is handed over only when there is a container and the owner holds a
+        // loaded ad.
+        adViewListener?.let {
+            if (adContainer != null) {
+                val owner = (it as BannerLoadListener).owner as BannerAd2
+                val loadedAd = owner.loadedAd
+                if (loadedAd != null) {
+                    owner.handleAd("", loadedAd, false)
+                }
+            }
+        }
+    }
+
+    override fun onAdFailed(ad: MediationAd, error: AdError2) {
+        val message = "Failed: $error"
+        if (AppContextHolder.isLoggable(this, Log.WARN)) {
+            AppContextHolder.log(this, "${ad.sourceName}: $message", Log.WARN)
+        }
+        // The failed ad is detached before listeners run, and scheduleRefresh then asks for a new
+        // ad only if the view is still active and has a unit id.
+        super.detachAd(false)
+        notifyAdViewFailed(error)
+        scheduleRefresh()
+    }
+
+    override fun onRequestReady(content: ContentRequest) {
+        // Impressions are reported only after renderAd has set flag 32, that is, once the view is
+        // on screen.
+        if ((content.flags and 32) != 32) return
+        try {
+            impressionListener?.onAdImpression(content)
+            adViewListener?.let {
+                val view = adContainer
+                if (view != null) {
+                    (it as BannerLoadListener).onAdImpression(view, content)
+                }
+            }
+        } catch (e: Throwable) {
+            AppContextHolder.log(this, "On Ad View impression ${Log.getStackTraceString(e)}", Log.ERROR)
+        }
+    }
+
+    override fun getLogTag(): String {
+        // The banner size in the tag tells apart logs from banners of different sizes.
+        return super.getLogTag() + bannerSize
+    }
+
+    override fun detachAd(destroy: Boolean) {
+        // Destroying detach calls are ignored here; only a plain detach is passed on.
+        if (destroy) return
+        super.detachAd(false)
+    }
+
+    override fun onLoadError(error: AdError2) {
+        // Code 1 drops the current ad. If an earlier ad is still attached, the failure is reported
+        // as a load of that ad and its refresh countdown restarts.
+        if (error.code == 1) {
+            super.detachAd(false)
+        }
+        if (currentAd == null) {
+            notifyAdViewFailed(error)
+        } else {
+            refreshTimer.refreshCount = 0
+            notifyAdViewLoaded()
+        }
+    }
+
+    fun scheduleRefresh() {
+        if (active && !destroyed && !loading && currentAd == null
+            && (lastRequest.unitId.isNotEmpty() || BannerDefaults.defaultRequest != null)
+        ) {
+            requestAd(1, null)
+        }
+    }
+
+    override fun requestAd(cycle: Int, context: Context?) {
+        val adContainer = adContainer
+        // In the editor the placeholder is resized to the current banner size and reported as
+        // loaded, with no network request.
+        if (adContainer != null && adContainer.isInEditMode) {
+            val view = adContainer.getChildAt(0)
+            if (view != null) {
+                val size = bannerSize
+                val layoutParams = view.layoutParams
+                layoutParams.width = size.getWidthPx(adContainer.context)
+                layoutParams.height = size.getHeightPx(adContainer.context)
+                view.layoutParams = layoutParams
+            }
+            notifyAdViewLoaded()
+        } else {
+            super.requestAd(cycle, null)
+        }
+    }
+
+    fun notifyAdViewLoaded() {
+        // Exceptions from listener callbacks are logged and never reach the caller.
+        try {
+            adViewListener?.let {
+                val view = adContainer
+                if (view != null) {
+                    (it as BannerLoadListener).onAdLoaded(view)
+                }
+            }
+        } catch (e: Throwable) {
+            AppContextHolder.log(this, "On Ad View Loaded ${Log.getStackTraceString(e)}", Log.ERROR)
+        }
+    }
+
+    fun notifyAdViewFailed(error: AdError2) {
+        try {
+            adViewListener?.let {
+                val view = adContainer
+                if (view != null) {
+                    (it as BannerLoadListener).onAdFailed(view, error)
+                }
+            }
+        } catch (e: Throwable) {
+            AppContextHolder.log(this, "Ad View Failed ${Log.getStackTraceString(e)}", Log.ERROR)
+        }
+    }
+
+    /**
+     * Read from lastRequest on each access so size updates take effect at once.
+     */
+    val bannerSize: AdSize
+        get() = lastRequest.bannerSize
+
+    companion object {
+
+        @JvmStatic
+        fun appendViewTree(s: StringBuilder, view: View, indent: String, last: Boolean, level: Int) {
+            // Output is capped at four levels; renderAd starts at level 1.
+            if (level > 4) return
+            val linePrefix = if (last) "└── " else "├── "
+            val width: Int
+            val height: Int
+            val llp = view.layoutParams
+            if (llp != null) {
+                width = llp.width
+                height = llp.height
+            } else {
+                // With no layout params, -1 is printed, which reads the same as MATCH_PARENT.
+                width = -1
+                height = -1
+            }
+            val tagInfo = view.tag?.let { " tag=$it" } ?: ""
+            // Ids with no resource entry, such as generated ones, fall back to the numeric id.
+            val idInfo = if (view.id != -1) {
+                " id=" + try {
+                    view.resources.getResourceEntryName(view.id)
+                } catch (e: Exception) {
+                    view.id
+                }
+            } else ""
+            s.append(indent).append(linePrefix).append("${view.javaClass.simpleName} (w=$width, h=$height)$idInfo$tagInfo\n")
+            if (view is ViewGroup && level < 4) {
+                // The vertical bar continues under non-last children so the branches line up.
+                val childIndent = HostProvider.indent(indent).append(if (last) "    " else "│   ").toString()
+                var i = 0
+                val c = view.childCount
+                while (i < c) {
+                    appendViewTree(s, view.getChildAt(i), childIndent, i == view.childCount - 1, level + 1)
+                    i++
+                }
+            }
+        }
+
+        @JvmStatic
+        fun resetAdState(adView: BannerAdView) {
+            // The ad is detached without being destroyed, and the state update runs later through
+            // RequestScheduler.
+            adView.detachAd(false)
+            RequestScheduler.post(UpdateBlock(adView, 1))
+        }
+
+    }
+}

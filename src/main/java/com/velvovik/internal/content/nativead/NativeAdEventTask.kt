@@ -1,0 +1,37 @@
+package com.velvovik.internal.content.nativead
+
+import android.util.Log
+import appads.AppNativeAd
+import utils.SdkUtils
+
+/**
+ * Posted to the scheduler. Type 0 delivers the impression to impressionListener, and any other
+ * value reports a click. Errors are logged, not thrown.
+ */
+class NativeAdEventTask(
+    val nativeAd: NativeAdPresenter,
+    val eventType: Int
+) : Runnable {
+    override fun run() {
+        val presenter: NativeAdPresenter = nativeAd
+        if (eventType == 0) {
+            try {
+                presenter.impressionListener?.b(presenter.impression)
+            } catch (e: Throwable) {
+                SdkUtils.log(presenter, "On Ad Impression ${Log.getStackTraceString(e)}", 6)
+            }
+        } else {
+            try {
+                val impression = presenter.impression
+                val target = presenter.callback.target as AppNativeAd
+                val scene = target.scene
+                // No click is reported without a scene.
+                if (scene != null) {
+                    target.reportClick(impression.adUnit.id, scene, target.clickData)
+                }
+            } catch (e: Throwable) {
+                SdkUtils.log(presenter, "On Ad Clicked ${Log.getStackTraceString(e)}", 6)
+            }
+        }
+    }
+}

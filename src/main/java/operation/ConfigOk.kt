@@ -1,0 +1,6 @@
+package operation
+
+/**
+ * The only parse result that the config manager stores or publishes.
+ */
+data class Ok(val config: OperationConfig) : ConfigParseResult
