@@ -35,8 +35,10 @@ def main():
         r = subprocess.run(["javac", "-nowarn", "-proc:none", "-Xmaxerrs", "100000", "-encoding", "UTF-8",
                             "-d", classes, "-cp", classpath, "@" + files.name],
                            cwd=ROOT, capture_output=True, text=True)
-    for m in re.finditer(r"^(\S+\.java):(\d+): error: (.*)$", r.stderr, re.M):
-        errors.setdefault(m.group(1), []).append(f"{m.group(2)}: {m.group(3)}")
+    for m in re.finditer(r"^(\S+\.java):(\d+): error: (.*)$((?:\n(?!\S+\.java:\d+:).*){0,3})", r.stderr, re.M):
+        symbol = re.search(r"symbol: +(.*)", m.group(4))
+        detail = f" ({symbol.group(1)})" if symbol else ""
+        errors.setdefault(m.group(1), []).append(f"{m.group(2)}: {m.group(3)}{detail}")
     subprocess.run(["python3", "tools/android_build.py"], cwd=ROOT, check=True)  # the usual tree again
     total = 0
     for path in sorted(errors):
