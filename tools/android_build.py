@@ -4,8 +4,8 @@
 1. Unpacks each AAR that maven-dependency-plugin copied to target/aar-files: its classes
    (classes.jar and libs/*.jar) into target/classes, where the compilers and the tests find
    them, and its res/, R.txt and manifest into target/aar/<name>/.
-2. Links every source file under src/main/java that tools/kept-out.txt does not list into
-   target/src, the build's source directory.
+2. Links every source file under src/main/java that tools/kept-out.txt does not list, and
+   every stand-in under stubs/, into target/src, the build's source directory.
 3. Compiles src/main/AndroidManifest.xml and src/main/res, with the AARs' resources, by
    Debian's aapt into target/resources.ap_ (which Robolectric loads) and target/src/**/R.java;
    each AAR package gets its own R class with the final ids.
@@ -19,6 +19,7 @@ import fnmatch, os, re, shutil, subprocess, sys, zipfile
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
 JAVA = os.path.join(ROOT, "src", "main", "java")
+STUBS = os.path.join(ROOT, "stubs")  # stand-ins for outside code that can't be had here
 RES = os.path.join(ROOT, "src", "main", "res")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -69,11 +70,16 @@ def unpack_aars():
 def link_sources(src, listing):
     shutil.rmtree(src, ignore_errors=True)
     out = kept_out(listing)
-    for folder, _, names in os.walk(JAVA):
+    for top in (JAVA, STUBS):
+        link_tree(src, top, out if top == JAVA else [])
+
+
+def link_tree(src, top, out):
+    for folder, _, names in os.walk(top):
         for name in names:
             if not name.endswith((".kt", ".java")):
                 continue
-            rel = os.path.relpath(os.path.join(folder, name), JAVA)
+            rel = os.path.relpath(os.path.join(folder, name), top)
             if any(rel == p or (p.endswith("/") and rel.startswith(p))
                    or fnmatch.fnmatch(rel, p) and "/" not in rel[len(os.path.dirname(p)) + 1:] for p in out):
                 continue

@@ -40,6 +40,9 @@ def compile_errors(listing):
             errors.setdefault(m.group(1), []).append(m.group(2) + " " + detail)
     if not errors and "ERROR" in out:
         raise SystemExit(out[-3000:])
+    for path in errors:
+        if not os.path.exists(os.path.join(JAVA, path)):
+            raise SystemExit(f"{path} (a stand-in under stubs/) does not compile: {errors[path][:3]}")
     return errors
 
 
