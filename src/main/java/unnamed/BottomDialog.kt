@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import app.resources.StyleRes
-import binding.BaseBinding
+import viewbase.BaseBinding
 import dialog.BaseDialog
 
 /**

@@ -1,7 +1,7 @@
 package app.dialogs
 
 import android.content.Context
-import app.base.BaseBinding
+import viewbase.BaseBinding
 import app.binding.DialogVipBinding
 import app.bootstrap.ServiceFactory
 import app.ui2.MainActivityAction

@@ -9,9 +9,9 @@ import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import app.binding.InviteSuccessBinding
 import app.compat.SwitchingClickListener
-import app.resources.ColorRes
+import com.pack.deeply.words.R.color as ColorRes
 import app.resources.StringResourceIds
-import base.BaseBinding
+import viewbase.BaseBinding
 import unnamed.BottomDialog
 import util.HashUtil
 import ads.AdLogger

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
-import app.base.BaseBinding
+import viewbase.BaseBinding
 import app.binding.DialogVipBinding
 import app.binding.LogoutDialogBinding
 import app.binding.NotificationDetailBinding

@@ -20,7 +20,7 @@ import app.compat.SwitchingClickListener
 import app.dispatch3.SwitchRunnable
 import app.resources.LayoutRes
 import app.resources.ViewIds
-import app.viewbinding.BaseBinding
+import viewbase.BaseBinding
 import unnamed.BottomDialog
 
 /**

@@ -12,10 +12,10 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.HighScoreBinding
 import app.binding.LowScoreBinding
 import app.network.PlanRepository
-import app.resources.ColorRes
+import com.pack.deeply.words.R.color as ColorRes
 import app.resources.FontResources
 import app.resources.StringResourceIds
-import base.BaseBinding
+import viewbase.BaseBinding
 import com.pack.deeply.words.pages.custom.CustomTypefaceSpan
 import fonts.FontLoader
 import kotlinx.coroutines.Dispatchers

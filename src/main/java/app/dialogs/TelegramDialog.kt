@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.BaseBinding
+import viewbase.BaseBinding
 import app.binding.ImageTextBinding
 import app.binding.TextImageBinding
 import app.resources.LayoutRes

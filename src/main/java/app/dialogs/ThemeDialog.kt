@@ -13,7 +13,7 @@ import app.bootstrap.ActionDispatcher
 import app.binding.ThemeChangeBinding
 import app.resources.LayoutRes
 import app.resources.ViewIds
-import app.viewbinding.BaseBinding
+import viewbase.BaseBinding
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import unnamed.BottomDialog

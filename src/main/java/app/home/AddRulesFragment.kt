@@ -16,7 +16,7 @@ import app.support.AddImageBinding
 import app.premium.AppSettingsViewModel
 import app.premium.RuleType
 import app.premium2.RuleItemAdapter
-import app.resources.R
+import com.pack.deeply.words.R
 import kotlinx.coroutines.launch
 
 class AddRulesFragment : ViewBindingFragment<ImageRecyclerRowBinding>() {

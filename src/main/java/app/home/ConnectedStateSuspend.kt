@@ -7,7 +7,7 @@ import app.connection.stage.AccelState
 import app.telsalia.DisconnectNotifier
 import app.telsalia.DisconnectNotifierLoop
 import app.telsalia.VpnStatus
-import app.resources.ColorRes
+import com.pack.deeply.words.R.color as ColorRes
 import app.resources.StringResourceIds
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

@@ -19,7 +19,7 @@ import app.billing.NetworkProbe
 import app.binding.ListPanelCompactBinding
 import app.payment.analytics.SubPlanManager
 import app.premium2.PayItemAdapter
-import app.resources.ColorRes
+import com.pack.deeply.words.R.color as ColorRes
 import app.resources.FontResources
 import app.resources.LayoutRes
 import app.resources.ViewIds

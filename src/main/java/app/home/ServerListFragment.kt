@@ -20,7 +20,7 @@ import app.message.RefreshServerEvent
 import app.network.NodeStore
 import app.network.ServerMenuCache
 import app.premium2.ServerListAdapter
-import app.resources.R
+import com.pack.deeply.words.R
 import app.servers.ServerListHandler
 import app.support.Analytics
 import app.views.ItemFootVpnBinding

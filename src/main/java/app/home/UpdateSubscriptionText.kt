@@ -3,7 +3,7 @@ package app.home
 import app.binding.HomeScreenBinding
 import app.async.LinkTextHelper
 import app.network.RemoteConfigUtils
-import app.resources.ColorRes
+import com.pack.deeply.words.R.color as ColorRes
 import app.resources.StringResourceIds
 
 class UpdateSubscriptionText(

@@ -2,7 +2,7 @@ package app.network
 
 import app.async.AppPrefs
 import app.async.addHeaders
-import app.resources.R
+import com.pack.deeply.words.R
 import com.google.gson.Gson
 import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.MediaType

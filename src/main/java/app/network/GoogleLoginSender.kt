@@ -3,7 +3,7 @@ package app.network
 import app.async.AppPrefs
 import app.async.addHeaders
 import app.async.await
-import app.resources.R
+import com.pack.deeply.words.R
 import com.google.gson.Gson
 import okhttp3.MediaType
 import okhttp3.Request

@@ -3,7 +3,7 @@ package app.premium2
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.R
+import com.pack.deeply.words.R
 
 /**
  * 基本视图持有者

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PriceItemBinding
 import app.ext.setOnClickHandler
 import app.network.ActionCallback
-import app.resources.R
+import com.pack.deeply.words.R
 import app.util.parsePrice
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.io.FileHandle
-import app.resources.ColorRes
+import com.pack.deeply.words.R.color as ColorRes
 import app.resources.DrawableResources
 import app.resources.LayoutRes
 import app.resources.StringResourceIds

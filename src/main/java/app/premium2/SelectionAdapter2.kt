@@ -17,7 +17,7 @@ import app.binding.ItemProtocolBinding
 import app.language.Language
 import app.layout.ItemLanguageBinding
 import app.network.ActionCallback
-import app.resources.ColorRes
+import com.pack.deeply.words.R.color as ColorRes
 import app.resources.DrawableResources
 import app.resources.LayoutRes
 import app.resources.ViewIds

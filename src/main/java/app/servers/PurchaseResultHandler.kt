@@ -19,7 +19,7 @@ import app.ui2.PurchaseVerifyCoroutine
 import app.ui2.PurchaseVerifyLoader
 import app.home.PremiumFragment2
 import app.home.PurchaseVerifyCoroutine as HomePurchaseVerifyCoroutine
-import app.resources.R
+import com.pack.deeply.words.R
 import androidx.lifecycle.lifecycleScope
 import android.widget.Toast
 import com.android.billingclient.api.BillingClient

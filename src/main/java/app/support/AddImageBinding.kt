@@ -14,7 +14,7 @@ import app.billing2.ListResultEvent
 import app.work.OutboundValidator
 import app.work.BackupResult
 import app.work.BannerAnimator
-import app.work.BaseBinding
+import viewbase.BaseBinding
 import app.work.PreferenceManager
 import unnamed.DelayedAction
 import app.work.AnalyticsEventListener

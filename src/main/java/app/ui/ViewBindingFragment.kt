@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.viewbinding.BaseBinding
+import viewbase.BaseBinding
 
 abstract class ViewBindingFragment<VB : BaseBinding> : Fragment() {
 

@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.os.Handler
-import app.base.BaseBinding
+import viewbase.BaseBinding
 import app.binding.DiscountRedemptionBinding
 import app.binding.HalloweenEventActivityBinding
 import java.time.LocalDateTime

@@ -7,7 +7,7 @@ import android.view.View;
 import app.async.LinkTextHelper;
 import app.billing.NetworkProbe;
 import app.binding.FaqDetailBinding;
-import app.resources.ColorRes;
+import com.pack.deeply.words.R;
 import app.resources.DrawableResources;
 import com.pack.deeply.words.pages.activity.FAQDetailActivity;
 
@@ -58,7 +58,7 @@ public final class FaqFeedbackClickListener implements View.OnClickListener {
                 }
                 FaqDetailBinding badIconBinding = (FaqDetailBinding) fAQDetailActivity.binding;
                 if (badIconBinding != null) {
-                    badIconBinding.badIcon.setColorFilter(fAQDetailActivity.getColor(ColorRes.color_dbdee3_fff_20), PorterDuff.Mode.SRC_IN);
+                    badIconBinding.badIcon.setColorFilter(fAQDetailActivity.getColor(R.color.color_dbdee3_fff_20), PorterDuff.Mode.SRC_IN);
                 }
                 FaqDetailBinding iconBinding = (FaqDetailBinding) fAQDetailActivity.binding;
                 if (iconBinding != null) {
@@ -89,7 +89,7 @@ public final class FaqFeedbackClickListener implements View.OnClickListener {
                 }
                 FaqDetailBinding goodIconBinding = (FaqDetailBinding) fAQDetailActivity.binding;
                 if (goodIconBinding != null) {
-                    goodIconBinding.goodIcon.setColorFilter(fAQDetailActivity.getColor(ColorRes.color_dbdee3_fff_20), PorterDuff.Mode.SRC_IN);
+                    goodIconBinding.goodIcon.setColorFilter(fAQDetailActivity.getColor(R.color.color_dbdee3_fff_20), PorterDuff.Mode.SRC_IN);
                 }
                 FaqDetailBinding iconBinding = (FaqDetailBinding) fAQDetailActivity.binding;
                 if (iconBinding != null) {

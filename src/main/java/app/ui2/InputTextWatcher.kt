@@ -9,7 +9,7 @@ import app.binding.SearchBoxBinding
 import app.binding.SendEmailCodeBinding
 import app.dialogs.AddWebsiteDialog
 import app.dialogs.InputDialogState
-import app.resources.ColorRes
+import com.pack.deeply.words.R.color as ColorRes
 import app.resources.DrawableResources
 import com.applovin.impl.C_2
 import com.pack.deeply.words.pages.activity.FAQPageActivity

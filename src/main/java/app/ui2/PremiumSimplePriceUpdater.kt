@@ -7,7 +7,7 @@ import android.view.View
 import app.async.AppPrefs
 import app.telsalia.CurrencySymbols
 import app.network.RemoteConfigUtils
-import app.resources.ColorRes
+import com.pack.deeply.words.R.color as ColorRes
 import app.resources.StringResourceIds
 import com.airbnb.lottie.LottieAnimationView
 import com.pack.deeply.words.pages.activity.PremiumSimpleActivity

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.ViewConfiguration;
 
-import app.resources.ColorRes;
+import com.pack.deeply.words.R;
 import com.pack.deeply.words.pages.activity.ServerActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,7 @@ public final class ServerActivityValues implements Function0 {
         switch (i) {
             case 0:
                 int colorState = ServerActivity.DEFAULT_STATE;
-                return Integer.valueOf(serverActivity.getColor(ColorRes.color_0DC003_00A74D));
+                return Integer.valueOf(serverActivity.getColor(R.color.color_0DC003_00A74D));
             case 1:
                 int heightState = ServerActivity.DEFAULT_STATE;
                 // 18% of screen height. For example, 2400 px tall gives 432 px.

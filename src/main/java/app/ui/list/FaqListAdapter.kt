@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.q0_2
 import app.ui2.FaqItemClickLambda
 import app.feature.FeatureFlagSet
 import app.premium2.SearchQuestionViewHolder
-import app.resources.ColorRes
+import com.pack.deeply.words.R.color as ColorRes
 import app.resources.LayoutRes
 import unnamed.ClickDispatcher
 import com.pack.deeply.words.pages.activity.FAQPageActivity

@@ -18,10 +18,10 @@ import app.premium2.ItemViewHolder
 import app.premium2.OptionClickListener
 import app.premium2.PricePhaseViewHolder
 import app.price.PriceSplitter
-import app.res.DrawableRes
-import app.res.IdRes
+import com.pack.deeply.words.R.drawable as DrawableRes
+import com.pack.deeply.words.R.id as IdRes
 import app.resources.LayoutRes
-import app.res.StringRes
+import com.pack.deeply.words.R.string as StringRes
 import app.util.ViewUtils
 import com.pack.deeply.words.pages.activity.AutoProtectActivity
 import com.pack.deeply.words.pages.bean.PayInfo

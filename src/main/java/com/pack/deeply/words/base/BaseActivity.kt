@@ -17,7 +17,7 @@ import edgetoedge.DomainSample
 import edgetoedge.LocaleLookup
 import edgetoedge.SystemBarScrims
 import edgetoedge.VpnDetector
-import viewbinding.BaseBinding
+import viewbase.BaseBinding
 import compat.LocaleCompat
 
 /**

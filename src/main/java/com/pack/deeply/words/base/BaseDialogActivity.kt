@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.ViewGroup
-import viewbinding.BaseBinding
+import viewbase.BaseBinding
 
 abstract class BaseDialogActivity<VB : BaseBinding> : BaseActivity<VB>() {
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import resources.R
+import com.pack.deeply.words.R
 
 class LineWithBlurShadowView(
     context: Context, attrs: AttributeSet?

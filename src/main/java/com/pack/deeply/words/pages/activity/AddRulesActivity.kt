@@ -31,7 +31,7 @@ import app.ui2.TabSelectionListener
 import kotlinx.coroutines.launch
 import prefs.PrefsReader
 import prompts.PromptCallbacks
-import app.resources.ColorRes
+import com.pack.deeply.words.R.color as ColorRes
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds

@@ -3,9 +3,9 @@ package com.pack.deeply.words.pages.activity
 import app.binding.FaqDetailBinding
 import app.async.HighlightSpanInfo
 import app.async.LinkTextHelper
-import resources.ColorResources
+import com.pack.deeply.words.R.color as ColorResources
 import app.resources.DrawableResources
-import resources.LayoutResources
+import com.pack.deeply.words.R.layout as LayoutResources
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.FaqFeedbackClickListener

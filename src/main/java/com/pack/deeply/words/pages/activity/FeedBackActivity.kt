@@ -12,7 +12,7 @@ import com.pack.deeply.words.base.BaseActivity
 import app.premium2.MultiViewAdapter
 import app.premium2.OffsetDecoration
 import app.premium2.SelectionAdapter
-import app.resources.ColorRes
+import com.pack.deeply.words.R.color as ColorRes
 import app.resources.StringResourceIds
 import app.ui2.FeedBackClickListener
 import app.ui2.FeedBackTextWatcher

@@ -15,8 +15,8 @@ import ads.AdLogger
 import analytics.Analytics
 import bindings.AppScopes
 import common.KClassRef
-import core.BaseBinding
-import app.resources.ColorRes
+import viewbase.BaseBinding
+import com.pack.deeply.words.R.color as ColorRes
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds

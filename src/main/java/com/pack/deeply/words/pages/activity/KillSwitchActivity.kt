@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import bindings.DomainSample
-import core.BaseBinding
+import viewbase.BaseBinding
 import fonts.FontLoader
 import app.resources.FontResources
 import app.resources.LayoutRes

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.premium2.SelectionAdapter2
 import bindings.AppLog
 import app.network.ActionCallback
-import core.BaseBinding
+import viewbase.BaseBinding
 import app.events.ClickDispatcher
 import model.Language
 import app.async.AppPrefs

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
 import app.analytics.Analytics
-import app.base.BaseBinding
+import viewbase.BaseBinding
 import app.binding.LoginEmailBinding
 import app.dialogs.LoadingDialog
 import app.premium.EmailCodeViewModel

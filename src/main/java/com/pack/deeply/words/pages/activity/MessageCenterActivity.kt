@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseBinding
+import viewbase.BaseBinding
 import app.layouts.MessageCenterBinding
 import app.resources.LayoutRes
 import app.resources.ViewIds

@@ -13,14 +13,14 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import app.async.AppPrefs
 import app.async.MineResultCallback
-import app.base.BaseBinding
+import viewbase.BaseBinding
 import app.billing.NetworkProbe
 import app.binding.MineBinding
 import app.config.AppEnvironment
 import app.config.PrefsReader
 import app.premium.DeviceListLoader
 import app.premium.MineViewModel
-import app.resources.ColorRes
+import com.pack.deeply.words.R.color as ColorRes
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds

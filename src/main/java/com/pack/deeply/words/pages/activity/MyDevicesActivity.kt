@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.async.AppPrefs
-import app.base.BaseBinding
+import viewbase.BaseBinding
 import app.binding.MyDevicesBinding
 import app.dialogs.LoadingDialog
 import app.events.ClickDispatcher

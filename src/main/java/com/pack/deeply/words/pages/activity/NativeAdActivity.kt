@@ -17,7 +17,7 @@ import app.ads3.NativeAd2
 import app.resources.LayoutRes
 import app.resources.ViewIds
 import scene.AdScene
-import viewbinding.Binding
+import viewbase.BaseBinding
 
 /**
  * Full-screen host for a native ad taken from AdDisplayManager.currentLoader. It closes on a close
@@ -106,7 +106,7 @@ class NativeAdActivity : BaseActivity<NativeAdBinding?>() {
     /**
      * Views are looked up in order, and the first missing one throws with its resource name.
      */
-    override fun createBinding(): Binding {
+    override fun createBinding(): BaseBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_ad_native, null, false)
         // Holds the id of the view being looked up, reported if it is missing
         var missingId = ViewIds.ad_container

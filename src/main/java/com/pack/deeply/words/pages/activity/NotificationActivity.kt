@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.telsalia.NotificationCache
 import app.resources.LayoutRes
 import app.resources.ViewIds
-import viewbinding.Binding
+import viewbase.BaseBinding
 
 /**
  * Lists recent notifications. Tapping one marks it as read in NotificationCache.
@@ -99,7 +99,7 @@ class NotificationActivity : BaseActivity<NotificationBinding?>() {
      * Views are checked in order, and the first missing one throws with its resource name. The
      * expiration warning and the title must exist but are not kept in the binding.
      */
-    override fun createBinding(): Binding {
+    override fun createBinding(): BaseBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_notification, null, false)
         // Holds the id of the view being looked up, reported if it is missing
         var missingId = ViewIds.notification_back

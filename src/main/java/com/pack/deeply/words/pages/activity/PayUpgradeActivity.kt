@@ -31,7 +31,7 @@ import com.pack.deeply.words.pages.bean.ProductInfoItem
 import com.pack.deeply.words.view.ScanSweepView
 import com.pack.deeply.words.view.WrapContentListView
 import j.PrefsReader
-import k2.BaseBinding
+import viewbase.BaseBinding
 import app.resources.LayoutRes
 import app.resources.ViewIds
 import ub.CoroutineBuilders

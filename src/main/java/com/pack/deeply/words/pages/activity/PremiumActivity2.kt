@@ -11,7 +11,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.lifecycleScope
 import app.prefs.PrefsHolder
-import binding.BaseBinding
+import viewbase.BaseBinding
 import com.pack.deeply.words.app.SoApplication
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.bean.ProductInfoItem
@@ -24,7 +24,7 @@ import app.resources.FontResources
 import kotlinx.coroutines.launch
 import app.vpn.BottomPanelController
 import app.payment.analytics.SubPlanManager
-import res.R
+import com.pack.deeply.words.R
 
 class PremiumActivity2 : BaseActivity<ActPremium2Binding>() {
     val prefsHolder by lazy { PrefsHolder() }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import binding.BaseBinding
+import viewbase.BaseBinding
 import com.pack.deeply.words.base.BaseActivity
 import app.billing.PurchaseManager
 import databinding.ActivityPremiumBuyBinding
 import app.dialogs.LoadingDialog
 import extensions.onClick
 import kotlinx.coroutines.launch
-import res.R
+import com.pack.deeply.words.R
 import tracking.track
 import view.VpnDetector
 import app.premium.BillingViewModel

@@ -2,7 +2,7 @@ package com.pack.deeply.words.pages.activity
 
 import app.servers.PurchaseResultHandler
 import app.binding.PremiumSimpleBinding
-import binder.BaseBinding
+import viewbase.BaseBinding
 import common.FaqSettingsHolder
 import view.tree.ViewCompatHelper
 import coroutines.CoroutineBuilders

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import com.airbnb.lottie.LottieAnimationView
 import com.pack.deeply.words.base.BaseActivity
-import binder.BaseBinding
+import viewbase.BaseBinding
 import app.resources.LayoutRes
 import app.resources.ViewIds
 import util.bindClick

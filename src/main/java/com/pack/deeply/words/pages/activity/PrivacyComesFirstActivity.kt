@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pack.deeply.words.base.BaseActivity
-import binder.BaseBinding
+import viewbase.BaseBinding
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds

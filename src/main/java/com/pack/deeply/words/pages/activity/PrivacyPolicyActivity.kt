@@ -8,7 +8,7 @@ import android.text.Html
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatTextView
 import com.pack.deeply.words.base.BaseActivity
-import binder.BaseBinding
+import viewbase.BaseBinding
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pack.deeply.words.base.BaseActivity
-import binder.BaseBinding
+import viewbase.BaseBinding
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds

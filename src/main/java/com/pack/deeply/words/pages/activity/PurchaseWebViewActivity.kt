@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.V_2
 
-import binding.BaseBinding
+import viewbase.BaseBinding
 
 import bus.EventDispatcher
 
@@ -29,9 +29,9 @@ import event.MessageEvent
 
 import java.util.Locale
 
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.pack.deeply.words.R.layout as LayoutIds
+import com.pack.deeply.words.R.string as StringIds
+import com.pack.deeply.words.R.id as ViewIds
 
 import util.ToastUtils
 

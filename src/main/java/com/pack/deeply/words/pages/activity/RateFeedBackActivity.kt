@@ -17,7 +17,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.RateFeedbackClickListener
 import util.ViewUtils
-import viewbinding.BaseBinding
+import viewbase.BaseBinding
 
 class RateFeedBackActivity :
     BaseActivity<RateFeedBackBinding>() {

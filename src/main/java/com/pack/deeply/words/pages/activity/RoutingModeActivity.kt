@@ -17,7 +17,7 @@ import app.resources.LayoutRes
 import app.resources.ViewIds
 import app.ui2.RoutingModeClickListener
 import util.ViewUtils
-import viewbinding.BaseBinding
+import viewbase.BaseBinding
 
 class RoutingModeActivity : BaseActivity<RoutingModeBinding>() {
     val SMART_MODE = "smart"

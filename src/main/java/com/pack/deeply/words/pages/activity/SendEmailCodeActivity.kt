@@ -35,7 +35,7 @@ import app.ui2.ResendCodeCoroutine
 import app.ui2.SendEmailCallback
 import app.ui2.SendEmailClickListener
 import util.ViewUtils
-import viewbinding.BaseBinding
+import viewbase.BaseBinding
 
 class SendEmailCodeActivity : BaseActivity<SendEmailCodeBinding>(), MainBinding {
     // 初始化 ViewModel

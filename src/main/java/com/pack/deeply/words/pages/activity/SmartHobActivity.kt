@@ -7,7 +7,7 @@ import android.support.v4.media.session.b_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.BaseBinding
+import viewbase.BaseBinding
 import bus.MessageBus
 import app.ui2.SmartHopClickListener
 import com.bumptech.glide.e_2

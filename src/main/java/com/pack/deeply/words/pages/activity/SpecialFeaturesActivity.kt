@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.BaseBinding
+import viewbase.BaseBinding
 import callbacks.WindowInsetsCallback
 import com.pack.deeply.words.base.BaseActivity
 import compat.InsetsListenerHelper

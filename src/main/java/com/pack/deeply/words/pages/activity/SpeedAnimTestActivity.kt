@@ -5,7 +5,7 @@ import android.support.v4.media.session.b_2
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.BaseBinding
+import viewbase.BaseBinding
 import app.ui2.SpeedTestClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.pack.deeply.words.base.BaseActivity

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import binding.BaseBinding
+import viewbase.BaseBinding
 import bus.MessageBus
 import app.ui2.SplitTunnelClickListener
 import app.ui2.SplitTunnelSwitchListener

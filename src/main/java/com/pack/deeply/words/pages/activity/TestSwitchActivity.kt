@@ -20,7 +20,7 @@ import androidx.core.widget.NestedScrollView
 import com.pack.deeply.words.app.SoApplication
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.view.CustomSwitch
-import basebinding.BaseBinding
+import viewbase.BaseBinding
 import extensions.clickWith
 import com.bumptech.glide.e_2
 import app.resources.ViewIds

@@ -19,7 +19,7 @@ import core.AnalyticsEvent
 import extensions.setOnClick
 import adapter.OfferAdapter
 import bindings.WorldCupPremiumBinding
-import viewbase.ActivityBinding
+import viewbase.BaseBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -64,7 +64,7 @@ class WorldCupPremiumActivity : BaseActivity<WorldCupPremiumBinding>() {
     private var hasShownOffer = false
 
 
-    override fun createBinding(): ActivityBinding = WorldCupPremiumBinding.inflate(layoutInflater)
+    override fun createBinding(): BaseBinding = WorldCupPremiumBinding.inflate(layoutInflater)
 
     override fun setupPurchaseCallback() {
         AppUtils.observe(this, AppUtils.purchaseState, ::onStateChanged)
