@@ -41,7 +41,6 @@ def defined():
                 for kind, res in re.findall(r'<(string|plurals|style)\s+name="([^"]+)"', text):
                     found.add((kind, res.replace(".", "_")))
                 found.update(("id", res) for res in re.findall(r'<item type="id" name="(\w+)"', text))
-            found.update(("id", res) for res in re.findall(r"@\+id/(\w+)", text))
     return found
 
 

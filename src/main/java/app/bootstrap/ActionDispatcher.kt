@@ -193,7 +193,7 @@ class ActionDispatcher(
             }
             val activity = receiver as FeedBackActivity
             activity.requestTitle = randomTitle
-            (activity.binding as FeedBackActivityBinding?)?.requestTypeText?.setText(tag)
+            (activity.binding as FeedBackActivityBinding?)?.feedRequestTypeTv?.setText(tag)
             activity.isSubmitting = true
             // Submit is enabled only when both the image picker flag and the request type flag are
             // set.

@@ -30,7 +30,7 @@ import com.pack.deeply.words.app.SoApplication
 import com.pack.deeply.words.pages.bean.ProductInfoItem
 import com.pack.deeply.words.pages.custom.CustomTypefaceSpan
 import com.pack.deeply.words.view.WrapContentListView
-import bindings.AddRuleItemBinding
+import listitems.AddRuleItemBinding
 import fonts.FontLoader
 import kotlinx.coroutines.launch
 import tracking.Analytics

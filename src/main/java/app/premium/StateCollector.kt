@@ -74,7 +74,7 @@ class StateCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     var ia = target as FAQPageActivity
                     // A null binding counts as an empty query, so the list resets only when no
                     // search text is entered.
-                    if (((ia.binding as SearchBoxBinding?)?.editText?.text?.toString()?.trim() ?: "").isEmpty()) ia.resetList()
+                    if (((ia.binding as SearchBoxBinding?)?.etSearch?.text?.toString()?.trim() ?: "").isEmpty()) ia.resetList()
                 }
             }
             4 -> {
@@ -92,7 +92,7 @@ class StateCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 // ignored. The animation is hidden 1000 ms after that first fill.
                 if (ia.adapter.productDetailsList.isEmpty()) {
                     ia.adapter.setData(v, ListDefaults.EMPTY_LIST)
-                    (ia.binding as PremiumBinding?)?.let { var b = it; b.animationView.postDelayed(PremiumAnimationHider(b.animationView, ia, 1), 1000L) }
+                    (ia.binding as PremiumBinding?)?.let { var b = it; b.lottie.postDelayed(PremiumAnimationHider(b.lottie, ia, 1), 1000L) }
                 }
             }
             7 -> {
@@ -178,7 +178,7 @@ class StateCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     // and the reveal runs 1000 ms later.
                     if (ia.adapter.productDetailsList.isEmpty()) {
                         ia.adapter.setData(v, ListDefaults.EMPTY_LIST)
-                        (ia.binding as ProxyListBinding?)?.let { var b = it; b.animationView.postDelayed(LottieReveal2(b.animationView, ia, 1), 1000L) }
+                        (ia.binding as ProxyListBinding?)?.let { var b = it; b.lottie.postDelayed(LottieReveal2(b.lottie, ia, 1), 1000L) }
                     }
                 }
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.PriceItemBinding
+import app.binding.StatRowBinding
 import app.ext.setOnClickHandler
 import app.network.ActionCallback
 import com.pack.deeply.words.R
@@ -86,7 +86,7 @@ class PremiumGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 val nowPrice3 = b_2.m(id, view) as TrimmedTextView?
                                 if (nowPrice3 != null) {
                                     val layout = view as ConstraintLayout
-                                    val binding = PriceItemBinding(
+                                    val binding = StatRowBinding(
                                         layout, discount, orderPrice, price, title,
                                         nowPrice1, nowPrice2, nowPrice3, 2
                                     )
@@ -114,7 +114,7 @@ class PremiumGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (payloads.isEmpty()) return super.onBindViewHolder(holder, position, payloads)
         payloads.forEach {
             when (it) {
-                "select" -> holder.binding.root.isSelected = selectedPosition == position
+                "select" -> holder.binding.rootLayout.isSelected = selectedPosition == position
             }
         }
     }
@@ -151,11 +151,11 @@ class PremiumGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // label; it is empty on failure.
             binding.captionText.text = kotlin.runCatching {
                 val price = pricingPhaseList[0]
-                price.formattedPrice + "/" + getPeriodLabel(price.billingPeriod, binding.root.context)
+                price.formattedPrice + "/" + getPeriodLabel(price.billingPeriod, binding.rootLayout.context)
             }.getOrDefault("")
         }
-        binding.root.isSelected = selectedPosition == position
-        binding.root.setOnClickHandler { _ ->
+        binding.rootLayout.isSelected = selectedPosition == position
+        binding.rootLayout.setOnClickHandler { _ ->
             selectedPosition = position
             clickListener?.invoke(position, ProductSelectEvent(productDetails, pricingPhaseList, info))
         }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.action.IndexedClickAction
-import app.binding.ItemProtocolBinding
+import app.binding.IconTextBinding
 import app.language.Language
 import app.layout.ItemLanguageBinding
 import app.network.ActionCallback
@@ -264,7 +264,7 @@ class SelectionAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             val select = b_2.m(missingId, view) as AppCompatImageView?
                             if (select != null) {
                                 val layout = view as ConstraintLayout
-                                val binding = ItemProtocolBinding(layout, content, line, name, select)
+                                val binding = IconTextBinding(layout, content, line, name, select)
                                 layout.layoutParams = ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -334,14 +334,14 @@ class SelectionAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             else -> {
                 val _v = holder as BindingViewHolder
-                _v.binding.selectIcon.setImageResource(
+                _v.binding.iconView.setImageResource(
                     if (selectedIndex == position) DrawableResources.ic_selected else DrawableResources.ic_unselect
                 )
                 ViewUtils.setClickListener(_v.binding.root, IndexedClickAction(position, 6, this))
 
                 val mItem = items[position] as Pair<CharSequence, CharSequence>
-                _v.binding.name.text = mItem.first
-                _v.binding.content.text = mItem.second
+                _v.binding.subtitleView.text = mItem.first
+                _v.binding.titleView.text = mItem.second
 
                 // Only the first row colours its "(…)" part. For "Auto (recommended)", the span
                 // runs from 5 to 18 and covers "(recommended)".
@@ -359,7 +359,7 @@ class SelectionAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         )
                     }
                     // Replaces the plain text set above.
-                    _v.binding.name.text = spannableString
+                    _v.binding.subtitleView.text = spannableString
                 }
             }
         }
@@ -416,7 +416,7 @@ class SelectionAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val _v = holder as BindingViewHolder
                     for (payload in payloads) {
                         if (payload == "select") {
-                            _v.binding.selectIcon.setImageResource(
+                            _v.binding.iconView.setImageResource(
                                 if (selectedIndex == position) DrawableResources.ic_selected else DrawableResources.ic_unselect
                             )
                         }

@@ -67,12 +67,12 @@ public final class CustomDnsTextWatcher implements TextWatcher {
                 BaseActivity baseActivity = this.activity;
                 ActivityCustomDnsBinding binding = (ActivityCustomDnsBinding) baseActivity.binding;
                 if (binding != null) {
-                    binding.dnsInput.setText(trim.concat("."));
+                    binding.ipEdit.setText(trim.concat("."));
                 }
                 ActivityCustomDnsBinding binding2 = (ActivityCustomDnsBinding) baseActivity.binding;
                 if (binding2 != null) {
                     // The cursor goes after the new dot: a length of 3 puts it at position 4.
-                    binding2.dnsInput.setSelection(trim.length() + 1);
+                    binding2.ipEdit.setSelection(trim.length() + 1);
                 }
                 this.updating = false;
             }

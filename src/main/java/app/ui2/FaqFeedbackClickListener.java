@@ -46,23 +46,23 @@ public final class FaqFeedbackClickListener implements View.OnClickListener {
                 if (goodButtonBinding != null) {
                     // Helpful selects the good button: the _02 background and a white icon on
                     // good, the _01 background and the color_dbdee3_fff_20 tint on bad.
-                    goodButtonBinding.goodButton.setBackgroundResource(DrawableResources.bg_good_evaluate_02);
+                    goodButtonBinding.goodHelpfulLl.setBackgroundResource(DrawableResources.bg_good_evaluate_02);
                 }
                 FaqDetailBinding goodIconBinding = (FaqDetailBinding) fAQDetailActivity.binding;
                 if (goodIconBinding != null) {
-                    goodIconBinding.goodIcon.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_IN);
+                    goodIconBinding.ivGood.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_IN);
                 }
                 FaqDetailBinding badButtonBinding = (FaqDetailBinding) fAQDetailActivity.binding;
                 if (badButtonBinding != null) {
-                    badButtonBinding.badButton.setBackgroundResource(DrawableResources.bg_bad_evaluate_01);
+                    badButtonBinding.badHelpfulLl.setBackgroundResource(DrawableResources.bg_bad_evaluate_01);
                 }
                 FaqDetailBinding badIconBinding = (FaqDetailBinding) fAQDetailActivity.binding;
                 if (badIconBinding != null) {
-                    badIconBinding.badIcon.setColorFilter(fAQDetailActivity.getColor(R.color.color_dbdee3_fff_20), PorterDuff.Mode.SRC_IN);
+                    badIconBinding.ivBad.setColorFilter(fAQDetailActivity.getColor(R.color.color_dbdee3_fff_20), PorterDuff.Mode.SRC_IN);
                 }
                 FaqDetailBinding iconBinding = (FaqDetailBinding) fAQDetailActivity.binding;
                 if (iconBinding != null) {
-                    LinkTextHelper.highlight(iconBinding.goodIcon);
+                    LinkTextHelper.highlight(iconBinding.ivGood);
                 }
                 NetworkProbe helpfulProbe = new NetworkProbe();
                 // Both choices log the same "helpful" event; the last argument is true here and
@@ -77,24 +77,24 @@ public final class FaqFeedbackClickListener implements View.OnClickListener {
                 if (badButtonBinding != null) {
                     // Mirror of the helpful case with good and bad swapped, so choosing one always
                     // resets the other.
-                    badButtonBinding.badButton.setBackgroundResource(DrawableResources.bg_bad_evaluate_02);
+                    badButtonBinding.badHelpfulLl.setBackgroundResource(DrawableResources.bg_bad_evaluate_02);
                 }
                 FaqDetailBinding badIconBinding = (FaqDetailBinding) fAQDetailActivity.binding;
                 if (badIconBinding != null) {
-                    badIconBinding.badIcon.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_IN);
+                    badIconBinding.ivBad.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_IN);
                 }
                 FaqDetailBinding goodButtonBinding = (FaqDetailBinding) fAQDetailActivity.binding;
                 if (goodButtonBinding != null) {
-                    goodButtonBinding.goodButton.setBackgroundResource(DrawableResources.bg_good_evaluate_01);
+                    goodButtonBinding.goodHelpfulLl.setBackgroundResource(DrawableResources.bg_good_evaluate_01);
                 }
                 FaqDetailBinding goodIconBinding = (FaqDetailBinding) fAQDetailActivity.binding;
                 if (goodIconBinding != null) {
-                    goodIconBinding.goodIcon.setColorFilter(fAQDetailActivity.getColor(R.color.color_dbdee3_fff_20), PorterDuff.Mode.SRC_IN);
+                    goodIconBinding.ivGood.setColorFilter(fAQDetailActivity.getColor(R.color.color_dbdee3_fff_20), PorterDuff.Mode.SRC_IN);
                 }
                 FaqDetailBinding iconBinding = (FaqDetailBinding) fAQDetailActivity.binding;
                 if (iconBinding != null) {
                     // The highlight goes to the icon that was just chosen.
-                    LinkTextHelper.highlight(iconBinding.badIcon);
+                    LinkTextHelper.highlight(iconBinding.ivBad);
                 }
                 NetworkProbe helpfulProbe = new NetworkProbe();
                 helpfulProbe.register("helpful", new HelpfulEventParams(0, fAQDetailActivity, false));

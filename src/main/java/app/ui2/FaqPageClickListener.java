@@ -51,7 +51,7 @@ public final class FaqPageClickListener implements View.OnClickListener {
                 int deletePage = FAQPageActivity.DEFAULT_PAGE;
                 SearchBoxBinding searchBoxBinding = (SearchBoxBinding) fAQPageActivity.binding;
                 if (searchBoxBinding != null) {
-                    editText = searchBoxBinding.searchInput;
+                    editText = searchBoxBinding.etSearch;
                 } else {
                     editText = null;
                 }

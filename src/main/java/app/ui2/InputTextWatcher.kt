@@ -41,12 +41,12 @@ class InputTextWatcher(private val target: Any, private val kind: Int) : TextWat
                     // both result views.
                     val b = activity.binding as SearchBoxBinding?
                     if (activity.defaultVisible) {
-                        b?.defaultView?.visibility = View.VISIBLE
+                        b?.rvFaq?.visibility = View.VISIBLE
                     } else {
-                        b?.defaultView?.visibility = View.GONE
+                        b?.rvFaq?.visibility = View.GONE
                     }
-                    b?.resultView?.visibility = View.GONE
-                    b?.noResultView?.visibility = View.GONE
+                    b?.rvSearchResults?.visibility = View.GONE
+                    b?.noResultsLl?.visibility = View.GONE
                 }
             }
             1 -> {
@@ -56,9 +56,9 @@ class InputTextWatcher(private val target: Any, private val kind: Int) : TextWat
                 activity.email = s?.toString()?.trim() ?: ""
                 val enable = activity.email.isNotEmpty()
                 val b = activity.binding as LoginEmailBinding?
-                b?.submitButton?.isClickable = enable
-                b?.submitButton?.isSelected = enable
-                b?.clearButton?.visibility = if (enable) View.VISIBLE else View.GONE
+                b?.emailContinue?.isClickable = enable
+                b?.emailContinue?.isSelected = enable
+                b?.loginEditeDelete?.visibility = if (enable) View.VISIBLE else View.GONE
             }
             2 -> {
                 // Same enabling rule as kind 1, but the text is not kept on the activity.
@@ -66,9 +66,9 @@ class InputTextWatcher(private val target: Any, private val kind: Int) : TextWat
                 val enable = content.isNotEmpty()
                 val activity = target as SendEmailCodeActivity
                 val b = activity.binding as SendEmailCodeBinding?
-                b?.submitButton?.isClickable = enable
-                b?.submitButton?.isSelected = enable
-                b?.clearButton?.visibility = if (enable) View.VISIBLE else View.GONE
+                b?.sendCodeContinue?.isClickable = enable
+                b?.sendCodeContinue?.isSelected = enable
+                b?.editDelete?.visibility = if (enable) View.VISIBLE else View.GONE
             }
             else -> Unit
         }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.databinding.ActivityLaunchBinding
+import databinding.LaunchBinding
 import com.pack.deeply.words.pages.activity.LaunchActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -10,10 +10,10 @@ import kotlinx.coroutines.isActive
 internal suspend fun CoroutineScope.launchImageSliderCoroutine(activity: LaunchActivity) {
     // retryCount doubles as the slide index. Each pass shows one image, then waits frameDelay.
     while (isActive && activity.retryCount < activity.nodes.size){
-       val binding = activity.binding as ActivityLaunchBinding?;
+       val binding = activity.binding as LaunchBinding?;
        if (binding != null) {
           // If the binding is gone, the image is skipped but the index still advances.
-          binding.slideImage.setImageResource(activity.nodes[activity.retryCount] as Int);
+          binding.ivLogo.setImageResource(activity.nodes[activity.retryCount] as Int);
        }
 
        activity.retryCount++;

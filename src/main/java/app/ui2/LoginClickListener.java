@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Intent;
 import android.view.View;
 
-import app.binding.LoginBinding;
+import databinding.LoginBinding;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.pack.deeply.words.pages.activity.LoginActivity;
 import com.pack.deeply.words.pages.activity.LoginEmailActivity;
@@ -33,7 +33,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // The binding can be null once the view is gone; disabling the button is then
                 // skipped.
                 if (loginBinding != null) {
-                    loginBinding.googleButton.setEnabled(false);
+                    loginBinding.loginBtGoogle.setEnabled(false);
                 }
                 Analytics.logEvent("log_google_click", null);
                 GoogleSignInClient googleSignInClient = loginActivity.googleSignInClient;

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.os.Bundle
 import android.view.View
-import app.binding.LoginBinding
+import databinding.LoginBinding
 import app.bootstrap.ActionDispatcher
 import app.connectivity.AppUtils
 import app.dialogs.PromptDialog
@@ -44,7 +44,7 @@ class LoginEventHandler(
             else -> {
                 val errorMessage = value as String
                 val binding = activity.binding as LoginBinding?
-                binding?.loginButton?.setEnabled(true)
+                binding?.loginBtGoogle?.setEnabled(true)
                 val dialog = PromptDialog(activity, 1)
                 dialog.callback = ActionDispatcher(7, activity, errorMessage)
                 dialog.show()

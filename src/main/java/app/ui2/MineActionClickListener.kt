@@ -38,7 +38,7 @@ class MineActionClickListener(
                 // The clip text is null when the binding is not a MineBinding.
                 val clipData = ClipData.newPlainText(
                     "simple text",
-                    (activity.binding as? MineBinding)?.let { it.emailText?.text }
+                    (activity.binding as? MineBinding)?.let { it.mineEmailTv.text }
                 )
                 // With no clipboard service the copy is skipped, but the toast and button update
                 // still happen.

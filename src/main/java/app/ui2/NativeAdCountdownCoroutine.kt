@@ -13,12 +13,12 @@ suspend fun nativeAdCountdown(activity: NativeAdActivity) {
     delay(500)
     var remaining = 3
     while (remaining > 0) {
-        (activity.binding as NativeAdBinding?)?.countdownText?.text = "$remaining s"
-        (activity.binding as NativeAdBinding?)?.closeButton?.visibility = View.GONE
-        (activity.binding as NativeAdBinding?)?.countdownText?.visibility = View.VISIBLE
+        (activity.binding as NativeAdBinding?)?.countDownTv?.text = "$remaining s"
+        (activity.binding as NativeAdBinding?)?.closeIv?.visibility = View.GONE
+        (activity.binding as NativeAdBinding?)?.countDownTv?.visibility = View.VISIBLE
         remaining--
         delay(1000)
     }
-    (activity.binding as NativeAdBinding?)?.countdownText?.visibility = View.GONE
-    (activity.binding as NativeAdBinding?)?.closeButton?.visibility = View.VISIBLE
+    (activity.binding as NativeAdBinding?)?.countDownTv?.visibility = View.GONE
+    (activity.binding as NativeAdBinding?)?.closeIv?.visibility = View.VISIBLE
 }

@@ -14,6 +14,6 @@ class PayWallTrailRevealJob(private val activity: PayWallTrailActivity) {
             index++
             kotlinx.coroutines.delay(1000)
         }
-        (activity.binding as PayWallTrailBinding2?)?.closeButton?.visibility = View.VISIBLE
+        (activity.binding as PayWallTrailBinding2?)?.closeIv?.visibility = View.VISIBLE
     }
 }

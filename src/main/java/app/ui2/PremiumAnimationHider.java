@@ -34,7 +34,7 @@ public final class PremiumAnimationHider implements Runnable {
                 // Without a binding or container, the container stays visible, but c() has still
                 // run.
                 if (premiumBinding != null) {
-                    View animationContainer = premiumBinding.animationContainer;
+                    View animationContainer = premiumBinding.lottieLl;
                     if (animationContainer != null) {
                         // 8 is View.GONE, so the container also gives up its layout space.
                         animationContainer.setVisibility(8);
@@ -49,7 +49,7 @@ public final class PremiumAnimationHider implements Runnable {
                 int i2 = PremiumActivity.DEFAULT_FLAGS;
                 PremiumBinding premiumBinding2 = (PremiumBinding) this$02.binding;
                 if (premiumBinding2 != null) {
-                    View view = premiumBinding2.animationContainer;
+                    View view = premiumBinding2.lottieLl;
                     if (view != null) {
                         view.setVisibility(8);
                     }

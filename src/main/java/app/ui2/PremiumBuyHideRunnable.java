@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.binding.ActivityPremiumBuyBinding;
+import databinding.ActivityPremiumBuyBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.pack.deeply.words.pages.activity.PremiumBuyActivity;
 
@@ -34,7 +34,7 @@ public final class PremiumBuyHideRunnable implements Runnable {
                 // binding.
                 view2.c();
                 viewDataBinding = activity.binding;
-                view = viewDataBinding != null ? ((ActivityPremiumBuyBinding) viewDataBinding).animationOverlay : null;
+                view = viewDataBinding != null ? ((ActivityPremiumBuyBinding) viewDataBinding).lottieLl : null;
                 if (view != null) {
                     // 8 is View.GONE, so the overlay also stops taking layout space. With a null
                     // binding nothing is hidden.
@@ -48,7 +48,7 @@ public final class PremiumBuyHideRunnable implements Runnable {
                 view3.c();
                 int state2 = PremiumBuyActivity.state;
                 viewDataBinding = activity2.binding;
-                view = viewDataBinding != null ? ((ActivityPremiumBuyBinding) viewDataBinding).animationOverlay : null;
+                view = viewDataBinding != null ? ((ActivityPremiumBuyBinding) viewDataBinding).lottieLl : null;
                 if (view != null) {
                     view.setVisibility(8);
                     return;

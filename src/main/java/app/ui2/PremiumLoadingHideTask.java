@@ -35,7 +35,7 @@ public final class PremiumLoadingHideTask implements Runnable {
                 PremiumFor4kBinding premiumFor4kBinding = (PremiumFor4kBinding) baseActivity.binding;
                 // Hiding is skipped when the binding or its loading view is missing, but the call
                 // on the animation view still happens.
-                if (premiumFor4kBinding != null && (view = premiumFor4kBinding.loadingView) != null) {
+                if (premiumFor4kBinding != null && (view = premiumFor4kBinding.lottieLl) != null) {
                     // 8 is View.GONE, so the loading view also gives up its layout space.
                     view.setVisibility(8);
                     return;
@@ -45,7 +45,7 @@ public final class PremiumLoadingHideTask implements Runnable {
                 lottieAnimationView.c();
                 int stoppedPageState = PremiumFor4kActivity.PAGE_STATE_DEFAULT;
                 PremiumFor4kBinding currentBinding = (PremiumFor4kBinding) baseActivity.binding;
-                if (currentBinding != null && (view = currentBinding.loadingView) != null) {
+                if (currentBinding != null && (view = currentBinding.lottieLl) != null) {
                     view.setVisibility(8);
                     return;
                 }

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.billing.PurchaseManager
-import app.databinding.PremiumBuyBinding
+import databinding.ActivityPremiumBuyBinding
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.activity.PremiumBuyActivity
 import app.resources.DrawableResources
@@ -31,48 +31,48 @@ suspend fun loadPremiumPrice(activity: PremiumBuyActivity) {
                 if (phase.priceAmountMicros == 0L) {
                     // The binding is read and null-checked again before every view update, so a
                     // null binding only skips that update.
-                    val h = activity.binding as PremiumBuyBinding?
+                    val h = activity.binding as ActivityPremiumBuyBinding?
                     if (h != null) {
-                        h.btnSubscribe.setBackgroundResource(DrawableResources.bg_0dc003_radius_0_16)
+                        h.premiumUpgrade.setBackgroundResource(DrawableResources.bg_0dc003_radius_0_16)
                     }
-                    val h1 = activity.binding as PremiumBuyBinding?
+                    val h1 = activity.binding as ActivityPremiumBuyBinding?
                     if (h1 != null) {
-                        h1.btnSubscribe.setText(activity.getString(StringResourceIds.first_free, PremiumBuyActivity.formatBillingPeriod(activity, phase.billingPeriod)))
+                        h1.premiumUpgrade.setText(activity.getString(StringResourceIds.first_free, PremiumBuyActivity.formatBillingPeriod(activity, phase.billingPeriod)))
                     }
                 } else {
-                    val h2 = activity.binding as PremiumBuyBinding?
+                    val h2 = activity.binding as ActivityPremiumBuyBinding?
                     if (h2 != null) {
-                        h2.tvPrice.setText(phase.formattedPrice + "/" + PremiumBuyActivity.formatBillingPeriod(activity, phase.billingPeriod))
+                        h2.itemPremiumPrice.setText(phase.formattedPrice + "/" + PremiumBuyActivity.formatBillingPeriod(activity, phase.billingPeriod))
                     }
-                    val h3 = activity.binding as PremiumBuyBinding?
+                    val h3 = activity.binding as ActivityPremiumBuyBinding?
                     if (h3 != null) {
-                        h3.tvPriceNote.setText(activity.getString(StringResourceIds.premium_simple_content3, phase.formattedPrice))
+                        h3.premiumSimpleContent3.setText(activity.getString(StringResourceIds.premium_simple_content3, phase.formattedPrice))
                     }
-                    val h4 = activity.binding as PremiumBuyBinding?
+                    val h4 = activity.binding as ActivityPremiumBuyBinding?
                     if (h4 != null) {
                         // 0 is View.VISIBLE; the note stays hidden unless some phase has a price.
-                        h4.tvPriceNote.setVisibility(0)
+                        h4.premiumSimpleContent3.setVisibility(0)
                     }
                 }
             }
-            val h5 = activity.binding as PremiumBuyBinding?
+            val h5 = activity.binding as ActivityPremiumBuyBinding?
             if (h5 != null) {
-                h5.tvPlanName.setText(activity.getString(StringResourceIds.annually))
+                h5.itemPremiumTitle.setText(activity.getString(StringResourceIds.annually))
             }
-            val h6 = activity.binding as PremiumBuyBinding?
+            val h6 = activity.binding as ActivityPremiumBuyBinding?
             if (h6 != null) {
-                h6.tvTerms.setText(PlanTermFormatter.buildSubscriptionTerms(activity, monthlyProduct))
+                h6.subTermsTv.setText(PlanTermFormatter.buildSubscriptionTerms(activity, monthlyProduct))
             }
-            val h7 = activity.binding as PremiumBuyBinding?
+            val h7 = activity.binding as ActivityPremiumBuyBinding?
             if (h7 != null) {
-                h7.planContainer.setVisibility(0)
+                h7.product.setVisibility(0)
             }
         }
     }
     // Runs whether or not a plan was found, hiding the animation after 1000 ms.
-    val h8 = activity.binding as PremiumBuyBinding?
+    val h8 = activity.binding as ActivityPremiumBuyBinding?
     if (h8 != null) {
-        val lottieView = h8.lottieView
+        val lottieView = h8.lottie
         lottieView.postDelayed(PremiumBuyHideRunnable(lottieView, activity, 1), 1000L)
     }
 }

@@ -38,7 +38,7 @@ public final class RateFeedbackClickListener implements View.OnClickListener {
                 RateFeedBackBinding binding = (RateFeedBackBinding) rateFeedBackActivity.binding;
                 // With a null binding, String.valueOf sends the text "null" as the input. The last
                 // argument is always an empty list.
-                ProbeReporter.report(feedbackType, str, "", string, String.valueOf(binding != null ? binding.feedbackInput.getText() : null), new ArrayList<>());
+                ProbeReporter.report(feedbackType, str, "", string, String.valueOf(binding != null ? binding.feedComments.getText() : null), new ArrayList<>());
                 // Result 1001 is set before finish so the launching page receives it.
                 rateFeedBackActivity.setResult(1001);
                 rateFeedBackActivity.finish();

@@ -45,7 +45,7 @@ class SendEmailCallback(
             else -> {
                 val str = value as String
                 val binding = activity.binding as SendEmailCodeBinding?
-                val codeResendView = binding?.resendView
+                val codeResendView = binding?.sendCode
                 // With no binding, the label update is skipped.
                 if (codeResendView != null) {
                     // The resend label becomes bold and clickable; countdown ticks get a seconds suffix
@@ -54,10 +54,10 @@ class SendEmailCallback(
                         // separately if the binding is null.
                         val typeface: Typeface = FontLoader.load(FontResources.roboto_semibold, activity)
                         val fontBinding = activity.binding as SendEmailCodeBinding?
-                        val textView: TextView? = fontBinding?.resendView
+                        val textView: TextView? = fontBinding?.sendCode
                         textView?.setTypeface(typeface)
                         val clickBinding = activity.binding as SendEmailCodeBinding?
-                        val view: View? = clickBinding?.resendView
+                        val view: View? = clickBinding?.sendCode
                         view?.setClickable(true)
                         str
                     } else {

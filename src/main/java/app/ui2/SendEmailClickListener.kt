@@ -32,7 +32,7 @@ class SendEmailClickListener(
             }
             2 -> {
                 val binding = activity.binding as SendEmailCodeBinding?
-                val editable = binding?.codeInput?.getText()
+                val editable = binding?.editCode?.getText()
                 val code: String? = editable.toString().trim()
                 val text: String = code ?: ""
                 activity.code = text
@@ -44,7 +44,7 @@ class SendEmailClickListener(
             }
             else -> {
                 val binding = activity.binding as SendEmailCodeBinding?
-                val editable = binding?.codeInput?.getText()
+                val editable = binding?.editCode?.getText()
                 // Clearing is skipped when there is no binding or input text.
                 if (editable != null) {
                     editable.clear()

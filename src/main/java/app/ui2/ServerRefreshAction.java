@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pack.deeply.words.pages.activity.ServerActivity;
 
-import app.binding.ServerBinding;
+import databinding.ActivityServerBinding;
 import app.resources.DrawableResources;
 import app.resources.StringResourceIds;
 import continuations.Continuation;
@@ -59,15 +59,15 @@ public final class ServerRefreshAction extends SuspendLambda implements Function
         // Clearing the field lets the next refresh start a new animator instead of finding a
         // cancelled one.
         serverActivity.refreshAnimator = null;
-        ServerBinding serverBinding = (ServerBinding) serverActivity.binding;
+        ActivityServerBinding serverBinding = (ActivityServerBinding) serverActivity.binding;
         if (serverBinding != null) {
             // Cancelling leaves the button at its last angle, so the rotation is reset to 0 by
             // hand.
-            serverBinding.refreshButton.setRotation(0.0F);
+            serverBinding.seversRefreshIv.setRotation(0.0F);
         }
-        ServerBinding serverBinding2 = (ServerBinding) serverActivity.binding;
+        ActivityServerBinding serverBinding2 = (ActivityServerBinding) serverActivity.binding;
         if (serverBinding2 != null) {
-            serverBinding2.refreshButton.setEnabled(true);
+            serverBinding2.seversRefreshIv.setEnabled(true);
         }
         Job tipJob = serverActivity.tipJob;
         if (tipJob != null) {
@@ -75,11 +75,11 @@ public final class ServerRefreshAction extends SuspendLambda implements Function
             // cut short the tip shown now.
             tipJob.cancel(null);
         }
-        ServerBinding serverBinding3 = (ServerBinding) serverActivity.binding;
+        ActivityServerBinding serverBinding3 = (ActivityServerBinding) serverActivity.binding;
         if (serverBinding3 != null) {
-            View resultTip = serverBinding3.resultTip;
-            ImageView resultIcon = serverBinding3.resultIcon;
-            TextView resultText = serverBinding3.resultText;
+            View resultTip = serverBinding3.refreshStatusCard;
+            ImageView resultIcon = serverBinding3.refreshStatusIcon;
+            TextView resultText = serverBinding3.refreshStatusText;
             boolean success = this.$success;
             int parseColor = Color.parseColor(success ? "#2FAD87" : "#F34747");
             Drawable background = resultTip.getBackground();

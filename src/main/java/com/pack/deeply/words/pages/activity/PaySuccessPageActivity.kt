@@ -53,7 +53,7 @@ class PaySuccessPageActivity : BaseActivity<LinearBannerBinding>() {
             }
         }
 
-        binding?.skipBtn?.setOnClick {
+        binding?.bannerLayout?.setOnClick {
             this?.finish()
         }
     }

@@ -1,8 +1,8 @@
 package com.pack.deeply.words.pages.activity
 
 import E0.BottomPanelController
-import F1.AddRuleItemBinding
-import G8.ListPanelBinding
+import listitems.AddRuleItemBinding
+import app.binding.ListPanelBinding
 import H8.SubPlanManager
 import M8.NetworkProbe
 import P8.ActionCallback
@@ -101,18 +101,18 @@ class PayUpgradeActivity : BaseActivity<ListPanelBinding>() {
 
     override fun initState(savedInstanceState: Bundle?) {
         val b = binding ?: return
-        b.closeIv.setVisibility(0)
-        ViewUtils.setOnClick(b.closeIv, PayUpgradeClickListener(this, 0))
-        b.goodsList.apply {
+        b.iconView.setVisibility(0)
+        ViewUtils.setOnClick(b.iconView, PayUpgradeClickListener(this, 0))
+        b.listView.apply {
             // A transparent divider whose height comes from defaultSpacing spaces the list items
             // apart.
             setDivider(ColorDrawable(0))
             setDividerHeight(AppContextHolder.toPx(AppContextHolder.defaultSpacing()))
             setVerticalScrollBarEnabled(false)
         }
-        bottomPanel = BottomPanelController(b.inlinePayWay.rootLayout as ConstraintLayout).apply { setup() }
-        ((b.inlinePayWay.titleText) as TextView).text = "-Выберите Способ Оплаты-"
-        ViewUtils.setOnClick(b.premiumContinue, PayUpgradeClickListener(this, 1))
+        bottomPanel = BottomPanelController(b.emptyView.root as ConstraintLayout).apply { setup() }
+        ((b.emptyView.titleText) as TextView).text = "-Выберите Способ Оплаты-"
+        ViewUtils.setOnClick(b.messageView, PayUpgradeClickListener(this, 1))
 
         if (SubPlanManager.isThirdPaymentsEnabled()) {
             // Offered only while the VIP subscription runs out within the next seven days
@@ -204,7 +204,7 @@ class PayUpgradeActivity : BaseActivity<ListPanelBinding>() {
         if (plans.isEmpty()) { finish(); return }
 
         planAdapter = PayItemAdapter(plans, ActionCallback(this, 12)).also {
-            binding?.goodsList?.adapter = it
+            binding?.listView?.adapter = it
         }
         // Null when the adapter's selectedIndex is outside its items.
         selectedProduct = planAdapter?.let { it.items.getOrNull(it.selectedIndex) as ProductInfoItem? }

@@ -37,7 +37,7 @@ import view.tree.WindowControllerApi35
 import view.tree.WindowControllerLegacy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layouts.PayWayBinding
+import listitems.AddRuleItemBinding
 import app.payment.analytics.SubPlanManager
 import app.async.AppPrefs
 import app.dispatch.DispatchingLambda
@@ -79,7 +79,7 @@ class PayWallActivity : BaseActivity<ActivityPayWallBinding>() {
             b_2.m(id, view) as TextView? ?: return@findViews
             id = ViewIds.inlinePayWay
             val inlinePayWayView = b_2.m(id, view) ?: return@findViews
-            val inlinePayWay = PayWayBinding.bind(inlinePayWayView)
+            val inlinePayWay = AddRuleItemBinding.bind(inlinePayWayView)
             id = ViewIds.itemIv1
             b_2.m(id, view) as ImageView? ?: return@findViews
             id = ViewIds.itemIv2

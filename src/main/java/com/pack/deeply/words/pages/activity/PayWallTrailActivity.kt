@@ -24,7 +24,7 @@ import com.pack.deeply.words.view.ScanSweepView
 import com.pack.deeply.words.view.WrapContentListView
 import app.binding.PayWallTrailBinding2
 import app.dispatch.DispatchingLambda
-import itembinding.AddRuleItemBinding
+import listitems.AddRuleItemBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.vpn.BottomPanelController

@@ -268,11 +268,11 @@ class WorldCupLocalWebActivity : BaseActivity<WebActivityBinding>() {
         }
         pageTracker.ready = true
         pageTracker.flush()
-        binding?.loadingCover?.animate()
+        binding?.loadingView?.animate()
             ?.alpha(0f)
             ?.setDuration(220)
             ?.setInterpolator(AccelerateDecelerateInterpolator())
-            ?.withEndAction { binding?.loadingCover?.isGone = true }
+            ?.withEndAction { binding?.loadingView?.isGone = true }
             ?.start()
         reportFinishLoad(true, DEFAULT_CODE, "", true, resumed)
     }

@@ -85,10 +85,10 @@ class WorldCupPayWallActivity : BaseActivity<WorldCupPayWallBinding>() {
             animator = payAnimator
 
             // Monthly text is white at 0x99 alpha (about 60%); the other options are fully white.
-            payWay.monthlyText.setTextColor("#99FFFFFF".toColorInt())
-            payWay.yearlyText.setTextColor(Color.WHITE)
-            payWay.lifetimeText.setTextColor(Color.WHITE)
-            payWay.trialText.setTextColor(Color.WHITE)
+            payWay.hintText.setTextColor("#99FFFFFF".toColorInt())
+            payWay.titleText.setTextColor(Color.WHITE)
+            payWay.subtitleText.setTextColor(Color.WHITE)
+            payWay.detailText.setTextColor(Color.WHITE)
             premiumContinue.onClick {
                 // Taps do nothing until product info has loaded.
                 productInfo?.let { util.purchase(it) }

@@ -19,7 +19,7 @@ import com.inmobi.media.tq
 import com.inmobi.media.xp
 import com.pack.deeply.words.analytics.AnalyticsEvent
 import com.pack.deeply.words.base.BaseActivity
-import com.pack.deeply.words.databinding.WebActivityBinding
+import databinding.WebActivityBinding
 import com.pack.deeply.words.events.ReadyEventParams
 import com.pack.deeply.words.tasks.TaskHandler
 import com.pack.deeply.words.util.WebViewUtils

@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbase.BaseBinding;
+
+/**
+ * One plan of the trial paywall: cycle, prices, daily price and the saving badges.
+ */
+public final class PayWallTrailBinding implements BaseBinding {
+    public final ConstraintLayout root;
+    public final TextView cycleDesTv;
+    public final TextView dailyPriceTv;
+    public final TextView newPriceTv;
+    public final TextView oldPriceTv;
+    public final TextView saveBestTv;
+    public final TextView saveNormalTv;
+
+    public PayWallTrailBinding(ConstraintLayout root, TextView cycleDesTv, TextView dailyPriceTv, TextView newPriceTv, TextView oldPriceTv, TextView saveBestTv, TextView saveNormalTv) {
+        this.root = root;
+        this.cycleDesTv = cycleDesTv;
+        this.dailyPriceTv = dailyPriceTv;
+        this.newPriceTv = newPriceTv;
+        this.oldPriceTv = oldPriceTv;
+        this.saveBestTv = saveBestTv;
+        this.saveNormalTv = saveNormalTv;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
