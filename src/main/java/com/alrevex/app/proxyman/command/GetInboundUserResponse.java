@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import com.alrevex.common.protocol.User;
 import com.alrevex.common.protocol.UserOrBuilder;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,7 +69,7 @@ public final class GetInboundUserResponse extends GeneratedMessageLite<GetInboun
 
         @Override
         public List<User> getUsersList() {
-            return DesugarCollections.unmodifiableList(((GetInboundUserResponse) this.instance).getUsersList());
+            return Collections.unmodifiableList(((GetInboundUserResponse) this.instance).getUsersList());
         }
 
         @Override

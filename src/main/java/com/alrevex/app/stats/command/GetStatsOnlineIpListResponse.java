@@ -11,7 +11,7 @@ import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.WireFormat;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -109,7 +109,7 @@ public final class GetStatsOnlineIpListResponse extends GeneratedMessageLite<Get
 
     @Override
     public Map<String, Long> getIpsMap() {
-        return DesugarCollections.unmodifiableMap(internalGetIps());
+        return Collections.unmodifiableMap(internalGetIps());
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class GetStatsOnlineIpListResponse extends GeneratedMessageLite<Get
 
         @Override // com.alrevex.app.stats.command.GetStatsOnlineIpListResponseOrBuilder
         public Map<String, Long> getIpsMap() {
-            return DesugarCollections.unmodifiableMap(((GetStatsOnlineIpListResponse) this.instance).getIpsMap());
+            return Collections.unmodifiableMap(((GetStatsOnlineIpListResponse) this.instance).getIpsMap());
         }
 
         @Override // com.alrevex.app.stats.command.GetStatsOnlineIpListResponseOrBuilder

@@ -1,0 +1,5 @@
+package com.alrevex.app.proxyman.command;
+
+public interface ConfigOrBuilder extends
+    com.google.protobuf.MessageLiteOrBuilder {
+}
