@@ -130,16 +130,16 @@ abstract class OperationConfigParser {
             return out
         }
 
-        fun parseConfig(decrypted: String): ConfigResult {
-            // A blank input gives EmptyResult. Malformed JSON or a list key that is not an array
-            // also ends in EmptyResult. Only a wrong marker or a missing "console" object gives
-            // FailureResult.
-            if (decrypted.isBlank()) return ConfigResult.EmptyResult
+        fun parseConfig(decrypted: String): ConfigParseResult {
+            // A blank input gives Empty. Malformed JSON or a list key that is not an array
+            // also ends in Empty. Only a wrong marker or a missing "console" object gives
+            // Failure.
+            if (decrypted.isBlank()) return ConfigParseResult.Empty
             return runCatching {
                 val root = JSONObject(decrypted)
                 // This return leaves parseConfig itself, because the runCatching lambda is inline.
-                if (root.optInt("trail") != 14873) return ConfigResult.FailureResult
-                val data = root.optJSONObject("console") ?: return ConfigResult.FailureResult
+                if (root.optInt("trail") != 14873) return ConfigParseResult.Failure
+                val data = root.optJSONObject("console") ?: return ConfigParseResult.Failure
 
                 // Defaults to 1, matching OperationConfig.EMPTY.
                 val version = data.optInt("orbital", 1)
@@ -192,7 +192,7 @@ abstract class OperationConfigParser {
                     }
                 } else emptyList()
 
-                ConfigResult.ConfigOk(
+                Ok(
                     OperationConfig(
                         schemaVersion = version,
                         banners = canopies,
@@ -202,7 +202,7 @@ abstract class OperationConfigParser {
                         serverTime = getStringOrEmpty("chronometer", data)
                     )
                 )
-            }.getOrDefault(ConfigResult.EmptyResult)
+            }.getOrDefault(ConfigParseResult.Empty)
         }
 
         fun parseItem(obj: JSONObject): OperationCommon {

@@ -1,6 +1,6 @@
 package registry;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class RouteEntry {
 
     static {
         defaultIndex = 0;
-        DesugarCollections.unmodifiableList(new ArrayList<>());
+        Collections.unmodifiableList(new ArrayList<>());
     }
 
     public RouteEntry(UpdateBlock updateBlock, List list, RouteOwner routeOwner, String str) {
