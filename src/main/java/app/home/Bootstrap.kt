@@ -5,4 +5,4 @@ import app.locale.IpGeoClient
     /**
      * Exceptions from lookup propagate to the caller.
      */
-    private suspend fun bootstrap() = IpGeoClient.lookup(1)
+    private suspend fun bootstrap() = IpGeoClient.lookup()

@@ -5,4 +5,4 @@ import app.network.NodeStore
 /**
  * The return type follows NodeStore.fetchServers, called with the "launch" tag.
  */
-suspend fun launchFetch() = NodeStore.fetchServers("launch", null)
+suspend fun launchFetch() = NodeStore.fetchServers("launch")

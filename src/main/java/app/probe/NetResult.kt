@@ -1,0 +1,6 @@
+package app.probe
+
+/**
+ * The result of checking a node's network: [NetSuccess] or [NetAlive].
+ */
+sealed interface NetResult
