@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseBinding;
+import viewbase.BaseBinding;
 
 /**
  * Views of a scrolling detail screen whose root is a ScrollView. A ScrollView accepts only one

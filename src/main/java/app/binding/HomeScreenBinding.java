@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.pack.deeply.words.view.TrimmedTextView;
 
-import base.BaseBinding;
+import viewbase.BaseBinding;
 
 /**
  * Holds the views of one screen as public final fields, each assigned once in the constructor and

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import base.BaseBinding;
+import viewbase.BaseBinding;
 
 public final class IconRowBinding implements BaseBinding {
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseBinding;
+import viewbase.BaseBinding;
 
 /**
  * containerLayout is the root. listView is only a reference to a view inside it and is never

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pack.deeply.words.view.TrimmedTextView;
 
-import base.BaseBinding;
+import viewbase.BaseBinding;
 
 public final class StatRowBinding implements BaseBinding {
     /**

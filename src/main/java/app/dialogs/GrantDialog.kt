@@ -25,10 +25,10 @@ class GrantDialog(
         (binding as DialogVipBinding).titleText.text = titleText
         (binding as DialogVipBinding).descriptionText.text = contentText
 
-        continueText?.let { (binding as DialogVipBinding).conContinue.text = it }
+        continueText?.let { (binding as DialogVipBinding).continueText.text = it }
 
         // Mode 0 is wired to the close icon and mode 1 to the continue button.
-        setDebouncedClickListener((binding as DialogVipBinding).closeIv, GrantClickListener(this, 0))
-        setDebouncedClickListener((binding as DialogVipBinding).conContinue, GrantClickListener(this, 1))
+        setDebouncedClickListener((binding as DialogVipBinding).closeIcon, GrantClickListener(this, 0))
+        setDebouncedClickListener((binding as DialogVipBinding).continueText, GrantClickListener(this, 1))
     }
 }

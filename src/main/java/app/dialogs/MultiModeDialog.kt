@@ -113,8 +113,8 @@ class MultiModeDialog : BottomDialog {
     override fun initViews() {
         when (mode) {
             0 -> {
-                setDebouncedClickListener((binding as DialogVipBinding).closeIv, MultiModeClickListener(this, 0))
-                setDebouncedClickListener((binding as DialogVipBinding).conContinue, MultiModeClickListener(this, 1))
+                setDebouncedClickListener((binding as DialogVipBinding).closeIcon, MultiModeClickListener(this, 0))
+                setDebouncedClickListener((binding as DialogVipBinding).continueText, MultiModeClickListener(this, 1))
             }
 
             1 -> {

@@ -138,15 +138,15 @@ class PremiumFragment : ViewBindingFragment<ListPanelCompactBinding>() {
         if (binding != null) {
             // Color 0 is fully transparent, so dividers keep their height but are not drawn.
             val drawable = ColorDrawable(0)
-            val goodsList = binding.goodsList
+            val goodsList = binding.listView
             goodsList.divider = drawable
             goodsList.dividerHeight = AppContextHolder.listDividerHeight(AppContextHolder.application())
             goodsList.isVerticalScrollBarEnabled = false
             goodsList.adapter = adapter
             adapter.submit(SubPlanManager.productItems())
-            binding.comboGroupDes.text = SubPlanManager.comboGroupDescription()
-            binding.moreDevicesDes.text = string
-            val root: ConstraintLayout = binding.inlinePayWay.root
+            binding.titleView.text = SubPlanManager.comboGroupDescription()
+            binding.actionView.text = string
+            val root: ConstraintLayout = binding.emptyView.root
             val controller = BottomPanelController(root)
             controller.attach()
             // The controller is kept only when a binding exists, so loader otherwise stays null.
@@ -154,9 +154,9 @@ class PremiumFragment : ViewBindingFragment<ListPanelCompactBinding>() {
         }
         val binding2 = binding
         if (binding2 != null) {
-            ViewUtils.setSafeClickListener(binding2.termsTv, PremiumClickHandler(this, 0))
-            ViewUtils.setSafeClickListener(binding2.privacyTv, PremiumClickHandler(this, 1))
-            ViewUtils.setSafeClickListener(binding2.premiumContinue, PremiumClickHandler(this, 2))
+            ViewUtils.setSafeClickListener(binding2.footerView, PremiumClickHandler(this, 0))
+            ViewUtils.setSafeClickListener(binding2.iconView, PremiumClickHandler(this, 1))
+            ViewUtils.setSafeClickListener(binding2.badgeView, PremiumClickHandler(this, 2))
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
+import android.support.v4.media.session.b_2
 import app.binding.StatRowBinding
 import app.telsalia.AppUtils
 import app.network.ActionCallback
@@ -54,25 +54,25 @@ class DiscountGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(parent.context).inflate(LayoutRes.item_goods_discount, null, false)
         // Holds the last id looked up, so the exception names the first child that was missing.
         var id = ViewIds.item_premium_discount
-        val discount = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+        val discount = b_2.m<AppCompatTextView>(id, view)
         if (discount != null) {
             id = ViewIds.item_premium_order_price
-            val orderPrice = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+            val orderPrice = b_2.m<AppCompatTextView>(id, view)
             if (orderPrice != null) {
                 id = ViewIds.item_premium_price
-                val price = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                val price = b_2.m<AppCompatTextView>(id, view)
                 if (price != null) {
                     id = ViewIds.item_premium_title
-                    val title = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                    val title = b_2.m<AppCompatTextView>(id, view)
                     if (title != null) {
                         id = ViewIds.now_price1
-                        val nowPrice1 = ViewBindings.findChildViewById<TrimmedTextView>(view, id)
+                        val nowPrice1 = b_2.m<TrimmedTextView>(id, view)
                         if (nowPrice1 != null) {
                             id = ViewIds.now_price2
-                            val nowPrice2 = ViewBindings.findChildViewById<TrimmedTextView>(view, id)
+                            val nowPrice2 = b_2.m<TrimmedTextView>(id, view)
                             if (nowPrice2 != null) {
                                 id = ViewIds.now_price3
-                                val nowPrice3 = ViewBindings.findChildViewById<TrimmedTextView>(view, id)
+                                val nowPrice3 = b_2.m<TrimmedTextView>(id, view)
                                 if (nowPrice3 != null) {
                                     val binding = StatRowBinding(
                                         view as ConstraintLayout, discount, orderPrice, price, title,

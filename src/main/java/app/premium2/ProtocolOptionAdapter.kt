@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
+import android.support.v4.media.session.b_2
 import app.io.FileHandle
 import com.pack.deeply.words.R.color as ColorRes
 import app.resources.DrawableResources
@@ -69,22 +69,22 @@ class ProtocolOptionAdapter(private val activity: ProtocolOptionActivity, val it
         val view = LayoutInflater.from(activity).inflate(LayoutRes.item_protocol_option, parent, false)
         // Holds the last id looked up, so the exception names the first missing child.
         var id = ViewIds.divider_line
-        val dividerLine = ViewBindings.findChildViewById<View>(view, id)
+        val dividerLine = b_2.m<View>(id, view)
         if (dividerLine != null) {
             id = ViewIds.domain_edit
-            val domainEdit = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
+            val domainEdit = b_2.m<AppCompatEditText>(id, view)
             if (domainEdit != null) {
                 id = ViewIds.item_content
-                val itemContent = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                val itemContent = b_2.m<AppCompatTextView>(id, view)
                 if (itemContent != null) {
                     id = ViewIds.item_name
-                    val itemName = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                    val itemName = b_2.m<AppCompatTextView>(id, view)
                     if (itemName != null) {
                         id = ViewIds.item_select
-                        val itemSelect = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
+                        val itemSelect = b_2.m<AppCompatImageView>(id, view)
                         if (itemSelect != null) {
                             id = ViewIds.iv_diamond
-                            val ivDiamond = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
+                            val ivDiamond = b_2.m<AppCompatImageView>(id, view)
                             if (ivDiamond != null) {
                                 val binding = FileHandle(
                                     dividerLine, domainEdit, itemSelect, ivDiamond, itemContent, itemName,

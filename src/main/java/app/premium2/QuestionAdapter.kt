@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
+import android.support.v4.media.session.b_2
 import app.binding.IconTextBinding
 import app.resources.LayoutRes
 import app.resources.ViewIds
@@ -28,16 +28,16 @@ class QuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(parent.context).inflate(LayoutRes.item_question, null, false)
         // Holds the last id looked up, so the exception names the first missing child.
         var id = ViewIds.item_arrow
-        val itemArrow = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
+        val itemArrow = b_2.m<AppCompatImageView>(id, view)
         if (itemArrow != null) {
             id = ViewIds.item_content
-            val itemContent = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+            val itemContent = b_2.m<AppCompatTextView>(id, view)
             if (itemContent != null) {
                 id = ViewIds.item_title
-                val itemTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                val itemTitle = b_2.m<AppCompatTextView>(id, view)
                 if (itemTitle != null) {
                     id = ViewIds.line
-                    val line = ViewBindings.findChildViewById<View>(view, id)
+                    val line = b_2.m<View>(id, view)
                     if (line != null) {
                         val binding = IconTextBinding(view as ConstraintLayout, itemArrow, itemContent, itemTitle, line)
                         return QuestionViewHolder(binding)

@@ -62,17 +62,17 @@ class PremiumSimplePriceUpdater(
                     "MMM d",
                     language?.locale ?: Locale.getDefault()
                 )
-                activity.binding?.freeDaysText?.text = activity.getString(
+                activity.binding?.title1?.text = activity.getString(
                     StringResourceIds.free_for_3_days,
                     trialDays
                 )
-                activity.binding?.reminderDateText?.text = activity.getString(
+                activity.binding?.title4?.text = activity.getString(
                     StringResourceIds.premium_simple_t4,
                     trialEndDate.runCatching { format(formatter) }.getOrDefault(""))
-                activity.binding?.chargeDateText?.text = activity.getString(
+                activity.binding?.title5?.text = activity.getString(
                     StringResourceIds.premium_simple_t5,
                     chargeDate.runCatching { format(formatter) }.getOrDefault(""))
-                activity.binding?.chargeNoticeText?.text = activity.getString(
+                activity.binding?.content3?.text = activity.getString(
                     StringResourceIds.premium_simple_c3,
                     trialDays,
                     chargeDate.runCatching { format(formatter) }.getOrDefault(""))
@@ -95,13 +95,13 @@ class PremiumSimplePriceUpdater(
                 html.lastIndexOf(price) + price.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            activity.binding?.trialPriceText?.text = activity.getString(
+            activity.binding?.content4?.text = activity.getString(
                 StringResourceIds.simple_3_days_free,
                 trialDays,
                 originPhase.formattedPrice
             )
-            activity.binding?.dailyPriceText?.text = html
-            activity.binding?.startTrialText?.text = activity.getString(
+            activity.binding?.content5?.text = html
+            activity.binding?.btPay?.text = activity.getString(
                 StringResourceIds.start_your_free_3_day_trial,
                 activity.periodLabel(phase.billingPeriod)
             )
@@ -130,15 +130,15 @@ class PremiumSimplePriceUpdater(
                 periodTag
             )
 
-            activity.binding?.replenishText?.text = freeTrialReplenishText
+            activity.binding?.freeTrialText?.text = freeTrialReplenishText
 
         }
         // Runs whether or not an offer was found, and returns null only when binding is null.
         return activity.binding?.let {
-            it.loadingAnimation.apply {
+            it.lottie.apply {
                 c()
             }.also {
-                activity.binding?.loadingView?.visibility = View.GONE
+                activity.binding?.lottieLl?.visibility = View.GONE
             }
         }
     }

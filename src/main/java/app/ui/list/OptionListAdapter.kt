@@ -234,20 +234,20 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (pair != null) {
                         val (product, offer) = pair
                         val binding = priceHolder.binding
-                        binding.itemPremiumTitle.text = info.period
+                        binding.badgeText.text = info.period
                         val pricingPhases: List<CachedPricePhase> = offer.pricingPhases
-                        val root = binding.root
+                        val root = binding.rootLayout
                         if (pricingPhases.isNotEmpty()) {
                             val phase = pricingPhases[0]
                             val parts = PriceSplitter.split(phase.formattedPrice ?: "")
-                            binding.nowPrice1.text = parts.head
-                            binding.nowPrice2.text = parts.middle
-                            binding.nowPrice3.text = parts.tail
+                            binding.primaryText.text = parts.head
+                            binding.secondaryText.text = parts.middle
+                            binding.tertiaryText.text = parts.tail
                             // A single phase shows its price per period. For example, "$4.99" with
                             // "P1M" gives "$4.99/" followed by the month string.
                             if (pricingPhases.size <= 1) {
                                 val label = periodLabel(adapter, phase.billingPeriod, root.context)
-                                binding.itemPremiumPrice.text = "${phase.formattedPrice}/$label"
+                                binding.captionText.text = "${phase.formattedPrice}/$label"
                             } else {
                                 // Failures while showing several phases are swallowed, so the row
                                 // still gets its selection state and click handler. "off" is
@@ -316,7 +316,7 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 for (payload in payloads) {
                     if (payload == "select") {
-                        holder.binding.root.isSelected = this.selected == position
+                        holder.binding.rootLayout.isSelected = this.selected == position
                     }
                 }
             }

@@ -49,7 +49,7 @@ class ProtocolActivity : BaseActivity<ImageListBinding>() {
             getString(StringResourceIds.ultra_unblock) to getString(StringResourceIds.unblock_content),
             getString(StringResourceIds.high_speed) to getString(StringResourceIds.badnet_boost_content)
         ).let { modeList ->
-            binding?.recycler?.run {
+            binding?.listView?.run {
                 adapter = SelectionAdapter2(3).apply {
                     items = modeList
                     // The selection is cleared before the stored mode is selected.
@@ -65,7 +65,7 @@ class ProtocolActivity : BaseActivity<ImageListBinding>() {
                 }
             }
 
-            binding?.recycler?.layoutManager = LinearLayoutManager()
+            binding?.listView?.layoutManager = LinearLayoutManager()
         }
     }
 
