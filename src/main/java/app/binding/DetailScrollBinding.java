@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.support.v4.media.session.b_2;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.resources.ViewIds;
 import viewbase.BaseBinding;
 
 /**
@@ -101,6 +103,85 @@ public final class DetailScrollBinding implements BaseBinding {
         this.chipsRow = chipsRow;
         this.filtersRow = filtersRow;
         this.footerRow = footerRow;
+    }
+
+    /**
+     * Binds the mine tab's layout, whose root must be the ScrollView. Throws NullPointerException
+     * naming the first required view that the layout lacks.
+     */
+    public static DetailScrollBinding bind(View view) {
+        int id;
+        AppCompatTextView nameText;
+        AppCompatTextView addressText;
+        AppCompatTextView phoneText;
+        ConstraintLayout topLayout;
+        ConstraintLayout middleLayout;
+        AppCompatTextView sectionTitleText;
+        RelativeLayout firstRow;
+        RelativeLayout secondRow;
+        AppCompatImageView thumbImage;
+        RelativeLayout thirdRow;
+        View dividerOne;
+        View dividerTwo;
+        AppCompatTextView valueText;
+        RelativeLayout fourthRow;
+        RelativeLayout fifthRow;
+        RelativeLayout sixthRow;
+        RelativeLayout seventhRow;
+        AppCompatTextView labelText;
+        AppCompatTextView unitText;
+        TextView emptyText;
+        ConstraintLayout bottomLayout;
+        ConstraintLayout sideLayout;
+        RelativeLayout eighthRow;
+        AppCompatTextView noteText;
+        RelativeLayout ninthRow;
+        AppCompatTextView buttonText;
+        RelativeLayout tenthRow;
+        RelativeLayout eleventhRow;
+        AppCompatTextView captionText;
+        AppCompatTextView footnoteText;
+        AppCompatTextView ribbonText;
+        LinearLayoutCompat chipsRow;
+        LinearLayoutCompat filtersRow;
+        RelativeLayout footerRow;
+        if ((nameText = (AppCompatTextView) b_2.m(id = ViewIds.freeTagLoggedIn, view)) != null
+                && (addressText = (AppCompatTextView) b_2.m(id = ViewIds.freeTagUnLogin, view)) != null
+                && (phoneText = (AppCompatTextView) b_2.m(id = ViewIds.free_trial_text, view)) != null
+                && (topLayout = (ConstraintLayout) b_2.m(id = ViewIds.is_vip_cl, view)) != null
+                && (middleLayout = (ConstraintLayout) b_2.m(id = ViewIds.mine_account_cl, view)) != null
+                && (sectionTitleText = (AppCompatTextView) b_2.m(id = ViewIds.mine_account_tv, view)) != null
+                && (firstRow = (RelativeLayout) b_2.m(id = ViewIds.mine_feedback_rl, view)) != null
+                && (secondRow = (RelativeLayout) b_2.m(id = ViewIds.mine_help_rl, view)) != null
+                && (thumbImage = (AppCompatImageView) b_2.m(id = ViewIds.mine_icon, view)) != null
+                && (thirdRow = (RelativeLayout) b_2.m(id = ViewIds.mine_invite_rl, view)) != null
+                && (dividerOne = b_2.m(id = ViewIds.mine_line1, view)) != null
+                && (dividerTwo = b_2.m(id = ViewIds.mine_line3, view)) != null
+                && (valueText = (AppCompatTextView) b_2.m(id = ViewIds.mine_privacy_policy, view)) != null
+                && (fourthRow = (RelativeLayout) b_2.m(id = ViewIds.mine_rate_us_rl, view)) != null
+                && (fifthRow = (RelativeLayout) b_2.m(id = ViewIds.mine_restore_purchase_rl, view)) != null
+                && (sixthRow = (RelativeLayout) b_2.m(id = ViewIds.mine_settings_rl, view)) != null
+                && (seventhRow = (RelativeLayout) b_2.m(id = ViewIds.mine_special_features_rl, view)) != null
+                && (labelText = (AppCompatTextView) b_2.m(id = ViewIds.mine_terms_of_service, view)) != null
+                && (unitText = (AppCompatTextView) b_2.m(id = ViewIds.mine_version_tv, view)) != null
+                && (emptyText = (TextView) b_2.m(id = ViewIds.mine_vip_expire_tv, view)) != null
+                && (bottomLayout = (ConstraintLayout) b_2.m(id = ViewIds.no_login_cl, view)) != null
+                && (sideLayout = (ConstraintLayout) b_2.m(id = ViewIds.not_vip_cl, view)) != null
+                && (eighthRow = (RelativeLayout) b_2.m(id = ViewIds.notificationRl, view)) != null
+                && (noteText = (AppCompatTextView) b_2.m(id = ViewIds.notificationUnreadCount, view)) != null
+                && (ninthRow = (RelativeLayout) b_2.m(id = ViewIds.pushNotifyRl, view)) != null
+                && (buttonText = (AppCompatTextView) b_2.m(id = ViewIds.pushNotifyTypeTv, view)) != null
+                && (tenthRow = (RelativeLayout) b_2.m(id = ViewIds.redeem_code_rl, view)) != null
+                && (eleventhRow = (RelativeLayout) b_2.m(id = ViewIds.tg_rl, view)) != null
+                && (captionText = (AppCompatTextView) b_2.m(id = ViewIds.uidTagLoggedIn, view)) != null
+                && (footnoteText = (AppCompatTextView) b_2.m(id = ViewIds.uidTagUnLogin, view)) != null
+                && (ribbonText = (AppCompatTextView) b_2.m(id = ViewIds.upgrade_now_btn, view)) != null
+                && (chipsRow = (LinearLayoutCompat) b_2.m(id = ViewIds.vipTagLoggedIn, view)) != null
+                && (filtersRow = (LinearLayoutCompat) b_2.m(id = ViewIds.vipTagUnLogin, view)) != null
+                && (footerRow = (RelativeLayout) b_2.m(id = ViewIds.youtube_rl, view)) != null) {
+            return new DetailScrollBinding((ScrollView) view, nameText, addressText, phoneText, topLayout, middleLayout, sectionTitleText, firstRow, secondRow, thumbImage, thirdRow, dividerOne, dividerTwo, valueText, fourthRow, fifthRow, sixthRow, seventhRow, labelText, unitText, emptyText, bottomLayout, sideLayout, eighthRow, noteText, ninthRow, buttonText, tenthRow, eleventhRow, captionText, footnoteText, ribbonText, chipsRow, filtersRow, footerRow);
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     /**

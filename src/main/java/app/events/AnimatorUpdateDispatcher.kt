@@ -84,9 +84,9 @@ class AnimatorUpdateDispatcher(
             else -> {
                 // Every kind other than 0 to 12 lands here, so it must be a Float animator on a
                 // TabIndicatorView.
-                val width = animation.animatedValue as Float
+                val position = animation.animatedValue as Float
                 val view = target as TabIndicatorView
-                view.tabWidth = width
+                view.indicatorPosition = position
                 view.invalidate()
             }
         }

@@ -1,13 +1,14 @@
 package app.review
 
 import com.pack.deeply.words.view.ReviewBannerView
-import ub.F_2
-import ub.I_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 
 // Advances the banner page after each interval while the scope stays active.
-suspend fun F_2.autoScroll(view: ReviewBannerView) {
-    while (I_2.v(this)) {
-        I_2.m(view.autoScrollIntervalMs)
+suspend fun CoroutineScope.autoScroll(view: ReviewBannerView) {
+    while (isActive) {
+        delay(view.autoScrollIntervalMs)
 
         // A skipped tick keeps looping and waits a full interval again, so the loop never exits
         // while hidden or paused.
@@ -20,7 +21,7 @@ suspend fun F_2.autoScroll(view: ReviewBannerView) {
         if (adapter != null && adapter.itemCount > 1) {
             val currentItem = pager.currentItem
             val nextItem = currentItem + 1
-            pager.e(nextItem, true)
+            pager.setCurrentItem(nextItem, true)
         }
     }
 }

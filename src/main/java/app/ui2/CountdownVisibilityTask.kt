@@ -14,6 +14,6 @@ suspend fun CountdownVisibilityTask(activity: com.pack.deeply.words.pages.activi
     }
     val binding = activity.binding as app.binding.PremiumBinding2?
     if (binding != null) {
-        binding.delayedView.visibility = View.VISIBLE
+        binding.closeIv.visibility = View.VISIBLE
     }
 }

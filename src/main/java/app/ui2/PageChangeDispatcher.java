@@ -8,7 +8,7 @@ import app.home.BannerRotateRunnable;
 import app.home.HomeFragment;
 import app.home.HomeSection;
 import app.premium2.BannerAdapter;
-import app.binding.AddRulesBinding;
+import binding.AddRulesBinding;
 import app.binding.HomeScreenBinding;
 import com.pack.deeply.words.pages.activity.AddRulesActivity;
 import com.pack.deeply.words.view.ReviewBannerView;

@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import app.binding.PayWallBinding
+import bindings.ActivityPayWallBinding
 import com.pack.deeply.words.pages.activity.PayWallActivity
 
 class PayWallRevealJob(private val activity: PayWallActivity) {
@@ -14,6 +14,6 @@ class PayWallRevealJob(private val activity: PayWallActivity) {
             index++
             kotlinx.coroutines.delay(1000)
         }
-        (activity.binding as PayWallBinding?)?.closeButton?.visibility = View.VISIBLE
+        (activity.binding as ActivityPayWallBinding?)?.closeIv?.visibility = View.VISIBLE
     }
 }

@@ -29,11 +29,11 @@ public final class PushSwitchChangeListener implements Function1 {
                 // The value is stored before the switch is set. The key is "notify_all_switch"
                 // here and "notify_unsecure_switch" in default.
                 com.bumptech.glide.e_2.i().putBoolean("notify_all_switch", booleanValue);
-                CustomSwitch.setChecked(notificationItem.notifyAllSwitch, booleanValue);
+                CustomSwitch.setChecked(notificationItem.allowAllSwitch, booleanValue);
                 return Unit.a;
             default:
                 com.bumptech.glide.e_2.i().putBoolean("notify_unsecure_switch", booleanValue);
-                CustomSwitch.setChecked(notificationItem.notifyUnsecureSwitch, booleanValue);
+                CustomSwitch.setChecked(notificationItem.unsecureSwitch, booleanValue);
                 return Unit.a;
         }
     }

@@ -24,16 +24,16 @@ public final class PushSwitchRunner implements Function0 {
         // the holder's switch directly.
         switch (this.which) {
             case 0:
-                notificationItem.notifyAllSwitch.toggle();
+                notificationItem.allowAllSwitch.toggle();
                 return Unit.a;
             case 1:
-                notificationItem.notifyAllSwitch.toggle();
+                notificationItem.allowAllSwitch.toggle();
                 return Unit.a;
             case 2:
-                notificationItem.notifyUnsecureSwitch.toggle();
+                notificationItem.unsecureSwitch.toggle();
                 return Unit.a;
             default:
-                notificationItem.notifyUnsecureSwitch.toggle();
+                notificationItem.unsecureSwitch.toggle();
                 return Unit.a;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.async.AppPrefs;
-import app.binding.ActivitySplitTunnelingBinding;
+import layouts.ActivitySplitTunnelingBinding;
 import app.prefs.PrefsHolder;
 import app.storage.KvReader;
 import com.pack.deeply.words.pages.activity.AddRulesActivity;
@@ -59,7 +59,7 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                 // With a null binding only the flag and the settings are reset. The switch view is
                 // left as it is.
                 if (viewDataBinding != null) {
-                    CustomSwitch.setChecked(viewDataBinding.skipVpnSwitch, false);
+                    CustomSwitch.setChecked(viewDataBinding.skipSwitch, false);
                 }
                 activity2.getSettings().setSkipVpnEnabled(false);
                 Intent createPremiumIntentByConfig = AppPrefs.createPremiumIntentByConfig(activity2, "skipvpn", false);
@@ -85,7 +85,7 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                     activity2.getSettings().setVpnOnlyEnabled(false);
                     viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding;
                     if (viewDataBinding != null) {
-                        CustomSwitch.setChecked(viewDataBinding.vpnOnlySwitch, false);
+                        CustomSwitch.setChecked(viewDataBinding.useSwitch, false);
                     }
                     Intent createPremiumIntentByConfig2 = AppPrefs.createPremiumIntentByConfig(activity2, "vpnonly", false);
                     activity2.startActivity(createPremiumIntentByConfig2);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.async.AppPrefs;
-import app.binding.ActivitySplitTunnelingBinding;
+import layouts.ActivitySplitTunnelingBinding;
 import app.prefs.PrefsHolder;
 import app.storage.KvReader;
 import com.pack.deeply.words.pages.activity.SplitTunnelingActivity;
@@ -53,7 +53,7 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                     activity2.getSettings().setSkipVpnEnabled(activity2.skipVpnEnabled);
                     activity2 = this.activity;
                     // The two modes exclude each other: turning one on turns the other off
-                    if (activity2.skipVpnEnabled && (viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding) != null && (customSwitch = viewDataBinding.vpnOnlySwitch).checked) {
+                    if (activity2.skipVpnEnabled && (viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding) != null && (customSwitch = viewDataBinding.useSwitch).checked) {
                         activity2.useVpnOnlyEnabled = false;
                         CustomSwitch.setChecked(customSwitch, false);
                         activity2.getSettings().setVpnOnlyEnabled(false);
@@ -69,7 +69,7 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                 activity2.skipVpnEnabled = false;
                 viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding;
                 if (viewDataBinding != null) {
-                    CustomSwitch.setChecked(viewDataBinding.skipVpnSwitch, false);
+                    CustomSwitch.setChecked(viewDataBinding.skipSwitch, false);
                 }
                 activity2.getSettings().setSkipVpnEnabled(false);
                 Intent createPremiumIntentByConfig = AppPrefs.createPremiumIntentByConfig(activity2, "skipvpn", false);
@@ -92,7 +92,7 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                     // This mirrors the skip-VPN rule: turning VPN-only on clears a checked
                     // skip-VPN switch. With a null binding the other mode is left unchanged.
                     if (activity2.useVpnOnlyEnabled && (viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding) != null
-                            && (customSwitch = viewDataBinding.skipVpnSwitch).checked) {
+                            && (customSwitch = viewDataBinding.skipSwitch).checked) {
                         activity2.skipVpnEnabled = false;
                         CustomSwitch.setChecked(customSwitch, false);
                         activity2.getSettings().setSkipVpnEnabled(false);
@@ -105,7 +105,7 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                 activity2.getSettings().setVpnOnlyEnabled(false);
                 viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding;
                 if (viewDataBinding != null) {
-                    CustomSwitch.setChecked(viewDataBinding.vpnOnlySwitch, false);
+                    CustomSwitch.setChecked(viewDataBinding.useSwitch, false);
                 }
                 Intent createPremiumIntentByConfig2 = AppPrefs.createPremiumIntentByConfig(activity2, "vpnonly", false);
                 activity2.startActivity(createPremiumIntentByConfig2);

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.AddRulesBinding
+import binding.AddRulesBinding
 import app.resources.ViewIds
 import com.pack.deeply.words.pages.activity.AddRulesActivity
 import com.pack.deeply.words.pages.activity.MainActivity
@@ -25,14 +25,14 @@ class TabSelectionListener(
             0 -> {
                 val activity = host as AddRulesActivity
                 val binding = activity.binding as AddRulesBinding?
-                binding?.pager?.selectPage(index)
+                binding?.viewPager?.currentItem = index
                 // A tab with no custom view, or with no tab_text view, skips the text update.
                 val customView = v.c
                 val tabTextView = customView?.findViewById<TextView>(ViewIds.tab_text)
 
                 if (tabTextView != null) {
                     // Passes true here. The c method passes false for the same view.
-                    activity.updateTabText(tabTextView, true)
+                    activity.updateTabTextStyle(tabTextView, true)
                 }
             }
             1 -> {
@@ -76,7 +76,7 @@ class TabSelectionListener(
                 val tabTextView = customView?.findViewById<TextView>(ViewIds.tab_text)
 
                 if (tabTextView != null) {
-                    (host as AddRulesActivity).updateTabText(tabTextView, false)
+                    (host as AddRulesActivity).updateTabTextStyle(tabTextView, false)
                 }
             }
             2 -> {
