@@ -24,7 +24,8 @@ RES = os.path.join(ROOT, "src", "main", "res")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 PACKAGE = "com.pack.deeply.words"
-TEST_ONLY = {"monitor"}  # androidx.test:monitor, which Robolectric needs beside its jars
+TEST_ONLY = {"monitor"}
+UNPACK_FORMAT = "2"  # bump when unpack_aars changes what it extracts  # androidx.test:monitor, which Robolectric needs beside its jars
 
 
 def kept_out(listing):
@@ -48,7 +49,8 @@ def unpack_aars():
         out = os.path.join(TARGET, "aar", lib)
         src = os.path.join(files, name)
         stamp = os.path.join(out, ".unpacked")
-        if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(src):
+        if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(src) \
+                or open(stamp).read() != UNPACK_FORMAT:
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(src) as z:
                 z.extractall(out)
@@ -60,8 +62,11 @@ def unpack_aars():
             for jar in jars:
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
-            open(stamp, "w").close()
+                        # Kotlin finds a library's top-level functions through its .kotlin_module
+                        z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")
+                                               or n.endswith(".kotlin_module")])
+            with open(stamp, "w") as f:
+                f.write(UNPACK_FORMAT)
         if lib not in TEST_ONLY:
             aars.append(out)
     return aars
