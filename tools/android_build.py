@@ -60,7 +60,10 @@ def unpack_aars():
             for jar in jars:
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                        # Kotlin finds an AAR's top-level functions (repeatOnLifecycle, viewModelScope)
+                        # through its META-INF/*.kotlin_module
+                        z.extractall(classes, [n for n in z.namelist()
+                                               if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
             open(stamp, "w").close()
         if lib not in TEST_ONLY:
             aars.append(out)

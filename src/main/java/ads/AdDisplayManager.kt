@@ -20,7 +20,7 @@ import app.adplace.AdFormat
 import app.adplace.AdPlace
 import app.adplace.AdScene
 import app.adbase.AdInstance
-import app.prefs.PrefsReader
+import prefs.PrefsReader
 import ad.config.RemoteAdConfigStore
 import ad.config.SceneConfig
 import com.bumptech.glide.e_2
@@ -310,7 +310,7 @@ object AdDisplayManager {
         // VIP 未过期且支付状态不为 8 时不拉取广告
         val currentTimeMillis = System.currentTimeMillis()
         // The VIP expiry is compared against the device clock shifted by the stored offset.
-        val now = AppPrefs.timeOffset() + currentTimeMillis
+        val now = AppPrefs.getNtpOffsetMs() + currentTimeMillis
         if (PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") > now && AppPrefs.payStatus != "8") return
         if (SystemClock.elapsedRealtime() < blockUntilMillis) return
 
@@ -360,7 +360,7 @@ object AdDisplayManager {
 
         // 展示前再次检查 VIP
         val currentTimeMillis = System.currentTimeMillis()
-        val now = AppPrefs.timeOffset() + currentTimeMillis
+        val now = AppPrefs.getNtpOffsetMs() + currentTimeMillis
         if (PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") > now && AppPrefs.payStatus != "8") {
             dismiss(scene)
             return

@@ -21,8 +21,8 @@ internal class AdSdkInitializer {
                     (builder.d as HashMap<String, String>).put("FB_dp", "")
                     builder.b = CasInitListener()
                     // 包名与 casId 不一致时启用测试广告
-                    builder.a = AppContextHolder.appContext().packageName != "CAS_ID_PLACEHOLDER"
-                    builder.e(AppContextHolder.appContext())
+                    builder.a = AppContextHolder.getContext().packageName != "CAS_ID_PLACEHOLDER"
+                    builder.e(AppContextHolder.getContext())
                 }
                     .onFailure {
                         AdDisplayManager.deferredJob.K(Unit)
@@ -33,7 +33,7 @@ internal class AdSdkInitializer {
                 // the whole SDK start.
                 val startTime = System.currentTimeMillis()
                 runCatching {
-                    MobileAds.initialize(AppContextHolder.appContext(), AdSdkInitListener(startTime))
+                    MobileAds.initialize(AppContextHolder.getContext(), AdSdkInitListener(startTime))
                 }
                     .onFailure {
                         // 初始化立即失败时直接放行，避免广告一直等待

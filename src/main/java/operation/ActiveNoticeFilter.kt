@@ -9,7 +9,7 @@ class ActiveNoticeFilter {
         val currentTimeMillis = System.currentTimeMillis()
         // Adds the server time offset, so eligibility follows the server clock rather than the
         // device clock.
-        val now = AppPrefs.getServerTimeOffset() + currentTimeMillis
+        val now = AppPrefs.getNtpOffsetMs() + currentTimeMillis
         val eligible =
                 config.banners.filter { n ->
                     OperationConfigParser.isEligible(n.common, now)

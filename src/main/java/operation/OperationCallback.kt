@@ -44,7 +44,7 @@ class OperationCallback(
                 result.putString("source", args.source)
                 result.putInt("value1", args.price)
                 result.putString("pay_method", SubPlanManager.payMethodName(args.payType))
-                result.putString("AB_group", AppPrefs.getCurrComboType())
+                result.putString("AB_group", AppPrefs.currComboType)
             }
             else -> {
                 // baseUrl is an index into adapter.items, and an out-of-range index throws.

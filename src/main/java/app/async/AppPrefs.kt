@@ -25,6 +25,12 @@ import okhttp3.internal.connection.RealCall
 import prefs.PrefsReader
 import java.util.Locale
 
+/**
+ * App-wide state and the preferences behind it: stored values under their keys, the flows that
+ * screens collect, and helpers that build premium intents and collect flows.
+ */
+object AppPrefs {
+
 lateinit var application: SoApplication
 var initialized = false
 
@@ -34,8 +40,9 @@ val groupedStateFlow = MutableStateFlow("off" to emptyList<Any>())
 val isSharedFlagOne = MutableStateFlow(false)
 val isSharedFlagTwo = MutableStateFlow(false)
 
-lateinit var primaryScope: Job
-lateinit var secondaryScope: Job
+// Null until the first job is started; callers check isActive before starting another.
+var primaryScope: Job? = null
+var secondaryScope: Job? = null
 
 /**
  * Seeded from prefs once, when this file is first loaded; setUserLogin keeps it in step with the
@@ -48,7 +55,7 @@ val dnsSwitchFlow = MutableStateFlow(0)
 val sharedFlagFlow = MutableStateFlow(false)
 
 // 应用支持的语言列表：显示名、Locale、中文名
-val languageList = mutableListOf(
+val languages = mutableListOf(
     Language("English", Locale.forLanguageTag("en"), "\u82f1\u8bed"),
     Language("\u0627\u0644\u0639\u0631\u0628\u064a\u0629", Locale.forLanguageTag("ar-MA"), "\u963f\u62c9\u4f2f\u8bed"),
     Language("Deutsch", Locale.forLanguageTag("de-DE"), "\u5fb7\u8bed"),
@@ -102,6 +109,7 @@ fun getFirstCountry(): String? {
 /**
  * 保存首个国家/地区标识。
  */
+@JvmStatic
 fun setFirstCountry(country: String) {
     e_2.i().i("first_country_223", country)
 }
@@ -197,6 +205,10 @@ fun isNeedThreePay(): Boolean {
     return e_2.i().b("is_need_3_pay", false)
 }
 
+fun saveNeedThreePay(need: Boolean) {
+    e_2.i().f("is_need_3_pay", need)
+}
+
 
 /**
  * 获取 NTP 时间（ntp_time）。
@@ -209,6 +221,7 @@ fun getNtpTime(): Long {
 /**
  * 获取 NTP 时间偏移（ms）。
  */
+@JvmStatic
 fun getNtpOffsetMs(): Long {
     return PrefsReader.readLong(0L, e_2.i(), "ntp_offset_ms")
 }
@@ -232,18 +245,20 @@ fun getShowHelpTime(): Long {
     }
 
 // 对应 user_store_location
-var userStoreLocation: String?
-    get() = e_2.i().e("user_store_location", "")
-    set(value) {
-        e_2.i().i("user_store_location", value)
-    }
+fun getUserStoreLocation(): String? = e_2.i().e("user_store_location", "")
+
+@JvmStatic
+fun setUserStoreLocation(value: String?) {
+    e_2.i().i("user_store_location", value)
+}
 
 // 对应 user_sim_location
-var userSimLocation: String?
-    get() = e_2.i().e("user_sim_location", "")
-    set(value) {
-        e_2.i().i("user_sim_location", value)
-    }
+fun getUserSimLocation(): String? = e_2.i().e("user_sim_location", "")
+
+@JvmStatic
+fun setUserSimLocation(value: String?) {
+    e_2.i().i("user_sim_location", value)
+}
 
 /**
  * 创建付费页面 Intent。
@@ -277,6 +292,7 @@ fun createPremiumIntent(context: Context, type: String): android.content.Intent 
  * @param isHomePremium 是否从首页进入
  * @return 配置好 type 参数的 Intent
  */
+@JvmStatic
 fun createPremiumIntentByConfig(context: Context, type: String, isHomePremium: Boolean): android.content.Intent {
     // 1. 如果需要第三方支付，使用 PremiumActivity2
     val actClass = if (SubPlanManager.isThirdPaymentsEnabled()) {
@@ -286,7 +302,7 @@ fun createPremiumIntentByConfig(context: Context, type: String, isHomePremium: B
         val currConfig = RemoteAdConfigStore.currentGroup()
         // A missing config group, sku or flag counts as no free trial and falls through to
         // PremiumActivity.
-        val isShowFreeTrial = currConfig?.sku?.freeTrialEnabled ?: false
+        val isShowFreeTrial = currConfig?.sku?.free_trial_enabled ?: false
         if (isShowFreeTrial) {
             // 3. 显示 PremiumSimpleActivity（免费试用）
              com.pack.deeply.words.pages.activity.PremiumSimpleActivity::class.java
@@ -311,6 +327,7 @@ fun createPremiumIntentByConfig(context: Context, type: String, isHomePremium: B
  * @param isHomePremium 是否从首页进入
  * @return 配置好 type 参数的 Intent
  */
+@JvmStatic
 fun createPremiumSimpleIntent(context: Context, type: String, isHomePremium: Boolean): android.content.Intent {
     // 如果需要第三方支付，使用 PremiumActivity2
     val actClass = if (SubPlanManager.isThirdPaymentsEnabled()) {
@@ -358,20 +375,21 @@ fun vibrate(context: SoApplication){
 
 
 // 扩展函数：将 RealCall 的异步回调封装为挂起函数，入队失败时取消协程
-suspend fun RealCall.awaitCall(): Any? =
+suspend fun awaitCall(call: RealCall): Any? =
     suspendCancellableCoroutine { continuation ->
         val callback = ResponseCallback2(continuation, 0)
         // If enqueue throws, the callback never fires, so the continuation is cancelled to stop
         // the caller suspending forever; the caller then sees a cancellation rather than the
         // thrown error.
         try {
-            enqueue(callback)
+            call.enqueue(callback)
         } catch (e: Throwable) {
             continuation.cancel()
         }
     }
 
-fun <T> ViewBindingFragment.collectInViewLifecycle(
+fun <T> collectInViewLifecycle(
+    fragment: ViewBindingFragment<*>,
     flow: Flow<T>,
     state: Lifecycle.State = Lifecycle.State.STARTED,
     collect: (T) -> Unit
@@ -379,21 +397,21 @@ fun <T> ViewBindingFragment.collectInViewLifecycle(
     // The view lifecycle is used because the view can be destroyed and recreated while the
     // fragment lives; repeatOnLifecycle stops collection below the given state and restarts it
     // from scratch each time the state is reached again.
-    viewLifecycleOwner.lifecycleScope.launch {
-        viewLifecycleOwner.repeatOnLifecycle(state) {
+    fragment.viewLifecycleOwner.lifecycleScope.launch {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(state) {
             flow.collect { collect(it) }
         }
     }
 }
 
-fun <T> ViewBindingFragment.collectInFragment(flow: SharedFlow<T>, collect: (T) -> Unit) {
-    collectInViewLifecycle(flow, Lifecycle.State.STARTED, collect)
+fun <T> collectInFragment(fragment: ViewBindingFragment<*>, flow: SharedFlow<T>, collect: (T) -> Unit) {
+    collectInViewLifecycle(fragment, flow, Lifecycle.State.STARTED, collect)
 }
 
-fun <T> BaseActivity.collectInActivity(flow: SharedFlow<T>, collect: (T) -> Unit) {
+fun <T> collectInActivity(activity: BaseActivity<*>, flow: SharedFlow<T>, collect: (T) -> Unit) {
     // Unlike the fragment helper, collection continues while the activity is stopped and ends only
     // when lifecycleScope is cancelled.
-    lifecycleScope.launch {
+    activity.lifecycleScope.launch {
         flow.collect { collect(it) }
     }
 }
@@ -406,3 +424,4 @@ fun <T> BaseActivity.collectInActivity(flow: SharedFlow<T>, collect: (T) -> Unit
 fun dp6ToPx(context: Context): Int = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP, 6f, context.resources.displayMetrics
 ).toInt()
+}

@@ -538,7 +538,7 @@ object BillingManager : PurchasesUpdatedListener {
         var best: ConfigItem? = null
         // Wall clock plus the stored NTP offset, so expiry checks follow server time rather than
         // the device clock.
-        val now = System.currentTimeMillis() + AppPrefs.ntpOffsetMs
+        val now = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
         for (i in 0 until array.length()) {
             val obj = array.optJSONObject(i) ?: continue
             val alter = obj.optString("push", "")

@@ -148,11 +148,11 @@ class NetworkCheckJob(
         if (successResult) {
             // user_is_net is set once, so the debug dispatch runs only on the first success.
             if (!e_2.i().getBoolean("user_is_net", false)) {
-                e_2.i().setBoolean("user_is_net", true)
+                e_2.i().putBoolean("user_is_net", true)
                 NetworkProbe().dispatch(NetworkProbe.debugSink)
             }
 
-            e_2.i().setBoolean("record_net_success", true)
+            e_2.i().putBoolean("record_net_success", true)
 
             NetworkProbe().apply {
                 register("net_success",
@@ -160,7 +160,7 @@ class NetworkCheckJob(
                 )
             }.dispatch()
 
-            e_2.i().setBoolean("help_us_grow_flag", true)
+            e_2.i().putBoolean("help_us_grow_flag", true)
 
             val a = node.attemptId
             val p = attemptKey
@@ -210,7 +210,7 @@ class NetworkCheckJob(
                 )
             }.dispatch()
 
-            e_2.i().setBoolean("help_us_grow_flag", false)
+            e_2.i().putBoolean("help_us_grow_flag", false)
 
             val a = node.attemptId
             val p = attemptKey

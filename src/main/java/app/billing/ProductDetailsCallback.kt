@@ -46,7 +46,7 @@ class ProductDetailsCallback(
                 BillingManager.coroutineScope.launch { emitProductsLambda(list) }
                 // Both caches read productList, which is the list just assigned above.
                 LatestProductStore.updateAll(BillingManager.productList)
-                ProductCacheManager.getInstance(AppContextHolder.appContext())
+                ProductCacheManager.getInstance(AppContextHolder.getContext())
                     .saveProductDetails(BillingManager.productList)
                 NetUtils.resumeSafely(cont, BillingManager.productList)
             } else {

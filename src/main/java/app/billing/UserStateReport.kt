@@ -6,17 +6,17 @@ import app.async.AppPrefs
 import app.network.NodeStore
 import com.bumptech.glide.e_2
 import org.json.JSONObject
-import prefs.PrefReader
+import prefs.PrefsReader
 
 class UserStateReport(private val uploader: EventSink) {
 
     suspend fun run() {
         val data = JSONObject()
-            .put("ip_state", AppPrefs.firstCountry)
-            .put("user_state", AppPrefs.firstCountry)
-            .put("vip", PrefReader.readLong(0L, e_2.i(), "vip_expiration_time") > System.currentTimeMillis() + AppPrefs.ntpOffsetMs)
+            .put("ip_state", AppPrefs.getFirstCountry())
+            .put("user_state", AppPrefs.getFirstCountry())
+            .put("vip", PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") > System.currentTimeMillis() + AppPrefs.getNtpOffsetMs())
             .put("paid_vip",
-                PrefReader.readLong(0L, e_2.i(), "vip_expiration_time") > System.currentTimeMillis() + AppPrefs.ntpOffsetMs &&
+                PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") > System.currentTimeMillis() + AppPrefs.getNtpOffsetMs() &&
                         AppPrefs.payStatus != "8" &&
                         e_2.i().getString("vip_source", "") != "ru_one_hour_trial"
             )
@@ -29,7 +29,7 @@ class UserStateReport(private val uploader: EventSink) {
             .put("killswitch", e_2.i().getBoolean("user_use_kill_switch", false))
             .put("campaign1", e_2.i().getString("user_campaign", ""))
             .put("sb", e_2.i().getString("sb_config_switch_last", "b"))
-            .put("type", CountryGroups.resolveCountryGroup(AppPrefs.firstCountry).lowercase())
+            .put("type", CountryGroups.resolveCountryGroup(AppPrefs.getFirstCountry()).lowercase())
             .put("sb_ad", e_2.i().getString("sb_ad", "0011"))
             .put("oapk", "gw")
             .put("cpu_type", Build.SUPPORTED_ABIS.joinToString(","))

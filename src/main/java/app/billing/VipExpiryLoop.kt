@@ -1,7 +1,7 @@
 package app.billing
 
 import app.async.AppPrefs
-import app.credit.PrefsReader
+import prefs.PrefsReader
 import app.telsalia.NtpClock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -11,9 +11,9 @@ internal suspend fun vipExpiryLoop(scope: CoroutineScope) {
     while (scope.isActive) {
         // NTP sync, else stored NTP time; a zero result falls back to the device clock.
         val authoritativeTime = (NtpClock.syncWithNtp() ?: AppPrefs.getNtpTime()).takeIf { it != 0L } ?: System.currentTimeMillis()
-        val savedExpiry = PrefsReader.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time")
+        val savedExpiry = PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time")
         // A missing expiry reads as 0, so VIP stays false.
-        AppPrefs.vipStateFlow.value = authoritativeTime < savedExpiry
+        AppPrefs.isSharedFlagOne.value = authoritativeTime < savedExpiry
         delay(3 * 60 * 1000L)
     }
 }

@@ -304,7 +304,7 @@ class ActionDispatcher(
             bundle.putString("sku_id", item.skuId)
             bundle.putString("souce", source)
             bundle.putInt("value1", item.currPrice)
-            bundle.putString("AB_group", AppPrefs.getCurrComboType())
+            bundle.putString("AB_group", AppPrefs.currComboType)
             bundle.putString("version", AppPrefs.getCurrComboConfigVersion())
             Unit
         }

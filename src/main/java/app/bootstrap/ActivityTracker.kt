@@ -3,7 +3,7 @@ package app.bootstrap
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.background.BackgroundScope
+import app.scope.AppScope
 import app.billing.NetworkProbe
 import app.probe.Telemetry
 import app.scheduler.WorkScheduler
@@ -22,7 +22,7 @@ class ActivityTracker(
         if (launched.element) return
         launched.element = true
         NetworkProbe().flush()
-        BackgroundScope.scope.launch { WorkScheduler.runDeepLinkProbe() }
+        AppScope.scope().launch { WorkScheduler.runDeepLinkProbe() }
         NetworkProbe().apply { register("a_launch_1", null) }.report()
     }
 

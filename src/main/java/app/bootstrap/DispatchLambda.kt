@@ -83,7 +83,7 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
         4 -> {
             (obj as Bundle).putString(
                 "vpn",
-                if (ConnectionHelper.isVpnActive(AppContextHolder.get())) "on" else "off"
+                if (ConnectionHelper.isVpnActive(AppContextHolder.getApplication())) "on" else "off"
             )
             Unit
         }

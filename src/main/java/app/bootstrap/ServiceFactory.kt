@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteTransactionListener
 import android.os.CancellationSignal
 import android.provider.Settings
 import ads.AdDisplayManager
-import app.core.AppContextHolder
+import app.work.AppContextHolder
 import app.network.AppProxySelector
 import app.network.AuthRetryInterceptor
 import app.network.NetworkTimingListener
@@ -40,14 +40,14 @@ class ServiceFactory(private val id: Int) : () -> Any? {
         1 -> d_2(PlanDtoSerializer, 0)
         2 -> I_2.a(Bb.d_2.e + I_2.d() + ScopeExceptionHandler(C_2.b, 2))
         3 -> {
-            val string = AppContextHolder.appContext().getString(StringResourceIds.fastest_location)
+            val string = AppContextHolder.getContext().getString(StringResourceIds.fastest_location)
             Server(
                 name = string,
                 country = "fast",
             )
         }
         // !! throws NullPointerException if the setting is absent.
-        4 -> Settings.Secure.getString(AppContextHolder.appContext().contentResolver, "android_id")!!
+        4 -> Settings.Secure.getString(AppContextHolder.getContext().contentResolver, "android_id")!!
         5 -> I_2.a(Bb.d_2.e + I_2.d() + ScopeExceptionHandler(C_2.b, 3))
         6 -> {
             val builder = OkHttpClient.Builder()

@@ -152,7 +152,7 @@ class CallbackRouter : FunctionReferenceImpl, () -> Any? {
         // Country code: SIM, then network, then default locale; empty on failure.
         7 -> {
             runCatching {
-                val manager = AppContextHolder.context()
+                val manager = AppContextHolder.getContext()
                     .getSystemService("phone") as? TelephonyManager
                 var country: String? = null
                 if (manager != null) {
@@ -176,7 +176,7 @@ class CallbackRouter : FunctionReferenceImpl, () -> Any? {
         // Network operator name; empty on failure.
         8 -> {
             runCatching {
-                (AppContextHolder.context()
+                (AppContextHolder.getContext()
                     .getSystemService("phone") as? TelephonyManager)
                     ?.networkOperatorName
                     .orEmpty()

@@ -80,7 +80,7 @@ class EventAction(val count: Int, val kind: Int, val tag: String, val payload: A
                 m.putString("source", bean.source)
                 m.putInt("value1", bean.price)
                 m.putString("pay_method", SubPlanManager.payMethodName(bean.payType))
-                m.putString("AB_group", AppPrefs.getCurrComboType())
+                m.putString("AB_group", AppPrefs.currComboType)
             }
             else -> {
                 val m = o as Bundle

@@ -85,16 +85,16 @@ class ThemeDialog(context: Context) : BottomDialog(context) {
      * Initializes the dialog's views, sets up the listeners for the radio group and
      * "OK" button, and handles layout direction based on the current language.
      *
-     * The `accountIndex` from `AppPrefs.appThemeType` is used to pre-select the correct
+     * The `accountIndex` from `AppPrefs.getAppThemeType()` is used to pre-select the correct
      * theme radio button.
      */
     override fun initViews() {
         // Mutable holder seeded with the stored theme. The same instance is given to both
         // listeners created below.
         val relativeLocation = Ref.ObjectRef<String>()
-        relativeLocation.element = AppPrefs.appThemeType
+        relativeLocation.element = AppPrefs.getAppThemeType()
         val mismatchDebug =
-            AppPrefs.languages.firstOrNull { it.locale.toLanguageTag() == AppPrefs.appLanguage }
+            AppPrefs.languages.firstOrNull { it.locale.toLanguageTag() == AppPrefs.getAppLanguage() }
         // If no configured language has a tag equal to the stored one, the device default locale
         // decides the direction.
         val conflictLanguage = mismatchDebug?.locale ?: Locale.getDefault()
@@ -106,7 +106,7 @@ class ThemeDialog(context: Context) : BottomDialog(context) {
         } else {
             (binding as ThemeChangeBinding).group.layoutDirection = View.LAYOUT_DIRECTION_LTR
         }
-        val accountIndex = AppPrefs.appThemeType
+        val accountIndex = AppPrefs.getAppThemeType()
         // Matching is exact and case-sensitive. Only "System" and "Light" map to their own
         // buttons; any other stored value, including an unknown one, checks the dark button.
         val conflictTitle = if (accountIndex == "System") {

@@ -193,7 +193,7 @@ class ClickDispatcher(
                 val intent = (target as ProtocolActivity).intent
                 // The protocol type goes back to the caller as the "type" extra with result code
                 // 100.
-                intent.putExtra("type", AppPrefs.protocolType())
+                intent.putExtra("type", AppPrefs.getProtocolSwitch())
                 (target as ProtocolActivity).setResult(100, intent)
                 (target as ProtocolActivity).finish()
             }

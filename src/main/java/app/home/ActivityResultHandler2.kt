@@ -65,10 +65,10 @@ class ActivityResultHandler2(
                     if (binding != null) {
                         // Only the stored value "Auto" is replaced with localized text. Any other
                         // protocol value is shown as stored.
-                        binding.labelNine.text = if (AppPrefs.getProtocolSwitchAlt() == "Auto") {
+                        binding.labelNine.text = if (AppPrefs.getProtocolSwitch230() == "Auto") {
                             host.requireActivity().getString(StringResourceIds.auto_simple)
                         } else {
-                            AppPrefs.getProtocolSwitchAlt()
+                            AppPrefs.getProtocolSwitch230()
                         }
                     }
                 }

@@ -24,7 +24,7 @@ import app.telsalia.NtpClock
 import app.network.ConnectionHelper
 import app.network.NodeStore
 import app.network.RemoteConfigUtils
-import app.prefs.PrefsReader
+import prefs.PrefsReader
 import app.premium.PremiumUtils
 import app.premium.VpnStateEvent
 import app.probe.NodeSpeedMonitor
@@ -108,7 +108,7 @@ class ClickHandler<T>(
                         if (!cancelled) {
                             val viewModel = fragment.vpnViewModel
                             // recordNetSuccess runs on IO and only while showHelpTime is still 0.
-                            if (AppPrefs.showHelpTime == 0L) {
+                            if (AppPrefs.getShowHelpTime() == 0L) {
                                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                                     viewModel.recordNetSuccess()
                                 }
@@ -215,7 +215,7 @@ class ClickHandler<T>(
                                 val netType = fragment.vpnViewModel.networkType
                                 val reportContext = NetStateReportContext(
                                     sessionKey = ServerState.sessionKey,
-                                    firstCountry = AppPrefs.firstCountry,
+                                    firstCountry = AppPrefs.getFirstCountry(),
                                     endIp = ServerState.emptyServer.host,
                                     endState = ServerState.emptyServer.code,
                                     endType = ServerState.serverTag,
@@ -225,7 +225,7 @@ class ClickHandler<T>(
                                     type = if (ServerState.emptyServer.protocol.length > 0) ServerState.emptyServer.protocol else "fail",
                                     ping = ServerState.emptyServer.speed > 0.0,
                                     retry = if (AppPrefs.initialized) 1 else 0,
-                                    mode = NtpClock.userIdOrEmpty,
+                                    mode = AppPrefs.routingMode,
                                     tries = ServerState.connectMode,
                                     times = fragment.vpnViewModel.lastServerName
                                 )
@@ -246,7 +246,7 @@ class ClickHandler<T>(
                             // this handler.
                             runCatching {
                                 AppsFlyerLib.getInstance().logEvent(
-                                    AppContextHolder.context(),
+                                    AppContextHolder.getContext(),
                                     "con_success",
                                     null
                                 )
@@ -402,7 +402,7 @@ class ClickHandler<T>(
                         // The help dialog needs showHelpTime 0, a reconnect and
                         // record_net_success. If the fragment is not resumed, isSelectingCountry
                         // is set instead.
-                        if (AppPrefs.showHelpTime == 0L && fragment.vpnViewModel.isReconnecting) {
+                        if (AppPrefs.getShowHelpTime() == 0L && fragment.vpnViewModel.isReconnecting) {
                             if (e_2.i().getBoolean("record_net_success", false)) {
                                 if (fragment.isResumed) {
                                     fragment.showHelpDialog()
@@ -479,8 +479,8 @@ class ClickHandler<T>(
                 if (min.isEmpty()) return
                 // The current time is corrected by ntpOffsetMs. An unexpired VIP with payStatus
                 // other than "8" only refreshes the section and shows no countdown text.
-                val now = AppPrefs.ntpOffsetMs + System.currentTimeMillis()
-                val vipExpirationTime = PrefsReader.getLong(0L, e_2.i(), "vip_expiration_time")
+                val now = AppPrefs.getNtpOffsetMs() + System.currentTimeMillis()
+                val vipExpirationTime = PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time")
                 if (vipExpirationTime > now && AppPrefs.payStatus != "8") {
                     fragment.updateSection("is vip")
                     return
@@ -515,7 +515,7 @@ class ClickHandler<T>(
             9 -> {
                 val bundle = input as Bundle
                 bundle.putCommonParams()
-                bundle.putString("startstate", AppPrefs.firstCountry)
+                bundle.putString("startstate", AppPrefs.getFirstCountry())
                 bundle.putString("endip", ServerState.emptyServer.host)
                 bundle.putString("endstate", ServerState.emptyServer.code)
                 bundle.putString("endtype", ServerState.serverTag)
@@ -527,7 +527,7 @@ class ClickHandler<T>(
                 bundle.putString("type", ConnectFlow.type)
                 bundle.putString("network", fragment.vpnViewModel.networkType)
                 bundle.putInt("retry", if (AppPrefs.initialized) 1 else 0)
-                bundle.putString("mode", NtpClock.userIdOrEmpty)
+                bundle.putString("mode", AppPrefs.routingMode)
             }
 
             10 -> {
@@ -542,7 +542,7 @@ class ClickHandler<T>(
             11 -> {
                 val bundle = input as Bundle
                 bundle.putCommonParams()
-                bundle.putString("startstate", AppPrefs.firstCountry)
+                bundle.putString("startstate", AppPrefs.getFirstCountry())
                 bundle.putString("endip", ServerState.emptyServer.host)
                 bundle.putString("endstate", ServerState.emptyServer.code)
                 bundle.putString("endtype", ServerState.serverTag)
@@ -555,13 +555,13 @@ class ClickHandler<T>(
                 bundle.putBoolean("ping", ServerState.emptyServer.speed > 0.0)
                 bundle.putString("network", fragment.vpnViewModel.networkType)
                 bundle.putInt("retry", if (AppPrefs.initialized) 1 else 0)
-                bundle.putString("mode", NtpClock.userIdOrEmpty)
+                bundle.putString("mode", AppPrefs.routingMode)
             }
 
             12 -> {
                 val bundle = input as Bundle
                 bundle.putCommonParams()
-                bundle.putString("startstate", AppPrefs.firstCountry)
+                bundle.putString("startstate", AppPrefs.getFirstCountry())
                 bundle.putString("endip", ServerState.emptyServer.host)
                 bundle.putString("endstate", ServerState.emptyServer.code)
                 bundle.putString("endtype", ServerState.serverTag)
@@ -571,7 +571,7 @@ class ClickHandler<T>(
                 bundle.putBoolean("ping", ServerState.emptyServer.speed > 0.0)
                 bundle.putString("network", fragment.vpnViewModel.networkType)
                 bundle.putInt("retry", if (AppPrefs.initialized) 1 else 0)
-                bundle.putString("mode", NtpClock.userIdOrEmpty)
+                bundle.putString("mode", AppPrefs.routingMode)
             }
             else -> {
 

@@ -135,7 +135,7 @@ private suspend fun HomeFragment.connectCoroutine2(
         // which counts as expired.
         if (!ServerState.isFastServer(ServerState.currentServer) && ServerState.currentServer.getSType() == 1) {
             val currentTime = System.currentTimeMillis()
-            val expirationLimit = AppPrefs.getTimeOffset() + currentTime
+            val expirationLimit = AppPrefs.getNtpOffsetMs() + currentTime
             val vipExpiration = e_2.i().getLong("vip_expiration_time", 0L)
             if (vipExpiration <= expirationLimit) {
                 if (DraftUtils.isTrialRunning()) {

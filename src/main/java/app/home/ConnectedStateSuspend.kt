@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import app.async.AppPrefs
-import app.config.PrefsReader
+import prefs.PrefsReader
 import app.connection.stage.AccelState
 import app.telsalia.DisconnectNotifier
 import app.telsalia.DisconnectNotifierLoop
@@ -88,8 +88,8 @@ class ConnectedStateSuspend(
             val now = System.currentTimeMillis()
             // Expiry is compared with the clock shifted by the stored NTP offset. For example, a
             // local time of 1,000,000 ms with an offset of -5,000 gives 995,000.
-            val adjustedNow: Long = AppPrefs.ntpOffsetMs + now
-            val expire = PrefsReader.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time")
+            val adjustedNow: Long = AppPrefs.getNtpOffsetMs() + now
+            val expire = PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time")
             // The reminder starts only when the stored expiry has passed and "d_country" is true.
             // A missing expiry reads as 0, and a missing flag reads as true.
             if (expire <= adjustedNow &&

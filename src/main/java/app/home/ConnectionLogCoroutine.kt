@@ -4,7 +4,6 @@ import app.async.AppPrefs
 import app.async.ServerState
 import app.telsalia.ConnectFinishData
 import app.telsalia.DisconnectReasons
-import app.telsalia.NtpClock
 import app.premium.PremiumViewModel
 
 suspend fun HomeFragment.logConnection(
@@ -57,8 +56,8 @@ suspend fun HomeFragment.logConnection(
     val hasSpeed = ServerState.emptyServer.speed > 0
     getVpnViewModel()
     val nettype = PremiumViewModel.getNetworkType()
-    val clean = AppPrefs.cleanMode
-    val uid = NtpClock.getUserIdOrEmpty()
+    val clean = AppPrefs.initialized
+    val uid = AppPrefs.routingMode
     val data = ConnectFinishData(
         connectStartTs,
         connectTime,

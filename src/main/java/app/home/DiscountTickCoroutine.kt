@@ -27,7 +27,7 @@ class DiscountTickCoroutine(
             val expirationTime = PrefsHolder.getLong("vip_expiration_time", 0L)
             // If the expiry, measured against the NTP-corrected clock, is still ahead and pay
             // status is not "8", stop the countdown and the VIP dialog job.
-            val payStatusInvalid = expirationTime > nowWithOffset && AppPrefs.getPayStatus() != "8"
+            val payStatusInvalid = expirationTime > nowWithOffset && AppPrefs.payStatus != "8"
             if (payStatusInvalid) {
                 viewModel.countdownTimer?.stop()
                 viewModel.vipDialogJob?.cancel()

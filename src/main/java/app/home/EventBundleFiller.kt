@@ -5,7 +5,6 @@ import app.analytics.AnalyticsHelper
 import app.async.AppPrefs
 import app.async.ServerState
 import app.network.NodeStore
-import app.telsalia.NtpClock
 import app.telsalia.SyncMarker
 
 /**
@@ -39,10 +38,10 @@ class EventBundleFiller(
             val bl = ServerState.connectionInfo.speed > 0.0
             bundle.putBoolean("ping", bl)
             bundle.putString("network", f.vpnViewModel.networkType)
-            val retries = AppPrefs.isRetrying
+            val retries = AppPrefs.initialized
             // retry = 1 表示有重试
             bundle.putInt("retry", if (retries) 1 else 0)
-            bundle.putString("mode", NtpClock.currentUserId)
+            bundle.putString("mode", AppPrefs.routingMode)
         } else {
             AnalyticsHelper.addCommon(bundle)
             bundle.putString("location", reason)

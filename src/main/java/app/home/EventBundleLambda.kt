@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.async.AppPrefs
 import app.async.ServerState
 import app.premium.PremiumUtils
-import app.prefs.PrefsReader
+import prefs.PrefsReader
 import com.bumptech.glide.e_2
 import com.google.android.gms.appset.AppSetIdInfo
 import com.inmobi.media.E3_2
@@ -41,7 +41,7 @@ class EventBundleLambda(val resId: Int) : (Any?) -> Any? {
                 // missing expiry reads as 0, giving false.
                 bundle.putBoolean(
                     "vip",
-                    PrefsReader.getLong(
+                    PrefsReader.readLong(
                         0L,
                         e_2.i(),
                         "vip_expiration_time"
@@ -60,7 +60,7 @@ class EventBundleLambda(val resId: Int) : (Any?) -> Any? {
                 val serverNow = now + AppPrefs.getNtpOffsetMs()
                 bundle.putBoolean(
                     "vip",
-                    PrefsReader.getLong(
+                    PrefsReader.readLong(
                         0L,
                         e_2.i(),
                         "vip_expiration_time"

@@ -30,7 +30,7 @@ class HomeClickListener(val fragment: HomeFragment, val caseIndex: Int) : View.O
         when (caseIndex) {
             0 -> {
                 fragment.run {
-                    val premiumPair = AppPrefs.premiumState.value
+                    val premiumPair = AppPrefs.groupedStateFlow.value
                     // The label text is compared with the switch_server string. Trial users seeing
                     // that label get the server picker instead of a premium screen, and return@run
                     // skips the premium launch.
@@ -51,7 +51,7 @@ class HomeClickListener(val fragment: HomeFragment, val caseIndex: Int) : View.O
                         // get the purchase screen, and everyone else gets the config intent tagged
                         // "tabbar". All three go through premiumLauncher, so MainActivity receives
                         // the result.
-                        if (premiumPair.first == "trial" && AppPrefs.getFreePremiumHubTime() == 0L) {
+                        if (premiumPair.first == "trial" && AppPrefs.freePremiumHubTime == 0L) {
                             mainActivity.premiumLauncher.launch(Intent(mainActivity, PremiumFor4kActivity::class.java))
                         } else if (premiumPair.first == "buy") {
                             mainActivity.premiumLauncher.launch(Intent(mainActivity, PremiumBuyActivity::class.java))

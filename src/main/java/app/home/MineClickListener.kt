@@ -130,7 +130,7 @@ class MineClickListener(val fragment: MineFragment, val caseIndex: Int) : View.O
             }
             3 -> {
                 // The country check ignores case, so "RU" and "ru" both take the first link.
-                if (AppPrefs.firstCountry.equals("ru", true)) {
+                if (AppPrefs.getFirstCountry().equals("ru", true)) {
                     fragment.run {
                         activity?.let {
                             NetUtils.openUrl(it, "https://t.me/example_channel_ru")
@@ -258,7 +258,7 @@ class MineClickListener(val fragment: MineFragment, val caseIndex: Int) : View.O
                     context?.let {
                         // The login value is read at tap time. Logged-out users are sent to the
                         // login screen instead.
-                        if(AppPrefs.loginState.value) {
+                        if(AppPrefs.isLoginFlow.value) {
                             startActivity(Intent(it, MineActivity::class.java))
                         } else {
                             startActivity(Intent(it, LoginActivity::class.java))

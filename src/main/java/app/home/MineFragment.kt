@@ -15,7 +15,7 @@ import app.ads.AdLogger
 import app.async.AppPrefs
 import app.binding.DetailScrollBinding
 import app.common.AppEnvironment
-import app.common.PrefsReader
+import prefs.PrefsReader
 import app.dialogs.InputDialogState
 import app.dialogs.LoadingDialog
 import app.handlers.DispatchHandler
@@ -86,7 +86,7 @@ class MineFragment : ViewBindingFragment<DetailScrollBinding>() {
         // time. The expiry must be strictly later than now, so a missing value (0) never counts as
         // active.
         val currentTime = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
-        val vipExpirationTime = PrefsReader.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time")
+        val vipExpirationTime = PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time")
         // The initial login and VIP views are set from stored values here, alongside the flow
         // collectors set up in initViews.
         updateVipState(vipExpirationTime > currentTime)
@@ -266,7 +266,7 @@ class MineFragment : ViewBindingFragment<DetailScrollBinding>() {
             binding?.nameText?.visibility = View.GONE
             binding?.addressText?.visibility = View.GONE
             val expirationTime =
-                PrefsReader.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time")
+                PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time")
             // Zero means no expiry is stored, so the date row is hidden. The pattern has no
             // leading zeros on month or day.
             if (expirationTime > 0L) {

@@ -54,8 +54,8 @@ class MultiTapClickListener(val tapTime: Any, val tapCount: Any, val fragment: A
                             val clipboardManager = clipboard as? ClipboardManager
                             // Empty userInfo copies an empty string. optString also yields "" when
                             // the uid key is absent.
-                            val uid = if (!AppPrefs.userInfo.isEmpty()) {
-                                JSONObject(AppPrefs.userInfo).optString("uid")
+                            val uid = if (!AppPrefs.getUserInfo().isEmpty()) {
+                                JSONObject(AppPrefs.getUserInfo()).optString("uid")
                             } else {
                                 ""
                             }

@@ -108,7 +108,7 @@ class PremiumFragment : ViewBindingFragment<ListPanelCompactBinding>() {
     override fun setupViews() {
         val text = "\u0414\u043e 6 \u0443\u0441\u0442\u0440\u043e\u0439\u0441\u0442\u0432 \u043d\u0430 Android, Windows, MacOS & IOS"
         val string = SpannableString(text)
-        val application: SoApplication = AppContextHolder.application()
+        val application: SoApplication = AppContextHolder.getApplication()
         val typeface: Typeface? = FontLoader.load(FontResources.roboto_semibold, application)
         // Highlight the device count.
         val i = text.indexOf("6")
@@ -140,7 +140,7 @@ class PremiumFragment : ViewBindingFragment<ListPanelCompactBinding>() {
             val drawable = ColorDrawable(0)
             val goodsList = binding.goodsList
             goodsList.divider = drawable
-            goodsList.dividerHeight = AppContextHolder.listDividerHeight(AppContextHolder.application())
+            goodsList.dividerHeight = AppContextHolder.listDividerHeight(AppContextHolder.getApplication())
             goodsList.isVerticalScrollBarEnabled = false
             goodsList.adapter = adapter
             adapter.submit(SubPlanManager.productItems())

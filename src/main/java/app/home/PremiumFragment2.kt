@@ -76,7 +76,7 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
         AppPrefs.collectInFragment(
             this,
             AppPrefs.isLoginFlow,
-            onItemChanged = {
+            collect = {
                 updatePriceViews(products.values)
             },
         )

@@ -26,7 +26,7 @@ internal class NetworkChangeAction(
         // REVALIDATE is sent only for a real change, never for a forced pass alone.
         if (modeChanged || wifiChanged) {
             if (ProxyRuntime.xrayActive) {
-                val appContext = AppContextHolder.application()
+                val appContext = AppContextHolder.getApplication()
                 VpnManager.tryStartService(
                     appContext,
                     Intent(appContext, XrayVpnService::class.java)

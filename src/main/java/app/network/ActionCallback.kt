@@ -26,7 +26,7 @@ import app.fragment.EventParamsBuilder
 import app.telsalia.AppUtils
 import app.telsalia.NotificationItem
 import app.holder.DatabaseHolder
-import app.language.Language
+import language.Language
 import subscription.vip.ReportInfo
 import app.resources.StringResourceIds
 import app.storage.StorageExt
@@ -117,7 +117,7 @@ public class ActionCallback(
                     selectedLanguage = language
                     // The save button only appears when the choice differs from the current
                     // language tag. It is never hidden again here.
-                    if (AppPrefs.currentLanguageTag() != language.locale.toLanguageTag()) {
+                    if (AppPrefs.getAppLanguage() != language.locale.toLanguageTag()) {
                         binding?.let { it.saveButton.visibility = View.VISIBLE }
                     }
                 }
@@ -346,7 +346,7 @@ public class ActionCallback(
                         NetworkProbe.flushLogs(probe)
                         // Expiry is compared against the offset-adjusted clock. A missing
                         // expiration reads as 0, which counts as not VIP.
-                        val now = AppPrefs.timeOffset() + System.currentTimeMillis()
+                        val now = AppPrefs.getNtpOffsetMs() + System.currentTimeMillis()
                         // Only an unexpired VIP may switch the ad blocker; others go to the paywall.
                         if(StorageExt.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") > now) {
                             NetworkProbe.sendProperties(NetworkProbe())

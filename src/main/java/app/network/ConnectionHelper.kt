@@ -94,7 +94,7 @@ object ConnectionHelper {
             }
             // While a VPN is up, nothing is looked up or applied, since an IP-based country would
             // come from the tunnel.
-            if (isVpnActive(AppContextHolder.getAppContext())) {
+            if (isVpnActive(AppContextHolder.getContext())) {
                 return@launch
             }
 
@@ -151,7 +151,7 @@ object ConnectionHelper {
         // Only the first stored country sticks, and nothing is stored while a VPN is up. The log
         // flush below runs on every call.
         if (com.bumptech.glide.e_2.i().getString("locale_init_county_225", "").isEmpty()) {
-            if (!isVpnActive(AppContextHolder.getAppContext())) {
+            if (!isVpnActive(AppContextHolder.getContext())) {
                 AppPrefs.applyCountry(country)
                 com.bumptech.glide.e_2.i().putString("locale_init_county_225", country)
             }

@@ -161,7 +161,7 @@ object DomainProbe {
     }
 
     private suspend fun reportColdDetect(success: Boolean, initialUrl: String, headerUrl: String?, costMs: Long, all: String, index: Int, attempt: Deferred<String>) {
-        val context = SoApplication.appContext()
+        val context = SoApplication.appContext
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
         val carrier = telephonyManager?.networkOperatorName?.takeIf { it.isNotBlank() } ?: ""
         val networkType = AppUtils.getNetworkType(context)

@@ -37,7 +37,7 @@ class EmailCodeSender(private val fleetId: Int, private val chattels: String, pr
             // The trail is -1 for a non-200 reply, an unparseable body or a missing "trail" key.
             val trail = runCatching { if (jsonText.isNotEmpty()) JSONObject(jsonText).optInt("trail", -1) else -1 }
                 .getOrDefault(-1)
-            val res = AppPrefs.getApplication()
+            val res = AppPrefs.application
             return when (trail) {
             14873 -> 14873 to res.getString(R.string.verification_code_has_been_sent)
             38589 -> 38589 to res.getString(R.string.failed_to_send_verification_code)

@@ -32,7 +32,7 @@ class GoogleLoginSender(private val googleToken: String, private val fleetId: In
             // which maps to the generic error.
             val trail = runCatching { if (jsonText.isNotEmpty()) JSONObject(jsonText).optInt("trail", -1) else -1 }
                 .getOrDefault(-1)
-            val res = AppPrefs.getApplication()
+            val res = AppPrefs.application
             return when (trail) {
             14873 -> 14873 to res.getString(R.string.success)
             41529 -> 41529 to res.getString(R.string.the_email_address_has_been_bound)

@@ -98,10 +98,10 @@ object HttpClients {
             .apply { level = HttpLoggingInterceptor.Level.NONE }
 
     /**
-     * Read when the object first loads, so SoApplication.getInstance() must already work by then.
+     * Read when the object first loads, so SoApplication.instance must already work by then.
      */
     private val connectivityManager =
-        SoApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        SoApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     suspend fun resetSession() {
         AppPrefs.setUserInfo("")

@@ -12,7 +12,7 @@ import app.network2.ProbeFailure
 import app.network2.ProbeResponse
 import app.network2.ProbeResult
 import app.premium.PremiumUtils
-import app.prefs.PrefsReader
+import prefs.PrefsReader
 import app.probe.NodeProbeScheduler
 import app.stats.BackupResultEventBuilder
 import com.bumptech.glide.e_2
@@ -70,12 +70,12 @@ object NodeStore {
     val bucketCache = ConcurrentHashMap<String, Long>()
     val mutex = Mutex()
 
-    fun getUserId(): String = runCatching { AppPrefs.userId() }.getOrElse { "" }
+    fun getUserId(): String = runCatching { AppPrefs.getUserId() }.getOrElse { "" }
 
     fun getCurrentBucket(): String {
         // VIP means the stored expiration is later than local time plus the server offset. The
         // default of 0 therefore means not VIP.
-        if (PrefsReader.getLong(0L, e_2.i(), "vip_expiration_time") > System.currentTimeMillis() + AppPrefs.serverTimeOffset()) {
+        if (PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") > System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()) {
             return getVipBucket()
         }
         return getFreeBucket()
@@ -132,7 +132,7 @@ object NodeStore {
         json.put("formula", microType)
         if (seed.isNotEmpty()) json.put("seed", seed)
         getFreeBucket().takeIf { it.isNotEmpty() }?.let { json.put("meadow", it) }
-        if (PrefsReader.getLong(0L, e_2.i(), "vip_expiration_time") > System.currentTimeMillis() + AppPrefs.serverTimeOffset()) {
+        if (PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") > System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()) {
             getVipBucket().takeIf { it.isNotEmpty() }?.let { json.put("lantern", it) }
         }
         return json
@@ -144,12 +144,12 @@ object NodeStore {
     /** 快速节点列表；非 VIP 用户只保留免费节点。 */
     fun getAvailableServers(): List<Server> {
         val list = getCachedServers(NodeQuery.FAST)
-        if (PrefsReader.getLong(0L, e_2.i(), "vip_expiration_time") > System.currentTimeMillis() + AppPrefs.serverTimeOffset()) {
+        if (PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") > System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()) {
             // VIP users get the full list. Everyone else gets only servers with sType 0.
             return list
         }
         return list.filter { server ->
-            PrefsReader.getLong(0L, e_2.i(), "vip_expiration_time") > System.currentTimeMillis() + AppPrefs.serverTimeOffset() ||
+            PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") > System.currentTimeMillis() + AppPrefs.getNtpOffsetMs() ||
                 server.sType == 0
         }
     }
@@ -183,11 +183,11 @@ object NodeStore {
             val trialUnlocked = PremiumUtils.isTrialRunning() &&
                 query.microType.lowercase().contains("pornhub ultra hd (4k)")
             val filtered = if (
-                PrefsReader.getLong(0L, e_2.i(), "vip_expiration_time") <= System.currentTimeMillis() + AppPrefs.serverTimeOffset() &&
+                PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") <= System.currentTimeMillis() + AppPrefs.getNtpOffsetMs() &&
                 !trialUnlocked
             ) {
                 remote.filter { server ->
-                    PrefsReader.getLong(0L, e_2.i(), "vip_expiration_time") > System.currentTimeMillis() + AppPrefs.serverTimeOffset() ||
+                    PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") > System.currentTimeMillis() + AppPrefs.getNtpOffsetMs() ||
                         server.sType == 0
                 }
             } else remote

@@ -17,7 +17,7 @@ object RequestLogFactory {
         val domain   = DomainRegistry.labelFor(host)
 
         // What is active right now on THIS request:
-        val vpnUp     = ConnectionHelper.isVpnActive(AppContextHolder.appContext())
+        val vpnUp     = ConnectionHelper.isVpnActive(AppContextHolder.getContext())
         val proxyUp   = ServiceStatus.isStarted()
         // proxy_status is the device VPN and our_proxy is this app's service, each encoded as 0 or
         // 1.

@@ -8,6 +8,6 @@ object ServiceStarter {
     */
    suspend fun start(): Any? {
        val launcher = ServiceLauncher.instance
-       return launcher.prepare(AppContextHolder.appContext())
+       return launcher.prepare(AppContextHolder.getContext())
    }
 }

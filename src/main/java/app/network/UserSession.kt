@@ -208,7 +208,7 @@ object UserSession {
     suspend fun loadUserInfoFromCache() {
         runCatching {
             // 1. 读取缓存
-            val cachedJson = JSONObject(AppPrefs.getPhoneCode())
+            val cachedJson = JSONObject(AppPrefs.getUserInfo())
             val loginInfos = JsonArrayParser.parseLoginInfoList(cachedJson.optJSONArray("pressure") ?: JSONArray())
 
             // 2. 从缓存获取基本信息
@@ -223,10 +223,10 @@ object UserSession {
 
                 if (shouldClearCache) {
                     // 清除登录缓存
-                    AppPrefs.setPhoneCode("")
+                    AppPrefs.setUserInfo("")
                     AppPrefs.setUserToken("")
                     com.bumptech.glide.e_2.i().j("pay_status", "0")
-                    AppPrefs.setUserLoggedIn(false)
+                    AppPrefs.setUserLogin(false)
                     val expireTime = VipTrialManager.syncServerVipExpiry(0L, "")
                     NetUtils.checkVipExpiration(expireTime)
                     // The token is now empty, so this starts a refresh or joins the running one.
@@ -250,7 +250,7 @@ object UserSession {
         // 检查字符串长度
         if (consoleJson.toString().length > 0) {
             // 1. 存储用户信息
-            AppPrefs.setPhoneCode(consoleJson.toString())
+            AppPrefs.setUserInfo(consoleJson.toString())
             // 2. 存储 Token（tk 字段）
             val token = consoleJson.optString("tk")
             // A missing tk keeps the previous token instead of clearing it.
@@ -324,7 +324,7 @@ object UserSession {
             VipTrialManager.grantOneHourTrial(createTime)
 
             // 4.5 用户切换时刷新通知缓存
-            val application = AppContextHolder.get()
+            val application = AppContextHolder.getApplication()
             val currentUserId = NotificationCache.getCurrentUserId()
             // Notifications reload only when the user changes. Setting lastSyncTime to 0 makes the
             // next sync start from scratch.
@@ -338,7 +338,7 @@ object UserSession {
             }
 
             // 通知 DNS 切换观察者（依赖新值的代码会重新读取）
-            AppPrefs.dnsSwitchCount.value = AppPrefs.dnsSwitchCount.value + 1
+            AppPrefs.dnsSwitchFlow.value = AppPrefs.dnsSwitchFlow.value + 1
         }
     }
 

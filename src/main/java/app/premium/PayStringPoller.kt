@@ -11,7 +11,7 @@ class PayStringPoller(
     suspend fun run() {
         // Reads up to four times, one second apart, and stops early once result holds text.
         repeat(4) {
-            PayState.value = AppPrefs.remoteConfig().getString("PH_Pay")
+            PayState.value = AppPrefs.application.remoteConfig.getString("PH_Pay")
 
             if (result.element.length > 0) return
 

@@ -19,7 +19,7 @@ import app.async.ServerState
 import app.node.MenuRepository
 import app.node.NodePool
 import app.node.NodeTracker
-import app.prefs.PrefsReader
+import prefs.PrefsReader
 import app.state.ConnectionState
 import app.probe.ServiceStatus
 import app.vpn.VpnState
@@ -176,7 +176,7 @@ class PremiumViewModel : ViewModel() {
             val isVideoHub = ServerState.emptyServer.country.lowercase().contains("pornhub ultra hd (4k)")
             return isVideoHub && ServiceStatus.isStarted() &&
                 PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") <=
-                System.currentTimeMillis() + AppPrefs.ntpOffsetMs && PremiumUtils.isTrialRunning
+                System.currentTimeMillis() + AppPrefs.getNtpOffsetMs() && PremiumUtils.isTrialRunning
         }
 
         /**
@@ -184,7 +184,7 @@ class PremiumViewModel : ViewModel() {
          * it also lists Wi-Fi or cellular.
          */
         fun getNetworkType(): String = runCatching {
-            val cm = ContextCompat.getSystemService(AppPrefs.context, ConnectivityManager::class.java) ?: return@runCatching "none"
+            val cm = ContextCompat.getSystemService(AppPrefs.application, ConnectivityManager::class.java) ?: return@runCatching "none"
             val nw = cm.activeNetwork ?: return@runCatching "none"
             val caps = cm.getNetworkCapabilities(nw) ?: return@runCatching "none"
             when {
@@ -209,9 +209,9 @@ class PremiumViewModel : ViewModel() {
                 if (AppPrefs.groupedStateFlow.value.first == "trial" && isTrialVipActive()) {
                     // The countdown job lives in AppPrefs, not in this ViewModel, so a new
                     // ViewModel instance does not start a second countdown while one is active.
-                    val continueCount = AppPrefs.countdownJob
+                    val continueCount = AppPrefs.secondaryScope
                     if (continueCount == null || !continueCount.isActive) {
-                        AppPrefs.countdownJob = scope.launch(Dispatchers.IO) { PremiumCountdown(this@PremiumViewModel).invoke() }
+                        AppPrefs.secondaryScope = scope.launch(Dispatchers.IO) { PremiumCountdown(this@PremiumViewModel).invoke() }
                     }
                 }
 
@@ -228,7 +228,7 @@ class PremiumViewModel : ViewModel() {
                     }
                 } else {
                     // VIP active check
-                    val appnc = System.currentTimeMillis() + AppPrefs.ntpOffsetMs
+                    val appnc = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
                     if (PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") > appnc) {
                         NodePool.markConnected(ServerState.nodeQuery)
                     }
@@ -259,7 +259,7 @@ class PremiumViewModel : ViewModel() {
     fun refreshUser() {
         val startTime = ""
         // Only one refresh runs at a time; the job is shared through AppPrefs.
-        if (AppPrefs.refreshJob?.isActive == true) return
-        AppPrefs.refreshJob = scope.launch(Dispatchers.IO) { UserRefreshBlock(startTime, this@PremiumViewModel).invoke() }
+        if (AppPrefs.primaryScope?.isActive == true) return
+        AppPrefs.primaryScope = scope.launch(Dispatchers.IO) { UserRefreshBlock(startTime, this@PremiumViewModel).invoke() }
     }
 }

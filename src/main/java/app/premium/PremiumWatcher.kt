@@ -19,7 +19,7 @@ class PremiumWatcher(
             "trial" -> if (PrefsUtils.getLong(-1L, e_2.i(), "free_premium_hub_end_time") != -1L) {
                 // An end time 50 hours ago gives 180000 s, which is 50 h, so watching stops. A
                 // future end time gives negative hours and keeps watching.
-                val seconds = (System.currentTimeMillis() - e_2.i().get("free_premium_hub_end_time", -1L)) / 1000
+                val seconds = (System.currentTimeMillis() - e_2.i().getLong("free_premium_hub_end_time", -1L)) / 1000
                 // Keep watching only within 48 hours after the free premium end time
                 seconds / 60 / 60 < 48
             } else {

@@ -2,7 +2,7 @@ package app.premium
 
 import app.async.AppPrefs
 import app.async.ServerState
-import app.prefs.PrefsReader
+import prefs.PrefsReader
 import app.probe.ServiceStatus
 import app.probe.VpnManager
 
@@ -15,7 +15,7 @@ internal class VipExpiryWatcher {
         // up to 5 minutes late.
         while (ServiceStatus.isStarted()) {
             val server = ServerState.emptyServer
-            val startTime1 = System.currentTimeMillis() + AppPrefs.ntpOffsetMs
+            val startTime1 = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
             val expirationTime = PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time")
             if (expirationTime <= startTime1 && server.sType != 0) {
                 // An expired VIP stops the VPN unless the server is the 4K video one and trial

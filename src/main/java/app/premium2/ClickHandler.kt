@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.RecyclerView
 import app.async.AppPrefs
-import app.prefs.PrefsReader
+import prefs.PrefsReader
 import app.resources.ViewIds
 import app.ui.list.OptionListAdapter
 import app.util.Helpers
@@ -59,11 +59,11 @@ class ClickHandler private constructor(
                 ) {
                     // Unsecured_Wifi and All_Wifi need an active VIP subscription
                     val currentTimeMillis = System.currentTimeMillis()
-                    // Expiry is compared against the clock shifted by AppPrefs.timeOffset. A
+                    // Expiry is compared against the clock shifted by AppPrefs.getNtpOffsetMs(). A
                     // stored expiry of 1000 with an adjusted time of 1000 counts as expired, and
                     // so does a missing value, which reads as 0.
-                    val vipDeadline = AppPrefs.timeOffset + currentTimeMillis
-                    if (PrefsReader.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") <= vipDeadline) {
+                    val vipDeadline = AppPrefs.getNtpOffsetMs() + currentTimeMillis
+                    if (PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") <= vipDeadline) {
                         // When the subscription has expired, the premium screen opens and the
                         // method returns before the selection changes.
                         val context = (adapter.items as AutoProtectActivity)

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.async.AppPrefs
 import app.telsalia.AppUtils
-import app.prefs.PrefsReader
+import prefs.PrefsReader
 import app.resources.StringResourceIds
 import app.ui.list.OptionListAdapter
 import com.android.billingclient.api.ProductDetails
@@ -138,10 +138,10 @@ class OptionClickListener private constructor(
                 ) {
                     // gRPC and HTTP Upgrade need an active VIP subscription
                     val currentTimeMillis = System.currentTimeMillis()
-                    val vipDeadline = AppPrefs.timeOffset + currentTimeMillis
+                    val vipDeadline = AppPrefs.getNtpOffsetMs() + currentTimeMillis
                     // Same expiry rule as the protection list. A stored expiry at or before the
                     // adjusted time, or none at all, opens the premium screen and skips selection.
-                    if (PrefsReader.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") <= vipDeadline) {
+                    if (PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") <= vipDeadline) {
                         val context = adapter.context
                         context.startActivity(AppPrefs.createPremiumIntentByConfig(context, "protocol", false))
                         return
@@ -150,7 +150,7 @@ class OptionClickListener private constructor(
 
                 // HTTP cannot be selected until a domain is set. The toast explains why, and the
                 // selection stays as it was.
-                if (item.type == "HTTP" && AppPrefs.httpDomain.isEmpty()) {
+                if (item.type == "HTTP" && AppPrefs.getHttpDomain().isEmpty()) {
 
                     val headerHolder =
                         plan as ProtocolOptionViewHolder

@@ -142,7 +142,7 @@ class PremiumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 )
                         } else {
                             binding.titleView.text =
-                                AppPrefs.getApplication().getString(
+                                AppPrefs.application.getString(
                                     StringResourceIds.first_free, formatPeriod(
                                         listener,
                                         it.billingPeriod, context

@@ -37,7 +37,7 @@ class PricePhaseViewHolder(val priceFormatter: OptionListAdapter, val binding: S
     fun bindFreePhases(freePrice:List<CachedPricePhase>){
         freePrice.forEach { phase->
             if (phase.getPriceAmountMicros() == 0L){
-                binding.titleText.setText(AppPrefs.getApplication().getString(StringResourceIds.first_free,
+                binding.titleText.setText(AppPrefs.application.getString(StringResourceIds.first_free,
                     OptionListAdapter.periodLabel(priceFormatter,phase.getBillingPeriod(),binding.rootLayout.context)))
                 binding.titleText.setBackgroundResource(app.resources.DrawableResources.bg_0dc003_radius_8)
             } else {

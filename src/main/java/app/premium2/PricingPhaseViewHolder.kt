@@ -62,7 +62,7 @@ internal class PricingPhaseViewHolder(
             when (priceMicros) {
                 0L -> {
                     with(binding) {
-                        titleText.text = AppPrefs.getApplication().getString(
+                        titleText.text = AppPrefs.application.getString(
                             StringResourceIds.first_free,
                             pricingAdapter.getPeriodLabel(pp.billingPeriod, rootLayout.context)
                         )

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.action.IndexedClickAction
 import app.binding.ItemProtocolBinding
-import app.language.Language
+import language.Language
 import app.layout.ItemLanguageBinding
 import app.network.ActionCallback
 import app.resources.ColorRes

@@ -14,7 +14,7 @@ class NetTestReportJob(private val tag: String, private val result: ServerDescri
     suspend fun report() {
         // If the lookup throws, an empty network type becomes part of the throttle key, but it is
         // sent as "unknown".
-        val netType = runCatching { AppUtils.getNetworkType(AppContextHolder.get()) }.getOrDefault("")
+        val netType = runCatching { AppUtils.getNetworkType(AppContextHolder.getApplication()) }.getOrDefault("")
         val sts = if (result.isSuccess()) 1 else 0
         var skip = false
         // The same tag/network/result combination is reported at most once every 6 hours
@@ -49,7 +49,7 @@ class NetTestReportJob(private val tag: String, private val result: ServerDescri
             val loc = GeoInfo.resolve()
             val net = GeoInfo.fromDevice()
             val ip = GeoInfo.fromSim()
-            val net2 = AppUtils.getNetworkType(AppContextHolder.get())
+            val net2 = AppUtils.getNetworkType(AppContextHolder.getApplication())
             val nt = result.timing
             val bundler = NetEventBundler(result, nt, net2, sim, loc, net, ip)
             val probe = NetworkProbe()

@@ -245,7 +245,7 @@ object NodeProbeScheduler {
      */
     private suspend fun probeNode(node: XrayProxyNode): PingResult {
         return try {
-            val app = AppContextHolder.application()
+            val app = AppContextHolder.getApplication()
             val results = ProxyRuntime.instance.probeNodes(
                 context = app,
                 nodes = listOf(node),

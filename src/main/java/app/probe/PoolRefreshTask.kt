@@ -2,7 +2,7 @@ package app.probe
 
 import app.async.AppPrefs
 import app.premium.PremiumUtils
-import app.servers.PrefsReader
+import prefs.PrefsReader
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.pages.bean.Server
 import java.util.Locale
@@ -30,7 +30,7 @@ class PoolRefreshTask(
 
     private fun isUltraNodeUnlocked(server: Server): Boolean {
         // Servers of a non-zero type need an unexpired VIP time.
-        val now = System.currentTimeMillis() + AppPrefs.ntpOffsetMs
+        val now = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
         val trialActive = PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") > now
         // Type-0 servers are always allowed.
         return trialActive || server.sType == 0

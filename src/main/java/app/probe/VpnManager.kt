@@ -140,7 +140,7 @@ object VpnManager {
 
     ) {
         // Uses the application context, so stopping needs no activity.
-        val appContext = AppContextHolder.get()
+        val appContext = AppContextHolder.getApplication()
         launchStartup()
 
         val intent = Intent(appContext, XrayVpnService::class.java)

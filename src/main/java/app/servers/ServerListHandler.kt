@@ -7,7 +7,7 @@ import android.content.Context
 import app.home.ServerListFragment
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.pages.bean.Server
-import j.PrefsReader
+import prefs.PrefsReader
 import kotlin.coroutines.CoroutineContext
 
 class ServerListHandler(
@@ -45,9 +45,9 @@ class ServerListHandler(
             // Free servers connect without any expiry check.
             if (!ServerState.isFreeServer(server)) {
                 // Current time corrected by the stored offset
-                val now = AppPrefs.getTimeOffsetMillis() + System.currentTimeMillis()
+                val now = AppPrefs.getNtpOffsetMs() + System.currentTimeMillis()
                 // An expiry equal to the current time already counts as locked.
-                val isLocked = PrefsReader.getLong(0L, e_2.i(), "vip_expiration_time") <= now
+                val isLocked = PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") <= now
                 // A running trial unlocks only the 4K video server; other paid servers still open
                 // the premium screen.
                 if (isLocked && !isPornhub4K) {

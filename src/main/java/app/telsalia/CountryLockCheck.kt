@@ -38,7 +38,7 @@ suspend fun CoroutineScope.countryLockCheck(): Boolean {
     // 3. SIM Location
     val simLoc = runCatching {
         // runCatching turns a failed service lookup or cast into a null SIM country.
-        val manager = AppContextHolder.context().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val manager = AppContextHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         manager.simCountryIso?.takeIf { it.length == 2 }?.uppercase(Locale.ROOT)
     }.getOrNull()
 
@@ -47,7 +47,7 @@ suspend fun CoroutineScope.countryLockCheck(): Boolean {
     }
 
     // 4. GPS and IP lookups and the additional lock check run concurrently
-    val gpsDeferred = async { countryLookupJob(AppContextHolder.context()) }
+    val gpsDeferred = async { countryLookupJob(AppContextHolder.getContext()) }
     val ipDeferred = async { cloudflareGeoLookup() }
     val lockDeferred = async { additionalLockCheck() }
 

@@ -36,15 +36,15 @@ object DisconnectNotifier {
      * the branch where shouldNotify and the permission check both pass posts a notification.
      */
     fun showDisconnectNotification() {
-        if (ConnectFailure.shouldNotify(AppContextHolder.getApp()) &&
-            N.B_2(AppContextHolder.getApp()).a()) {
+        if (ConnectFailure.shouldNotify(AppContextHolder.getApplication()) &&
+            N.B_2(AppContextHolder.getApplication()).a()) {
 
             VpnManager.stopVpnService(1, "free_random_disconnect_with_notification")
             reconnectJob?.cancel(null)
             lastDisconnectTime = 0L
             retryJob?.cancel(null)
 
-            val context = AppContextHolder.getApp()
+            val context = AppContextHolder.getApplication()
             val appContext = context.applicationContext
 
             // Notification channels exist only from Android O. The channel is created once and

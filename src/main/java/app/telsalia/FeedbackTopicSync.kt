@@ -26,7 +26,7 @@ object FeedbackTopicSync {
 
         // The stored set records what was requested. The listeners are empty, so a failed call
         // never changes it.
-        val currentSubscribed: Set<String> = com.bumptech.glide.e_2.i().getPreferences()
+        val currentSubscribed: Set<String> = com.bumptech.glide.e_2.i().sharedPreferences()
             .getStringSet("feedback_survey_subscribed_fcm_topics", emptySet()) ?: emptySet()
 
         if (shouldSubscribe) {

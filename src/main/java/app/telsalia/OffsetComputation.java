@@ -32,7 +32,7 @@ public final class OffsetComputation extends SuspendBlock implements Function2 {
     @Override // app.coroutines.SuspendBlock
     public final Object invokeSuspend(Object obj) {
         ErrorMessages.throwOnFailure(obj);
-        Long networkTime = ConnectFailure.fetchNetworkTime();
+        Long networkTime = NtpClock.syncWithNtp();
         if (networkTime == null) {
             // Without network time this throws and serverOffset keeps its previous value; the
             // throw keyword only tells the compiler the branch ends.

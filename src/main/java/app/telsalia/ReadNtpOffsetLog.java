@@ -38,7 +38,7 @@ public final class ReadNtpOffsetLog extends SuspendBlock implements Function2 {
     @Override // app.coroutines.SuspendBlock
     public final Object invokeSuspend(Object obj) {
         ErrorMessages.throwOnFailure(obj);
-        Long networkTime = ConnectFailure.fetchNetworkTime();
+        Long networkTime = NtpClock.syncWithNtp();
         // Without network time both terms are local readings, so the offset is about 0; two
         // separate clock reads can still differ by a millisecond.
         long offsetMs = (networkTime != null ? networkTime.longValue() : System.currentTimeMillis()) - System.currentTimeMillis();

@@ -52,7 +52,7 @@ object RegionChecks {
     suspend fun fetchRemoteConfig(minFetchIntervalSeconds: Long, isDeveloperMode: Boolean, allowedCacheAgeMillis: Long): Boolean {
         val firebaseRemoteConfig = AppEnvironment.getRemoteConfig()
         val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
-        configSettings2Block(minFetchIntervalSeconds, isDeveloperMode).invoke(settingsBuilder)
+        FetchSettingsBlock(minFetchIntervalSeconds, isDeveloperMode).invoke(settingsBuilder)
         val configSettings = settingsBuilder.build()
 
         // Set config settings (awaits for the task to complete)
@@ -74,7 +74,7 @@ object RegionChecks {
             val exception = cause
 
             // This root cause still counts as usable config.
-            if (exception is J6.e_2) {
+            if (exception is com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException) {
                 isConfigAvailable = true
             } else if (exception is UnknownHostException ||
                 exception is ConnectException ||

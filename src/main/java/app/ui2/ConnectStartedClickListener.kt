@@ -22,8 +22,8 @@ class ConnectStartedClickListener(
             val (eamailer, eemailer) = runCatching {
                 // Both values come from the same stored JSON; a missing key yields an empty
                 // string.
-                val obj = JSONObject(AppPrefs.userInfo).optString("grids")
-                val obj2 = JSONObject(AppPrefs.userInfo).optString("spirals")
+                val obj = JSONObject(AppPrefs.getUserInfo()).optString("grids")
+                val obj2 = JSONObject(AppPrefs.getUserInfo()).optString("spirals")
                 Pair(obj, obj2)
             }.getOrElse {
                 Pair("", "")

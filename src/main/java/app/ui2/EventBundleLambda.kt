@@ -2,7 +2,7 @@ package app.ui2
 
 import android.os.Bundle
 import app.async.AppPrefs
-import app.storage.PrefsReader
+import prefs.PrefsReader
 import app.work.AppContextHolder
 import com.android.billingclient.api.ProductDetails
 import com.bumptech.glide.e_2
@@ -29,12 +29,12 @@ class EventBundleLambda(private val index: Int) : (Any) -> Any {
             5 ->  (p1 as Bundle).run {
                 putString("paywall_ab", "A")
                 putString("AB_group", AppPrefs.currComboType)
-                putString("version", AppPrefs.currComboConfigVersion)
+                putString("version", AppPrefs.getCurrComboConfigVersion())
             }
             6 ->  (p1 as Bundle).run {
                 putString("paywall_ab", "B")
                 putString("AB_group", AppPrefs.currComboType)
-                putString("version", AppPrefs.currComboConfigVersion)
+                putString("version", AppPrefs.getCurrComboConfigVersion())
             }
             7 ->  (p1 as Bundle).putString("resource", "setting")
             8 ->  (p1 as Bundle).putString("resource", "setting")
@@ -55,8 +55,8 @@ class EventBundleLambda(private val index: Int) : (Any) -> Any {
             16 ->  (p1 as Bundle).putString("type", "agressive")
             17 ->  (p1 as Bundle).putString("type", "off")
             18 ->  (p1 as Bundle).putString("type", "balanced")
-            19 ->  (p1 as Bundle).putBoolean("vip", System.currentTimeMillis() + AppPrefs.ntpOffsetMs < PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time"))
-            20 ->  (p1 as Bundle).putBoolean("vip", System.currentTimeMillis() + AppPrefs.ntpOffsetMs < PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time"))
+            19 ->  (p1 as Bundle).putBoolean("vip", System.currentTimeMillis() + AppPrefs.getNtpOffsetMs() < PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time"))
+            20 ->  (p1 as Bundle).putBoolean("vip", System.currentTimeMillis() + AppPrefs.getNtpOffsetMs() < PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time"))
             21 ->  {
                 e_2.i().putBoolean("is_need_ad", p1 as Boolean)
                 Unit

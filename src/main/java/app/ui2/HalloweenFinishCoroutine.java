@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.message.PaySuccessEvent;
-import app.prefs.PrefsHolder;
+import prefs.PrefsHolder;
 import app.premium.ConnectMode;
 import com.pack.deeply.words.pages.activity.HalloweenEventActivity;
 import kotlin.Unit;
@@ -33,7 +33,7 @@ public final class HalloweenFinishCoroutine extends eb.j_2 implements Function2 
     public final Object invokeSuspend(Object arg) {
         db.a_2 suspended = db.a_2.COROUTINE_SUSPENDED;
         O5.b_2.K(arg);
-        ab.s_2 prefsHolder = PrefsHolder.instance;
+        kotlin.Lazy<PrefsHolder> prefsHolder = PrefsHolder.instance;
         // Clear the stored countdown and return to the normal mode
         com.bumptech.glide.e_2.i().i("count_down_info", "");
         // The countdown is cleared before the event is posted, so it is already empty when the

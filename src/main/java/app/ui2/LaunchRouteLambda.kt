@@ -10,7 +10,7 @@ import app.metrics.SecurityChecker
 import app.telsalia.AppUtils
 import app.telsalia.RegionChecks
 import app.payment.analytics.SubPlanManager
-import app.prefs.PrefsReader
+import prefs.PrefsReader
 import app.ui.ExitAfterDelayCoroutine
 import com.bumptech.glide.AdUtils
 import com.pack.deeply.words.pages.activity.LaunchActivity
@@ -85,8 +85,8 @@ class LaunchRouteLambda(
                 val shouldShowPaywall = !session.isFirst && !session.showAdSuccess &&
                     AdUtils.prefs().getBoolean("cold_promption", true) &&
                     (PrefsReader.readLong(0L, AdUtils.prefs(), "vip_expiration_time") <=
-                        System.currentTimeMillis() + AppPrefs.serverTimeOffset() ||
-                        AppPrefs.payStatus() == "8")
+                        System.currentTimeMillis() + AppPrefs.getNtpOffsetMs() ||
+                        AppPrefs.payStatus == "8")
                 val thirdPayments = shouldShowPaywall && SubPlanManager.isThirdPaymentsEnabled
                 val variantRu = if (thirdPayments) {
                     // The variant is read from prefs only once and kept in SubPlanManager. Later

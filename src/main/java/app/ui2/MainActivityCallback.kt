@@ -10,7 +10,7 @@ import app.premium.PremiumViewModel
 import app.premium.VipRefreshJob
 import app.async.AppPrefs
 import app.async.ServerState
-import app.prefs.PrefsReader
+import prefs.PrefsReader
 import app.probe.VpnManager
 import app.probe.ServiceStatus
 
@@ -52,7 +52,7 @@ class MainActivityCallback(
                             val country = ServerState.currentServer.country.lowercase(Locale.ROOT)
                             // The stop is skipped only when this country check holds and bonus
                             // time is nonzero.
-                            if (!StringsKt.F(country, "pornhub ultra hd (4k)", false) || AppPrefs.getBonusTime() == 0L) {
+                            if (!StringsKt.F(country, "pornhub ultra hd (4k)", false) || AppPrefs.freePremiumHubTime == 0L) {
                                 VpnManager.stop(1, "membership_changed")
                             }
                         }

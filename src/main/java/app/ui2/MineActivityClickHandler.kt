@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import app.prefs.PrefsReader
+import prefs.PrefsReader
 import com.pack.deeply.words.pages.activity.MineActivity
 import com.bumptech.glide.e_2
 import java.text.SimpleDateFormat
@@ -47,7 +47,7 @@ internal class MineActivityClickHandler(
                 // 如果是VIP用户，显示到期时间
                 if (isVip) {
                     activity.binding?.expireRow?.visibility = View.VISIBLE
-                    val expirationTime = PrefsReader.getLong(0L, e_2.i(), "vip_expiration_time")
+                    val expirationTime = PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time")
                     // The stored value defaults to 0 when missing. A value of 0 or less clears the
                     // text instead of formatting it as a date.
                     if (expirationTime > 0) {

@@ -21,7 +21,7 @@ class PaidPopupClickListener(private val activity: PaidPopupSecondActivity, priv
                 val currentTimeMillis = System.currentTimeMillis() + (AppPrefs.getNtpOffsetMs())
                 val prefs = AdUtils.getPreferences()
                 // A pay status of "8" counts as not VIP, even with a future expiration.
-                val isVip = prefs.readLong(0L, "vip_expiration_time") > currentTimeMillis && AppPrefs.getPayStatus() != "8"
+                val isVip = prefs.readLong(0L, "vip_expiration_time") > currentTimeMillis && AppPrefs.payStatus != "8"
                 c.openNextScreen(!isVip)
             }
             else -> {

@@ -16,7 +16,7 @@ internal class ProtocolOptionCallback(private val activity: ProtocolOptionActivi
          p2 as Int;
          // Turning the switch off while the alternate protocol is HTTP and no domain is set shows
          // a warning and resets the selection to position 0.
-         if (!enabled && AppPrefs.httpDomain.length == 0 && AppPrefs.protocolSwitchAlt == "HTTP") {
+         if (!enabled && AppPrefs.getHttpDomain().length == 0 && AppPrefs.getProtocolSwitch230() == "HTTP") {
             AppUtils.showLongToast(activity, activity.getString(StringResourceIds.please_enter_a_domain));
             activity.adapter.setSelectedPosition(0);
          }
@@ -25,7 +25,7 @@ internal class ProtocolOptionCallback(private val activity: ProtocolOptionActivi
          p2 as Int;
          // An HTTP item is refused until a domain exists. Any other type is stored under
          // protocol_switch_230.
-         if (item.type == "HTTP" && AppPrefs.httpDomain.length == 0) {
+         if (item.type == "HTTP" && AppPrefs.getHttpDomain().length == 0) {
             AppUtils.showLongToast(activity, activity.getString(StringResourceIds.please_enter_a_domain));
          } else {
             val type = item.type;

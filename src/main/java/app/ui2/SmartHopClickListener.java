@@ -8,7 +8,7 @@ import com.pack.deeply.words.pages.activity.SmartHobActivity;
 import app.account.AccountStore;
 import app.async.AppPrefs;
 import app.billing.NetworkProbe;
-import app.prefs.PrefsHolder;
+import prefs.PrefsHolder;
 
 /**
  * SmartHobActivity 通用点击监听器
@@ -47,7 +47,7 @@ public final class SmartHopClickListener implements View.OnClickListener {
                 long currentTimeMillis = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs();
                 ab.s_2 accountStore = AccountStore.instance;
                 // 用 PrefsHolder 检查 VIP 是否有效
-                boolean isVipValid = PrefsHolder.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") > currentTimeMillis;
+                boolean isVipValid = prefs.PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") > currentTimeMillis;
 
                 if (isVipValid) {
                     activity.selectMode(0, true);

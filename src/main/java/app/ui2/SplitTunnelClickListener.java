@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.async.AppPrefs;
 import app.binding.ActivitySplitTunnelingBinding;
-import app.prefs.PrefsHolder;
-import app.storage.KvReader;
+import prefs.PrefsHolder;
+import prefs.PrefsReader;
 import com.pack.deeply.words.pages.activity.AddRulesActivity;
 import com.pack.deeply.words.pages.activity.SplitTunnelingActivity;
 import com.pack.deeply.words.view.CustomSwitch;
@@ -40,10 +40,10 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                 // The stored NTP offset corrects the current time, so the expiry check does not
                 // rest on the device clock alone.
                 long currentTimeMillis = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs();
-                ab.s_2 prefsHolder = PrefsHolder.instance;
+                kotlin.Lazy<PrefsHolder> prefsHolder = PrefsHolder.instance;
                 // A missing expiry reads as 0, which is never later than the current time, so such
                 // users always get the premium page.
-                long vipExpirationTime = KvReader.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time");
+                long vipExpirationTime = PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time");
                 if (vipExpirationTime > currentTimeMillis) {
                     activity2.getClass();
                     Intent intent = new Intent(activity2, AddRulesActivity.class);
@@ -69,8 +69,8 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                 activity2 = this.activity;
                 int state3 = SplitTunnelingActivity.state;
                 long currentTimeMillis2 = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs();
-                ab.s_2 prefsHolder2 = PrefsHolder.instance;
-                long vipExpirationTime2 = KvReader.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time");
+                kotlin.Lazy<PrefsHolder> prefsHolder2 = PrefsHolder.instance;
+                long vipExpirationTime2 = PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time");
                 if (vipExpirationTime2 > currentTimeMillis2) {
                     activity2.getClass();
                     Intent intent2 = new Intent(activity2, AddRulesActivity.class);

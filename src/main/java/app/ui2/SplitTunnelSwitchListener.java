@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.async.AppPrefs;
 import app.binding.ActivitySplitTunnelingBinding;
-import app.prefs.PrefsHolder;
-import app.storage.KvReader;
+import prefs.PrefsHolder;
+import prefs.PrefsReader;
 import com.pack.deeply.words.pages.activity.SplitTunnelingActivity;
 import com.pack.deeply.words.view.CustomSwitch;
 import app.billing.NetworkProbe;
@@ -40,10 +40,10 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                 networkProbe.register("skipvpn_click", new EventParamsFiller(19));
                 NetworkProbe.flushLogs(networkProbe);
                 long currentTimeMillis = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs();
-                ab.s_2 prefsHolder = PrefsHolder.instance;
+                kotlin.Lazy<PrefsHolder> prefsHolder = PrefsHolder.instance;
                 // The expiry is checked against the NTP-corrected time. A missing value reads as 0
                 // and never passes.
-                long vipExpirationTime = KvReader.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time");
+                long vipExpirationTime = PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time");
                 if ((vipExpirationTime > currentTimeMillis)) {
                     // The switch view flips first, and the activity flag and settings then follow
                     // it. All three must end in the same state.
@@ -81,8 +81,8 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                 networkProbe2.register("vpnonly_click", new EventParamsFiller(20));
                 NetworkProbe.flushLogs(networkProbe2);
                 long currentTimeMillis2 = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs();
-                ab.s_2 prefsHolder2 = PrefsHolder.instance;
-                long vipExpirationTime2 = KvReader.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time");
+                kotlin.Lazy<PrefsHolder> prefsHolder2 = PrefsHolder.instance;
+                long vipExpirationTime2 = PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time");
                 if ((vipExpirationTime2 > currentTimeMillis2)) {
                     this.toggle.toggle();
                     activity2 = this.activity;

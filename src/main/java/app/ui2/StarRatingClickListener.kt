@@ -17,7 +17,7 @@ import app.dialogs.ScoreDialog
 import app.billing.PurchaseManager
 import app.probe.ServiceStatus
 import app.billing.NetworkProbe
-import app.prefs.PrefsReader
+import prefs.PrefsReader
 
 /**
  * Handles a tap on one star; lastIndex is the zero-based tapped position, so stars 0..lastIndex
@@ -99,7 +99,7 @@ class StarRatingClickListener(
                     val deadline = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
                     val vipExp = PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time")
                     val showScoreDialog =
-                        (vipExp <= deadline || AppPrefs.getPayStatus() == "8") && !userInfo
+                        (vipExp <= deadline || AppPrefs.payStatus == "8") && !userInfo
                     if (showScoreDialog) {
                         // Index 0 to 2, the first three stars, picks ScoreDialog mode 1; higher
                         // ratings pick mode 0.

@@ -114,7 +114,7 @@ public final class TestSwitchClickListener implements View.OnClickListener {
                 ab.s_2 countryDetector = CountryDetector.instance;
                 SoApplication application = SoApplication.instance;
                 // Use the country detected on the device
-                AppPrefs.setFirstCountry(CountryDetector.detect(AppContextHolder.getAppContext()).countryCode);
+                AppPrefs.setFirstCountry(CountryDetector.detect(AppContextHolder.getContext()).countryCode);
                 this.activity.updateLocationLabels();
                 return;
             case 13:

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.graphics.Color
 import android.view.View
-import app.prefs.PrefsReader
+import prefs.PrefsReader
 import com.pack.deeply.words.pages.activity.PayUpgradeActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -15,7 +15,7 @@ class VipCountdownCoroutine(private val activity: PayUpgradeActivity) {
         while (coroutineScope.isActive) {
             val preferences = com.bumptech.glide.e_2.i()
             // A missing key yields 0, which makes diff negative and hides the countdown.
-            val expirationTime = PrefsReader.getLong(0L, preferences, "vip_expiration_time")
+            val expirationTime = PrefsReader.readLong(0L, preferences, "vip_expiration_time")
             val diff = expirationTime - System.currentTimeMillis()
             activity.binding?.apply {
                 // Shown only during the last week before expiry

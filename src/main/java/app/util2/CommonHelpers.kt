@@ -250,7 +250,7 @@ abstract class CommonHelpers: c0.h_2 {
         }
 
         fun sendUserProperties() {
-            U5.a_2.a().a.zzb("ua_user", AppPrefs.firstCountry)
+            U5.a_2.a().a.zzb("ua_user", AppPrefs.getFirstCountry())
             // The result is stored as its string form.
             val byeApi = TunnelController.checkVpnPermission()
             U5.a_2.a().a.zzb(

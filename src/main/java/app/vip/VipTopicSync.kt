@@ -4,7 +4,7 @@ import app.async.AppPrefs
 import app.billing.PurchaseManager
 import app.billing.ThirdPayHistoryOrder
 import app.bootstrap.DispatchLambda
-import app.prefs.PrefsReader
+import prefs.PrefsReader
 import app.tasks.TaskListener
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -53,8 +53,8 @@ object VipTopicSync {
 
         val currentTime = System.currentTimeMillis()
         // Expiry is compared against the local clock shifted by the stored offset.
-        val serverTime = currentTime + AppPrefs.ntpOffsetMs
-        val expTime = PrefsReader.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time")
+        val serverTime = currentTime + AppPrefs.getNtpOffsetMs()
+        val expTime = PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time")
         // Whole days left, rounded up.
         val remainingDays = if (expTime <= serverTime) 0L
         else (expTime - serverTime + 86399999L) / 86400000L

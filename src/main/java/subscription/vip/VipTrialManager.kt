@@ -78,21 +78,21 @@ object VipTrialManager {
       if (trialExpire <= 0) {
         return false
       }
-      // Local time plus the offset stored in AppPrefs.isShared, as in every time check here.
-      val nowMsCorrected = System.currentTimeMillis() + AppPrefs.isShared
+      // Local time plus the offset stored in AppPrefs.getNtpOffsetMs(), as in every time check here.
+      val nowMsCorrected = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
       return trialExpire > nowMsCorrected
     }
 
   val trialExpireTime: Long
     get() {
-      return PrefsReader.getLong(0, e_2.i(), "ru_trial_vip_expire_time")
+      return PrefsReader.readLong(0, e_2.i(), "ru_trial_vip_expire_time")
     }
 
   fun scheduleTrialExpiry(scope: CoroutineScope? = null) {
     val activeTrialExpire: Long
     if (isOneHourTrialActive) {
       activeTrialExpire = trialExpireTime
-      if (activeTrialExpire > PrefsReader.getLong(
+      if (activeTrialExpire > PrefsReader.readLong(
           0,
           e_2.i(),
           "ru_trial_server_vip_expire_time",
@@ -103,7 +103,7 @@ object VipTrialManager {
         if (currentJob == null || !currentJob.isActive) {
 
           val oneHourExpire = trialExpireTime
-          val expiresInMs = oneHourExpire - (System.currentTimeMillis() + AppPrefs.isShared)
+          val expiresInMs = oneHourExpire - (System.currentTimeMillis() + AppPrefs.getNtpOffsetMs())
           // An expiry that has already passed ends the trial at once.
           if (expiresInMs <= 0) {
             endTrial()
@@ -168,8 +168,8 @@ object VipTrialManager {
     if (!e_2.i().getBoolean("ru_vip_trail", false)) {
       return "switch_off"
     }
-    val currentCorrected = System.currentTimeMillis() + AppPrefs.isShared
-    if (PrefsReader.getLong(0, e_2.i(), "vip_expiration_time") > currentCorrected) {
+    val currentCorrected = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
+    if (PrefsReader.readLong(0, e_2.i(), "vip_expiration_time") > currentCorrected) {
       return "already_vip"
     }
     return null
@@ -197,7 +197,7 @@ object VipTrialManager {
 
     if (result != null) return result
 
-    val offset = AppPrefs.isShared
+    val offset = AppPrefs.getNtpOffsetMs()
     // An offset of exactly 0 is treated as no stored offset.
     return if (offset != 0L) {
       System.currentTimeMillis() + offset
@@ -224,10 +224,10 @@ object VipTrialManager {
       return
     }
 
-    val serverVipExpiry = PrefsReader.getLong(0, e_2.i(), "ru_trial_server_vip_expire_time")
+    val serverVipExpiry = PrefsReader.readLong(0, e_2.i(), "ru_trial_server_vip_expire_time")
     e_2.i().putLong("vip_expiration_time", serverVipExpiry)
     e_2.i().putString("vip_source", "")
-    val vpnActive = System.currentTimeMillis() + AppPrefs.isShared < serverVipExpiry
+    val vpnActive = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs() < serverVipExpiry
     AppPrefs.isSharedFlagOne.value = vpnActive
 
     // The VPN is stopped only when no server VIP time remains and the service is running.

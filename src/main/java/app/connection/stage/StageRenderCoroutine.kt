@@ -112,7 +112,7 @@ class StageRenderCoroutine(
                 binding.contentLayout.visibility = View.GONE
                 // The pulse runs 300 ms forward and 300 ms reversed, 600 ms in all.
                 ConnectionStage.animatePulse(controller, binding.connectedInnerCircle, 0.9f, 300)
-                val appContext = AppContextHolder.context()
+                val appContext = AppContextHolder.getContext()
                 // Waveform timings: wait 0 ms, buzz 50 ms, pause 100 ms, buzz 50 ms. A repeat
                 // index of -1 plays it once.
                 val pattern = longArrayOf(0L, 50L, 100L, 50L)

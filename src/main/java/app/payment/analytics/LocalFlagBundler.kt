@@ -15,7 +15,7 @@ class LocalFlagBundler(val isLocal: Boolean, val kind: Int) : (Any) -> Any {
                 KIND_BUNDLE_FLAG -> {
                     p1 as Bundle
                     p1.putBoolean("is_local", isLocal)
-                    p1.putString("AB_group", AppPrefs.getCurrComboType())
+                    p1.putString("AB_group", AppPrefs.currComboType)
                     p1.putString("version", AppPrefs.getCurrComboConfigVersion())
                 }
                 else -> Ha_2.a(isLocal, p1 as xi)

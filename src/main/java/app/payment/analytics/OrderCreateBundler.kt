@@ -26,7 +26,7 @@ class OrderCreateBundler(
             p1.putString("source", event.source)
             p1.putInt("value1", event.price)
             p1.putString("pay_method", SubPlanManager.payMethodName(event.payType))
-            p1.putString("AB_group", AppPrefs.getCurrComboType())
+            p1.putString("AB_group", AppPrefs.currComboType)
             p1.putString("version", AppPrefs.getCurrComboConfigVersion())
             // An empty domain falls back to RemoteConfigUtils.pickBaseUrl(). Unlike the pay-select
             // event, an exception from this lookup is not caught here.

@@ -18,7 +18,7 @@ class PayEventBundler(val kind: Int, val event: PayEventBean) : (Bundle) -> Unit
                     p1.putString("source", event.source)
                     p1.putInt("value1", event.price)
                     p1.putString("pay_method", SubPlanManager.payMethodName(event.payType))
-                    p1.putString("AB_group", AppPrefs.getCurrComboType())
+                    p1.putString("AB_group", AppPrefs.currComboType)
                     p1.putString("version", AppPrefs.getCurrComboConfigVersion())
                     // Only the select event carries "domain". If the base-url or label lookup
                     // fails, an empty string is logged and the event is still sent.
@@ -34,7 +34,7 @@ class PayEventBundler(val kind: Int, val event: PayEventBean) : (Bundle) -> Unit
                     p1.putString("source", event.source)
                     p1.putInt("value1", event.price)
                     p1.putString("pay_method", SubPlanManager.payMethodName(event.payType))
-                    p1.putString("AB_group", AppPrefs.getCurrComboType())
+                    p1.putString("AB_group", AppPrefs.currComboType)
                     p1.putString("version", AppPrefs.getCurrComboConfigVersion())
                 }
                 KIND_QUERY_RESULT -> {
@@ -43,7 +43,7 @@ class PayEventBundler(val kind: Int, val event: PayEventBean) : (Bundle) -> Unit
                     p1.putString("source", event.source)
                     p1.putInt("value1", event.price)
                     p1.putString("pay_method", SubPlanManager.payMethodName(event.payType))
-                    p1.putString("AB_group", AppPrefs.getCurrComboType())
+                    p1.putString("AB_group", AppPrefs.currComboType)
                     p1.putString("version", AppPrefs.getCurrComboConfigVersion())
                 }
                 else -> {
@@ -55,7 +55,7 @@ class PayEventBundler(val kind: Int, val event: PayEventBean) : (Bundle) -> Unit
                     p1.putString("source", event.source)
                     p1.putInt("value1", event.price)
                     p1.putString("pay_method", SubPlanManager.payMethodName(event.payType))
-                    p1.putString("AB_group", AppPrefs.getCurrComboType())
+                    p1.putString("AB_group", AppPrefs.currComboType)
                 }
             }
         }

@@ -23,43 +23,45 @@ import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
 import com.pack.deeply.words.pages.activity.PremiumSuccessActivity
 
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.TintTypedArray
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+import androidx.work.impl.model.WorkSpec
+import app.async.AppPrefs
+import app.work.ContentLoadTask
+import app.work.MenuCallbackWrapper
+import app.work.WorkGenerationalId
+import authflow.CallContinuation
 import common.Logs
-import common.RecaptchaRetryContinuation
-import common.RecaptchaTokenContinuation
 import common.RunnableNode
-import common.WorkId
-import common.WorkRecord
-import compat.CompatResources
-import concurrent.ResultFuture
-import continuations.TaskContinuation
-import coroutines.CoroutineBuilders
-import datastore.DefaultMigrations
-import datastore.PrefsDataStoreDelegate
-import descriptors.ClassBoundDescriptor
-import descriptors.Descriptor
-import dispatchers.IoScheduler
-import drawables.DrawableResources
-import encoding.ValueEncoder
-import insets.SystemBarsController
-import polymorphic.BasePolymorphicSerializer
-import polymorphic.NullableDescriptorWrapper
-import polymorphic.SerializationUtil
 import prefs.PrefsHolder
 import runnables.RunnableQueue
-import serializers.ClassPolymorphicSerializer
-import serializers.SerializerStrategy
-import session.AppSession
-import settings.PrefsReader
+import prefs.PrefsReader
 import subtitles.SubtitleStyle
 import time.TimeUtils
-import widget.TintedAttributes
 
 import java.lang.reflect.InvocationTargetException
 import java.net.URISyntaxException
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.Future
 
+import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KClass
-import kotlin.text.y_2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.capturedKClass
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.findPolymorphicSerializer
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -74,7 +76,7 @@ abstract class e_2 {
     abstract fun N(token: String?): Task<Any?>
 
     open fun M(firebaseAuth: FirebaseAuth, id: String, recaptchaAction: RecaptchaAction): Task<*> {
-        val continuation = TaskContinuation(12, false)
+        val continuation = CallContinuation(12, false)
         continuation.owner = this
         val recaptchaConfig = firebaseAuth.f()
         if (recaptchaConfig != null) {
@@ -88,16 +90,16 @@ abstract class e_2 {
             // continuation takes over from its result.
             if (isEnabled) {
                 val task = recaptchaConfig.requestToken(id, false, recaptchaAction)
-                val retry = RecaptchaRetryContinuation(id, recaptchaConfig, recaptchaAction, continuation)
+                val retry = ContentLoadTask(id, recaptchaConfig, recaptchaAction, continuation)
                 return task.continueWithTask(continuation).continueWithTask(retry)
             }
         }
         val task = N(null)
-        val tokenContinuation = RecaptchaTokenContinuation()
-        tokenContinuation.action = recaptchaAction
-        tokenContinuation.auth = firebaseAuth
-        tokenContinuation.id = id
-        tokenContinuation.continuation = continuation
+        val tokenContinuation = MenuCallbackWrapper()
+        tokenContinuation.first = recaptchaAction
+        tokenContinuation.second = firebaseAuth
+        tokenContinuation.third = id
+        tokenContinuation.fourth = continuation
         return task.continueWithTask(tokenContinuation)
     }
 
@@ -187,10 +189,10 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun t(name: String, handler: RunnableQueue?): PrefsDataStoreDelegate {
+        fun t(name: String, handler: ReplaceFileCorruptionHandler<Preferences>?): ReadOnlyProperty<Context, DataStore<Preferences>> {
             // Store work runs on the IO scheduler under a supervisor job.
-            val scope = CoroutineBuilders.scope(IoScheduler.instance.plus(CoroutineBuilders.supervisorJob()))
-            return PrefsDataStoreDelegate(name, handler, DefaultMigrations.INSTANCE, scope)
+            val scope = CoroutineScope(Dispatchers.IO.plus(SupervisorJob()))
+            return preferencesDataStore(name, handler, { listOf() }, scope)
         }
 
         @JvmStatic
@@ -254,32 +256,11 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun d(deserializationStrategy: BasePolymorphicSerializer, encoder: ValueEncoder, value: Any): SerializerStrategy {
-            var deserializationStrategy2: SerializerStrategy? = null
-            val toDeserializer2 = encoder.module()
-            val byClassDeserializer2 = deserializationStrategy as ClassPolymorphicSerializer
-            val referenceClazz = byClassDeserializer2.baseClass
-            // Lookup order: first the serializer registered for the exact runtime class under the
-            // base class, then the base class's default provider. When neither gives one, or value
-            // is not a base-class instance, the not-registered error is thrown.
-            if (referenceClazz.isInstance(value)) {
-                val map = (toDeserializer2.subclassSerializers as Map<*, *>)[referenceClazz] as Map<*, *>?
-                val byValueSerializer: Any? = if (map != null) map[value::class] else null
-                deserializationStrategy2 = if (byValueSerializer is SerializerStrategy) {
-                    byValueSerializer
-                } else null
-                if (deserializationStrategy2 == null) {
-                    val byValueFinder: Any? = (toDeserializer2.defaultProviders as Map<*, *>)[referenceClazz]
-                    @Suppress("UNCHECKED_CAST")
-                    val function = if (byValueFinder is Function1<*, *>) byValueFinder as (Any) -> Any? else null
-                    deserializationStrategy2 = if (function != null) function.invoke(value) as SerializerStrategy? else null
-                }
-            }
-            if (deserializationStrategy2 == null) {
-                val subClass = value::class
-                SerializationUtil.throwNotRegistered(subClass.simpleName ?: subClass.toString(), referenceClazz)
-            }
-            return deserializationStrategy2
+        @OptIn(InternalSerializationApi::class)
+        fun d(deserializationStrategy: AbstractPolymorphicSerializer<Any>, encoder: Encoder, value: Any): SerializationStrategy<Any> {
+            // The serializer registered for the value's class under the base class, else the base
+            // class's default; when neither exists the not-registered error is thrown.
+            return deserializationStrategy.findPolymorphicSerializer(encoder, value)
         }
 
         @JvmStatic
@@ -339,8 +320,8 @@ abstract class e_2 {
             try {
                 // A null window fails inside the try, so it is logged like any other failure and
                 // not thrown.
-                val controller = SystemBarsController(window!!, window.decorView)
-                controller.configureBehavior()
+                val controller = WindowInsetsControllerCompat(window!!, window.decorView)
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 // 7 = status, navigation and caption bars
                 controller.hide(7)
             } catch (e: Throwable) {
@@ -399,7 +380,7 @@ abstract class e_2 {
                 return ""
             }
             // The result starts with the decimal length, so "abc" starts with "3".
-            return "" + value.length + Character.toLowerCase(y_2.D(value))
+            return "" + value.length + Character.toLowerCase(value.first())
         }
 
         // Whether [first] is a better focus candidate than [second] when moving from [source] in [direction].
@@ -462,19 +443,13 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun e(record: WorkRecord): WorkId = WorkId(record.id, record.generation)
+        fun e(record: WorkSpec): WorkGenerationalId = WorkGenerationalId(record.id, record.generation)
 
         @JvmStatic
-        fun f(descriptor: Descriptor): KClass<*>? {
-            // Nullable wrappers are unwrapped recursively until a class-bound descriptor is found.
-            // Any other descriptor gives null.
-            if (descriptor is ClassBoundDescriptor) {
-                return descriptor.kClass
-            }
-            if (descriptor is NullableDescriptorWrapper) {
-                return f(descriptor.original)
-            }
-            return null
+        fun f(descriptor: SerialDescriptor): KClass<*>? {
+            // Nullable wrappers are unwrapped until a class-bound descriptor is found; any other
+            // descriptor gives null.
+            return descriptor.capturedKClass
         }
 
         @JvmStatic
@@ -484,7 +459,7 @@ abstract class e_2 {
             if (attributes.hasValue(index)) {
                 val resourceId = attributes.getResourceId(index, 0)
                 if (resourceId != 0) {
-                    val colorStateList = CompatResources.getColorStateList(context, resourceId)
+                    val colorStateList = AppCompatResources.getColorStateList(context, resourceId)
                     if (colorStateList != null) {
                         return colorStateList
                     }
@@ -494,13 +469,13 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun h(context: Context, attributes: TintedAttributes, index: Int): ColorStateList? {
-            val typedArray = attributes.typedArray as TypedArray
+        fun h(context: Context, attributes: TintTypedArray, index: Int): ColorStateList? {
+            val typedArray = attributes.wrappedTypeArray
             // Same order as g: resource id lookup first, then the attribute holder's own value.
             if (typedArray.hasValue(index)) {
                 val resourceId = typedArray.getResourceId(index, 0)
                 if (resourceId != 0) {
-                    val colorStateList = CompatResources.getColorStateList(context, resourceId)
+                    val colorStateList = AppCompatResources.getColorStateList(context, resourceId)
                     if (colorStateList != null) {
                         return colorStateList
                     }
@@ -512,12 +487,12 @@ abstract class e_2 {
         // Reads the result of a completed future, retrying on interruption and restoring the interrupt flag.
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun j(future: ResultFuture): Any? {
+        fun j(future: Future<*>): Any? {
             var interrupted = false
             // The future must already be complete. Calling this on a pending future fails before
             // get() is reached.
             if (!future.isDone) {
-                throw IllegalStateException(c_2.n("Future was expected to be done: %s", future))
+                throw IllegalStateException(String.format("Future was expected to be done: %s", future))
             }
             while (true) {
                 val result: Any?
@@ -547,7 +522,7 @@ abstract class e_2 {
             if (attributes.hasValue(index)) {
                 val resourceId = attributes.getResourceId(index, 0)
                 if (resourceId != 0) {
-                    val drawable = DrawableResources.getDrawable(context, resourceId)
+                    val drawable = AppCompatResources.getDrawable(context, resourceId)
                     if (drawable != null) {
                         return drawable
                     }
@@ -612,10 +587,10 @@ abstract class e_2 {
         @JvmStatic
         fun o(): Boolean {
             val currentTimeMillis = System.currentTimeMillis()
-            // Expiry is compared against device time shifted by the session offset. vipType "8"
+            // Expiry is compared against device time shifted by the server clock offset. Pay status "8"
             // never counts, even before expiry.
-            val now = AppSession.timeOffset() + currentTimeMillis
-            return PrefsReader.readLong(0L, i(), "vip_expiration_time") > now && AppSession.vipType() != "8"
+            val now = AppPrefs.getNtpOffsetMs() + currentTimeMillis
+            return PrefsReader.readLong(0L, i(), "vip_expiration_time") > now && AppPrefs.payStatus != "8"
         }
 
         @JvmStatic

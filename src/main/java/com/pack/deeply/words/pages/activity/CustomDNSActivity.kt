@@ -234,7 +234,7 @@ class CustomDNSActivity : BaseActivity<ActivityCustomDnsBinding>() {
     }
 
     override fun initObservers() {
-        val app = AppPrefs.app
+        val app = AppPrefs.application
         val store = PrefsHolder.current
         // The stored custom server, or an empty string if none has been saved. The ip field starts
         // from this value.
@@ -425,7 +425,7 @@ class CustomDNSActivity : BaseActivity<ActivityCustomDnsBinding>() {
         if (ipPattern.matcher(ip).matches()) {
             val customIp = ip
 
-            val app = AppPrefs.app
+            val app = AppPrefs.application
             val store = PrefsHolder.current
             AdUtils.getStore().putString("dns_server_custom", customIp)
         }

@@ -14,7 +14,7 @@ import bindings.AppLog
 import app.network.ActionCallback
 import core.BaseBinding
 import app.events.ClickDispatcher
-import model.Language
+import language.Language
 import app.async.AppPrefs
 import app.resources.LayoutRes
 import app.resources.ViewIds
@@ -77,7 +77,7 @@ class LanguageActivity : BaseDialogActivity<AppLog>() {
         // Position of the currently selected app language, or -1 if not listed
         val languages = AppPrefs.languages
         val it = languages.iterator()
-        // Counts up until a language's tag equals AppPrefs.appLanguage, stopping at the first
+        // Counts up until a language's tag equals AppPrefs.getAppLanguage(), stopping at the first
         // match. Example: tags [en, fr, de] with appLanguage "fr" give 1. The match is exact
         // string equality, so "en-US" does not match "en".
         var selectedIndex = 0
@@ -87,7 +87,7 @@ class LanguageActivity : BaseDialogActivity<AppLog>() {
                 break
             }
             val tag = it.next().locale.toLanguageTag()
-            if (tag == AppPrefs.appLanguage) {
+            if (tag == AppPrefs.getAppLanguage()) {
                 break
             }
             selectedIndex++

@@ -237,7 +237,7 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
 
         // Written only while the stored value is still 0, so the first recorded time is never
         // overwritten.
-        if (PrefsReader.getLong(0L, e_2.i(), "app_first_open_time_for_pay") == 0L) {
+        if (PrefsReader.readLong(0L, e_2.i(), "app_first_open_time_for_pay") == 0L) {
             val currentTime = System.currentTimeMillis()
             e_2.i().putLong("app_first_open_time_for_pay", currentTime)
         }
@@ -355,8 +355,8 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
             Analytics.send(hitEvent)
 
             // VIP 有效期内优先使用缓存的分组
-            val deadline = AppPrefs.timeOffset() + System.currentTimeMillis()
-            val vipExpire = PrefsReader.getLong(0L, e_2.i(), "vip_expiration_time")
+            val deadline = AppPrefs.getNtpOffsetMs() + System.currentTimeMillis()
+            val vipExpire = PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time")
             var fromCache: NodeQuery? = null
             if (vipExpire > deadline) {
                 // Blank or malformed JSON yields null, so no cached node is selected. The keys f,

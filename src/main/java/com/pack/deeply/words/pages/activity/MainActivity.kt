@@ -43,7 +43,7 @@ import app.message.InviteEvent
 import app.message.PaySuccessEvent
 import app.message.VerifyNetworkEvent
 import app.network.FrontBackManager
-import app.prefs.PrefsReader
+import prefs.PrefsReader
 import app.premium.ConnectMode
 import app.premium.PremiumViewModel
 import app.push.PushCenter
@@ -138,7 +138,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         mainActivityOwnerGetter.vpnState.observe(this, FunctionObserverAdapter(MainDialogTask(loadingDialog, 2), 0))
         mainActivityOwnerGetter.lastCountry.observe(this, FunctionObserverAdapter(MainActivityCallback(this, 1), 0))
 
-        AppPrefs.collectInActivity(this, AppPrefs.flagChange, MainActivityCallback(this, 2))
+        AppPrefs.collectInActivity(this, AppPrefs.sharedFlagFlow, MainActivityCallback(this, 2))
         AppPrefs.collectInActivity(this, PushCenter.newPushFlag, MainActivityCallback(this, 3))
         PushCenter.refresh(this)
     }
@@ -255,7 +255,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         }
         if (pendingAction != null) {
             if (pendingAction.type == "vip") {
-                val intent = AppPrefs.premiumIntent(this, "fcm_push", false)
+                val intent = AppPrefs.createPremiumIntentByConfig(this, "fcm_push", false)
                 // A "vip" action opens the premium screen and ends here, so the feedback branch
                 // below never sees it.
                 premiumResult.launch(intent)
@@ -301,12 +301,12 @@ class MainActivity : BaseActivity<MainBinding>() {
             val currentTimeMillis = System.currentTimeMillis()
             // The server offset is added to the local clock before comparing, so the expiration
             // check follows server time rather than the device clock.
-            val now = AppPrefs.serverTimeOffset() + currentTimeMillis
-            if (PrefsReader.getLong(0L, e_2.i(), "vip_expiration_time") > now &&
+            val now = AppPrefs.getNtpOffsetMs() + currentTimeMillis
+            if (PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") > now &&
                 !e_2.i().b("price_guarantee_checked", false)
             ) {
                 val checkTimeMillis = System.currentTimeMillis()
-                val checkTime = AppPrefs.serverTimeOffset() + checkTimeMillis
+                val checkTime = AppPrefs.getNtpOffsetMs() + checkTimeMillis
                 val guaranteeStart = parseGmtDateMillis(1780952400000L, "2026-06-09 00:00:00")
                 val guaranteeEnd = parseGmtDateMillis(1784581199000L, "2026-07-20 23:59:59")
                 // Both bounds of the range are inclusive.
@@ -413,8 +413,8 @@ class MainActivity : BaseActivity<MainBinding>() {
 
         // Expired subscriptions are re-verified with the server, throttled by the request interval
         val currentTimeMillis = System.currentTimeMillis()
-        val now = AppPrefs.serverTimeOffset() + currentTimeMillis
-        if (PrefsReader.getLong(0L, e_2.i(), "vip_expiration_time") <= now) {
+        val now = AppPrefs.getNtpOffsetMs() + currentTimeMillis
+        if (PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") <= now) {
             if (!PurchaseManager.isServerVerifying) {
                 val requestTime = System.currentTimeMillis()
                 // The interval is measured on the local clock alone, since only the gap between
@@ -556,8 +556,8 @@ class MainActivity : BaseActivity<MainBinding>() {
         // the future.
         val connectModeLegacy = e_2.i().e("vip_source", "") == "ru_one_hour_trial"
         val currentTimeMillis = System.currentTimeMillis()
-        val currentVipExpireTime = AppPrefs.serverTimeOffset() + currentTimeMillis
-        val expireTime = PrefsReader.getLong(0L, e_2.i(), "vip_expiration_time")
+        val currentVipExpireTime = AppPrefs.getNtpOffsetMs() + currentTimeMillis
+        val expireTime = PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time")
 
         // Paid subscribers have no premium tab; everyone else gets it at position 1
         if (expireTime > currentVipExpireTime && !connectModeLegacy) {

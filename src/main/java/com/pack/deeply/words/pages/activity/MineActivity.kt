@@ -17,7 +17,7 @@ import app.base.BaseBinding
 import app.billing.NetworkProbe
 import app.binding.MineBinding
 import app.config.AppEnvironment
-import app.config.PrefsReader
+import prefs.PrefsReader
 import app.premium.DeviceListLoader
 import app.premium.MineViewModel
 import app.resources.ColorRes
@@ -216,11 +216,11 @@ class MineActivity : BaseActivity<MineBinding>() {
             // and now 1_000_000 give 1_005_000. An expiration of 2_000_000 is later than that, so
             // the button is hidden unless the VIP type is "8".
             val now = System.currentTimeMillis()
-            val currentTime = AppPrefs.getTimeOffset() + now
+            val currentTime = AppPrefs.getNtpOffsetMs() + now
             // Hidden while the VIP period is still running, unless the VIP type is "8".
             it.goPremium.visibility =
                 if (PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") > currentTime &&
-                    AppPrefs.getVipType() != "8"
+                    AppPrefs.payStatus != "8"
                 ) View.GONE else View.VISIBLE
         }
 

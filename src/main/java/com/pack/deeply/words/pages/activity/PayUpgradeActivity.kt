@@ -30,7 +30,7 @@ import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.bean.ProductInfoItem
 import com.pack.deeply.words.view.ScanSweepView
 import com.pack.deeply.words.view.WrapContentListView
-import j.PrefsReader
+import prefs.PrefsReader
 import k2.BaseBinding
 import app.resources.LayoutRes
 import app.resources.ViewIds
@@ -116,7 +116,7 @@ class PayUpgradeActivity : BaseActivity<ListPanelBinding>() {
 
         if (SubPlanManager.isThirdPaymentsEnabled()) {
             // Offered only while the VIP subscription runs out within the next seven days
-            val remaining = PrefsReader.getLong(0L, e_2.i(), "vip_expiration_time") - System.currentTimeMillis()
+            val remaining = PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") - System.currentTimeMillis()
             // An unset expiration time reads as 0, so the difference is negative and the page
             // closes; an already expired subscription closes it too.
             if (remaining in 1L..604_800_000L) {

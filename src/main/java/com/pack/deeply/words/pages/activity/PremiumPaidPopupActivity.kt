@@ -54,7 +54,7 @@ import app.async.AppPrefs
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import store.PrefsReader
+import prefs.PrefsReader
 import app.premium.BillingViewModel
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -271,7 +271,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
             layoutManager = LinearLayoutManager(this@PremiumPaidPopupActivity)
             addItemDecoration(
                 OffsetDecoration(
-                    mapOf("SPACE_BOTTOM" to AppPrefs.bottomSpace(this@PremiumPaidPopupActivity))
+                    mapOf("SPACE_BOTTOM" to AppPrefs.dp6ToPx(this@PremiumPaidPopupActivity))
                 )
             )
         }
@@ -369,7 +369,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
 
                         // Locale of the chosen app language, else the system default
                         val appLocale = AppPrefs.languages
-                            .firstOrNull { it.locale.toLanguageTag() == AppPrefs.appLanguage() }
+                            .firstOrNull { it.locale.toLanguageTag() == AppPrefs.getAppLanguage() }
                             ?.locale
                             ?: Locale.getDefault()
 
@@ -488,13 +488,13 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
                 // The second popup opens when the stored VIP expiration is no later than now plus
                 // the hub time, or when the pay status matches. With no stored value the default 0
                 // always qualifies.
-                val targetTime = AppPrefs.freePremiumHubTime() + currentTime
-                val vipRemainingTime = PrefsReader.getLong(
+                val targetTime = AppPrefs.freePremiumHubTime + currentTime
+                val vipRemainingTime = PrefsReader.readLong(
                     0L,
                     e_2.i(),
                     "vip_expiration_time"
                 )
-                if (vipRemainingTime <= targetTime || AppPrefs.payStatus() == "8") {
+                if (vipRemainingTime <= targetTime || AppPrefs.payStatus == "8") {
                     didHandleBilling = true
                     startActivity(
                         Intent(this, PaidPopupSecondActivity::class.java)

@@ -41,8 +41,8 @@ class ProtocolOptionActivity : BaseActivity<ImageRecyclerBinding>() {
      * Captured when the activity object is created, before any choice is made here; onDestroy
      * compares against these to tell whether anything changed.
      */
-    private val initialType = AppPrefs.protocolSwitchAlt
-    private val initialHttpDomain = AppPrefs.httpDomain
+    private val initialType = AppPrefs.getProtocolSwitch230()
+    private val initialHttpDomain = AppPrefs.getHttpDomain()
     private val initialPortSwitch = e_2.i().e("port_switch", "Auto")
 
     override fun handleBack() {
@@ -167,7 +167,7 @@ class ProtocolOptionActivity : BaseActivity<ImageRecyclerBinding>() {
         // With no item animator, rows redraw in place when the selection changes.
         binding?.recyclerView?.itemAnimator = null
         // The adapter starts from the stored protocol and HTTP domain.
-        val optionAdapter = ProtocolOptionAdapter(this, list, AppPrefs.protocolSwitchAlt, AppPrefs.httpDomain)
+        val optionAdapter = ProtocolOptionAdapter(this, list, AppPrefs.getProtocolSwitch230(), AppPrefs.getHttpDomain())
         optionAdapter.onItemClick = { _, _ ->
             returnSelectedType()
             finish()
@@ -199,11 +199,11 @@ class ProtocolOptionActivity : BaseActivity<ImageRecyclerBinding>() {
         // getOrNull falls back to the stored protocol when selectedPosition is outside the list,
         // for example -1 or past the end.
         val selectedType = adapter.items.getOrNull(adapter.selectedPosition)?.type
-            ?: AppPrefs.protocolSwitchAlt
+            ?: AppPrefs.getProtocolSwitch230()
         setResult(103, Intent().apply {
             putExtra("selected_type", selectedType)
             // The domain is always read from AppPrefs, not from the adapter.
-            putExtra("http_domain", AppPrefs.httpDomain)
+            putExtra("http_domain", AppPrefs.getHttpDomain())
         })
         finish()
     }
@@ -211,15 +211,15 @@ class ProtocolOptionActivity : BaseActivity<ImageRecyclerBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // These protocols reset the port choice to automatic.
-        if (AppPrefs.protocolSwitchAlt == "Lightling"
-            || AppPrefs.protocolSwitchAlt == "HTTPS"
-            || AppPrefs.protocolSwitchAlt == "HTTP") {
+        if (AppPrefs.getProtocolSwitch230() == "Lightling"
+            || AppPrefs.getProtocolSwitch230() == "HTTPS"
+            || AppPrefs.getProtocolSwitch230() == "HTTP") {
             e_2.i().i("port_switch", "Auto")
             EventBus.getDefault().post(AutoPortEvent())
         }
         // Nothing changed since the screen opened, so no reconnect is needed.
-        if (initialType == AppPrefs.protocolSwitchAlt
-            && initialHttpDomain == AppPrefs.httpDomain
+        if (initialType == AppPrefs.getProtocolSwitch230()
+            && initialHttpDomain == AppPrefs.getHttpDomain()
             && initialPortSwitch == e_2.i().e("port_switch", "Auto")) {
             return
         }

@@ -27,7 +27,7 @@ class RoutingModeActivity : BaseActivity<RoutingModeBinding>() {
      * Read once when the activity is constructed, so onDestroy can compare it with the saved mode
      * to detect a change.
      */
-    val initialMode = AppPrefs.getRoutingMode()
+    val initialMode = AppPrefs.routingMode
     /**
      * Built on first use, which happens only in onDestroy when smart mode is active.
      */
@@ -98,7 +98,7 @@ class RoutingModeActivity : BaseActivity<RoutingModeBinding>() {
 
     override fun initState(data: Bundle?) {
         // 设置初始选择状态
-        updateModeSelection(AppPrefs.getRoutingMode())
+        updateModeSelection(AppPrefs.routingMode)
         binding?.run {
             ViewUtils.setOnClick(backIv, RoutingModeClickListener(this@RoutingModeActivity, DEFAULT_FLAG))
             ViewUtils.setOnClick(smartCl, RoutingModeClickListener(this@RoutingModeActivity, 1))
@@ -121,14 +121,14 @@ class RoutingModeActivity : BaseActivity<RoutingModeBinding>() {
     override fun onDestroy() {
         // Leaving the screen in smart mode always clears both the skip-VPN and VPN-only switches,
         // whatever they were before.
-        if(AppPrefs.getRoutingMode() == SMART_MODE){
+        if(AppPrefs.routingMode == SMART_MODE){
             vpnStateHolder.value.setSkipVpnSwitch(false)
             vpnStateHolder.value.setUseVpnOnlySwitch(false)
         }
 
         // ConnectEvent is posted only if the mode changed while this screen was open and the
         // service is running. An unchanged mode or a stopped service posts nothing.
-        if (initialMode != AppPrefs.getRoutingMode()) {
+        if (initialMode != AppPrefs.routingMode) {
             if (ServiceStatus.isStarted()) {
                 d_2.b().e(ConnectEvent())
             }

@@ -33,7 +33,7 @@ import app.payment.analytics.SubPlanManager
 import placement.AdScene
 import app.async.AppPrefs
 import app.home.ServerListFragment
-import storage.PrefsReader
+import prefs.PrefsReader
 import app.events.TouchDispatcher
 import app.ui2.DelegatingCallback
 import app.ui2.ServerActivityValues
@@ -115,7 +115,7 @@ class ServerActivity : BaseDialogActivity<ActivityServerBinding>() {
                 0L,
                 e_2.i(),
                 "vip_expiration_time"
-            ) > AppPrefs.getNtpOffsetMs() + now && AppPrefs.getPayStatus() != "8"
+            ) > AppPrefs.getNtpOffsetMs() + now && AppPrefs.payStatus != "8"
         ) {
             binding?.payHintCl?.setVisibility(View.GONE)
         } else {
@@ -331,7 +331,7 @@ class ServerActivity : BaseDialogActivity<ActivityServerBinding>() {
                 0L,
                 e_2.i(),
                 "vip_expiration_time"
-            ) > AppPrefs.getNtpOffsetMs() + now && AppPrefs.getPayStatus() != "8"
+            ) > AppPrefs.getNtpOffsetMs() + now && AppPrefs.payStatus != "8"
         ) {
             binding?.payHintCl?.setVisibility(View.GONE)
         }

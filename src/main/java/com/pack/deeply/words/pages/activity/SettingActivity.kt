@@ -34,7 +34,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
         // 初始化语言显示
         binding?.settingsLanguageTv?.text =
-            AppPrefs.supportedLanguages
+            AppPrefs.languages
                 .firstOrNull { it.locale.toLanguageTag() == AppPrefs.getAppLanguage() }?.displayName
                 ?: getString(R.string.language)
 

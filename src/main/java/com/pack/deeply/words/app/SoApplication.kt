@@ -1,0 +1,84 @@
+package com.pack.deeply.words.app
+
+import android.app.Application
+import android.content.Context
+import ads.AdSdkInitializer
+import app.async.AppPrefs
+import app.billing.NetworkProbe
+import app.bootstrap.ActivityTracker
+import app.bootstrap.AppsFlyerInitializer
+import app.bootstrap.BackgroundTaskAction
+import app.bootstrap.NetworkCallbackRegistrar
+import app.bootstrap.RemoteConfigSetup
+import app.bootstrap.SubPlanConfigLoader
+import app.db2.TrackingManager
+import app.dispatch.CrashFilterHandler
+import app.scope.AppScope
+import app.ui2.BackgroundTask
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+/**
+ * The application: holds itself for code without a context, and starts the app-wide layer (remote
+ * config, attribution, activity tracking, network callbacks, the tracking store, plan config, the
+ * region check, the server clock offset and the ad SDK).
+ */
+class SoApplication : Application() {
+    /** Set by RemoteConfigSetup at start-up. */
+    lateinit var remoteConfig: FirebaseRemoteConfig
+
+    /** Activities started and not yet stopped; ActivityTracker keeps the count. */
+    var activityCount = 0
+
+    init {
+        // Known harmless crashes (Room's cursor window, OkHttp's HTTP/2 reader) are dropped; the
+        // rest go on to the handler that was there before.
+        Thread.setDefaultUncaughtExceptionHandler(
+            CrashFilterHandler(this, Thread.getDefaultUncaughtExceptionHandler())
+        )
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        appStartTime = System.currentTimeMillis()
+        AppPrefs.application = this
+        NetworkProbe.app = this
+
+        RemoteConfigSetup(this).run()
+        AppsFlyerInitializer.initialize()
+        registerActivityLifecycleCallbacks(ActivityTracker(Ref.BooleanRef(), this))
+        NetworkCallbackRegistrar().run()
+        NetworkProbe.cachedInfo = TrackingManager(this)
+
+        val scope = AppScope.scope()
+        SubPlanConfigLoader.load(scope)
+        scope.launch { BackgroundTaskAction().run() }
+        // Measures the server clock offset that VIP checks add to the device clock.
+        scope.launch { BackgroundTask() }
+        scope.launch { AdSdkInitializer().run() }
+        isEnabled = true
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: SoApplication
+
+        @JvmStatic
+        val appContext: Context
+            get() = instance
+
+        /** When this process's onCreate began, in device-clock milliseconds. */
+        @JvmStatic
+        var appStartTime = 0L
+
+        /** True once onCreate has started the app-wide layer. */
+        @JvmStatic
+        var isEnabled = false
+
+        /** True for the first main screen after a cold start; MainActivity reads and clears it. */
+        @JvmStatic
+        var isRealOpen = true
+    }
+}

@@ -1,0 +1,16 @@
+package com.velvovik.internal.services
+
+import android.util.Log
+import common.Logs
+
+/** The ad SDK's services, as a log source, and whether debug output is on. */
+class l_2 {
+    companion object {
+        @JvmField
+        val b = l_2()
+
+        /** Debug output is on while the "CAS" tag is loggable at DEBUG (adb shell setprop log.tag.CAS DEBUG). */
+        @JvmStatic
+        fun k(): Boolean = Log.isLoggable(Logs.TAG, Log.DEBUG)
+    }
+}

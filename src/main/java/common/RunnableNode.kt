@@ -1,0 +1,7 @@
+package common
+
+/** One entry of a [runnables.RunnableQueue]: the task and the entry after it. */
+class RunnableNode(@JvmField val runnable: Runnable) {
+    @JvmField
+    var next: RunnableNode? = null
+}
