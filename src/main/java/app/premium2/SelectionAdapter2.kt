@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.action.IndexedClickAction
 import app.binding.IconTextBinding
-import app.language.Language
+import language.Language
 import app.layout.ItemLanguageBinding
 import app.network.ActionCallback
 import com.pack.deeply.words.R.color as ColorRes
