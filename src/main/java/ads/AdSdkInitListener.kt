@@ -15,7 +15,7 @@ internal class AdSdkInitListener(private val startMillis: Long) : OnInitializati
         NetworkProbe()
             .also {
                 it.register("ad_sdk_time") { bundle -> bundle.putString("time", elapsedStr) }
-                NetworkProbe.flush(it)
+                it.flushLogs()
             }
         AdDisplayManager.deferredJob.K(Unit)
         AdDisplayManager.preload(*AdDisplayManager.allPlaces)

@@ -177,7 +177,7 @@ class AppLifecycleTracker(
                 runCatching {
                     NetworkProbe().also {
                         it.register("hot_launch_skip") { bundle -> bundle.putString("type", reason) }
-                        NetworkProbe.flush(it)
+                        it.flushLogs()
                     }
                 }
                 return

@@ -31,7 +31,7 @@ internal object AdEventLogger {
             "ad_fill_success",
             AdEventBundleBuilder(format, unitId, source, timeDuration, flag)
         )
-        NetworkProbe.flushLogs(probe)
+        probe.flushLogs()
     }
 
     fun logImpress(source: String, adPlatform: String, adId: String, format: AdFormat, scene: AdScene) {
@@ -42,7 +42,7 @@ internal object AdEventLogger {
             "ad_impress",
             AdNetworkBundleBuilder(scene, format, source, adPlatform, adId)
         )
-        NetworkProbe.flushLogs(probe)
+        probe.flushLogs()
     }
 
     fun logShow(source: String, adPlatform: String, adId: String, format: AdFormat, scene: AdScene) {
@@ -51,7 +51,7 @@ internal object AdEventLogger {
             "ad_show",
             AdNetworkBundleBuilder(source, adPlatform, adId, format, scene)
         )
-        NetworkProbe.flushLogs(probe)
+        probe.flushLogs()
         // Only one check is pending per scene, so a new show cancels the previous check before
         // launching its own.
         jobsByScene.remove(scene)?.cancel()
@@ -66,7 +66,7 @@ internal object AdEventLogger {
             "ad_trigger_${scene.name}",
             BucketBundleBuilder(context, type)
         )
-        NetworkProbe.flushLogs(probe)
+        probe.flushLogs()
     }
 
     fun logAdRevenue2(
@@ -150,7 +150,7 @@ internal object AdEventLogger {
             "ad_show_${scene.name}",
             MultiEventBundleBuilder(format, scene, source)
         )
-        NetworkProbe.flushLogs(probe)
+        probe.flushLogs()
     }
 
     fun logFailed(
@@ -167,7 +167,7 @@ internal object AdEventLogger {
             "ad_failed_${scene.name}",
             AdErrorBundleBuilder(format, reason, source)
         )
-        NetworkProbe.flushLogs(probe)
+        probe.flushLogs()
     }
 
     fun logFailedDefault(scene: AdScene, format: AdFormat, reason: String, context: Boolean = true) {
@@ -198,7 +198,7 @@ internal object AdEventLogger {
             "ad_trigger",
             AdEventBundleBuilder(scene, context, reason, fillMap, typeMap)
         )
-        NetworkProbe.flushLogs(probe)
+        probe.flushLogs()
     }
 
     /**

@@ -80,27 +80,27 @@ val languages = mutableListOf(
 /**
  * 获取当前组合配置版本号。
  */
-fun getCurrComboConfigVersion(): String? {
+fun getCurrComboConfigVersion(): String {
     return e_2.i().e("curr_combo_config_version", "")
 }
 
 /**
  * 获取用户语言。
  */
-fun getUserLanguage(): String? = e_2.i().e("user_language", "")
+fun getUserLanguage(): String = e_2.i().e("user_language", "")
 
 
 /**
  * 获取应用主题类型。
  */
-fun getAppThemeType(): String? = e_2.i().e("app_theme_type", "System")
+fun getAppThemeType(): String = e_2.i().e("app_theme_type", "System")
 
 
 
 /**
  * 获取首个国家/地区标识。
  */
-fun getFirstCountry(): String? {
+fun getFirstCountry(): String {
     // The getter and setter must use the same key, including the suffix, or saved values are never
     // read back.
     return e_2.i().e("first_country_223", "")
@@ -124,17 +124,17 @@ fun getTransportSwitch(): Int {
 /**
  * 获取协议开关状态。
  */
-fun getProtocolSwitch(): String? = e_2.i().e("protocol_switch", "auto")
+fun getProtocolSwitch(): String = e_2.i().e("protocol_switch", "auto")
 
 /**
  * 获取协议开关状态（带版本号）。
  */
-fun getProtocolSwitch230(): String? = e_2.i().e("protocol_switch_230", "Auto")
+fun getProtocolSwitch230(): String = e_2.i().e("protocol_switch_230", "Auto")
 
 /**
  * 获取防护开关状态。
  */
-fun getProtectSwitch(): String? = e_2.i().e("protect_switch_237", "Off")
+fun getProtectSwitch(): String = e_2.i().e("protect_switch_237", "Off")
 
 /**
  * 获取 DNS 切换状态。
@@ -168,7 +168,7 @@ fun setUserLogin(isLogin: Boolean) {
     /**
      * 获取用户信息字符串。
      */
-    fun getUserInfo(): String? = e_2.i().e("user_info", "")
+    fun getUserInfo(): String = e_2.i().e("user_info", "")
 
     /**
      * 保存用户信息字符串。
@@ -181,7 +181,7 @@ fun setUserLogin(isLogin: Boolean) {
     /**
      * 获取用户ID。
      */
-fun getUserId(): String? = e_2.i().e("user_id", "")
+fun getUserId(): String = e_2.i().e("user_id", "")
 
 
 /**
@@ -245,7 +245,7 @@ fun getShowHelpTime(): Long {
     }
 
 // 对应 user_store_location
-fun getUserStoreLocation(): String? = e_2.i().e("user_store_location", "")
+fun getUserStoreLocation(): String = e_2.i().e("user_store_location", "")
 
 @JvmStatic
 fun setUserStoreLocation(value: String?) {
@@ -253,7 +253,7 @@ fun setUserStoreLocation(value: String?) {
 }
 
 // 对应 user_sim_location
-fun getUserSimLocation(): String? = e_2.i().e("user_sim_location", "")
+fun getUserSimLocation(): String = e_2.i().e("user_sim_location", "")
 
 @JvmStatic
 fun setUserSimLocation(value: String?) {
@@ -354,7 +354,7 @@ val routingMode get() = e_2.i().e("use_routing_mode", "smart")
 val freePremiumHubTime: Long
     get() = PrefsReader.readLong(-1L, e_2.i(), "free_premium_hub_time")
 
-val currComboType: String?
+val currComboType: String
     get() = e_2.i().e("curr_combo_type", "A")
 
 fun vibrate(context: SoApplication){

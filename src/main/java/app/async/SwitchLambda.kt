@@ -164,7 +164,7 @@ class SwitchLambda(
                     "log_failed",
                     EventAction(activity, errorCode, message, 2)
                 )
-                NetworkProbe.flushLogs(networkProbe)
+                networkProbe.flushLogs()
                 return Unit
             }
 
@@ -318,7 +318,7 @@ class SwitchLambda(
                     "log_failed",
                     EventAction(activity, errorCode, message, 4)
                 )
-                NetworkProbe.flushLogs(networkProbe)
+                networkProbe.flushLogs()
                 return Unit
             }
 

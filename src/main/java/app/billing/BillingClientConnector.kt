@@ -1,6 +1,6 @@
 package app.billing
 
-import app.util.resumeSafely
+import app.async.NetUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import kotlinx.coroutines.CancellableContinuation
@@ -32,5 +32,5 @@ suspend fun connectBillingClient(continuation: CancellableContinuation<BillingCl
         }
     }
     // If every attempt fails, this resumes with whatever client was stored before.
-    continuation.resumeSafely(PurchaseManager.billingClient)
+    NetUtils.resumeSafely(continuation, PurchaseManager.billingClient)
 }

@@ -1,6 +1,6 @@
 package app.billing
 
-import analytics2.AnalyticsProvider
+import analytics.Analytics
 import android.os.Bundle
 import app.async.AppPrefs
 import app.credit.AppEnvironment
@@ -19,18 +19,18 @@ class EventSink(val id: Int) : BillingConfigResponseListener, AppsFlyerRequestLi
      * Routes by id: 6 forwards only "cold_domain_detect", 7 ignores name and params, 4 logs
      * synchronously, the rest launch on the app scope, and unknown ids send a user-state report.
      */
-    override fun request(eventName: String, paramsBlock: ((android.os.Bundle) -> Unit)?) {
+    override fun request(eventName: String, paramsBlock: ((android.os.Bundle) -> Any?)?) {
         when (id) {
             6 -> {
                 // 仅处理冷启动域名探测事件
-                if (eventName == "cold_domain_detect") AppScope.scope().launch { urlReportTask(paramsBlock, eventName, this@EventSink) }
+                if (eventName == "cold_domain_detect") AppScope.scope().launch { reportUrl(paramsBlock, eventName, this@EventSink) }
             }
-            7 -> AppScope.scope().launch { gloveReport(this@EventSink) }
-            5 -> AppScope.scope().launch { jsonReportTask(paramsBlock, eventName, this@EventSink) }
+            7 -> AppScope.scope().launch { GloveReport(this@EventSink).run() }
+            5 -> AppScope.scope().launch { reportJson(paramsBlock, eventName, this@EventSink) }
             // req_url is dropped before logging, whatever the params block wrote.
-            4 -> {val b = Bundle().also { paramsBlock?.invoke(it) }; b.remove("req_url"); AnalyticsProvider.get().logEvent(eventName,b)}
+            4 -> {val b = Bundle().also { paramsBlock?.invoke(it) }; b.remove("req_url"); Analytics.logEvent(eventName,b)}
             3 -> AppScope.scope().launch { sendEventLambda(paramsBlock, eventName, this@EventSink) }
-            else -> AppScope.scope().launch { userStateReport(this@EventSink) }
+            else -> AppScope.scope().launch { UserStateReport(this@EventSink).run() }
         }
     }
 

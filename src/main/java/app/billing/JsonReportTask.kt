@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * Builds the event payload from the bundle filled by [params] and hands it to [sink].
  */
-suspend fun reportJson(params: ((Bundle) -> Unit)?, eventName: String, sink: EventSink) {
+suspend fun reportJson(params: ((Bundle) -> Any?)?, eventName: String, sink: EventSink) {
     val bundle = Bundle()
     // A null params gives an empty bundle.
     params?.invoke(bundle)

@@ -95,7 +95,7 @@ class NetworkCheckJob(
         val failDetails = ArrayList<String>()
         var successResult = false
         // Values of -1 mean no probe ran, for example when the loop ends before the first URL.
-        var lastTiming = AppLog(-1L, -1L, -1L, -1L, -1L)
+        var lastTiming = ProbeTiming(-1L, -1L, -1L, -1L, -1L)
         var lastProbeUrl = ""
 
         // ── two probe rounds ──────────────────────────────────────
@@ -107,11 +107,11 @@ class NetworkCheckJob(
                     ServerState.sessionKey != node.connectTag
                 ) break@rounds
 
-                val outcome = NetworkProbe.probeUrl(checker, url)
+                val outcome = NetworkProbe.probeUrl(url)
                 // Timing and probe URL always come from the last URL probed, whether it succeeded
                 // or failed.
                 lastTiming = outcome.timing
-                lastProbeUrl = NetworkProbe.classifyProbeHost(checker, url)
+                lastProbeUrl = NetworkProbe.classifyProbeHost(url)
 
                 if (outcome.success) {
                     successResult = true
@@ -119,7 +119,7 @@ class NetworkCheckJob(
                     // loop.
                     break
                 }
-                val host = NetworkProbe.classifyProbeHost(checker, url)
+                val host = NetworkProbe.classifyProbeHost(url)
                 failDetails.add("$host:${outcome.reason}")
             }
             // Pauses one second between rounds, and only after a failed first round.

@@ -16,9 +16,9 @@ class NetworkProbe {
      * Insertion-ordered, so dispatch sends keys in registration order; registering a key again
      * replaces its block but keeps its position.
      */
-    private val callbacks = LinkedHashMap<String, ((Bundle) -> Unit)?>()
+    private val callbacks = LinkedHashMap<String, ((Bundle) -> Any?)?>()
 
-    fun register(key: String, block: ((Bundle) -> Unit)?) {
+    fun register(key: String, block: ((Bundle) -> Any?)?) {
         callbacks[key] = block
     }
 
@@ -37,13 +37,13 @@ class NetworkProbe {
     fun flushLogs() = dispatch(analyticsSink, remoteSink, coldDomainSink)
 
     fun flushDefaultLog() {
-        AppScope.scope().launch { userStateReport(debugSink) }
+        AppScope.scope().launch { UserStateReport(debugSink).run() }
     }
 
 
     companion object {
 
-        private fun classifyProbeHost(url: String): String = when {
+        internal fun classifyProbeHost(url: String): String = when {
             "gstatic" in url -> "gstatic"
             "cloudflare" in url -> "cloudflare"
             else -> url.substringAfter("//").substringBefore("/")
@@ -58,7 +58,7 @@ class NetworkProbe {
             "http://cp.cloudflare.com/generate_204"
         )
 
-        private suspend fun probeUrl(url: String): ProbeOutcome {
+        internal suspend fun probeUrl(url: String): ProbeOutcome {
             val req = Request.Builder().url(url).method("HEAD", null).build()
             val collector = DispatchTarget()
             // Built per probe so each collector records only this call's events.
@@ -72,7 +72,7 @@ class NetworkProbe {
             response?.close()
             // Each field is the span between a pair of recorded events; the last spans call start
             // to first byte.
-            val log = AppLog(
+            val log = ProbeTiming(
                 DispatchTarget.elapsed(collector.dnsStart, collector.dnsEnd),
                 DispatchTarget.elapsed(collector.connectStart, collector.connectEnd),
                 DispatchTarget.elapsed(collector.tlsStart, collector.tlsEnd),

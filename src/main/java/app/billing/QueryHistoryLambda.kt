@@ -5,7 +5,6 @@ import app.network.PayRetryRunner
 import app.network.RemoteConfigUtils
 import app.async.CodecUtils
 import app.async.NetUtils
-import app.async.addHeaders
 import kotlinx.coroutines.CancellableContinuation
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -27,7 +26,7 @@ suspend fun queryHistoryLambda(
 ) {
     val state = PayAttemptState()
     val builder = Request.Builder()
-    builder.addHeaders()
+    NetUtils.addHeaders(builder)
     builder.url(RemoteConfigUtils.pickBaseUrl() + "/api/p_b_h/")
     val mediaType = "application/json".toMediaType()
     // Posts an empty body with a JSON content type.

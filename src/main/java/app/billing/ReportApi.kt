@@ -13,7 +13,7 @@ interface ReportApi {
 
     fun postJson(body: JSONObject): JSONObject
 
-    fun request(url: String, callback: Function1<*, Unit>)
+    fun request(eventName: String, paramsBlock: ((android.os.Bundle) -> Any?)?)
 
     companion object {
         // One shared client, built once when the companion loads, so all calls reuse its pool.

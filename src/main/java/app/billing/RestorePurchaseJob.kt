@@ -2,7 +2,6 @@ package app.billing
 
 import app.async.CodecUtils
 import app.async.NetUtils
-import app.coroutines.CoroutineUtils
 import app.network.PayAttemptState
 import app.network.PayRetryRunner
 import app.network.RemoteConfigUtils
@@ -38,5 +37,5 @@ suspend fun restorePurchase(
         val console = JSONObject(CodecUtils.decodeGzipJson(result.second)).optJSONObject("console") ?: JSONObject()
         NetUtils.checkVipExpiration(console.optLong("densities"))
     }.getOrDefault(false)
-    CoroutineUtils.resumeSafely(continuation, success)
+    NetUtils.resumeSafely(continuation, success)
 }

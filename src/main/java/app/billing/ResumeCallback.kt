@@ -1,6 +1,6 @@
 package app.billing
 
-import app.coroutines.CoroutineUtils
+import app.async.NetUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -26,9 +26,9 @@ class ResumeCallback(val continuation: CancellableContinuation<Any?>) : ProductD
         }
         if (continuation.isActive) {
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                CoroutineUtils.resumeSafely<Any?>(continuation, ArrayList(productDetailsList))
+                NetUtils.resumeSafely<Any?>(continuation, ArrayList(productDetailsList))
             } else {
-                CoroutineUtils.resumeSafely<Any?>(continuation, ArrayList<ProductDetails?>())
+                NetUtils.resumeSafely<Any?>(continuation, ArrayList<ProductDetails?>())
             }
         }
     }

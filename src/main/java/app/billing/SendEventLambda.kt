@@ -13,7 +13,7 @@ import org.json.JSONObject
  * @param sender 事件端点
  */
 suspend fun sendEventLambda(
-    bundleConfig: ((Bundle) -> Unit)?,
+    bundleConfig: ((Bundle) -> Any?)?,
     description: String,
     sender: EventSink
 ) {

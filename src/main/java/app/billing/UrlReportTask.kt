@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Builds the event payload from the bundle filled by [params] and posts it
  * through [sink] to the test or production report endpoint.
  */
-suspend fun reportUrl(params: ((Bundle) -> Unit)?, eventName: String, sink: EventSink) {
+suspend fun reportUrl(params: ((Bundle) -> Any?)?, eventName: String, sink: EventSink) {
     val bundle = Bundle()
     params?.invoke(bundle)
     val fields = JSONObject()

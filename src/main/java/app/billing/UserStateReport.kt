@@ -25,7 +25,7 @@ class UserStateReport(private val uploader: EventSink) {
             .put("byeapi", e_2.i().getBoolean("Byeapi", true))
             .put("is_connected", e_2.i().getBoolean("user_is_connected", false))
             .put("is_net", e_2.i().getBoolean("user_is_net", false))
-            .put("adblocker", AppPrefs.isUserUseAdblock)
+            .put("adblocker", AppPrefs.isUserUseAdblock())
             .put("killswitch", e_2.i().getBoolean("user_use_kill_switch", false))
             .put("campaign1", e_2.i().getString("user_campaign", ""))
             .put("sb", e_2.i().getString("sb_config_switch_last", "b"))

@@ -2,7 +2,6 @@ package app.billing
 
 import app.async.CodecUtils
 import app.async.NetUtils
-import app.coroutines.CoroutineUtils
 import app.network.PayAttemptState
 import app.network.PayRetryRunner
 import app.network.RemoteConfigUtils
@@ -41,5 +40,5 @@ suspend fun verifySubscription(orderNo: String, receipt: String, continuation: C
 
         if (attempt < 2) delay(2000)
     }
-    CoroutineUtils.resumeSafely(continuation, success)
+    NetUtils.resumeSafely(continuation, success)
 }

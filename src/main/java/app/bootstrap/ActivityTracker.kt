@@ -5,8 +5,8 @@ import android.app.Application
 import android.os.Bundle
 import app.scope.AppScope
 import app.billing.NetworkProbe
-import app.probe.Telemetry
-import app.scheduler.WorkScheduler
+import analytics.Analytics
+import app.work.WorkScheduler
 import app.work.AppContextHolder
 import com.pack.deeply.words.app.SoApplication
 import kotlin.jvm.internal.Ref
@@ -21,17 +21,17 @@ class ActivityTracker(
         // probes.
         if (launched.element) return
         launched.element = true
-        NetworkProbe().flush()
+        NetworkProbe().flushDefaultLog()
         AppScope.scope().launch { WorkScheduler.runDeepLinkProbe() }
-        NetworkProbe().apply { register("a_launch_1", null) }.report()
+        NetworkProbe().apply { register("a_launch_1", null) }.flushLogs()
     }
 
     override fun onActivityStarted(activity: Activity) {
         // Postfix increment: takeIf sees the old count. Going from 0 to 1 logs and schedules work;
         // going from 1 to 2 does nothing.
         app.activityCount++.takeIf { it == 0 }?.let {
-            Telemetry.logEvent("app")
-            WorkScheduler.schedule(AppContextHolder.getApplication(), androidx.work.k.KEEP)
+            Analytics.logEvent("app", null)
+            WorkScheduler.schedule(AppContextHolder.getApplication(), androidx.work.ExistingPeriodicWorkPolicy.KEEP)
         }
     }
 

@@ -24,7 +24,7 @@ internal object AppsFlyerInitializer {
                 )
                 AppsFlyerLib.getInstance().waitForCustomerUserId(true)
                 AppsFlyerLib.getInstance().start(it, "YOUR_APPSFLYER_DEV_KEY", EventSink(2))
-                AppsFlyerLib.getInstance().setCustomerIdAndLogSession(CodecUtils.getCryptoKey(), it)
+                AppsFlyerLib.getInstance().setCustomerIdAndLogSession(CodecUtils.cryptoKey, it)
                 AppsFlyerLib.getInstance().setCollectAndroidID(true)
             }.apply {
                 // `also` returns the application, so the purchase client is built with it. The

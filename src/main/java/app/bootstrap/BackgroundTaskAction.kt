@@ -1,11 +1,11 @@
 package app.bootstrap
 
-import app.coroutines.ScopeRunner
-import app.telsalia.RegionCheckBlock
+import app.telsalia.countryLockCheck
+import kotlinx.coroutines.coroutineScope
 
 class BackgroundTaskAction {
     suspend fun run() {
-        // Suspends for as long as ScopeRunner.runInScope does.
-        ScopeRunner.runInScope(RegionCheckBlock(2, null))
+        // Suspends until the country lock check has finished.
+        coroutineScope { countryLockCheck() }
     }
 }

@@ -10,7 +10,7 @@ import app.connectivity.AppUtils
 import app.netstate.NetworkStateWatcher
 import app.netstate.NetworkStates
 import app.probe.ServiceStatus
-import app.probe.Telemetry
+import analytics.Analytics
 import app.threading.Handlers
 import app.ui.list.ListTask
 import app.work.WorkScheduler
@@ -37,7 +37,7 @@ class NetworkEventListener(val owner: Any, val kind: Int) : ConnectivityManager.
                 // The result is discarded, and runCatching keeps an exception from escaping the
                 // callback.
                 runCatching { AppUtils.getNetworkType(context) }
-                if (ServiceStatus.isStarted()) Telemetry.logEvent("heartbeat")
+                if (ServiceStatus.isStarted()) Analytics.logEvent("heartbeat", null)
             }
             // The work is posted to the main thread, with true for available and false for lost.
             2 -> Handlers.main().post(ListTask(1, this, true))
@@ -50,7 +50,7 @@ class NetworkEventListener(val owner: Any, val kind: Int) : ConnectivityManager.
             1 -> {
                 val context = owner as Context
                 runCatching { AppUtils.getNetworkType(context) }
-                if (ServiceStatus.isStarted()) Telemetry.logEvent("heartbeat")
+                if (ServiceStatus.isStarted()) Analytics.logEvent("heartbeat", null)
             }
             3 -> {
                 u_2.a()
@@ -68,7 +68,7 @@ class NetworkEventListener(val owner: Any, val kind: Int) : ConnectivityManager.
             1 -> {
                 val context = owner as Context
                 runCatching { AppUtils.getNetworkType(context) }
-                if (ServiceStatus.isStarted()) Telemetry.logEvent("heartbeat")
+                if (ServiceStatus.isStarted()) Analytics.logEvent("heartbeat", null)
             }
             2 -> Handlers.main().post(ListTask(1, this, false))
             3 -> {

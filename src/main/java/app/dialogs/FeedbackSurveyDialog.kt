@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics.Analytics
+import analytics.Analytics
 import app.resources.LayoutRes
 import app.resources.ViewIds
 import app.utils.ViewUtils

@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.view.View
 import ads.AdDisplayManager
-import app.analytics.Analytics
+import analytics.Analytics
 import app.async.ActionInvoker
 import app.async.AppPrefs
 import app.ui2.DispatchingAction

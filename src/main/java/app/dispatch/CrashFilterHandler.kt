@@ -39,7 +39,7 @@ class CrashFilterHandler private constructor(
             runCatching {
                 val event = NetworkProbe()
                 event.register("okhttp_bg_io_suppressed", ActionDispatcher(0, thread, e))
-                NetworkProbe.flushLogs(event)
+                event.flushLogs()
             }
             return
         }

@@ -89,7 +89,7 @@ class DispatchingLambda(
         16 -> {
             val event = NetworkProbe()
             event.register("log_success", EventBundleLambda(15))
-            NetworkProbe.flushLogs(event)
+            event.flushLogs()
             val context = target as SendEmailCodeActivity
             // MainActivity is started and the toast shown, but this activity is not finished here.
             context.startActivity(Intent(context, MainActivity::class.java))

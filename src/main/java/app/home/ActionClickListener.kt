@@ -59,7 +59,7 @@ class ActionClickListener(
             1 -> {
                 NetworkProbe().apply {
                     register("killswitch_click", EventBundleLambda(0))
-                    NetworkProbe.flushLogs(this)
+                    this.flushLogs()
                 }
                 // VpnService.prepare returns an Intent only when the user still has to grant VPN
                 // consent. A null result means consent is already held.
@@ -67,7 +67,7 @@ class ActionClickListener(
                 if (intent != null) {
                     NetworkProbe().apply {
                         register("perm_pop", EventBundleLambda(1))
-                        NetworkProbe.flushLogs(this)
+                        this.flushLogs()
                     }
                     // The kill switch is enabled later by the launcher's result callback, and only
                     // if consent is granted.

@@ -80,13 +80,13 @@ class ActivityResultHandler2(
                 if (result.resultCode == Activity.RESULT_OK) {
                     NetworkProbe().apply {
                         register("perm_add", EventBundleBuilder(28))
-                        NetworkProbe.flushLogs(this)
+                        this.flushLogs()
                     }
                     host.enableKillSwitch()
                 } else {
                     NetworkProbe().apply {
                         register("per_fail", EventBundleBuilder(29))
-                        NetworkProbe.flushLogs(this)
+                        this.flushLogs()
                     }
                 }
             }

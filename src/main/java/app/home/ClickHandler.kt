@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.async.AppPrefs
 import app.async.ServerState
 import app.async.containsNoSpace
@@ -60,7 +60,7 @@ class ClickHandler<T>(
                 // Logs helpus_show_rate before opening the store listing for this app's own
                 // package.
                 probe.register("helpus_show_rate", null)
-                NetworkProbe.flushLogs(probe)
+                probe.flushLogs()
                 fragment.vpnViewModel.openStoreListing(fragment.requireActivity(), fragment.requireActivity().packageName)
             }
 
@@ -182,7 +182,7 @@ class ClickHandler<T>(
                         // on that first change.
                         if (!e_2.i().getBoolean("user_is_connected", false)) {
                             e_2.i().putBoolean("user_is_connected", true)
-                            NetworkProbe.syncUserProperties(NetworkProbe())
+                            NetworkProbe().flushDefaultLog()
                         }
                         // Stored once, as whole seconds since connectStartTime. 2500 ms gives "2",
                         // while anything under one second, or a negative span, gives "1", so the
@@ -195,7 +195,7 @@ class ClickHandler<T>(
                                 "1"
                             }
                             e_2.i().putString("user_first_connect_time", valueStr)
-                            NetworkProbe.syncUserProperties(NetworkProbe())
+                            NetworkProbe().flushDefaultLog()
                         }
                         System.currentTimeMillis()
                         // isFirstLaunch is set true here, so this reporting runs at most once per
@@ -237,7 +237,7 @@ class ClickHandler<T>(
                             // The kind 11 handler fills the con_success bundle with the current
                             // server and network fields.
                             successProbe.register("con_success", ClickHandler<Bundle>(fragment, 11))
-                            NetworkProbe.flushLogs(successProbe)
+                            successProbe.flushLogs()
                             AppEventsLogger.newLogger(fragment.requireContext()).logEvent(
                                 "fb_mobile_achievement_unlocked",
                                 Analytics.singleBundle("fb_description", "connect_success")
@@ -375,7 +375,7 @@ class ClickHandler<T>(
                                     val extras = ReasonExtras(stopReason, 8)
                                     val resultProbe = NetworkProbe()
                                     resultProbe.register("cf2_con_result", EventBundleWriter(attemptId, "fail", code, extras))
-                                    NetworkProbe.flushLogs(resultProbe)
+                                    resultProbe.flushLogs()
                                     fragment.reportConnectFailure(stopReason)
 
                                     // No toast for no-space, which already has its own toast

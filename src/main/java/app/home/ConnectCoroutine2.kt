@@ -93,8 +93,8 @@ private suspend fun HomeFragment.connectCoroutine2(
                 val probeId = vpnViewModel.lastServerName
                 vpnViewModel.lastServerCode = probeId
                 val probe = NetworkProbe()
-                probe.put("perm_pop", NoticePageProbeInterceptor(11))
-                NetworkProbe.send(probe)
+                probe.register("perm_pop", NoticePageProbeInterceptor(11))
+                probe.flushLogs()
                 notificationLauncher.a("android.permission.POST_NOTIFICATIONS")
                 return
             }
@@ -105,8 +105,8 @@ private suspend fun HomeFragment.connectCoroutine2(
     val intent = VpnService.prepare(activity)
     if (intent != null) {
         val probe = NetworkProbe()
-        probe.put("perm_pop", NoticePageProbeInterceptor(7))
-        NetworkProbe.send(probe)
+        probe.register("perm_pop", NoticePageProbeInterceptor(7))
+        probe.flushLogs()
         val probeId = vpnViewModel.lastServerName
         vpnViewModel.lastServerCode = probeId
         vpnPermissionLauncher.a(intent)

@@ -33,7 +33,7 @@ import com.pack.deeply.words.view.WrapContentListView
 import bindings.AddRuleItemBinding
 import fonts.FontLoader
 import kotlinx.coroutines.launch
-import tracking.Analytics
+import analytics.Analytics
 
 class PremiumFragment : ViewBindingFragment<ListPanelCompactBinding>() {
     private lateinit var adapter: PayItemAdapter
@@ -170,7 +170,7 @@ class PremiumFragment : ViewBindingFragment<ListPanelCompactBinding>() {
             // A leave event is registered on a fresh probe and flushed straight away.
             val probe = NetworkProbe()
             probe.register("premium_tab_leave", SelectedItemSetter(this, 1))
-            NetworkProbe.flushLogs(probe)
+            probe.flushLogs()
         }
     }
 

@@ -19,7 +19,7 @@ import com.pack.deeply.words.pages.activity.WebActivity
 import com.pack.deeply.words.pages.bean.IsVipBean
 import com.pack.deeply.words.pages.custom.CustomTypefaceSpan
 import kotlinx.coroutines.launch
-import app.analytics.Analytics
+import analytics.Analytics
 import app.async.AppPrefs
 import app.billing.EventReport
 import app.binding.ProxyListBinding

@@ -22,7 +22,7 @@ import app.network.ServerMenuCache
 import app.premium2.ServerListAdapter
 import app.resources.R
 import app.servers.ServerListHandler
-import app.support.Analytics
+import analytics.Analytics
 import app.views.ItemFootVpnBinding
 import com.pack.deeply.words.pages.bean.NodeQuery
 import com.pack.deeply.words.pages.bean.Server

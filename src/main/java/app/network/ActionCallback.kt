@@ -143,7 +143,7 @@ public class ActionCallback(
                     } else {
                         val probe = NetworkProbe()
                         probe.add("log_failed", BundleCallback(9, this, pair))
-                        NetworkProbe.flushLogs(probe)
+                        probe.flushLogs()
                     }
                 }
             }
@@ -153,7 +153,7 @@ public class ActionCallback(
                 val activity = target as NotificationActivity
                 // The click is logged before the dialog opens.
                 probe.add("notification_click", BundleCallback(10, item, activity))
-                NetworkProbe.flushLogs(probe)
+                probe.flushLogs()
                 val runner = NotificationActionRunner(activity, 1)
                 MultiModeDialog(activity, item, runner).show()
             }
@@ -252,7 +252,7 @@ public class ActionCallback(
                                 val remedy = json.optString("remedy")
                                 if (!remedy.isNullOrEmpty()) {
                                     com.bumptech.glide.e_2.i().i("user_campaign", remedy)
-                                    NetworkProbe.sendProperties(NetworkProbe())
+                                    NetworkProbe().flushDefaultLog()
                                 }
                                 // With "follow" 2, "indicators" 1 posts the "kicks" value, and
                                 // "indicators" 2 opens the discount screen with the whole payload.
@@ -343,13 +343,13 @@ public class ActionCallback(
                     if(AppPrefs.isUserUseAdblock() != isChecked) {
                         val probe = NetworkProbe()
                         probe.add("adblock_click", EventParamsBuilder(2))
-                        NetworkProbe.flushLogs(probe)
+                        probe.flushLogs()
                         // Expiry is compared against the offset-adjusted clock. A missing
                         // expiration reads as 0, which counts as not VIP.
                         val now = AppPrefs.getNtpOffsetMs() + System.currentTimeMillis()
                         // Only an unexpired VIP may switch the ad blocker; others go to the paywall.
                         if(StorageExt.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") > now) {
-                            NetworkProbe.sendProperties(NetworkProbe())
+                            NetworkProbe().flushDefaultLog()
                             val mainActivity = activity as? MainActivity
                             // The stored choice is compared again here. The preference is only
                             // written when the fragment sits in MainActivity.

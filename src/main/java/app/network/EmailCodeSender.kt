@@ -1,7 +1,7 @@
 package app.network
 
 import app.async.AppPrefs
-import app.async.addHeaders
+import app.async.NetUtils
 import app.resources.R
 import com.google.gson.Gson
 import kotlinx.coroutines.withTimeoutOrNull
@@ -22,7 +22,7 @@ class EmailCodeSender(private val fleetId: Int, private val chattels: String, pr
                     if (code.isNotEmpty()) put("code", code)
                 },
             )
-            val request = Request.Builder().addHeaders().k(RemoteConfigUtils.loadBaseUrl() + "/api/u_b_email/")
+            val request = NetUtils.addHeaders(Request.Builder()).k(RemoteConfigUtils.loadBaseUrl() + "/api/u_b_email/")
                 .h(body.toRequestBody(MediaType.b("application/json"))).b()
             // A timeout, a null response or a failed call all give (-1, ""), which ends in the
             // generic error message.

@@ -62,7 +62,7 @@ class EventBundleFiller(
         bundle.putString("network", network)
         bundle.putString("wifi_carrier", wifiCarrier)
         bundle.putString("app_version", appVersion)
-        bundle.putString("distinctId", CodecUtils.getCryptoKey())
+        bundle.putString("distinctId", CodecUtils.cryptoKey)
         bundle.putInt("detect_loop", detectLoop)
     }
 }

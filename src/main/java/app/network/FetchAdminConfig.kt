@@ -22,7 +22,7 @@ class FetchAdminConfig(
         val response =
             runCatching {
                 val cl = HttpClients.cachedClient("admin_config", true)
-                val result = NetUtils.await(cl.newCall(req))
+                val result = NetUtils.awaitCall(cl.newCall(req))
                 result
             }
                 .getOrNull()

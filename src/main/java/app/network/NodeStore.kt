@@ -328,7 +328,7 @@ object NodeStore {
                     return NodeFetchResult(emptyList(), "http_err", code, "", -1, sizeKb, null)
                 }
                 // A decode failure yields "", which makes JSONObject fail and json null.
-                val decoded = runCatching { CodecUtils.decode(body) }.getOrElse { "" }
+                val decoded = runCatching { CodecUtils.decodeGzipJson(body) }.getOrElse { "" }
                 val json = runCatching { JSONObject(decoded) }.getOrNull()
                 // A missing trail reads as 0 through optInt. Unparsable or undecodable bodies give
                 // -1, and both fall through to parse_fail.

@@ -47,7 +47,7 @@ object PayRetryRunner {
                         runCatching {
                             c.invokeOnCancellation { call.cancel() }
                             call.enqueue(ResponseCallback2(c))
-                        }.onFailure { NetUtils.resumeIfActive(c, FailureResult(it)) }
+                        }.onFailure { NetUtils.resumeSafely(c, FailureResult(it)) }
                     }
                 }
                 val ms = System.currentTimeMillis() - t0

@@ -2,7 +2,7 @@ package app.network
 
 import app.async.AppPrefs
 import app.async.NetUtils
-import app.util.decompressBase64GzipText
+import app.async.CodecUtils
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
@@ -36,7 +36,7 @@ suspend fun refreshConsoleCoroutine(): String {
     } else {
         // Only payloads carrying the expected marker are accepted
         runCatching {
-            val json = JSONObject(responseBody.decompressBase64GzipText())
+            val json = JSONObject(CodecUtils.decodeGzipJson(responseBody))
             if (json.optInt("trail") == 14873) json.toString() else ""
         }.getOrDefault("")
     }

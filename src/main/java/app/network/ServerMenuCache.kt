@@ -64,7 +64,7 @@ internal object ServerMenuCache {
         // A decode error becomes an empty string, which then fails JSON parsing and is reported as
         // parse_fail.
         val decrypted = runCatching {
-            CodecUtils.decode(body)
+            CodecUtils.decodeGzipJson(body)
         }.getOrNull().orEmpty()
         val root = runCatching { JSONObject(decrypted) }.getOrNull()
         // A missing trail reads as 0 and a null root as -1, so both are rejected below.

@@ -1,7 +1,7 @@
 package app.network
 
 import app.ads.SimpleEventBundleBuilder
-import app.analytics.Analytics
+import analytics.Analytics
 import app.bootstrap.DispatchLambda
 import app.db2.EventAction
 import app.eventbus.EventBus

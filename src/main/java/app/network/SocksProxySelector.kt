@@ -66,7 +66,7 @@ class SocksProxySelector : ProxySelector() {
                 val vpnRunning = if (ServiceStatus.isStarted()) 1 else 0
                 val probe = NetworkProbe()
                 probe.register("byeapi_status_report", ConnectFailEvent(socksPort, vpnRunning, ioe))
-                NetworkProbe.flushLogs(probe)
+                probe.flushLogs()
             }
         }
     }

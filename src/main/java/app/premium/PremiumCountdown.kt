@@ -11,7 +11,7 @@ internal class PremiumCountdown(private val viewModel: PremiumViewModel) {
     suspend operator fun invoke() {
         val probe = NetworkProbe()
         probe.register("ph_trial_start", null)
-        NetworkProbe.send(probe)
+        probe.flushLogs()
 
         // A stored value of -1 starts a fresh 30 minutes; any other value resumes the saved
         // remainder.

@@ -54,7 +54,7 @@ class NetTestReportJob(private val tag: String, private val result: ServerDescri
             val bundler = NetEventBundler(result, nt, net2, sim, loc, net, ip)
             val probe = NetworkProbe()
             probe.register("net_test_finish", bundler)
-            NetworkProbe.flushLogs(probe)
+            probe.flushLogs()
         }
         var city = result.node.server.city
         val formula = GeoInfo.fromSim().value.ifBlank { "unknown" }

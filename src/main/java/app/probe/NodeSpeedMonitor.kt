@@ -210,7 +210,7 @@ object NodeSpeedMonitor {
                                     command.downKb
                                 )
                             )
-                            NetworkProbe.submit(probe)
+                            probe.flushLogs()
                         }
                     }
                     is SwitchWindow -> {
@@ -230,7 +230,7 @@ object NodeSpeedMonitor {
                                     command.count
                                 )
                             )
-                            NetworkProbe.submit(probe)
+                            probe.flushLogs()
                         }
                     }
                     is NetSuccess -> {
@@ -251,7 +251,7 @@ object NodeSpeedMonitor {
                                     command.retry
                                 )
                             )
-                            NetworkProbe.submit(probe)
+                            probe.flushLogs()
                         }
                     }
                     is NetAlive -> {
@@ -268,7 +268,7 @@ object NodeSpeedMonitor {
                                     command.downKb
                                 )
                             )
-                            NetworkProbe.submit(probe)
+                            probe.flushLogs()
                         }
                     }
                 }

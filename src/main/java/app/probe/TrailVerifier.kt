@@ -32,7 +32,7 @@ internal class TrailVerifier(
         val request = builder.b()
 
         val response =
-            runCatching { NetUtils.awaitResponse(HttpClients.getClient("speed", true).a(request)) }.getOrNull()
+            runCatching { NetUtils.awaitCall(HttpClients.getClient("speed", true).a(request)) }.getOrNull()
         // Request or read failures become code -1 with an empty body, so verify returns false
         // instead of throwing.
         val (code, responseBody) = runCatching {

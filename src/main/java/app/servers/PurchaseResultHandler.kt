@@ -1,6 +1,6 @@
 package app.servers
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.utils.ToastUtils
 import app.ui2.DiscountPurchaseLambda
 import app.ui2.HalloweenPurchaseCoroutine

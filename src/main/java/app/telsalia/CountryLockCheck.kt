@@ -5,7 +5,6 @@ import android.content.res.Resources
 import android.os.Build
 import android.telephony.TelephonyManager
 import app.async.AppPrefs
-import app.compat.LocaleCompat
 import app.work.AppContextHolder
 import com.bumptech.glide.e_2
 import java.util.Locale
@@ -21,7 +20,7 @@ suspend fun CoroutineScope.countryLockCheck(): Boolean {
     // 1. Device Locale Check
     val config = Resources.getSystem().configuration
     val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        LocaleCompat.firstLocale(config.locales) ?: Locale.getDefault()
+        config.locales.get(0) ?: Locale.getDefault()
     } else {
         @Suppress("DEPRECATION")
         config.locale ?: Locale.getDefault()

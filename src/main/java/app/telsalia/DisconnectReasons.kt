@@ -84,6 +84,6 @@ object DisconnectReasons {
             classifyDisconnect(context, data.reason, data.isAutoReconnecting, data.isUserStart)
         val probe = NetworkProbe()
         probe.register("con_finish", ActionDispatcher(21, disconnectType, data))
-        NetworkProbe.submit(probe)
+        probe.flushLogs()
     }
 }

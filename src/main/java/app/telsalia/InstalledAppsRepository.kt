@@ -42,7 +42,7 @@ class InstalledAppsRepository(private val context: Context) {
          * Volatile makes a new instance visible to other threads at once.
          */
         @Volatile
-        private var instance: InstalledAppsRepository? = null
+        internal var instance: InstalledAppsRepository? = null
 
         fun loadInstalledApps(repo: InstalledAppsRepository): List<RuleItemInfo> {
             // GET_PERMISSIONS is needed for requestedPermissions to be filled; without it the

@@ -1,9 +1,9 @@
 package app.telsalia
 
 import app.probe.ServiceStatus
-import app.timing.SystemHelper
+import app.async.AppPrefs
 import com.bumptech.glide.e_2
-import j.o_2
+import prefs.PrefsReader
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -25,8 +25,8 @@ internal suspend fun vipExpiryMonitor() {
     }
 
     // Server time offset is applied so the expiry is compared on the server clock.
-    val now = System.currentTimeMillis() + SystemHelper.getServerTimeOffset()
-    if (o_2.d(0L, e_2.i(), "vip_expiration_time") > now) {
+    val now = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
+    if (PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") > now) {
         DisconnectNotifier.reconnectJob?.cancel()
         DisconnectNotifier.lastDisconnectTime = 0L
         DisconnectNotifier.retryJob?.cancel()

@@ -56,7 +56,7 @@ class ActivityResultHandler(
                     activity.homeFragment?.let {
                         val probe = NetworkProbe()
                         probe.registerResultHandler("con_click", EventBundleFiller(1, it, "serverlist"))
-                        NetworkProbe.flushLogs(probe)
+                        probe.flushLogs()
                     }
 
                     activity.homeFragment?.let {

@@ -17,7 +17,7 @@ class ConnectStartedClickListener(
         if (kind != 0) {
             val probe = NetworkProbe()
             probe.register("invite_click", null)
-            NetworkProbe.flushLogs(probe)
+            probe.flushLogs()
             // Falls back to empty values when the stored JSON can't be read
             val (eamailer, eemailer) = runCatching {
                 // Both values come from the same stored JSON; a missing key yields an empty

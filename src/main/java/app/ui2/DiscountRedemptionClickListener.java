@@ -38,7 +38,7 @@ public final class DiscountRedemptionClickListener implements View.OnClickListen
                     ub.I_2.z(androidx.lifecycle.f0_2.f(activity), null, new DiscountRedemptionQueryTask(activity, pair, null), 3);
                     NetworkProbe networkProbe = new NetworkProbe();
                     networkProbe.register("pay_click", new SkuBundleFiller(pair, 0));
-                    NetworkProbe.flushLogs(networkProbe);
+                    networkProbe.flushLogs();
                     return;
                 }
                 return;

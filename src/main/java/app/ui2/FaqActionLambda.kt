@@ -17,7 +17,7 @@ class FaqActionLambda(private val activity: FAQPageActivity, private val index: 
                 val event = NetworkProbe()
                 // The contact_us click is recorded and flushed before navigating away.
                 event.register("contact_us", ClickTrackingFactory(1))
-                NetworkProbe.flushLogs(event)
+                event.flushLogs()
                 // The country match ignores case; only "ru" gets the channel link, every other
                 // country gets the feedback screen.
                 if (Ad.firstCountry().equals("ru", ignoreCase = true)) {

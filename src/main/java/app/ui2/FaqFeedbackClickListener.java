@@ -35,7 +35,7 @@ public final class FaqFeedbackClickListener implements View.OnClickListener {
                 // This screen logs ContactEventParams(0), where the FAQ list passes 2. Logging
                 // happens before the contact flow opens.
                 contactProbe.register("contact_us", new ContactEventParams(0));
-                NetworkProbe.logProperly(contactProbe);
+                contactProbe.flushLogs();
                 com.bumptech.glide.d_2.i(fAQDetailActivity, new FaqLinkClickRunner(fAQDetailActivity, 0));
                 return;
             case 1: {
@@ -68,7 +68,7 @@ public final class FaqFeedbackClickListener implements View.OnClickListener {
                 // Both choices log the same "helpful" event; the last argument is true here and
                 // false for not helpful.
                 helpfulProbe.register("helpful", new HelpfulEventParams(0, fAQDetailActivity, true));
-                NetworkProbe.logProperly(helpfulProbe);
+                helpfulProbe.flushLogs();
                 return;
             }
             case 2: {
@@ -98,7 +98,7 @@ public final class FaqFeedbackClickListener implements View.OnClickListener {
                 }
                 NetworkProbe helpfulProbe = new NetworkProbe();
                 helpfulProbe.register("helpful", new HelpfulEventParams(0, fAQDetailActivity, false));
-                NetworkProbe.logProperly(helpfulProbe);
+                helpfulProbe.flushLogs();
                 return;
             }
             default:

@@ -15,13 +15,13 @@ class FaqItemClickLambda(
             // Both indexes open the same detail page. They differ only in the tracker index (1 or
             // 0) passed with ques_click.
             0 ->  (p1 as FAQItem).let { item ->
-                NetworkProbe().tag("ques_click",FaqQuestionEventTracker(item, 1)).each()
+                NetworkProbe().apply { register("ques_click", FaqQuestionEventTracker(item, 1)) }.flushLogs()
                 // The detail page gets faq_id and the item's category under the key "type".
                 activity.startActivity(Intent(activity, FAQDetailActivity::class.java)
                     .putExtra("faq_id", item.id).putExtra("type", item.category))
             }
             else ->  (p1 as FAQItem).let { item ->
-                NetworkProbe().tag("ques_click",FaqQuestionEventTracker(item, 0)).each()
+                NetworkProbe().apply { register("ques_click", FaqQuestionEventTracker(item, 0)) }.flushLogs()
                 activity.startActivity(Intent(activity, FAQDetailActivity::class.java)
                     .putExtra("faq_id", item.id).putExtra("type", item.category))
             }

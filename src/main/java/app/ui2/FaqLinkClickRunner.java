@@ -19,17 +19,17 @@ public final class FaqLinkClickRunner implements Function0 {
     @Override
     public final Object invoke() {
         FAQDetailActivity fAQDetailActivity = this.$this_runOnUiThread;
-        // 0 opens its link in a tab. 1 and default both go through openUrl with differing extra
-        // arguments. Negative values and values above 1 get the default link.
+        // 0 opens its link in a tab. 1 and default both go through openUrl. Negative values and
+        // values above 1 get the default link.
         switch (this.which) {
             case 0:
                 NetUtils.openUrlInTab(fAQDetailActivity, "https://t.me/example_channel");
                 return Unit.a;
             case 1:
-                NetUtils.openUrl(fAQDetailActivity, "https://t.me/+exampleInvite", "telegram", 2);
+                NetUtils.openUrl(fAQDetailActivity, "https://t.me/+exampleInvite");
                 return Unit.a;
             default:
-                NetUtils.openUrl(fAQDetailActivity, "https://www.youtube.com/@example_channel", null, 6);
+                NetUtils.openUrl(fAQDetailActivity, "https://www.youtube.com/@example_channel");
                 return Unit.a;
         }
     }

@@ -37,7 +37,7 @@ public final class FaqPageClickListener implements View.OnClickListener {
                 NetworkProbe contactProbe = new NetworkProbe();
                 // This screen logs ContactEventParams(2), where FAQ detail passes 0.
                 contactProbe.register("contact_us", new ContactEventParams(2));
-                NetworkProbe.logProperly(contactProbe);
+                contactProbe.flushLogs();
                 com.bumptech.glide.d_2.i(fAQPageActivity, new FaqActionLambda(fAQPageActivity, 0));
                 return;
             case 2:

@@ -47,7 +47,7 @@ public final class HalloweenClickListener implements View.OnClickListener {
                     // for the purchase, so the event records the click, not its outcome.
                     NetworkProbe networkProbe = new NetworkProbe();
                     networkProbe.register("pay_click", new SkuBundleFiller(pair, 2));
-                    NetworkProbe.flushLogs(networkProbe);
+                    networkProbe.flushLogs();
                 }
                 return;
             }

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Intent
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.async.AppPrefs
 import app.resources.StringResourceIds
 import com.pack.deeply.words.pages.activity.InviteActivity

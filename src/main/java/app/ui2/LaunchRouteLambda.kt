@@ -68,12 +68,12 @@ class LaunchRouteLambda(
                     val adFillMs = AppUtils.formatDuration(session.startTime, session.adShowTime)
                     NetworkProbe().apply {
                         register("ad_fill_time", SimpleEventBundleBuilder(adFillMs, 5))
-                        NetworkProbe.flushLogs(this)
+                        this.flushLogs()
                     }
                     val loadingMs = AppUtils.formatDuration(session.startTime, session.finishTime)
                     NetworkProbe().apply {
                         register("loading_time", SimpleEventBundleBuilder(loadingMs, 6))
-                        NetworkProbe.flushLogs(this)
+                        this.flushLogs()
                     }
                 }
 

@@ -7,7 +7,7 @@ import app.binding.LoginBinding;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.pack.deeply.words.pages.activity.LoginActivity;
 import com.pack.deeply.words.pages.activity.LoginEmailActivity;
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Click handler on the login screen. Kind 0 starts Google sign-in, 1 opens email login, and any

@@ -37,7 +37,7 @@ class LoginResultListener(val activity: LoginActivity,
                     val message = task.exception?.message ?: "Firebase authentication failed"
                     val probe = NetworkProbe()
                     probe.registerCallback("firebase_auth_failed", LoginEvents(activity, errorCode, message, 3))
-                    NetworkProbe.report(probe)
+                    probe.flushLogs()
                 }
             }
             else -> {

@@ -13,7 +13,7 @@ class LoginSuccessLambda(private val activity: LoginActivity, private val index:
         return when (index) {
             // Index 0 logs log_success with method google, opens MainActivity, shows the success
             // toast and re-enables the login button.
-            0 ->  NetworkProbe().tag("log_success",EventBundleLambda(3)).each()
+            0 ->  NetworkProbe().apply { register("log_success", EventBundleLambda(3)) }.flushLogs()
                 .run { activity.startActivity(Intent(activity, MainActivity::class.java))
                     Toast.makeText(activity, activity.getString(StringResourceIds.success), Toast.LENGTH_SHORT).show()
                     activity.binding?.loginButton?.isEnabled = true }

@@ -42,7 +42,7 @@ class OrderPollingCoroutine(val activity: QueryOrderStatueActivity,
                 // count records how many fetches were needed. It is reported only when a pending
                 // order exists.
                 probe.registerCallback("polling_result_third", PollingResultParams(count, pendingOrder))
-                NetworkProbe.report(probe)
+                probe.flushLogs()
             }
             activity.applyOrder(result)
             activity.startActivity(Intent(activity, PaySuccessPageActivity::class.java))

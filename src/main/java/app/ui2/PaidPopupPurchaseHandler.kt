@@ -19,7 +19,7 @@ suspend fun com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity.handle
     currentPlan?.let { plan ->
         app.billing.NetworkProbe().apply {
             register("paid", AnalyticsParamProviderCoroutine(plan, 11))
-            app.billing.NetworkProbe.flushLogs(this)
+            app.billing.this.flushLogs()
         }
     }
     // The paid flag is emitted before the success event, whatever isShared is.

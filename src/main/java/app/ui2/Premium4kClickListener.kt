@@ -14,8 +14,8 @@ class Premium4kClickListener(
         when (index) {
             0 -> {
                 NetworkProbe()
-                    .tag("ua_paid_restore", EventBundleLambda(10))
-                    .each()
+                    .apply { register("ua_paid_restore", EventBundleLambda(10)) }
+                    .flushLogs()
 
                 // Runs in lifecycleScope, so the restore is cancelled when the activity is
                 // destroyed.
@@ -33,8 +33,8 @@ class Premium4kClickListener(
                 )
 
                 NetworkProbe()
-                    .tag("pay_click", SkuBundleFiller(pending, 8))
-                    .each()
+                    .apply { register("pay_click", SkuBundleFiller(pending, 8)) }
+                    .flushLogs()
             }
             else -> activity.finish()
         }

@@ -31,7 +31,7 @@ class PremiumClickListener2(private val activity: PremiumActivity, private val c
                 // The restore click is logged first. Restore then runs in lifecycleScope and is
                 // cancelled if the activity is destroyed.
                 event.register("ua_paid_restore", ClickTrackingFactory(7))
-                NetworkProbe.flushLogs(event)
+                event.flushLogs()
                 activity.lifecycleScope.launch {
                     RestorePurchasesCoroutine(activity)()
                 }
@@ -51,7 +51,7 @@ class PremiumClickListener2(private val activity: PremiumActivity, private val c
                     activity.viewModel.createBilling(plan.first.productId, PremiumSubscribeTask(activity, plan))
                     val event = NetworkProbe()
                     event.register("pay_click", PremiumEventBundler(plan, activity, 0))
-                    NetworkProbe.flushLogs(event)
+                    event.flushLogs()
                     return
                 }
                 return

@@ -38,7 +38,7 @@ public final class PremiumColdClickListener implements View.OnClickListener {
                 // The restore event is recorded and flushed before the restore task is launched.
                 NetworkProbe probe = new NetworkProbe();
                 probe.record("ua_paid_restore", new EventParamsFiller(9));
-                NetworkProbe.flushLogs(probe);
+                probe.flushLogs();
                 ub.I_2.z(androidx.lifecycle.f0_2.f(premiumColdActivity), null, new PremiumColdRestoreTask(premiumColdActivity, null), 3);
                 return;
             }
@@ -57,7 +57,7 @@ public final class PremiumColdClickListener implements View.OnClickListener {
                     ub.I_2.z(androidx.lifecycle.f0_2.f(premiumColdActivity), null, new PremiumColdPurchaseTask(premiumColdActivity, pair, null), 3);
                     NetworkProbe probe = new NetworkProbe();
                     probe.record("pay_click", new SkuBundleFiller(pair, 6));
-                    NetworkProbe.flushLogs(probe);
+                    probe.flushLogs();
                 }
                 return;
             }

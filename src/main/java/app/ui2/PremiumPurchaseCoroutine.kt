@@ -20,7 +20,7 @@ internal suspend fun premiumPurchaseCoroutine(purchase: Purchase, activity: Prem
       if (prodPair != null) {
          val logger = NetworkProbe();
          logger.register("paid", AnalyticsParamProvider(prodPair, 7));
-         NetworkProbe.flushLogs(logger);
+         logger.flushLogs();
       }
 
       AppPrefs.isSharedFlagOne.emit(true);

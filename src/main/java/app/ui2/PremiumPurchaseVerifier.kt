@@ -16,7 +16,7 @@ suspend fun com.pack.deeply.words.pages.activity.PremiumActivity.verifyPurchase(
         selectedPlan?.let { plan ->
             app.billing.NetworkProbe().apply {
                 register("paid", PremiumEventBundlerCoroutine(plan, this@verifyPurchase, 1))
-                app.billing.NetworkProbe.flushLogs(this)
+                app.billing.this.flushLogs()
             }
         }
         // Only "serverlist" posts SERVER mode; any other value posts NORMAL.

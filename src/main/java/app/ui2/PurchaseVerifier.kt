@@ -26,7 +26,7 @@ class PurchaseVerifier(
             activity2.pendingPurchase?.let {
                 NetworkProbe().apply {
                     register("paid", EventParamsBuilder(it, 9))
-                    NetworkProbe.flushLogs(this)
+                    this.flushLogs()
                 }
             }
             d_2.b().e(PaySuccessEvent(ConnectMode.TRIAL))

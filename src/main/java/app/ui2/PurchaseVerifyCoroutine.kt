@@ -20,10 +20,8 @@ suspend fun verifyPurchase(purchaseEntry: Purchase?, activity: PremiumSimpleActi
         val pendingpair = activity.pendingPair
         if (pendingpair != null) {
             val paidEvent = NetworkProbe()
-            paidEvent.event("paid", PaidAction(11, pendingpair, activity))
-            NetworkProbe.flushLogs(
-                paidEvent
-            )
+            paidEvent.register("paid", PaidAction(11, pendingpair, activity))
+            paidEvent.flushLogs()
         }
         // Any premiumType other than serverlist, null included, posts NORMAL.
         if (activity.premiumType == "serverlist") {

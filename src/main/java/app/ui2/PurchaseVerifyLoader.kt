@@ -22,7 +22,7 @@ suspend fun verifyPurchase(purchase: Purchase?, activity: PremiumBuyActivity) {
         activity.selectedPlan?.let { dataPair ->
             val probe = NetworkProbe()
             probe.register("paid", BackupResult(dataPair, 5))
-            NetworkProbe.flushLogs(probe)
+            probe.flushLogs()
         }
         EventBus.getDefault().post(PaySuccessEvent(ConnectMode.BUY))
         activity.finish()

@@ -6,7 +6,7 @@ import com.pack.deeply.words.pages.activity.RateFeedBackActivity;
 
 import java.util.ArrayList;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.binding.RateFeedBackBinding;
 import app.network.FeedbackType;
 import app.network.ProbeReporter;

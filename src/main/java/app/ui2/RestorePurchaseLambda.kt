@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.widget.Toast
-import app.analytics.Analytics
+import analytics.Analytics
 import app.billing.PurchaseManager
 import app.message.PaySuccessEvent
 import app.premium.ConnectMode

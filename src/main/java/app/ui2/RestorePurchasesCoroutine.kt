@@ -2,7 +2,7 @@ package app.ui2
 
 import Ub.d_2
 import android.widget.Toast
-import app.analytics.Analytics
+import analytics.Analytics
 import app.billing.PurchaseManager
 import app.message.PaySuccessEvent
 import app.premium.ConnectMode

@@ -33,7 +33,7 @@ class SendEmailCallback(
                 if ((pair.first as Number).toInt() != 14873) {
                     val probe = NetworkProbe()
                     probe.register("log_failed", ActionDispatcher(13, activity, pair))
-                    NetworkProbe.flushLogs(probe)
+                    probe.flushLogs()
                 }
             }
             1 -> {

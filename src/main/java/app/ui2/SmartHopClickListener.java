@@ -56,7 +56,7 @@ public final class SmartHopClickListener implements View.OnClickListener {
                     // A missing expiration value reads as 0, so it fails for any positive current
                     // time. The comparison is strict, so an expiration equal to the corrected time
                     // counts as expired.
-                    NetworkProbe.flushLogs(networkProbe);
+                    networkProbe.flushLogs();
                 } else {
                     // Non-members are sent to the premium page tagged "smarthop". On this path the
                     // mode does not change and no smarthop_click event is logged.
@@ -70,7 +70,7 @@ public final class SmartHopClickListener implements View.OnClickListener {
                 activity.selectMode(1, true);
                 NetworkProbe networkProbe = new NetworkProbe();
                 networkProbe.register("smarthop_click", new EventBundleLambda(18));
-                NetworkProbe.flushLogs(networkProbe);
+                networkProbe.flushLogs();
                 return;
             }
             default: {
@@ -78,7 +78,7 @@ public final class SmartHopClickListener implements View.OnClickListener {
                 activity.selectMode(2, true);
                 NetworkProbe networkProbe = new NetworkProbe();
                 networkProbe.register("smarthop_click", new EventBundleLambda(17));
-                NetworkProbe.flushLogs(networkProbe);
+                networkProbe.flushLogs();
                 return;
             }
         }

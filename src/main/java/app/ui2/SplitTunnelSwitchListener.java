@@ -38,7 +38,7 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                 // The click is logged before the VIP check, so taps from users without VIP are
                 // counted too.
                 networkProbe.register("skipvpn_click", new EventParamsFiller(19));
-                NetworkProbe.flushLogs(networkProbe);
+                networkProbe.flushLogs();
                 long currentTimeMillis = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs();
                 kotlin.Lazy<PrefsHolder> prefsHolder = PrefsHolder.instance;
                 // The expiry is checked against the NTP-corrected time. A missing value reads as 0
@@ -79,7 +79,7 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                 int state2 = SplitTunnelingActivity.state;
                 NetworkProbe networkProbe2 = new NetworkProbe();
                 networkProbe2.register("vpnonly_click", new EventParamsFiller(20));
-                NetworkProbe.flushLogs(networkProbe2);
+                networkProbe2.flushLogs();
                 long currentTimeMillis2 = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs();
                 kotlin.Lazy<PrefsHolder> prefsHolder2 = PrefsHolder.instance;
                 long vipExpirationTime2 = PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time");

@@ -89,7 +89,7 @@ class StarRatingClickListener(
                 com.bumptech.glide.e_2.i().putLong("show_how_was_your_connection", now)
                 val probe = NetworkProbe()
                 probe.register("rated_con", ScoreEventBuilder(lastIndex))
-                NetworkProbe.flushLogs(probe)
+                probe.flushLogs()
 
                 // Missing or unparsable user-info JSON counts as "spot" being false.
                 val userInfo = Result.runCatching {

@@ -129,7 +129,7 @@ abstract class CommonHelpers: c0.h_2 {
             val probe = NetworkProbe()
             val event = MultiEventBundleBuilder(source, reason, diagnostics)
             probe.register("native_stop_stuck", event)
-            NetworkProbe.flushLogs(probe)
+            probe.flushLogs()
         }
 
         fun reportNetSwitch(
@@ -162,7 +162,7 @@ abstract class CommonHelpers: c0.h_2 {
                         )
                     )
                 }
-                NetworkProbe.flushLogs(sidecar)
+                sidecar.flushLogs()
             }
         }
 
@@ -209,7 +209,7 @@ abstract class CommonHelpers: c0.h_2 {
                     )
                 }
                 
-                NetworkProbe.flushLogs(death)
+                death.flushLogs()
             }
         }
 
@@ -538,7 +538,7 @@ abstract class CommonHelpers: c0.h_2 {
                     val payEvent = PayEventBundler(1, basket)
                     register("redirect_third", payEvent)
                 }.run {
-                    NetworkProbe.flushLogs(this)
+                    this.flushLogs()
                 }
             }
             

@@ -17,7 +17,7 @@ object PushIntentHandler {
             if (payload.actionType == "show_feedback_pop" && dailyPushIds.contains(payload.subject)) {
                 val probe = NetworkProbe()
                 probe.report("feedback_push_click", EventParamsLambda(payload, 4))
-                NetworkProbe.submit(probe)
+                probe.flushLogs()
             }
             // Only these two action types are saved for later; a null url is stored as an empty
             // string.

@@ -30,7 +30,7 @@ import app.ui2.InputTextWatcher
 import app.ui.list.FaqListAdapter
 import app.async.HighlightSpanInfo
 import app.async.LinkTextHelper
-import util.Analytics
+import analytics.Analytics
 
 class FAQPageActivity: BaseActivity<SearchBoxBinding>() {
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
-import app.analytics.Analytics
+import analytics.Analytics
 import app.base.BaseBinding
 import app.binding.LoginEmailBinding
 import app.dialogs.LoadingDialog

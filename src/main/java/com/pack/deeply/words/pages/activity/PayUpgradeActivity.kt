@@ -218,9 +218,9 @@ class PayUpgradeActivity : BaseActivity<ListPanelBinding>() {
         val groupKey = AppContextHolder.getGroupKey()
         // The page view is still reported when no config is available, just without a version.
         val configVersion = configJson?.optString("config_version", "").orEmpty()
-        NetworkProbe.flushLogs(NetworkProbe().also {
+        NetworkProbe().also {
             it.register("up_paywall_PV", ActionCallback(ReportInfo(groupKey, configVersion), 13))
-        })
+        }.flushLogs()
     }
 
     override fun onDestroy() {

@@ -289,7 +289,7 @@ class PayWallActivity : BaseActivity<ActivityPayWallBinding>() {
         probe.register(
             "paywall_PV", EventBundleLambda(5)
         )
-        NetworkProbe.post(probe)
+        probe.flushLogs()
 
     }
 }

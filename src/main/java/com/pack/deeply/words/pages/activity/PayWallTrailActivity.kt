@@ -172,6 +172,6 @@ class PayWallTrailActivity : BaseActivity<PayWallTrailBinding2>() {
         // Sent on every resume, so coming back to this screen counts as another view.
         val event = NetworkProbe()
         event.put("paywall_PV", EventBundleLambda(6))
-        NetworkProbe.send(event)
+        event.flushLogs()
     }
 }

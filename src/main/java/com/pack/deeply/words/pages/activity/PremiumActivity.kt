@@ -264,7 +264,7 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
         startTimeMillis = System.currentTimeMillis()
         val event = NetworkProbe()
         event.put("premium_pv", PremiumUiCallback(this, 0))
-        NetworkProbe.send(event)
+        event.flushLogs()
     }
 
 
@@ -274,7 +274,7 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
         super.onStop()
         val event = NetworkProbe()
         event.put("premium_leave", PremiumUiCallback(this, 2))
-        NetworkProbe.send(event)
+        event.flushLogs()
     }
 
 

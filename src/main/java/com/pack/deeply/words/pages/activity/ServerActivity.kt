@@ -322,7 +322,7 @@ class ServerActivity : BaseDialogActivity<ActivityServerBinding>() {
         AdDisplayManager.setSceneActive(AdScene.BANNER_SERVER, true)
         val analytics = NetworkProbe()
         analytics.register("serverlist_pv", null)
-        NetworkProbe.flushLogs(analytics)
+        analytics.flushLogs()
         // 隐藏支付提示条
         val now = System.currentTimeMillis()
         // Re-checked on resume so a purchase made elsewhere hides the hint; it is never re-shown

@@ -1,0 +1,4 @@
+package app.message
+
+/** Asks the connect-started screen to refresh itself. Carries no data. */
+class StartConnectEvent
