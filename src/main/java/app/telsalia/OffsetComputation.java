@@ -1,37 +1,36 @@
 package app.telsalia;
 
-import app.continuation.Continuation2;
-import app.coroutines.SuspendBlock;
-import app.errors.ErrorMessages;
-import app.scope.TaskScope;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Stores network time minus local time on the timer as serverOffset.
  */
-public final class OffsetComputation extends SuspendBlock implements Function2 {
+public final class OffsetComputation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CountdownTimer timer;
 
-    public OffsetComputation(CountdownTimer countdownTimer, Continuation2 continuation) {
+    public OffsetComputation(CountdownTimer countdownTimer, Continuation continuation) {
         super(2, continuation);
         this.timer = countdownTimer;
     }
 
-    @Override // app.coroutines.SuspendBlock
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new OffsetComputation(this.timer, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((OffsetComputation) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OffsetComputation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.coroutines.SuspendBlock
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        ErrorMessages.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Long networkTime = NtpClock.syncWithNtp();
         if (networkTime == null) {
             // Without network time this throws and serverOffset keeps its previous value; the
