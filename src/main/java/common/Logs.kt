@@ -6,6 +6,10 @@ import android.util.Log
 object Logs {
     const val TAG = "CAS"
 
+    /** Whether output at [level] is on for the ad SDK's tag; [source] does not change it. */
+    @JvmStatic
+    fun isLoggable(source: Any, level: Int): Boolean = Log.isLoggable(TAG, level)
+
     @JvmStatic
     fun log(source: Any, message: String, level: Int) {
         Log.println(level, TAG, "${source.javaClass.simpleName}: $message")

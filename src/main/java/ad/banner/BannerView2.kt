@@ -1,12 +1,12 @@
 package ad.banner
 
 import ads.AdListener2
+import common.Logs
 import ads.AdSize
 import ads.BannerManager
 import android.util.Log
 import android.view.Gravity
 import android.view.ViewGroup
-import app.work.AppContextHolder
 import com.velvovik.internal.content.banner.a_2
 import com.velvovik.internal.content.banner.b_2
 import com.velvovik.sdk.c_2
@@ -68,7 +68,7 @@ class BannerView2(
             if (interval < 5) {
                 interval = 0
             } else if (banner.q > -1) {
-                AppContextHolder.log(banner, "Refresh interval locked to ${banner.q} by remote configuration", Log.DEBUG)
+                Logs.log(banner, "Refresh interval locked to ${banner.q} by remote configuration", Log.DEBUG)
                 interval = banner.q
             }
             banner.s = interval
@@ -172,7 +172,7 @@ class BannerView2(
 
     override fun onVisibilityAggregated(isVisible: Boolean) {
         super.onVisibilityAggregated(isVisible)
-        AppContextHolder.log(banner, "onVisibilityAggregated $isVisible", Log.DEBUG)
+        Logs.log(banner, "onVisibilityAggregated $isVisible", Log.DEBUG)
         // A visible view calls p.a and then P, while a hidden one only calls p.t.
         if (isVisible) {
             banner.p.a(banner)

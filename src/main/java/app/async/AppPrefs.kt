@@ -45,7 +45,7 @@ var primaryScope: Job? = null
 var secondaryScope: Job? = null
 
 /**
- * Seeded from prefs once, when this file is first loaded; setUserLogin keeps it in step with the
+ * Seeded from prefs once, when AppPrefs is first loaded; setUserLogin keeps it in step with the
  * stored value afterwards.
  */
 val isLoginFlow = MutableStateFlow(e_2.i().b("user_is_login", false))

@@ -1,6 +1,7 @@
 package com.velvovik.internal.content.banner
 
 import ad.banner.BannerDefaults
+import common.Logs
 import ad.banner.BannerView2
 import ad.core.AdError2
 import ad.core.AdListener2
@@ -16,7 +17,6 @@ import android.widget.TextView
 import app.ads3.BannerAd2
 import app.ads3.BannerLoadListener
 import app.handlers.DeferredAction
-import app.work.AppContextHolder
 import com.bumptech.glide.e_2
 import com.velvovik.internal.content.BaseContentUnit
 import com.velvovik.internal.content.ContentAdMarker
@@ -98,7 +98,7 @@ internal class BannerAdView(
             try {
                 ad.destroy()
             } catch (e: Throwable) {
-                AppContextHolder.log(this, "On Destroy ad ${Log.getStackTraceString(e)}", Log.ERROR)
+                Logs.log(this, "On Destroy ad ${Log.getStackTraceString(e)}", Log.ERROR)
             }
             super.detachAd(false)
             return
@@ -117,7 +117,7 @@ internal class BannerAdView(
             try {
                 data.removeAllViews()
             } catch (e: Throwable) {
-                AppContextHolder.log(this, "Remove all child ${Log.getStackTraceString(e)}", Log.ERROR)
+                Logs.log(this, "Remove all child ${Log.getStackTraceString(e)}", Log.ERROR)
             }
             data.addView(adView)
             // The adapter view may arrive hidden; the container only shows it when it is visible.
@@ -148,15 +148,15 @@ internal class BannerAdView(
             }
             // The view tree dump is built only when debug logging and VERBOSE are both on, so
             // normal rendering does no extra work.
-            if (ServiceRegistry.isDebugLoggingEnabled() && AppContextHolder.isLoggable(this, Log.VERBOSE)) {
+            if (ServiceRegistry.isDebugLoggingEnabled() && Logs.isLoggable(this, Log.VERBOSE)) {
                 // Log detail information for developer
                 val debugInfo = StringBuilder()
                 debugInfo.appendLine()
                 appendViewTree(debugInfo, data, "", true, 1)
-                AppContextHolder.log(this, debugInfo.toString(), Log.VERBOSE)
+                Logs.log(this, debugInfo.toString(), Log.VERBOSE)
             }
         } catch (e: Throwable) {
-            AppContextHolder.log(this, "Render banner ad failed ${Log.getStackTraceString(e)}", Log.WARN)
+            Logs.log(this, "Render banner ad failed ${Log.getStackTraceString(e)}", Log.WARN)
             contentState?.also {
                 RequestScheduler.submit(
                     ServiceTask(
@@ -179,15 +179,15 @@ internal class BannerAdView(
     override fun loadAd(format: AdFormat) {
         // A load call made while another is in progress, or after destroy, is ignored.
         if (destroyed || loading) {
-            AppContextHolder.log(this, "Loading Ad in progress, please wait for the load response", Log.DEBUG)
+            Logs.log(this, "Loading Ad in progress, please wait for the load response", Log.DEBUG)
             return
         }
         val loadedAd = currentAd
         // A single-use ad is not replaced in this call; a deferred action is posted and nothing
         // loads now.
         if (loadedAd is SingleMediationAd) {
-            if (AppContextHolder.isLoggable(this, Log.DEBUG)) {
-                AppContextHolder.log(this, "${loadedAd.sourceName}: Single Ad destroy before load new ad", Log.DEBUG)
+            if (Logs.isLoggable(this, Log.DEBUG)) {
+                Logs.log(this, "${loadedAd.sourceName}: Single Ad destroy before load new ad", Log.DEBUG)
             }
             RequestScheduler.postAction(DeferredAction(this, 26))
             return
@@ -212,7 +212,7 @@ internal class BannerAdView(
         try {
             adContainer?.removeAllViews()
         } catch (e: Throwable) {
-            AppContextHolder.log(this, "Remove all child views ${Log.getStackTraceString(e)}", Log.ERROR)
+            Logs.log(this, "Remove all child views ${Log.getStackTraceString(e)}", Log.ERROR)
         }
         super.destroyAd(ad)
     }
@@ -233,8 +233,8 @@ internal class BannerAdView(
 
     override fun onAdFailed(ad: MediationAd, error: AdError2) {
         val message = "Failed: $error"
-        if (AppContextHolder.isLoggable(this, Log.WARN)) {
-            AppContextHolder.log(this, "${ad.sourceName}: $message", Log.WARN)
+        if (Logs.isLoggable(this, Log.WARN)) {
+            Logs.log(this, "${ad.sourceName}: $message", Log.WARN)
         }
         // The failed ad is detached before listeners run, and scheduleRefresh then asks for a new
         // ad only if the view is still active and has a unit id.
@@ -256,7 +256,7 @@ internal class BannerAdView(
                 }
             }
         } catch (e: Throwable) {
-            AppContextHolder.log(this, "On Ad View impression ${Log.getStackTraceString(e)}", Log.ERROR)
+            Logs.log(this, "On Ad View impression ${Log.getStackTraceString(e)}", Log.ERROR)
         }
     }
 
@@ -322,7 +322,7 @@ internal class BannerAdView(
                 }
             }
         } catch (e: Throwable) {
-            AppContextHolder.log(this, "On Ad View Loaded ${Log.getStackTraceString(e)}", Log.ERROR)
+            Logs.log(this, "On Ad View Loaded ${Log.getStackTraceString(e)}", Log.ERROR)
         }
     }
 
@@ -335,7 +335,7 @@ internal class BannerAdView(
                 }
             }
         } catch (e: Throwable) {
-            AppContextHolder.log(this, "Ad View Failed ${Log.getStackTraceString(e)}", Log.ERROR)
+            Logs.log(this, "Ad View Failed ${Log.getStackTraceString(e)}", Log.ERROR)
         }
     }
 

@@ -1,10 +1,10 @@
 package com.velvovik.internal.content.banner
 
 import ad.banner.BannerDefaults
+import common.Logs
 import android.graphics.Rect
 import android.util.Log
 import android.view.View
-import app.work.AppContextHolder
 import com.velvovik.internal.threads.Dispatcher2
 import com.velvovik.sdk.base.Refreshable
 import com.velvovik.sdk.base.RequestScheduler
@@ -39,7 +39,7 @@ internal class RefreshTimer(renderer: BannerAdView) : Refreshable {
             if (refreshRate < 1 || refreshRate < refreshCount || refreshScheduled.getAndSet(true)) {
                 return
             }
-            AppContextHolder.log(renderer, "Refresh ad resumed from $refreshCount sec", Log.VERBOSE)
+            Logs.log(renderer, "Refresh ad resumed from $refreshCount sec", Log.VERBOSE)
             RequestScheduler.postDelayed(1000, this)
         }
     }
@@ -72,7 +72,7 @@ internal class RefreshTimer(renderer: BannerAdView) : Refreshable {
         }
         // The flag is cleared before requestAd so the next rendered ad can start a new timer.
         refreshScheduled.set(false)
-        AppContextHolder.log(renderer, "Refresh ad after $refreshCount sec", Log.VERBOSE)
+        Logs.log(renderer, "Refresh ad after $refreshCount sec", Log.VERBOSE)
         refreshCount = 0
         renderer.requestAd(2, null)
     }
@@ -82,7 +82,7 @@ internal class RefreshTimer(renderer: BannerAdView) : Refreshable {
         if (refreshScheduled.getAndSet(false)) {
             val renderer = (rendererRef.value as WeakReference<*>?)?.get() as BannerAdView?
             if (renderer != null) {
-                AppContextHolder.log(renderer, "Refresh ad paused after $refreshCount sec", Log.VERBOSE)
+                Logs.log(renderer, "Refresh ad paused after $refreshCount sec", Log.VERBOSE)
             }
             handler?.removeCallbacks(this)
             handler = null
