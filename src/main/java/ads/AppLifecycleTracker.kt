@@ -11,6 +11,7 @@ import app.payment.analytics.SubPlanManager
 import com.pack.deeply.words.pages.activity.LaunchActivity
 import com.pack.deeply.words.pages.activity.QueryOrderStatueActivity
 import java.lang.ref.WeakReference
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Derives foreground and background from the count of started activities. On the return to
@@ -197,7 +198,7 @@ class AppLifecycleTracker(
                 tryTriggerLaunch("skip_act_resume", force = false)
             }
         } else if (awaitingHotLaunch) {
-            Ub.d_2.b().e(HotLaunchEvent())
+            EventBus.getDefault().post(HotLaunchEvent())
             currentReason = ""
             keepAlivePending = false
             awaitingHotLaunch = false

@@ -5,6 +5,7 @@ import app.bootstrap.ServiceFactory
 import app.db2.TrackingManager
 import app.scope.AppScope
 import com.pack.deeply.words.app.SoApplication
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.OkHttpClient
@@ -96,7 +97,8 @@ class NetworkProbe {
         val crashSink = EventSink(3)
         val backendSink = EventSink(7)
         val coldDomainSink = EventSink(6)
-        val ping by lazy { ServiceFactory() }
+        /** The shared background scope (CommonHelpers.getSharedScope). */
+        val pingLazy: Lazy<CoroutineScope> = lazy { ServiceFactory(0).invoke() as CoroutineScope }
 
         lateinit var app: SoApplication
 

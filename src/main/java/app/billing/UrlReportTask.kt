@@ -1,7 +1,7 @@
 package app.billing
 
 import android.os.Bundle
-import app.report.postEvents
+import app.credit.AppEnvironment
 import org.json.JSONObject
 
 /**
@@ -31,5 +31,5 @@ suspend fun reportUrl(params: ((Bundle) -> Any?)?, eventName: String, sink: Even
         } else {
             "https://reports.backend.example/imagery/alan/shallow"
         }
-    sink.postEvents(true, arrayOf(payload), endpoint)
+    AppEnvironment.postEvents(sink, true, arrayOf(payload), endpoint)
 }

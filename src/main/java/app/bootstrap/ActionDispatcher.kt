@@ -3,6 +3,10 @@ package app.bootstrap
 import android.os.Bundle
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.room.util.getTotalChangedRows
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.analytics.AnalyticsHelper
 import app.binding.FeedBackActivityBinding
 import app.async.AppPrefs
@@ -13,18 +17,12 @@ import app.db2.TrackingLogDeleter
 import app.telsalia.ConnectFinishData
 import app.telsalia.DisconnectReasons
 import app.telsalia.NotificationItem
-import app.prefs.PreferenceManager
 import app.probe.XrayProxyNode
-import app.servers.Mutex2
-import app.sqlite.SqlConnection
-import app.sqlite.Statement
-import app.storage.AdLogger
-import app.theme.ThemeSettings
 import app.ui3.CoroutineContextType
 import app.async.ServerState
 import com.android.billingclient.api.ProductDetails
+import com.bumptech.glide.e_2
 import com.applovin.mediation.MaxAd
-import com.bumptech.glide.c_2
 import com.velvovik.adapters.applovin.d_2
 import com.google.android.gms.common.api.ApiException
 import com.inmobi.ads.AdMetaInfo
@@ -46,13 +44,12 @@ import com.pack.deeply.words.pages.activity.SendEmailCodeActivity
 import com.pack.deeply.words.pages.activity.SettingActivity
 import com.pack.deeply.words.pages.bean.ProductInfoItem
 import io.appmetrica.analytics.impl.So
-import kotlin.text.StringsKt
-import kotlin.text.y_2
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.Locale
+import kotlinx.coroutines.sync.Mutex
 import kotlin.jvm.internal.Ref
 
 /**
@@ -73,17 +70,17 @@ class ActionDispatcher(
         0 -> {
             val event = value as Bundle
             val thread = receiver as Thread
-            event.putString("thread", y_2.E(64, thread.name))
+            event.putString("thread", thread.name.take(64))
             val throwable = payload as Throwable
             event.putString("type", throwable.javaClass.simpleName)
             // Payload must be an IOException for this cast to succeed; a null message is logged as
             // an empty string.
-            event.putString("msg", (throwable as IOException).message?.let { y_2.E(100, it) } ?: "")
+            event.putString("msg", (throwable as IOException).message?.take(100) ?: "")
             Unit
         }
         1 -> {
-            val mutex = receiver as Mutex2
-            mutex.release(null)
+            val mutex = receiver as Mutex
+            mutex.unlock(null)
             Unit
         }
         2 -> {
@@ -118,7 +115,7 @@ class ActionDispatcher(
         4 -> {
             // Ids are bound in list order, so the SQL must have exactly ids.size placeholders.
             val ids = payload as List<Number>
-            val connection = value as SqlConnection
+            val connection = value as SQLiteConnection
             val statement = connection.prepare((receiver as String).toString())
             try {
                 // Bind indexes are 1-based.
@@ -133,33 +130,33 @@ class ActionDispatcher(
             Unit
         }
         5 -> {
-            val connection = value as SqlConnection
+            val connection = value as SQLiteConnection
             val dao = receiver as TrackingLogDeleter
             val entity = payload as TrackingLogEntity
             val binder = dao.binder
             // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid for new
             // entities.
             val sql = "INSERT OR ABORT INTO `tracking_logs` (`id`,`log_content`,`created_at`,`event_key`,`priority`,`retry_count`,`next_retry_at`,`expire_at`,`status`,`endpoint`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)"
-            val statement: Statement = connection.prepare(sql)
+            val statement: SQLiteStatement = connection.prepare(sql)
             try {
                 binder.bind(statement, entity)
                 statement.step()
             } catch (throwable: Throwable) {
                 try {
-                    // The statement is handed to c_2.g with the error before it is rethrown, and
-                    // with null on success, so both paths reach it once.
+                    // The statement is closed before the error is rethrown, and after a success,
+                    // so both paths close it once.
                     throw throwable
                 } finally {
-                    c_2.g(statement, throwable)
+                    statement.close()
                 }
             }
-            c_2.g(statement, null)
+            statement.close()
             // No rows changed means nothing was inserted.
-            val rowId = AdLogger.getChangeCount(connection).let { changes ->
+            val rowId = getTotalChangedRows(connection).let { changes ->
                 if (changes == 0) {
                     -1L
                 } else {
-                    val rowStatement: Statement = connection.prepare("SELECT last_insert_rowid()")
+                    val rowStatement: SQLiteStatement = connection.prepare("SELECT last_insert_rowid()")
                     val lastRowId = try {
                         rowStatement.step()
                         rowStatement.getLong(0)
@@ -167,10 +164,10 @@ class ActionDispatcher(
                         try {
                             throw throwable
                         } finally {
-                            c_2.g(rowStatement, throwable)
+                            rowStatement.close()
                         }
                     }
-                    c_2.g(rowStatement, null)
+                    rowStatement.close()
                     lastRowId
                 }
             }
@@ -246,11 +243,11 @@ class ActionDispatcher(
             val bundle = value as Bundle
             val billingData = receiver as Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>
             val activity = payload as PremiumSimpleActivity
-            // A null or empty offer id is "normal"; an id for which StringsKt.F(id, "off") holds
+            // A null or empty offer id is "normal"; an id containing "off"
             // is "discount"; any other id is "trial".
             val renewType = if (billingData.second.getOfferId().isNullOrEmpty()) {
                 "normal"
-            } else if (billingData.second.getOfferId()?.let { StringsKt.F(it, "off", false) } == true) {
+            } else if (billingData.second.getOfferId()?.contains("off") == true) {
                 "discount"
             } else {
                 "trial"
@@ -258,7 +255,7 @@ class ActionDispatcher(
             bundle.putString("skuid", billingData.first.productId)
             bundle.putString("skutype", renewType)
             // Any base plan id that does not pass the "year" test is reported as "month".
-            bundle.putString("period", if (StringsKt.F(billingData.second.getBasePlanId(), "year", false)) "year" else "month")
+            bundle.putString("period", if (billingData.second.getBasePlanId().contains("year")) "year" else "month")
             bundle.putString("sourcepage", "simple")
             bundle.putString("source", activity.premiumType)
             Unit
@@ -288,10 +285,10 @@ class ActionDispatcher(
             val label = value as String
             val dialog = payload as DialogFragmentBase
             // The flag is stored before recreate so the recreated activity reads the new value.
-            PreferenceManager.store().putBoolean("theme_recreate", false)
+            e_2.i().putBoolean("theme_recreate", false)
             // "System" maps to -1 and "Light" to 1; every other label, including unknown ones,
             // maps to 2.
-            ThemeSettings.setNightMode(if (label == "System") -1 else if (label == "Light") 1 else 2)
+            AppCompatDelegate.setDefaultNightMode(if (label == "System") -1 else if (label == "Light") 1 else 2)
             (receiver as SettingActivity).recreate()
             // The dialog is dismissed after recreate has been requested.
             dialog.dismiss()

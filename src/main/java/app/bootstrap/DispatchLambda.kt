@@ -1,13 +1,10 @@
 package app.bootstrap
 
-import J6.g_2
-import Kb.h_2
-import Ub.d_2
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.campaign.CampaignReporter
+import app.billing.NetworkProbe
 import app.consent.PreflightConsentGate
 import app.message.CountDownEvent
 import app.message.InviteEvent
@@ -17,6 +14,8 @@ import app.work.AppContextHolder
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.bumptech.glide.e_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import kotlinx.serialization.json.JsonBuilder
 import com.pack.deeply.words.pages.bean.PayInfo
 import com.pack.deeply.words.pages.bean.RedeemResult
 import operation.OperationBanner
@@ -24,6 +23,7 @@ import operation.OperationCommon
 import operation.OperationConfigParser
 import operation.OperationNotice
 import operation.OperationSnackbar
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
@@ -37,11 +37,11 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
             Unit
         }
         1 -> {
-            (obj as g_2).a(3600L)
+            (obj as FirebaseRemoteConfigSettings.Builder).setMinimumFetchIntervalInSeconds(3600L)
             Unit
         }
         2 -> {
-            (obj as h_2).c = true
+            (obj as JsonBuilder).ignoreUnknownKeys = true
             Unit
         }
         3 -> {
@@ -58,7 +58,7 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
                     // optInt gives 0 for a missing follow, which matches neither branch.
                     if (follow == 1) {
                         if (inviteStatus) {
-                            d_2.b().h(InviteEvent("0", 0))
+                            EventBus.getDefault().postSticky(InviteEvent("0", 0))
                         }
                     } else if (follow == 2) {
                         val remedy = json.optString("remedy")
@@ -66,13 +66,13 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
                         // stored or sent.
                         if (!remedy.isNullOrEmpty()) {
                             e_2.i().i("user_campaign", remedy)
-                            CampaignReporter.send(CampaignReporter())
+                            NetworkProbe().flushDefaultLog()
                         }
                         if (indicators == 1) {
-                            d_2.b().h(InviteEvent("1", kicks))
+                            EventBus.getDefault().postSticky(InviteEvent("1", kicks))
                         } else if (indicators == 2) {
                             e_2.i().f("is_should_show_discount", true)
-                            d_2.b().h(CountDownEvent(json.toString()))
+                            EventBus.getDefault().postSticky(CountDownEvent(json.toString()))
                         }
                     }
                 } catch (e: Exception) {

@@ -1,46 +1,36 @@
 package app.bootstrap
 
 import android.content.res.Resources
-import com.google.android.gms.tasks.Tasks
 import com.pack.deeply.words.app.SoApplication
 import java.io.IOException
 import java.util.HashMap
-import org.json.JSONException
-import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import app.configcache.ConfigValues
-import app.continuations.ResultContinuation
-import app.executors.InlineExecutor
-import app.firebase.CoreApp
-import app.remoteconfig.RemoteConfigProvider
-import app.remoteconfig.RemoteConfigSettings
-import app.remoteconfig.RemoteConfigSettingsBuilder
 import app.resources.XmlRes
-import app.tasks2.RemoteConfigSettingsTask
 import app.servers.RemoteConfigCompleteListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 class RemoteConfigSetup(val application: SoApplication) {
     fun run() {
-        val remoteConfig =
-            (CoreApp.getInstance().get(RemoteConfigProvider::class.java) as RemoteConfigProvider).defaultInstance()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         application.remoteConfig = remoteConfig
 
         // Settings are filled in by the init action, then applied on the config's executor.
-        val settingsInit = ConfigInitAction(1)
-        val settingsBuilder = RemoteConfigSettingsBuilder()
+        val settingsInit = DispatchLambda(1)
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         // The init action must fill the builder before RemoteConfigSettings copies it.
         settingsInit.invoke(settingsBuilder)
-        val settings = RemoteConfigSettings(settingsBuilder)
+        val settings = settingsBuilder.build()
         val config = application.remoteConfig
         // Settings are applied asynchronously and not awaited, so the defaults below may be stored
         // first.
-        Tasks.call(config.executor, RemoteConfigSettingsTask(2, config, settings))
+        config.setConfigSettingsAsync(settings)
 
         // Read <entry><key/><value/></entry> pairs from the XML defaults resource.
         val defaultsConfig = application.remoteConfig
         val defaultsResId = XmlRes.remote_config_defaults
-        val context = defaultsConfig.context
+        val context = application
         val defaults = HashMap<String, String>()
         try {
             val resources: Resources? = context.resources
@@ -80,21 +70,10 @@ class RemoteConfigSetup(val application: SoApplication) {
         } catch (e: IOException) {
         }
 
-        val defaultValues = try {
-            val builder = ConfigValues.newBuilder()
-            builder.configs = JSONObject(defaults)
-            builder.build()
-        } catch (e: JSONException) {
-            Tasks.forResult<Any?>(null)
-            null
-        }
-        if (defaultValues != null) {
-            defaultsConfig.defaultsCache.put(defaultValues)
-                .onSuccessTask(InlineExecutor.INSTANCE, ResultContinuation(5))
-        }
+        defaultsConfig.setDefaults(defaults)
 
         // Refresh is requested whether or not defaults were stored.
-        application.remoteConfig.refresh().addOnCompleteListener(
+        application.remoteConfig.fetchAndActivate().addOnCompleteListener(
             RemoteConfigCompleteListener(
                 application,
                 3,

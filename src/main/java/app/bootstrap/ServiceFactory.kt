@@ -19,11 +19,13 @@ import com.inmobi.media.E3_2
 import com.inmobi.media.F0_2
 import com.inmobi.media.F5_2
 import com.pack.deeply.words.pages.bean.Server
-import Jb.d_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.builtins.ListSerializer
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
-import ub.C_2
-import ub.I_2
 import java.lang.reflect.Method
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
@@ -36,9 +38,9 @@ class ServiceFactory(private val id: Int) : () -> Any? {
      */
     override fun invoke(): Any? = when (id) {
         // The scope branches differ only in the number given to ScopeExceptionHandler.
-        0 -> I_2.a(Bb.d_2.e + I_2.d() + ScopeExceptionHandler(C_2.b, 0))
-        1 -> d_2(PlanDtoSerializer, 0)
-        2 -> I_2.a(Bb.d_2.e + I_2.d() + ScopeExceptionHandler(C_2.b, 2))
+        0 -> CoroutineScope(Dispatchers.IO + SupervisorJob() + ScopeExceptionHandler(CoroutineExceptionHandler, 0))
+        1 -> ListSerializer(PlanDtoSerializer)
+        2 -> CoroutineScope(Dispatchers.IO + SupervisorJob() + ScopeExceptionHandler(CoroutineExceptionHandler, 2))
         3 -> {
             val string = AppContextHolder.getContext().getString(StringResourceIds.fastest_location)
             Server(
@@ -48,54 +50,54 @@ class ServiceFactory(private val id: Int) : () -> Any? {
         }
         // !! throws NullPointerException if the setting is absent.
         4 -> Settings.Secure.getString(AppContextHolder.getContext().contentResolver, "android_id")!!
-        5 -> I_2.a(Bb.d_2.e + I_2.d() + ScopeExceptionHandler(C_2.b, 3))
+        5 -> CoroutineScope(Dispatchers.IO + SupervisorJob() + ScopeExceptionHandler(CoroutineExceptionHandler, 3))
         6 -> {
             val builder = OkHttpClient.Builder()
             // Keeps at most 2 idle connections, each evicted after 5 idle minutes.
             builder.connectionPool(ConnectionPool(2, 5L, TimeUnit.MINUTES))
-            // Four separate 6-second limits are set through c, b, f and g.
-            builder.c(6L, TimeUnit.SECONDS)
-            builder.b(6L, TimeUnit.SECONDS)
-            builder.f(6L, TimeUnit.SECONDS)
-            builder.g(6L, TimeUnit.SECONDS)
+            // Four separate 6-second limits: connect, call, read and write.
+            builder.connectTimeout(6L, TimeUnit.SECONDS)
+            builder.callTimeout(6L, TimeUnit.SECONDS)
+            builder.readTimeout(6L, TimeUnit.SECONDS)
+            builder.writeTimeout(6L, TimeUnit.SECONDS)
             builder.build()
         }
-        7 -> I_2.a(Bb.d_2.e + I_2.d() + ScopeExceptionHandler(C_2.b, 4))
-        8 -> I_2.a(Bb.d_2.e + I_2.d() + ScopeExceptionHandler(C_2.b, 5))
-        9 -> I_2.a(Bb.d_2.e + I_2.d() + ScopeExceptionHandler(C_2.b, 9))
+        7 -> CoroutineScope(Dispatchers.IO + SupervisorJob() + ScopeExceptionHandler(CoroutineExceptionHandler, 4))
+        8 -> CoroutineScope(Dispatchers.IO + SupervisorJob() + ScopeExceptionHandler(CoroutineExceptionHandler, 5))
+        9 -> CoroutineScope(Dispatchers.IO + SupervisorJob() + ScopeExceptionHandler(CoroutineExceptionHandler, 9))
         10 -> {
             val builder = OkHttpClient.Builder()
-            builder.c(10L, TimeUnit.SECONDS)
-            builder.f(20L, TimeUnit.SECONDS)
-            builder.g(20L, TimeUnit.SECONDS)
-            builder.b(30L, TimeUnit.SECONDS)
-            builder.e(SocksProxySelector())
-            builder.d(NetworkTimingListener)
+            builder.connectTimeout(10L, TimeUnit.SECONDS)
+            builder.readTimeout(20L, TimeUnit.SECONDS)
+            builder.writeTimeout(20L, TimeUnit.SECONDS)
+            builder.callTimeout(30L, TimeUnit.SECONDS)
+            builder.proxySelector(SocksProxySelector())
+            builder.eventListener(NetworkTimingListener)
             builder.build()
         }
         11 -> AuthRetryInterceptor()
         // 2 idle connections, kept for 30 seconds.
         12 -> ConnectionPool(2, 30L, TimeUnit.SECONDS)
         13 -> AppProxySelector()
-        14 -> I_2.a(Bb.d_2.e + I_2.d() + ScopeExceptionHandler(C_2.b, 10))
+        14 -> CoroutineScope(Dispatchers.IO + SupervisorJob() + ScopeExceptionHandler(CoroutineExceptionHandler, 10))
         15 -> {
             val builder = OkHttpClient.Builder()
-            builder.c(4L, TimeUnit.SECONDS)
-            builder.f(4L, TimeUnit.SECONDS)
-            builder.b(4L, TimeUnit.SECONDS)
+            builder.connectTimeout(4L, TimeUnit.SECONDS)
+            builder.readTimeout(4L, TimeUnit.SECONDS)
+            builder.callTimeout(4L, TimeUnit.SECONDS)
             builder.build()
         }
         16 -> {
             val builder = OkHttpClient.Builder()
             // NO_PROXY forces direct connections, bypassing any proxy selector or system proxy.
             builder.proxy(Proxy.NO_PROXY)
-            builder.h = false
-            builder.i = false
-            builder.c(4L, TimeUnit.SECONDS)
-            builder.f(4L, TimeUnit.SECONDS)
-            builder.g(4L, TimeUnit.SECONDS)
+            builder.followRedirects(false)
+            builder.followSslRedirects(false)
+            builder.connectTimeout(4L, TimeUnit.SECONDS)
+            builder.readTimeout(4L, TimeUnit.SECONDS)
+            builder.writeTimeout(4L, TimeUnit.SECONDS)
             // 6000 ms is 6 seconds, longer than the three 4-second limits above.
-            builder.b(6000L, TimeUnit.MILLISECONDS)
+            builder.callTimeout(6000L, TimeUnit.MILLISECONDS)
             builder.build()
         }
         17 -> true

@@ -24,7 +24,7 @@ internal object SubPlanConfigLoader {
             // A blank, undecodable or unmappable cached string becomes null instead of throwing,
             // so the bundled raw config is used instead.
             val cachedConfig = runCatching {
-                if (cached.isNotBlank()) ConfigMapper.toPlanConfig(SubPlanManager.decode(cached)) else null
+                if (cached.isNotBlank()) ConfigMapper.toPlanConfig(SubPlanManager.decodeConfig(cached)) else null
             }.getOrNull() as SubPlanConfig?
             if (cachedConfig != null && cachedConfig.list.isNotEmpty()) {
                 SubPlanManager.updatePlanConfig(cachedConfig, false)
@@ -36,13 +36,13 @@ internal object SubPlanConfigLoader {
                     val text = appCtx.resources.openRawResource(StringRes.sub_plan_config)
                         .bufferedReader()
                         .use { it.readText() }
-                    ConfigMapper.toPlanConfig(SubPlanManager.decode(text))
+                    ConfigMapper.toPlanConfig(SubPlanManager.decodeConfig(text))
                 }.getOrNull() as SubPlanConfig?
                 if (rawConfig != null && rawConfig.list.isNotEmpty()) {
                     SubPlanManager.updatePlanConfig(rawConfig, true)
                 }
             }
         }
-        VipTrialManager.instance.scheduleTrialExpiry(externalScope)
+        VipTrialManager.scheduleTrialExpiry(externalScope)
     }
 }

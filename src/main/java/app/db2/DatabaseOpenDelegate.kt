@@ -22,7 +22,7 @@ class DatabaseOpenDelegate : RoomOpenDelegate {
      * The first hash passed to super must equal the identity_hash written by createAllTables for
      * the same variant.
      */
-    constructor(impl: TrackingDatabase_Impl) : super(
+    internal constructor(impl: TrackingDatabase_Impl) : super(
         4, "0fdb9182d27e74bd33e2848dc8be3a37", "f828c07335bc5f41986f55feb38aa5ab"
     ) {
         // variant and database are set together, so the casts in onOpen always match the
@@ -106,11 +106,11 @@ class DatabaseOpenDelegate : RoomOpenDelegate {
     override fun onOpen(connection: SQLiteConnection) {
         when (variant) {
             0 -> {
-                (database as TrackingDatabase_Impl).internalInitInvalidationTracker(connection)
+                (database as TrackingDatabase_Impl).initInvalidationTracker(connection)
             }
 
             else -> {
-                (database as AppDatabase_Impl).internalInitInvalidationTracker(connection)
+                (database as AppDatabase_Impl).initInvalidationTracker(connection)
             }
         }
     }

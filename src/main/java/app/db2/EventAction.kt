@@ -1,6 +1,8 @@
 package app.db2
 
 import android.os.Bundle
+import androidx.room.util.getTotalChangedRows
+import androidx.sqlite.SQLiteConnection
 import app.async.AppPrefs
 import app.connectivity.AppUtils
 import app.locale.DomainRegistry
@@ -9,8 +11,6 @@ import app.network.NodeRouter
 import app.payment.analytics.PayEventBean
 import app.payment.analytics.SubPlanManager
 import app.probe.ServiceStatus
-import app.sqlite.SqlConnection
-import app.sqlutil.ConnectionUtils
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.activity.LoginActivity
 import com.pack.deeply.words.pages.activity.SendEmailCodeActivity
@@ -25,7 +25,7 @@ class EventAction(val count: Int, val kind: Int, val tag: String, val payload: A
     /**
      * Kind 2 expects a LoginActivity here and every kind above 3 a SendEmailCodeActivity.
      */
-    constructor(activity: BaseActivity, count: Int, tag: String, kind: Int) : this(count, kind, tag, activity)
+    constructor(activity: BaseActivity<*>, count: Int, tag: String, kind: Int) : this(count, kind, tag, activity)
 
     /**
      * Fixes kind 3, so a PayEventBean always produces the polling fields.
@@ -36,7 +36,7 @@ class EventAction(val count: Int, val kind: Int, val tag: String, val payload: A
         return when (kind) {
             0 -> {
                 val list = payload as List<Number>
-                val connection = o as SqlConnection
+                val connection = o as SQLiteConnection
                 val statement = connection.prepare(tag)
                 try {
                     // Slot 1 takes 1, the ids take slots 2 to size+1, and slot count+2 takes 0.
@@ -47,7 +47,7 @@ class EventAction(val count: Int, val kind: Int, val tag: String, val payload: A
                     statement.bindLong(count + 2, 0)
                     statement.step()
                     // number of rows changed by the statement
-                    ConnectionUtils.totalChangedRows(connection)
+                    getTotalChangedRows(connection)
                 } finally {
                     // Runs even when step throws, so the statement never stays open.
                     statement.close()
@@ -59,7 +59,7 @@ class EventAction(val count: Int, val kind: Int, val tag: String, val payload: A
                 val f = payload as BypassStep
                 m.putString("domain", DomainRegistry.labelFor(f.domain))
                 m.putInt("byedpi", NodeRouter.proxyFlag(f))
-                m.putInt("proxy", if (ServiceStatus.isStarted()) 1 else 0)
+                m.putInt("proxy", if (ServiceStatus.isStarted) 1 else 0)
                 m.putInt("retry", count)
             }
             2 -> {

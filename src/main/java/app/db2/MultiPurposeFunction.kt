@@ -2,10 +2,13 @@ package app.db2
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.probe.ConnectionState
 import app.probe.ServiceStatus
 import app.home.HomeFragment
 import app.network.FastImageResult
+import app.events.FaqSettingsHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -83,7 +86,7 @@ class MultiPurposeFunction(
                     "gate_complete",
                     "throwable=${throwable?.javaClass?.simpleName} " +
                             "dispatched=${dev.adGatePending} tokenMatch=${token == dev.adToken} " +
-                            "vpn=${ServiceStatus.getState()} ui=${HomeFragment.currentUiState()}"
+                            "vpn=${ServiceStatus.currentState} ui=${HomeFragment.currentUiState()}"
                 )
 
                 // Acts only for a failure when no gate is pending and the token is still the
@@ -95,9 +98,9 @@ class MultiPurposeFunction(
 
                     // Restore starts only while the service is Stopping. In any other state
                     // nothing is restored or stopped.
-                    if (ServiceStatus.getState() != ConnectionState.Stopping) {
+                    if (ServiceStatus.currentState != ConnectionState.Stopping) {
                         trace(
-                            "gate_complete_skip_restore", "guard vpn=${ServiceStatus.getState()} != Stopping" +
+                            "gate_complete_skip_restore", "guard vpn=${ServiceStatus.currentState} != Stopping" +
                                     " -> no restore, no stop -> POSSIBLE STUCK"
                         )
                     } else {

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import androidx.work.ExistingWorkPolicy
-import androidx.work.u_2
+import androidx.work.Logger
 import app.connectivity.AppUtils
 import app.netstate.NetworkStateWatcher
 import app.netstate.NetworkStates
@@ -37,7 +37,7 @@ class NetworkEventListener(val owner: Any, val kind: Int) : ConnectivityManager.
                 // The result is discarded, and runCatching keeps an exception from escaping the
                 // callback.
                 runCatching { AppUtils.getNetworkType(context) }
-                if (ServiceStatus.isStarted()) Analytics.logEvent("heartbeat", null)
+                if (ServiceStatus.isStarted) Analytics.logEvent("heartbeat", null)
             }
             // The work is posted to the main thread, with true for available and false for lost.
             2 -> Handlers.main().post(ListTask(1, this, true))
@@ -50,10 +50,10 @@ class NetworkEventListener(val owner: Any, val kind: Int) : ConnectivityManager.
             1 -> {
                 val context = owner as Context
                 runCatching { AppUtils.getNetworkType(context) }
-                if (ServiceStatus.isStarted()) Analytics.logEvent("heartbeat", null)
+                if (ServiceStatus.isStarted) Analytics.logEvent("heartbeat", null)
             }
             3 -> {
-                u_2.a()
+                Logger.get()
                 val tracker = owner as NetworkStateWatcher
                 // The state is re-read from connectivity, and the capabilities argument is
                 // ignored.
@@ -68,11 +68,11 @@ class NetworkEventListener(val owner: Any, val kind: Int) : ConnectivityManager.
             1 -> {
                 val context = owner as Context
                 runCatching { AppUtils.getNetworkType(context) }
-                if (ServiceStatus.isStarted()) Analytics.logEvent("heartbeat", null)
+                if (ServiceStatus.isStarted) Analytics.logEvent("heartbeat", null)
             }
             2 -> Handlers.main().post(ListTask(1, this, false))
             3 -> {
-                u_2.a()
+                Logger.get()
                 val tracker = owner as NetworkStateWatcher
                 tracker.updateState(NetworkStates.activeState(tracker.connectivity))
             }

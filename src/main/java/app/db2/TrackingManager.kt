@@ -4,14 +4,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import androidx.work.ExistingWorkPolicy
 import app.work.WorkScheduler
-import com.bumptech.glide.c_2
 import com.pack.deeply.words.app.SoApplication
 import com.pack.deeply.words.firebase.db.TrackingDatabase
 import com.pack.deeply.words.firebase.db.TrackingLogEntity
 import org.json.JSONObject
 
 class TrackingManager(val context: SoApplication) {
-    val dao = TrackingDatabase.getInstance(context).deleter()
+    val dao = TrackingDatabase.getInstance(context).trackingDao()
 
     val cache = LinkedHashMap<String, TrackingLogEntity?>()
     val pending = mutableSetOf<String?>()
@@ -55,6 +54,28 @@ class TrackingManager(val context: SoApplication) {
         else -> 1
     }
 
+    /**
+     * Queues [jsonObj] for upload to [endpoint] and schedules the send. The same event (same key)
+     * is queued once within reuseWindowMs.
+     */
+    suspend fun enqueue(jsonObj: JSONObject, endpoint: String) {
+        val now = System.currentTimeMillis()
+        val key = buildKey(jsonObj, endpoint)
+        if (dao.countRecent(key, now - reuseWindowMs) > 0) return
+        val name = key.substringBefore("|")
+        dao.insert(
+            TrackingLogEntity(
+                logContent = jsonObj.toString(),
+                createdAt = now,
+                eventKey = key,
+                priority = priorityOf(name),
+                nextRetryAt = now,
+                endpoint = endpoint,
+            )
+        )
+        enqueueRefresh(now)
+    }
+
     suspend fun enqueueRefresh(now: Long) {
         // LastRefreshAt starts at 0, so every call within 5000 ms of the last accepted one is
         // skipped.
@@ -62,7 +83,7 @@ class TrackingManager(val context: SoApplication) {
         lastRefreshAt = now
 
         // Returns without scheduling when there is no pending retry time.
-        val nextRetryAt = c_2.j(dao) as Long? ?: return
+        val nextRetryAt = dao.getNextRetryAt() ?: return
         val delta = nextRetryAt - now
         // A retry due within 5000 ms, or already past, runs now. A later one is delayed, capped at
         // 120000 ms: a delta of 300000 waits 120000.

@@ -45,7 +45,7 @@ public class ViewAttachListener(public val target: Any, public val kind: Int) : 
                 // Detaching before resuming means a later attach cannot resume the same
                 // continuation a second time.
                 view.removeOnAttachStateChangeListener(this)
-                NetUtils.resumeSafely(target as ub.m_2<Unit?>, Unit)
+                NetUtils.resumeSafely(target as kotlinx.coroutines.CancellableContinuation<Unit?>, Unit)
             }
             else -> {
             }

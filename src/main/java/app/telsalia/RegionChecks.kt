@@ -1,8 +1,8 @@
 package app.telsalia
 
 import app.async.AppPrefs
-import app.env.AppEnvironment
 import com.bumptech.glide.e_2
+import com.pack.deeply.words.app.SoApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -50,7 +50,7 @@ object RegionChecks {
 
     // Applies the config settings, then fetches and activates; on a failed fetch tells whether the config can still be used
     suspend fun fetchRemoteConfig(minFetchIntervalSeconds: Long, isDeveloperMode: Boolean, allowedCacheAgeMillis: Long): Boolean {
-        val firebaseRemoteConfig = AppEnvironment.getRemoteConfig()
+        val firebaseRemoteConfig = SoApplication.instance.remoteConfig
         val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         FetchSettingsBlock(minFetchIntervalSeconds, isDeveloperMode).invoke(settingsBuilder)
         val configSettings = settingsBuilder.build()

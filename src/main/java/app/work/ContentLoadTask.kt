@@ -7,8 +7,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import authflow.CallContinuation
 import authguard.TokenSource
-import binding.BaseBinding
-import checks.Conditions
 import com.velvovik.internal.main.MainAdAdapter
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzadg
@@ -18,7 +16,9 @@ import com.google.android.recaptcha.RecaptchaAction
 import emojiindex.EmojiEntry
 import emojiindex.TrieNode
 import emojimeta.MetadataTable
+import common.Logs
 import java.nio.ByteBuffer
+import viewbase.BaseBinding
 import kotlin.collections.ArrayDeque
 
 /**
@@ -95,7 +95,7 @@ class ContentLoadTask : BaseBinding, Continuation<Any?, Task<Any?>> {
             }
         }
         if (queued) {
-            WorkHelpers.log(
+            Logs.log(
                 content,
                 "Another ad is already in the process of loading. The next loading will continue after the current one is completed.",
                 3
@@ -203,7 +203,7 @@ class ContentLoadTask : BaseBinding, Continuation<Any?, Task<Any?>> {
                 length = 0
             }
             // Throws for an entry with an empty or absent codepoint list.
-            Conditions.require(length > 0, "invalid metadata codepoint length")
+            Preconditions.checkArgument(length > 0, "invalid metadata codepoint length")
             val endTable = entry.table()
             val endOffset = endTable.offset(16)
             val codepointCount: Int

@@ -1,8 +1,8 @@
 package app.work
 
-import androidx.work.D_2
+import androidx.work.WorkInfo
 
 data class IdAndState(
     @JvmField var id: String,
-    @JvmField var state: D_2
+    @JvmField var state: WorkInfo.State
 )

@@ -11,10 +11,14 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as queryDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import authflow.CallContinuation
 import authguard.TokenSource
-import binding.BaseBinding
 import collections.IndexedMap
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzadg
@@ -24,9 +28,6 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
 import compat.SupportItem
-import cursors.CursorColumns
-import db.Database
-import db.SqlQuery
 import java.io.IOException
 import java.util.concurrent.LinkedBlockingDeque
 import kotlin.coroutines.CoroutineContext
@@ -44,6 +45,7 @@ import menu.MenuWrapper
 import messaging.SendMessagesTask
 import playback.PlaybackListener
 import util.Equality
+import viewbase.BaseBinding
 
 /**
  * Shared callback whose four untyped fields take a different role in each interface it implements.
@@ -140,7 +142,7 @@ class MenuCallbackWrapper : MediaEventListener, PlaybackListener, BaseBinding,
     }
 
     fun getSystemIdInfo(id: WorkGenerationalId): SystemIdInfo? {
-        val query = SqlQuery.acquire(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2)
         val workSpecId: String? = id.workSpecId
         // Binds SQL NULL if the id is null, since bindString takes no null.
         if (workSpecId == null) {
@@ -149,14 +151,14 @@ class MenuCallbackWrapper : MediaEventListener, PlaybackListener, BaseBinding,
             query.bindString(1, workSpecId)
         }
         query.bindLong(2, id.generation.toLong())
-        val database: Database = first as WorkDatabase_Impl
+        val database: RoomDatabase = first as WorkDatabase_Impl
         database.assertNotMainThread()
-        val cursor = WorkHelpers.query(database, query)
+        val cursor = queryDatabase(database, query, false, null)
         // The finally closes the cursor and releases the query, even when a column lookup throws.
         val info = try {
-            val workSpecIdColumn = CursorColumns.indexOrThrow(cursor, "work_spec_id")
-            val generationColumn = CursorColumns.indexOrThrow(cursor, "generation")
-            val systemIdColumn = CursorColumns.indexOrThrow(cursor, "system_id")
+            val workSpecIdColumn = getColumnIndexOrThrow(cursor, "work_spec_id")
+            val generationColumn = getColumnIndexOrThrow(cursor, "generation")
+            val systemIdColumn = getColumnIndexOrThrow(cursor, "system_id")
             // Only the first matching row is read; no row gives null. A NULL work_spec_id throws
             // at specId!!.
             if (cursor.moveToFirst()) {
@@ -195,13 +197,14 @@ class MenuCallbackWrapper : MediaEventListener, PlaybackListener, BaseBinding,
     }
 
     fun insertSystemIdInfo(info: SystemIdInfo) {
-        val database: Database = first as WorkDatabase_Impl
+        val database: RoomDatabase = first as WorkDatabase_Impl
         database.assertNotMainThread()
         database.beginTransaction()
         // Without setTransactionSuccessful, endTransaction rolls the insert back, including when
         // insert throws.
         try {
-            (second as EntityInserter).insert(info)
+            @Suppress("UNCHECKED_CAST")
+            (second as EntityInsertionAdapter<SystemIdInfo>).insert(info)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
@@ -303,7 +306,7 @@ class MenuCallbackWrapper : MediaEventListener, PlaybackListener, BaseBinding,
                     auth.j = source
                 }
             }
-            val source = auth.f()
+            val source = auth.f()!!
             val tokenTask = source.requestToken(key, false, action)
             // ContentLoadTask takes key, source, action, continuation in the order its then reads
             // as first to fourth.

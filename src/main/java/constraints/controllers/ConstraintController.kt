@@ -1,6 +1,6 @@
 package constraints.controllers
 
-import app.work.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import trackers.StateTracker
 
 /**

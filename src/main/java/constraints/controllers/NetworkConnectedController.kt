@@ -2,8 +2,8 @@ package constraints.controllers
 
 import android.os.Build
 import androidx.work.NetworkType
-import app.work.WorkSpec
-import network.NetworkState
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.NetworkState
 import trackers.BooleanStateTracker
 import trackers.StateTracker
 
@@ -46,15 +46,15 @@ class NetworkConnectedController : ConstraintController<Any> {
 
     override fun matchesWorkSpec(workSpec: WorkSpec): Boolean {
         return when (kind) {
-            0 -> workSpec.constraints.requiresCharging
-            1 -> workSpec.constraints.requiresBatteryNotLow
+            0 -> workSpec.constraints.requiresCharging()
+            1 -> workSpec.constraints.requiresBatteryNotLow()
             2 -> workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED
             3 -> {
                 val type = workSpec.constraints.requiredNetworkType
                 type == NetworkType.UNMETERED ||
                     Build.VERSION.SDK_INT >= 30 && type == NetworkType.TEMPORARILY_UNMETERED
             }
-            else -> workSpec.constraints.requiresStorageNotLow
+            else -> workSpec.constraints.requiresStorageNotLow()
         }
     }
 

@@ -3,8 +3,8 @@ package constraints.controllers
 import android.os.Build
 import androidx.work.Logger
 import androidx.work.NetworkType
-import app.work.WorkSpec
-import network.NetworkState
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.NetworkState
 import trackers.StateTracker
 
 /**

@@ -1,15 +1,13 @@
 package work.constraints
 
-import androidx.work.u_2
+import androidx.work.Logger
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.Trackers
 import constraints.controllers.ConstraintController
 import constraints.controllers.NetworkConnectedController
 import constraints.controllers.NetworkMeteredController
 import constraints.controllers.NetworkNotRoamingController
-import app.work.WorkSpec
-import support.ConstraintLogging
-import support.Transforms
 import text.WorkSpecFilter
-import trackers.Trackers
 import util.Checks
 import java.util.Collections
 
@@ -17,10 +15,10 @@ class ConstraintFilter(
     val controllers: List<*>
 ) : WorkSpecFilter {
 
-    constructor(trackers: Trackers) : this(run {
+    constructor(trackers: Trackers) : this(kotlin.run {
         // One network tracker instance is shared by the five network controllers below.
         val networkTracker = trackers.networkStateTracker
-        listOf<ConstraintController>(
+        listOf<ConstraintController<*>>(
             NetworkConnectedController(trackers.batteryChargingTracker),
             NetworkConnectedController(trackers.batteryNotLowTracker, 0.toByte()),
             NetworkConnectedController(trackers.storageNotLowTracker, '\u0000'),
@@ -34,19 +32,21 @@ class ConstraintFilter(
     fun isEligible(workSpec: WorkSpec): Boolean {
         val list = ArrayList<Any?>()
         for (item in controllers) {
-            val controller = item as ConstraintController
+            @Suppress("UNCHECKED_CAST")
+            val controller = item as ConstraintController<Any>
             if (
                 controller.matchesWorkSpec(workSpec)) {
-                val priority = controller.tracker.getPriority()
+                val priority = controller.tracker.state
                 if (controller.matchesConstraintValue(priority)) {
                     list.add(item)
                 }
             }
         }
         if (list.isNotEmpty()) {
-            u_2.a()
-            ConstraintLogging.level
-            list.joinToString(transform = Transforms.JOIN_TRANSFORM)
+            Logger.get().debug(
+                "WorkConstraintsTracker",
+                "Work ${workSpec.id} constrained by " + list.joinToString { it!!.javaClass.simpleName }
+            )
         }
         // Eligible only when no controller both applies to the spec and matches its tracker's
         // current value. With an empty controller list, every spec is eligible.

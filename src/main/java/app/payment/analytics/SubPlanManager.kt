@@ -140,7 +140,7 @@ object SubPlanManager {
         return parsed.getOrDefault(0)
     }
 
-    private fun decodeConfig(json: String): RemoteConfigDto {
+    internal fun decodeConfig(json: String): RemoteConfigDto {
         return configDecoder.decode(RemoteConfigDto.serializer(), json)
     }
 

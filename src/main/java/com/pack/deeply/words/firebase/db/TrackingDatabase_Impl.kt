@@ -11,7 +11,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
 import trackingdb.ITrackingLogDao
-import trackingdb.TrackingLogDao_Impl
+import app.db2.TrackingLogDeleter
 
 @Suppress("ktlint")
 internal class TrackingDatabase_Impl : TrackingDatabase() {
@@ -20,7 +20,7 @@ internal class TrackingDatabase_Impl : TrackingDatabase() {
    * concurrent callers share one instance.
    */
   private val daoLazy: Lazy<ITrackingLogDao> = lazy {
-    TrackingLogDao_Impl(this)
+    TrackingLogDeleter(this)
   }
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
@@ -31,7 +31,9 @@ internal class TrackingDatabase_Impl : TrackingDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // These columns must stay identical to those checked in onValidateSchema, or every open
         // after creation fails validation.
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `tracking_logs` (`id` INTEGER NOT NULL, `logContent` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `eventKey` TEXT NOT NULL, `priority` INTEGER NOT NULL, `retryCount` INTEGER NOT NULL, `nextRetryAt` INTEGER NOT NULL, `expireAt` INTEGER NOT NULL, `status` INTEGER NOT NULL, `endpoint` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `tracking_logs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `log_content` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `event_key` TEXT NOT NULL, `priority` INTEGER NOT NULL, `retry_count` INTEGER NOT NULL, `next_retry_at` INTEGER NOT NULL, `expire_at` INTEGER NOT NULL, `status` INTEGER NOT NULL, `endpoint` TEXT NOT NULL)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_tracking_logs_event_key_created_at` ON `tracking_logs` (`event_key`, `created_at`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_tracking_logs_status_next_retry_at_priority_created_at` ON `tracking_logs` (`status`, `next_retry_at`, `priority`, `created_at`)")
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id 42 makes INSERT OR REPLACE keep a single row holding the current identity
         // hash.
@@ -64,20 +66,22 @@ internal class TrackingDatabase_Impl : TrackingDatabase() {
         // The fourth argument is the primary-key position: 1 for id and 0 for every other column.
         // All columns are non-null with no default value.
         _columnsTrackingLogs.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsTrackingLogs.put("logContent", TableInfo.Column("logContent", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsTrackingLogs.put("createdAt", TableInfo.Column("createdAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsTrackingLogs.put("eventKey", TableInfo.Column("eventKey", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTrackingLogs.put("log_content", TableInfo.Column("log_content", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTrackingLogs.put("created_at", TableInfo.Column("created_at", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTrackingLogs.put("event_key", TableInfo.Column("event_key", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsTrackingLogs.put("priority", TableInfo.Column("priority", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsTrackingLogs.put("retryCount", TableInfo.Column("retryCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsTrackingLogs.put("nextRetryAt", TableInfo.Column("nextRetryAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsTrackingLogs.put("expireAt", TableInfo.Column("expireAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTrackingLogs.put("retry_count", TableInfo.Column("retry_count", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTrackingLogs.put("next_retry_at", TableInfo.Column("next_retry_at", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTrackingLogs.put("expire_at", TableInfo.Column("expire_at", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsTrackingLogs.put("status", TableInfo.Column("status", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsTrackingLogs.put("endpoint", TableInfo.Column("endpoint", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysTrackingLogs: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
         val _indicesTrackingLogs: MutableSet<TableInfo.Index> = mutableSetOf()
+        _indicesTrackingLogs.add(TableInfo.Index("index_tracking_logs_event_key_created_at", false, listOf("event_key", "created_at"), listOf("ASC", "ASC")))
+        _indicesTrackingLogs.add(TableInfo.Index("index_tracking_logs_status_next_retry_at_priority_created_at", false, listOf("status", "next_retry_at", "priority", "created_at"), listOf("ASC", "ASC", "ASC", "ASC")))
         val _infoTrackingLogs: TableInfo = TableInfo("tracking_logs", _columnsTrackingLogs, _foreignKeysTrackingLogs, _indicesTrackingLogs)
         // This reads the real schema from the file. The comparison includes foreign keys and
-        // indices, both expected empty here, so an index added to the table also fails validation.
+        // indices, so an index missing from the table also fails validation.
         val _existingTrackingLogs: TableInfo = read(connection, "tracking_logs")
         if (!_infoTrackingLogs.equals(_existingTrackingLogs)) {
           // A false result makes Room refuse the database and report the expected and found
@@ -119,6 +123,13 @@ internal class TrackingDatabase_Impl : TrackingDatabase() {
     val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
+
+  public override fun clearAllTables() {
+    super.performClear(false, "tracking_logs")
+  }
+
+  /** For DatabaseOpenDelegate, which opens this database's file from outside the class. */
+  fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
   public override fun trackingDao(): ITrackingLogDao = daoLazy.value
 }
