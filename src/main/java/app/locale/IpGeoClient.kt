@@ -1,5 +1,6 @@
 package app.locale
 
+import app.config.AppEnvironment
 import app.telsalia.LocaleHolder
 import java.io.IOException
 import java.text.Normalizer
@@ -135,7 +136,7 @@ object IpGeoClient {
     ): String = suspendCancellableCoroutine { cont ->
 
         val request_ = Request.Builder()
-            .url(url)
+            .url(AppEnvironment.hostUrl(url))
             .e("User-Agent", "IpGeoClient/2.0")
             .e("Cache-Control", "no-cache, no-store")
             .e("Pragma", "no-cache")

@@ -1,10 +1,13 @@
 package app.network
 
-import app.account.getRealUserToken
+import app.async.AppPrefs
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
+
+/** Serialises the 403 handling below. */
+private val authLock = Any()
 
 //403 时按当前 QGS 令牌状态重注册或刷新，拿到令牌后带新 QGS 重发一次
 internal class AuthRetryInterceptor : Interceptor {
@@ -27,33 +30,33 @@ internal class AuthRetryInterceptor : Interceptor {
         // authLock serialises 403 handling. A request waiting here after another thread refreshed
         // sees a token different from the one it sent and just resends.
         synchronized(authLock) {
-          if (getRealUserToken().isNotEmpty() && getRealUserToken() != usedToken) {
+          if (AppPrefs.getUserToken().isNotEmpty() && AppPrefs.getUserToken() != usedToken) {
             //令牌已被别处更新，直接带新令牌重发
             response.close()
-            val rebuilt = request.newBuilder().header("QGS", getRealUserToken()).build()
+            val rebuilt = request.newBuilder().header("QGS", AppPrefs.getUserToken()).build()
             return real.proceed(rebuilt)
           }
           // peekBody reads up to 1 MiB without consuming the response, so the original can still
           // be returned.
-          if (parseForbiddenBody(response.peekBody(1048576L).string()) != null) {
-            runBlocking { DelayHelper.run(3) }
-            if (getRealUserToken().isNotEmpty()) {
+          if (HttpClients.extractErrorDetail(response.peekBody(1048576L).string()) != null) {
+            runBlocking { startupCoroutine() }
+            if (AppPrefs.getUserToken().isNotEmpty()) {
               response.close()
-              val rebuilt = request.newBuilder().header("QGS", getRealUserToken()).build()
+              val rebuilt = request.newBuilder().header("QGS", AppPrefs.getUserToken()).build()
               return real.proceed(rebuilt)
             }
-          } else if (getRealUserToken().isEmpty()) {
-            runBlocking { ConfigSummarizer.run(3) }
-            if (getRealUserToken().isNotEmpty()) {
+          } else if (AppPrefs.getUserToken().isEmpty()) {
+            runBlocking { UserSession.handleLoginFailure() }
+            if (AppPrefs.getUserToken().isNotEmpty()) {
               response.close()
-              val rebuilt = request.newBuilder().header("QGS", getRealUserToken()).build()
+              val rebuilt = request.newBuilder().header("QGS", AppPrefs.getUserToken()).build()
               return real.proceed(rebuilt)
             }
           } else {
-            val refreshed = runBlocking { AwaitRefresh.run(retryAttempts) }
-            if (refreshed.isNotEmpty() || getRealUserToken().isNotEmpty()) {
+            val refreshed = runBlocking { refreshConsoleCoroutine() }
+            if (refreshed.isNotEmpty() || AppPrefs.getUserToken().isNotEmpty()) {
               response.close()
-              val rebuilt = request.newBuilder().header("QGS", getRealUserToken()).build()
+              val rebuilt = request.newBuilder().header("QGS", AppPrefs.getUserToken()).build()
               return real.proceed(rebuilt)
             }
           }

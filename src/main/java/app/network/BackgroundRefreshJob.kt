@@ -2,9 +2,9 @@ package app.network
 
 class BackgroundRefreshJob {
     /**
-     * Clears the session on each run and fetches nothing itself.
+     * Registers this device's anonymous user unless a token is already stored.
      */
     suspend fun run() {
-        UserSession.instance.clearSession()
+        UserSession.checkRegistrationWithFallback()
     }
 }

@@ -13,7 +13,7 @@ object ConfigRepository {
     val configScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, _ -> })
 
     suspend fun fetchConfig(): String {
-        val cfgUrl = "${ApiConfig.baseUrl()}/api/c_a_t_c/"
+        val cfgUrl = "${RemoteConfigUtils.loadBaseUrl()}/api/c_a_t_c/"
 
         val (_, rawCfg) =
             withContext(Dispatchers.IO) { FetchAdminConfig(cfgUrl).invoke() }

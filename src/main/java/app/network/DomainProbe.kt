@@ -9,7 +9,6 @@ import app.async.NetUtils
 import app.billing.NetworkProbe
 import app.connectivity.AppUtils
 import app.locale.DomainRegistry
-import app.storage.KeyValueStore
 import com.pack.deeply.words.app.SoApplication
 import java.io.IOException
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -52,7 +51,7 @@ object DomainProbe {
         }
         return scope.launch {
             val startedAt = System.currentTimeMillis()
-            val initialDomain = RemoteConfigUtils.currentDomain()
+            val initialDomain = RemoteConfigUtils.loadBaseUrl()
             val urlList = fetchUrlList()
             // Probes run concurrently. awaitAll keeps urlList order, and the zip below relies on
             // that.
@@ -101,7 +100,7 @@ object DomainProbe {
     private suspend fun reportResults(success: Boolean, initialUrl: String, headerUrl: String?, costMs: Long, all: List<ProbeDetail>, index: Int, attempt: Deferred<String>) {
         val array = JSONArray()
         all.forEach {
-            val label = DomainRegistry.aliasOf(it.host)
+            val label = DomainRegistry.labelFor(it.host)
             val costMs = it.costMs
             val t = it.timing
             val reqUrl = it.reqUrl
@@ -113,12 +112,12 @@ object DomainProbe {
                 put("status", if (success) "success" else "fail")
                 put("err_code", code)
                 put("t_total", costMs)
-                put("t_dns", Timings.between(t.dnsStart, t.dnsEnd))
+                put("t_dns", Timings.elapsedMillis(t.dnsStart, t.dnsEnd))
                 put("t_tcp", t.tcpMs())
-                put("t_tls", Timings.between(t.tlsStart, t.tlsEnd))
+                put("t_tls", Timings.elapsedMillis(t.tlsStart, t.tlsEnd))
                 put("t_fb", t.firstByteMs())
-                put("t_trans", Timings.between(t.transferStart, t.transferEnd))
-                put("tls_fail", if (!t.tlsError.isNullOrBlank()) 1 else 0)
+                put("t_trans", Timings.elapsedMillis(t.transferStart, t.transferEnd))
+                put("tls_fail", if (!t.failureAfterConnect.isNullOrBlank()) 1 else 0)
             }
             array.put(obj)
         }
@@ -127,7 +126,7 @@ object DomainProbe {
 
     suspend fun fetchUrlList(): List<String> {
         val fallback = mutableListOf<String>()
-        val url = "${RemoteConfigUtils.currentDomain()}/api/c_d_info/"
+        val url = "${RemoteConfigUtils.loadBaseUrl()}/api/c_d_info/"
         // If the request fails, the list is empty and nothing is probed.
         val response = requestWithRetry(url, "getUrlList") ?: return fallback
         val consoleArray = response.optJSONArray("console") ?: JSONArray()
@@ -152,9 +151,9 @@ object DomainProbe {
         // The pool update and its persisted copy are done under the NetworkTypeDetector lock. A
         // storage failure still leaves the in-memory pool updated.
         synchronized(NetworkTypeDetector) {
-            NetworkTypeDetector.domainPool = priorityList
+            NetworkTypeDetector.primaryHosts = priorityList
             runCatching {
-                KeyValueStore.instance.putString("ufo_admin_domain_pool", JSONArray(priorityList).toString())
+                com.bumptech.glide.e_2.i().putString("ufo_admin_domain_pool", JSONArray(priorityList).toString())
             }
         }
         return bestDomain
@@ -166,16 +165,16 @@ object DomainProbe {
         val carrier = telephonyManager?.networkOperatorName?.takeIf { it.isNotBlank() } ?: ""
         val networkType = AppUtils.getNetworkType(context)
         val appVersion = "2.6.26"
-        val firstCountry = AppPrefs.getFirstCountry()
+        val firstCountry = AppPrefs.getFirstCountry().orEmpty()
         // A failed or cancelled selection is reported as "".
         val attemptText = runCatching { attempt.await() }.getOrDefault("")
         val endpoint = headerUrl
             ?.let { it.trimEnd('/') + "/api/c_d_check/" }
             ?.takeIf { it.isNotBlank() }
-            ?.let { EndpointInfo.from(it.toHttpUrlOrNull(), it) }
+            ?.let { RequestLogFactory.build(it.toHttpUrlOrNull(), it) }
 
         val eventName = "cold_domain_detect"
-        val filler = ColdDetectEventFiller(
+        val filler = EventBundleFiller(
             success, initialUrl, costMs, all, endpoint, firstCountry, carrier, networkType, attemptText, appVersion, index
         )
         val probe = NetworkProbe().apply { register(eventName, filler) }
@@ -205,10 +204,10 @@ object DomainProbe {
     }
 
     private suspend fun fetchCheckResult(url: String): JsonReqResult {
-        val t = Timings()
+        val t = RequestTiming()
         val request = Request.Builder().apply {
             url(url)
-            tag(Timings::class.java, t)
+            tag(RequestTiming::class.java, t)
             NetUtils.addHeaders(this)
             post("".toRequestBody(null))
         }.build()

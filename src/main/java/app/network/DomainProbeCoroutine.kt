@@ -1,6 +1,7 @@
 package app.network
 
 import app.billing.NetworkProbe
+import app.config.AppEnvironment
 import app.locale.DomainRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -14,7 +15,7 @@ internal suspend fun CoroutineScope.DomainProbeCoroutine(debug: Boolean) {
     // every report.
     val reportExtras = async { DomainProbe.collectReportExtras() }
     if (debug) {
-        ApiConfig.setBaseUrl("https://203.0.113.10")
+        RemoteConfigUtils.setCurrentDomain(AppEnvironment.hostUrl("https://203.0.113.10"))
     }
     // Probed domains are recorded so the fallback phase skips them.
     val testedDomains = mutableSetOf<String>()
@@ -82,7 +83,7 @@ internal suspend fun CoroutineScope.DomainProbeCoroutine(debug: Boolean) {
     if (finalFastestDomain == null) {
         val bootstrapStart = System.currentTimeMillis()
         // The base URL is set before fetching, since the fallback list is requested from it.
-        ApiConfig.setBaseUrl("https://203.0.113.10")
+        RemoteConfigUtils.setCurrentDomain(AppEnvironment.hostUrl("https://203.0.113.10"))
         val fallbackDomains = DomainProbe.fetchUrlList()
         val normalizedFallbacks =
             fallbackDomains.map { DomainRegistry.normalizeUrl(it) }.distinct()
@@ -122,7 +123,7 @@ internal suspend fun CoroutineScope.DomainProbeCoroutine(debug: Boolean) {
         }
     }
     finalFastestDomain?.let {
-        ApiConfig.setBaseUrl(it)
-    } ?: ApiConfig.setBaseUrl("https://203.0.113.10")
+        RemoteConfigUtils.setCurrentDomain(it)
+    } ?: RemoteConfigUtils.setCurrentDomain(AppEnvironment.hostUrl("https://203.0.113.10"))
     NetworkProbe.flushDefaultLog(NetworkProbe())
 }

@@ -1,11 +1,11 @@
 package app.network
 
 import app.async.AppPrefs
-import app.async.addHeaders
+import app.async.NetUtils
 import com.pack.deeply.words.R
 import com.google.gson.Gson
 import kotlinx.coroutines.withTimeoutOrNull
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -22,8 +22,8 @@ class EmailCodeSender(private val fleetId: Int, private val chattels: String, pr
                     if (code.isNotEmpty()) put("code", code)
                 },
             )
-            val request = Request.Builder().addHeaders().k(RemoteConfigUtils.loadBaseUrl() + "/api/u_b_email/")
-                .h(body.toRequestBody(MediaType.b("application/json"))).b()
+            val request = NetUtils.addHeaders(Request.Builder()).url(RemoteConfigUtils.loadBaseUrl() + "/api/u_b_email/")
+                .post(body.toRequestBody("application/json".toMediaType())).build()
             // A timeout, a null response or a failed call all give (-1, ""), which ends in the
             // generic error message.
             val (httpCode, responseBody) = withTimeoutOrNull(60_000L) {

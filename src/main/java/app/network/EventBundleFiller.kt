@@ -17,7 +17,7 @@ class EventBundleFiller(
     private val chosenDomain: String,
     private val costMs: Long,
     private val traceDetail: String,
-    private val proxyConfig: CommonParams?,
+    private val proxyConfig: RequestLogParams?,
     private val ipState: String,
     private val carrier: String,
     private val network: String,
@@ -62,7 +62,7 @@ class EventBundleFiller(
         bundle.putString("network", network)
         bundle.putString("wifi_carrier", wifiCarrier)
         bundle.putString("app_version", appVersion)
-        bundle.putString("distinctId", CodecUtils.getCryptoKey())
+        bundle.putString("distinctId", CodecUtils.cryptoKey)
         bundle.putInt("detect_loop", detectLoop)
     }
 }

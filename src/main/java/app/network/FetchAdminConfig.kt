@@ -15,14 +15,14 @@ class FetchAdminConfig(
         val req =
             Request.Builder()
                 .apply { NetUtils.addHeaders(this) }
-                .k(cfgUrl)
-                .h("".toRequestBody())
+                .url(cfgUrl)
+                .post("".toRequestBody())
                 .build()
 
         val response =
             runCatching {
                 val cl = HttpClients.cachedClient("admin_config", true)
-                val result = NetUtils.await(cl.newCall(req))
+                val result = NetUtils.awaitCall(cl.newCall(req))
                 result
             }
                 .getOrNull()

@@ -1,7 +1,7 @@
 package app.network
 
+import app.async.CodecUtils
 import app.async.NetUtils
-import app.util.decompressBase64GzipText
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -13,14 +13,14 @@ import org.json.JSONObject
 suspend fun fetchUserCoroutine(): JSONObject? {
     val request = Request.Builder()
         .apply { NetUtils.addHeaders(this) }
-        .url("${ApiConfig.getApiBaseUrl()}/api/p_u_g_f_v/")
+        .url("${RemoteConfigUtils.loadBaseUrl()}/api/p_u_g_f_v/")
         .post("".toRequestBody())
         .build()
 
     // Network errors are swallowed, leaving code -1 and a null result.
     val response = runCatching {
-        val call = HttpClients.getCachedClient("user", true).newCall(request)
-        NetUtils.await(call)
+        val call = HttpClients.cachedClient("user", true).newCall(request)
+        NetUtils.awaitCall(call)
     }.getOrNull()
     val (code, body) = response?.use {
         it.code to (it.body?.string() ?: "")
@@ -30,7 +30,7 @@ suspend fun fetchUserCoroutine(): JSONObject? {
     if (code == 200) {
         // Only payloads carrying the expected marker are accepted
         try {
-            val json = JSONObject(body.decompressBase64GzipText())
+            val json = JSONObject(CodecUtils.decodeGzipJson(body))
             if (json.optInt("trail") == 14873) {
                 user = json
             }

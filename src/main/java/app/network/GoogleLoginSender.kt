@@ -1,11 +1,10 @@
 package app.network
 
 import app.async.AppPrefs
-import app.async.addHeaders
-import app.async.await
+import app.async.NetUtils
 import com.pack.deeply.words.R
 import com.google.gson.Gson
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -17,11 +16,11 @@ class GoogleLoginSender(private val googleToken: String, private val fleetId: In
 
     suspend fun send(): Pair<Int, String> {
             val body = Gson().toJson(mapOf("google_tk" to googleToken, "fleet" to fleetId))
-            val request = Request.Builder().k(RemoteConfigUtils.loadBaseUrl() + "/api/u_g_login/")
-                .addHeaders().h(body.toRequestBody(MediaType.b("application/json"))).b()
+            val request = NetUtils.addHeaders(Request.Builder().url(RemoteConfigUtils.loadBaseUrl() + "/api/u_g_login/"))
+                .post(body.toRequestBody("application/json".toMediaType())).build()
             // No coroutine timeout wraps this call. Any failure or exception gives (-1, "").
             val (httpCode, responseBody) = runCatching {
-            HttpClients.cachedClient("login", useHttp2 = true).newCall(request).await()
+            NetUtils.awaitCall(HttpClients.cachedClient("login", true).newCall(request))
             }.getOrNull()?.use { response -> (response.code to (response.body?.string() ?: "")) } ?: (-1 to "")
             var jsonText = ""
             if (httpCode == 200) NetworkTypeDetector.parseJson(responseBody)?.let { json ->

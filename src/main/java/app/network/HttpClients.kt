@@ -25,7 +25,7 @@ object HttpClients {
         OkHttpClient.Builder().build()
     }
 
-    private val clients = ConcurrentHashMap<String, OkHttpClient>()
+    internal val clients = ConcurrentHashMap<String, OkHttpClient>()
 
     fun defaultClient(): OkHttpClient = client
 
@@ -43,11 +43,11 @@ object HttpClients {
             // newBuilder shares the default client's connection pool and dispatcher unless it is
             // replaced, as it is below.
             val b = defaultClient().newBuilder()
-            b.c(connectTimeoutMs, TimeUnit.MILLISECONDS)
-            b.f(connectTimeoutMs, TimeUnit.MILLISECONDS)
-            b.g(connectTimeoutMs, TimeUnit.MILLISECONDS)
-            b.b(callTimeoutMs, TimeUnit.MILLISECONDS)
-            b.a(loggingInterceptor(tag))
+            b.connectTimeout(connectTimeoutMs, TimeUnit.MILLISECONDS)
+            b.readTimeout(connectTimeoutMs, TimeUnit.MILLISECONDS)
+            b.writeTimeout(connectTimeoutMs, TimeUnit.MILLISECONDS)
+            b.callTimeout(callTimeoutMs, TimeUnit.MILLISECONDS)
+            b.addInterceptor(loggingInterceptor(tag))
             b.build()
         }.let { clients.putIfAbsent(key, it) ?: it }
     }
@@ -59,9 +59,9 @@ object HttpClients {
         val key = "$tag:$compress"
         return clients[key] ?: run {
             val b = defaultClient().newBuilder()
-            b.a(loggingInterceptor(tag))
-            b.a(interceptor)
-            b.a(ForcedRetryInterceptor(compress))
+            b.addInterceptor(loggingInterceptor(tag))
+            b.addInterceptor(interceptor)
+            b.addInterceptor(ForcedRetryInterceptor(compress))
             b.build()
         }.let { clients.putIfAbsent(key, it) ?: it }
     }
@@ -73,9 +73,9 @@ object HttpClients {
             // A separate Dispatcher gives this client its own request queue and concurrency
             // limits.
             b.dispatcher(Dispatcher())
-            b.a(loggingInterceptor("user"))
-            b.a(interceptor)
-            b.a(ForcedRetryInterceptor(compressRequest = true))
+            b.addInterceptor(loggingInterceptor("user"))
+            b.addInterceptor(interceptor)
+            b.addInterceptor(ForcedRetryInterceptor(compressRequest = true))
             b.build()
         }.let { clients.putIfAbsent(key, it) ?: it }
     }
@@ -84,11 +84,11 @@ object HttpClients {
         val key = "upload:feedback"
         return clients[key] ?: run {
             val b = defaultClient().newBuilder()
-            b.b(120, TimeUnit.SECONDS)
-            b.g(60, TimeUnit.SECONDS)
-            b.a(loggingInterceptor("feedback"))
-            b.a(interceptor)
-            b.a(ForcedRetryInterceptor(compressRequest = true))
+            b.callTimeout(120, TimeUnit.SECONDS)
+            b.writeTimeout(60, TimeUnit.SECONDS)
+            b.addInterceptor(loggingInterceptor("feedback"))
+            b.addInterceptor(interceptor)
+            b.addInterceptor(ForcedRetryInterceptor(compressRequest = true))
             b.build()
         }.let { clients.putIfAbsent(key, it) ?: it }
     }
@@ -130,14 +130,14 @@ object HttpClients {
         }
     }
 
-    private val interceptor by lazy {
+    internal val interceptor by lazy {
         // Passes every request through unchanged.
         Interceptor { chain -> chain.proceed(chain.request()) }
     }
 
     // Builds a fresh client bound to the first non-VPN network with internet access.
     fun networkBoundClient(): OkHttpClient {
-        // If no network qualifies, null is passed to BoundSocketFactory as is.
+        // If no network qualifies, null is passed to NetworkSocketFactory as is.
         val boundNetwork =
             connectivityManager.allNetworks.firstOrNull { network ->
                 val caps = connectivityManager.getNetworkCapabilities(network)
@@ -149,9 +149,9 @@ object HttpClients {
         return client.newBuilder()
             .eventListener(EventListener.NONE)
             .proxy(Proxy.NO_PROXY)
-            .socketFactory(BoundSocketFactory(boundNetwork))
-            .a(loggingInterceptor("servers"))
-            .a(interceptor)
+            .socketFactory(NetworkSocketFactory(boundNetwork))
+            .addInterceptor(loggingInterceptor("servers"))
+            .addInterceptor(interceptor)
             .build()
     }
 
@@ -159,7 +159,7 @@ object HttpClients {
         val key = "plain:$tag"
         return clients[key] ?: run {
             val b = defaultClient().newBuilder()
-            b.a(loggingInterceptor(tag))
+            b.addInterceptor(loggingInterceptor(tag))
             b.build()
         }.let { clients.putIfAbsent(key, it) ?: it }
     }

@@ -1,6 +1,6 @@
 package app.network
 
-import app.async.await
+import app.async.NetUtils
 import okhttp3.Request
 import okhttp3.Response
 
@@ -11,7 +11,7 @@ internal class LoginRequestCall(private val request: Request) {
      */
     suspend operator fun invoke(): Response? {
         return runCatching {
-                HttpClients.cachedClient("login", useHttp2 = true).newCall(request).await()
+                NetUtils.awaitCall(HttpClients.cachedClient("login", true).newCall(request))
         }.getOrNull()
     }
 }

@@ -52,11 +52,11 @@ object NetworkTimingListener : EventListener() {
     }
 
     override fun secureConnectStart(call: Call) {
-        timingOf(call)?.secureConnectStart = System.nanoTime()
+        timingOf(call)?.tlsStart = System.nanoTime()
     }
 
     override fun secureConnectEnd(call: Call, handshake: Handshake?) {
-        timingOf(call)?.secureConnectEnd = System.nanoTime()
+        timingOf(call)?.tlsEnd = System.nanoTime()
     }
 
     override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
@@ -74,8 +74,8 @@ object NetworkTimingListener : EventListener() {
         // Zero means a phase timestamp was never set; a started but unfinished handshake marks a
         // failure after the connect.
         if (timing != null &&
-            timing.secureConnectStart != 0L &&
-            timing.secureConnectEnd == 0L
+            timing.tlsStart != 0L &&
+            timing.tlsEnd == 0L
         ) {
             timing.failureAfterConnect = ioe.javaClass.simpleName
         }
@@ -108,11 +108,11 @@ object NetworkTimingListener : EventListener() {
     }
 
     override fun responseBodyStart(call: Call) {
-        timingOf(call)?.responseBodyStart = System.nanoTime()
+        timingOf(call)?.transferStart = System.nanoTime()
     }
 
     override fun responseBodyEnd(call: Call, byteCount: Long) {
-        timingOf(call)?.responseBodyEnd = System.nanoTime()
+        timingOf(call)?.transferEnd = System.nanoTime()
     }
 
     override fun callEnd(call: Call) {
@@ -127,7 +127,7 @@ object NetworkTimingListener : EventListener() {
         if (timing != null) {
             System.nanoTime()
             timing.failureName = ioe.javaClass.simpleName
-            if (timing.secureConnectStart != 0L && timing.secureConnectEnd == 0L) {
+            if (timing.tlsStart != 0L && timing.tlsEnd == 0L) {
                 timing.failureAfterConnect = ioe.javaClass.simpleName
             }
         }

@@ -39,7 +39,7 @@ internal object NodeFallbackTask {
             com.bumptech.glide.e_2.i().putBoolean("ufo_fast_pool_exhausted", false)
         }
         if (poolExhausted) {
-            NodeStore.notifyFlow()
+            NodeStore.notifyRefresh()
             diag.add("L1接口=跳过(上次池全没网)")
             diag.add("L2·SP=跳过(与接口池同批死节点)")
         } else {
@@ -78,7 +78,7 @@ internal object NodeFallbackTask {
                                 if (spSnapshot.isNotEmpty()) NodeStore.saveFallbackServers("sp", spSnapshot)
                             }
                             if (NodeStore.getAvailableServers().isNotEmpty()) {
-                                NodeStore.notifyFlow()
+                                NodeStore.notifyRefresh()
                                 return finishWith("L0保留(6h内已连好不重拉)", "reuse", poolExhausted)
                             }
                             diag.add("L0保留=未命中(内存与SP快照均无可用节点)")
@@ -98,7 +98,7 @@ internal object NodeFallbackTask {
                 if (now - NodeStore.lastSyncTime >= 2 * 60 * 1000L) {
                     ranRematch = true
                     NodeStore.lastSyncTime = now
-                    NodeStore.nodeCache
+                    NodeStore.cacheEntries
                         .remove(NodeQuery.FAST.cacheKey())
                     // The bucket suffix makes this request differ from the first fetch.
                     NodeStore.fetchServersRemote(NodeQuery.FAST, baseKey + "_bucket_mismatch", androidId)

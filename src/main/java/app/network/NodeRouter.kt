@@ -1,6 +1,7 @@
 package app.network
 
 import app.async.NetUtils
+import app.config.AppEnvironment
 import app.locale.DomainRegistry
 import app.network2.OkHttpFetcher
 import app.network2.ProbeRequest
@@ -46,7 +47,7 @@ object NodeRouter {
             .filter { it.isNotBlank() }
             .distinctBy { it.lowercase(Locale.ROOT) }
             .toList()
-            .ifEmpty { listOf("https://203.0.113.10") }
+            .ifEmpty { listOf(AppEnvironment.hostUrl("https://203.0.113.10")) }
         // Steps from the fourth on are forced through the tunnel; with count 5 and five hosts,
         // indexes 3 and 4 are forced.
         val steps = hosts.take(count).mapIndexed { idx, host -> BypassStep(host, preferWhenBanned || idx >= 3, false) }

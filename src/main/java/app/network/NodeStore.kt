@@ -70,7 +70,7 @@ object NodeStore {
     val bucketCache = ConcurrentHashMap<String, Long>()
     val mutex = Mutex()
 
-    fun getUserId(): String = runCatching { AppPrefs.getUserId() }.getOrElse { "" }
+    fun getUserId(): String = runCatching { AppPrefs.getUserId().orEmpty() }.getOrElse { "" }
 
     fun getCurrentBucket(): String {
         // VIP means the stored expiration is later than local time plus the server offset. The
@@ -272,7 +272,7 @@ object NodeStore {
         if (System.currentTimeMillis() - ts > 3 * 24 * 3_600_000L) return emptyList()
         val json = e_2.i().getString("ufo_fast_snapshot_$uid", "")
         if (json.isEmpty()) return emptyList()
-        return runCatching { ServerListParser.parseServerList(14873, json) }.getOrElse { emptyList() }
+        return runCatching { ServerListParser.parseServers(14873, json) }.getOrElse { emptyList() }
     }
 
     fun describeImageCacheStatus(): String {
@@ -292,7 +292,7 @@ object NodeStore {
         if (System.currentTimeMillis() - ts > 7 * 24 * 3_600_000L) return emptyList()
         val json = e_2.i().getString("ufo_fast_image_cache", "")
         if (json.isEmpty()) return emptyList()
-        return runCatching { ServerListParser.parseServerList(200, json) }.getOrElse { emptyList() }
+        return runCatching { ServerListParser.parseServers(200, json) }.getOrElse { emptyList() }
     }
 
     /** 将一次节点请求的结果转换为节点列表与错误原因。 */
@@ -337,9 +337,9 @@ object NodeStore {
                     NodeFetchResult(emptyList(), "vip_expired", code, "", -1, sizeKb, null)
                 } else if (json != null && trail == 14873) {
                     val console = json.optJSONObject("console") ?: JSONObject()
-                    val bucketType = JsonUtils.firstInt(console, -1, "pebbles", "bucket_type")
-                    val bucketId = JsonUtils.firstString(console, "timber", "bucket_id")
-                    val servers = ServerListParser.parseServers(
+                    val bucketType = RemoteConfigUtils.optIntAny(console, -1, "pebbles", "bucket_type")
+                    val bucketId = RemoteConfigUtils.optStringAny(console, "timber", "bucket_id")
+                    val servers = ServerListParser.buildServers(
                         console.optJSONArray("athwartship") ?: JSONArray(), bucketType, bucketId
                     )
                     if (servers.isEmpty()) {

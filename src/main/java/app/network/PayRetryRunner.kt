@@ -16,7 +16,7 @@ object PayRetryRunner {
     suspend fun sendWithRetry(request: Request, callTag: String, state: PayAttemptState): Response? {
         // One client is cached per callTag. Each attempt is also capped at 6 s, and the whole loop
         // at about 30 s.
-        val client = HttpClients.clientCache.getOrPut("pay:$callTag") { HttpClients.defaultClient().newBuilder().callTimeout(60_000, TimeUnit.MILLISECONDS).addInterceptor(HttpClients.loggingInterceptor(callTag)).addInterceptor(HttpClients.interceptorLazy.value).build() }
+        val client = HttpClients.clients.getOrPut("pay:$callTag") { HttpClients.defaultClient().newBuilder().callTimeout(60_000, TimeUnit.MILLISECONDS).addInterceptor(HttpClients.loggingInterceptor(callTag)).addInterceptor(HttpClients.interceptor).build() }
         val bases = DomainRegistry.secondaryBases.map { DomainRegistry.normalizeUrl(it.url) }.distinct()
         // With no bases, one plain call is made, without the idempotency header and without
         // updating state.
@@ -29,7 +29,7 @@ object PayRetryRunner {
             // Every attempt sends the same key, so the server can drop a repeated payment.
             val r = request.newBuilder().header("X-Idempotency-Key", state.idempotencyKey).url(request.url.toString().replaceFirst(startBase, base)).build()
             state.currentDomain = base
-            val label = DomainRegistry.labelOf(base)
+            val label = DomainRegistry.labelFor(base)
             var retries = 0
             // a base gets at most two attempts, and only a 5xx answer earns the second one
             while (retries < 2) {
@@ -47,7 +47,7 @@ object PayRetryRunner {
                         runCatching {
                             c.invokeOnCancellation { call.cancel() }
                             call.enqueue(ResponseCallback2(c))
-                        }.onFailure { NetUtils.resumeIfActive(c, FailureResult(it)) }
+                        }.onFailure { NetUtils.resumeSafely(c, FailureResult(it)) }
                     }
                 }
                 val ms = System.currentTimeMillis() - t0

@@ -1,8 +1,8 @@
 package app.network
 
 /**
- * Clears the stored account session; nothing is fetched or warmed here.
+ * Registers this device's anonymous user unless a token is already stored.
  */
 internal suspend fun prewarm() {
-    AccountRepository.instance.clearSession()
+    UserSession.checkRegistrationWithFallback()
 }

@@ -20,7 +20,7 @@ class ProbeEventFiller(
         bundle.putBoolean("is_success", nodes.isNotEmpty())
         bundle.putString("trigger", trigger)
         bundle.putString("target", target)
-        bundle.putString("domain", DomainRegistry.aliasOf(config.domain))
+        bundle.putString("domain", DomainRegistry.labelFor(config.domain))
         bundle.putInt("byedpi", config.byedpi)
         bundle.putInt("proxy", config.proxy)
         bundle.putString("bucket_id", result.bucketId)

@@ -4,6 +4,6 @@ package app.network
  * Always returns true; only prefetch side effects matter, and exceptions propagate.
  */
 internal suspend fun proxyCheck(): Boolean {
-    AccountRepository.instance.prefetchAll()
+    UserSession.checkUserInfoAndConfig()
     return true
 }

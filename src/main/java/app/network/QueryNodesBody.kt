@@ -32,13 +32,13 @@ internal suspend fun CoroutineScope.queryNodesBody(
                                 System.currentTimeMillis() - cached.fetchedAt <
                                         120_000L
                 ) {
-                        notifyFlow()
+                        notifyRefresh()
                         return cached.servers
                 }
                 val startEvent = SimpleEventBundleBuilder()
                 startEvent.event("serverlist_pull_start") {}
                 SimpleEventBundleBuilder.send(startEvent)
-                var jsonBody = buildRequestJson(query).toString().toByteArray(Charsets.UTF_8)
+                var jsonBody = buildQueryJson(query).toString().toByteArray(Charsets.UTF_8)
                 // This label is used only in events. It falls back to countryCode when microType
                 // is empty.
                 val bucketLabel =
@@ -78,7 +78,7 @@ internal suspend fun CoroutineScope.queryNodesBody(
                                 param("node", node)
                         }
                         SimpleEventBundleBuilder.send(fetchStartEvent)
-                        notifyFlow()
+                        notifyRefresh()
                         val sentAt = System.currentTimeMillis()
                         val attempt =
                                 NodeRouter.fetchViaNode(
@@ -91,9 +91,9 @@ internal suspend fun CoroutineScope.queryNodesBody(
                                 )
                         attempts++
                         val fetchResult = attempt.result
-                        val r = parseFetchResult(fetchResult)
+                        val r = parseProbeResult(fetchResult)
                         val wallMs = System.currentTimeMillis() - sentAt
-                        val timing = fetchResult.timing()
+                        val timing = fetchResult.timing
                         val resultEvent = SimpleEventBundleBuilder()
                         resultEvent.event("node_fetch_result") {
                                 param("result", r)
@@ -109,11 +109,11 @@ internal suspend fun CoroutineScope.queryNodesBody(
                         finalError = r.errCode.ifEmpty { "empty_list" }
                         //会员过期：刷新一轮账号，用新的请求体继续下一个节点
                         if (r.errCode == "vip_expired") {
-                                runCatching { AccountRepository.prefetchAll() }
+                                runCatching { UserSession.checkUserInfoAndConfig() }
                                 // Later nodes get a body rebuilt after the account prefetch. The
                                 // node that answered "vip_expired" is not asked again, and the
                                 // attempt still counts.
-                                jsonBody = buildRequestJson(query).toString().toByteArray(Charsets.UTF_8)
+                                jsonBody = buildQueryJson(query).toString().toByteArray(Charsets.UTF_8)
                                 continue
                         }
                         if (r.nodes.isNotEmpty()) {
@@ -129,7 +129,7 @@ internal suspend fun CoroutineScope.queryNodesBody(
                                         }
                                 }
                                 cacheEntries[cacheKey] =
-                                        CacheEntry(
+                                        CachedNodes(
                                                 servers = r.nodes,
                                                 fetchedAt = System.currentTimeMillis()
                                         )

@@ -26,12 +26,12 @@ class RedeemInviteCodeRequest(
             val request = Request.Builder().url(url)
             NetUtils.addHeaders(request)
             val body = json.toRequestBody("application/json".toMediaType())
-            val req = request.h(body).build()
+            val req = request.post(body).build()
             var responseCode: Int? = null
             var responseBody = ""
             // Any failure while creating or executing the call counts as no response
             val response = try {
-                val outbound = HttpClients.instance.cachedClient("user", true).newCall(req)
+                val outbound = HttpClients.cachedClient("user", true).newCall(req)
                 NetUtils.awaitCall(outbound)
             } catch (_: Throwable) { null }
             // use accepts a null response and closes a real one after reading the body.

@@ -1,8 +1,8 @@
 package app.network
 
 import app.async.AppPrefs
+import app.async.CodecUtils
 import app.async.NetUtils
-import app.util.decompressBase64GzipText
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
@@ -18,7 +18,7 @@ suspend fun refreshConsoleCoroutine(): String {
     var userToken: String = ""
     val postBody = "".toRequestBody()
     val request = Request.Builder()
-        .url("${ApiConfig.getBaseUrl()}/api/u_refresh/")
+        .url("${RemoteConfigUtils.loadBaseUrl()}/api/u_refresh/")
         .apply { NetUtils.addHeaders(this) }
         .post(postBody)
         .build()
@@ -30,13 +30,13 @@ suspend fun refreshConsoleCoroutine(): String {
     val responseJson = if (responseCode != 200) {
         // A 403 also triggers authorization error handling before the empty result.
         if (responseCode == 403) {
-            runBlocking { UserSession.handleAuthorizationError() }
+            runBlocking { startupCoroutine() }
         }
         ""
     } else {
         // Only payloads carrying the expected marker are accepted
         runCatching {
-            val json = JSONObject(responseBody.decompressBase64GzipText())
+            val json = JSONObject(CodecUtils.decodeGzipJson(responseBody))
             if (json.optInt("trail") == 14873) json.toString() else ""
         }.getOrDefault("")
     }

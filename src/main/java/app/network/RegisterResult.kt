@@ -8,5 +8,5 @@ data class RegisterResult(
     val type: String,
     val timing: RequestTiming,
     val durationMs: Long,
-    val requestLogParams: CommonParams
+    val requestLogParams: RequestLogParams
 )

@@ -3,7 +3,7 @@ package app.network
 import android.os.Bundle
 
 class RetryEventBuilder(
-    val logParams: CommonParams,
+    val logParams: RequestLogParams,
     val tries: Int,
     val duration: Long,
     val requestDuration: Long,
@@ -11,7 +11,7 @@ class RetryEventBuilder(
 ) : (Bundle) -> Unit {
 
     override fun invoke(event: Bundle) {
-        logParams.writeTo(event)
+        logParams.putInto(event)
         event.putInt("tries", tries)
         event.putLong("duration", duration)
         // The same duration is written under both "duration" and "startup_duration".

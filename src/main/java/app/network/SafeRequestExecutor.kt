@@ -9,7 +9,7 @@ import okhttp3.Response
  */
 internal suspend fun executeSafely(request: Request): Response? {
     return try {
-        val client = HttpClients.instance.cachedClient("user", true)
+        val client = HttpClients.cachedClient("user", true)
         NetUtils.awaitCall(client.newCall(request))
     } catch (e: Throwable) {
         null

@@ -2,9 +2,8 @@ package app.network
 
 import app.async.CodecUtils
 import app.network2.ProbeFailure
-import app.network2.ProbeHttpResponse
+import app.network2.ProbeResponse
 import app.network2.ProbeResult
-import app.servers.MutexFactory
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.pages.bean.MenuCountry
 import com.pack.deeply.words.pages.bean.MenuCountryRef
@@ -12,6 +11,7 @@ import com.pack.deeply.words.pages.bean.MenuFlow
 import com.pack.deeply.words.pages.bean.MenuMicro
 import com.pack.deeply.words.pages.bean.MenuSpecialFlow
 import com.pack.deeply.words.pages.bean.ServerMenu
+import kotlinx.coroutines.sync.Mutex
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -25,7 +25,7 @@ internal object ServerMenuCache {
 
     @Volatile var cachedAt: Long = 0L
 
-    val store = MutexFactory.create()
+    val mutex = Mutex()
 
     // 分类解析函数
     fun classifyProbeResponse(result: ProbeResult): MenuParseResult {
@@ -34,7 +34,7 @@ internal object ServerMenuCache {
         val response = when (result) {
             is ProbeFailure -> {
                 // 网络失败原因归一为短标签
-                val reason = when (result.detail.reason) {
+                val reason = when (result.error.reason) {
                     "timeout" -> "timeout"
                     "canceled" -> "cancelled"
                     "dns_fail" -> "dns_fail"
@@ -43,7 +43,7 @@ internal object ServerMenuCache {
                 }
                 return MenuParseResult(null, reason, 0, 0, null)
             }
-            is ProbeHttpResponse -> result
+            is ProbeResponse -> result
         }
         val code = response.code
         val body = response.body

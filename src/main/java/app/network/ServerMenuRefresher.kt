@@ -4,7 +4,7 @@ import app.ads.SimpleEventBundleBuilder
 import app.analytics.Analytics
 import app.bootstrap.DispatchLambda
 import app.db2.EventAction
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.message.RefreshServerEvent
 import com.bumptech.glide.e_2
 import kotlinx.coroutines.CoroutineScope
@@ -48,19 +48,19 @@ class ServerMenuRefresher(
                 val startMs = System.currentTimeMillis()
                 // Each attempt gets its own 8,000 ms budget.
                 val fetch = NodeRouter.fetchViaNode(
-                    baseUrl = nodeUrl,
-                    attemptIndex = attemptIndex,
-                    path = "/api/v2/s_m_l/",
-                    body = ByteArray(0),
-                    reason = "server_menu",
-                    totalBudgetMs = 8_000L,
+                    nodeUrl,
+                    attemptIndex,
+                    "/api/v2/s_m_l/",
+                    ByteArray(0),
+                    "server_menu",
+                    8_000L,
                 )
 
-                val parsed = ServerMenuCache.classifyFailure(fetch.result)
+                val parsed = ServerMenuCache.classifyProbeResponse(fetch.result)
                 val elapsedMs = System.currentTimeMillis() - startMs
 
                 Analytics().apply {
-                    val bundle = ListResultEvent(parsed, analyticsSource, fetch, fetch.result.timings(), elapsedMs)
+                    val bundle = ListResultEvent(parsed, analyticsSource, fetch, fetch.result.timing, elapsedMs)
                     register("list_result", bundle)
                 }.flushLogs()
 

@@ -1,8 +1,8 @@
 package app.network
 
-// Resets the HTTP session, then clears the user session
+// Resets the HTTP session, then registers a new anonymous user
 suspend fun startupCoroutine() {
-    // If this throws, clearSession is never reached.
+    // If this throws, registering is never reached.
     HttpClients.resetSession()
-    UserSession.clearSession()
+    UserSession.checkRegistrationWithFallback()
 }

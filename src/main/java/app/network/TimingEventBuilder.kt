@@ -7,7 +7,7 @@ import android.os.Bundle
  * request.
  */
 class TimingEventBuilder(
-    val logParams: CommonParams,
+    val logParams: RequestLogParams,
     val type: String,
     val timing: RequestTiming,
     val durationMs: Long,
@@ -15,15 +15,15 @@ class TimingEventBuilder(
 ) : (Bundle) -> Unit {
 
     override fun invoke(event: Bundle) {
-        logParams.writeTo(event)
+        logParams.putInto(event)
         event.putString("type", type)
-        event.putLong("dns_time", RequestTiming.elapsed(timing.dnsStart, timing.dnsEnd))
+        event.putLong("dns_time", Timings.elapsedMillis(timing.dnsStart, timing.dnsEnd))
         // A missing TLS failure is written as "0", so the key is always present.
-        event.putString("tls_fail", timing.tlsFailure ?: "0")
-        event.putLong("tls_handshake_time", RequestTiming.elapsed(timing.tlsStart, timing.tlsEnd))
-        event.putLong("server_process_time", timing.serverProcessTime())
-        event.putLong("content_transfer_time", RequestTiming.elapsed(timing.transferStart, timing.transferEnd))
-        event.putLong("tcp_time", timing.tcpTime())
+        event.putString("tls_fail", timing.failureAfterConnect ?: "0")
+        event.putLong("tls_handshake_time", Timings.elapsedMillis(timing.tlsStart, timing.tlsEnd))
+        event.putLong("server_process_time", timing.firstByteMs())
+        event.putLong("content_transfer_time", Timings.elapsedMillis(timing.transferStart, timing.transferEnd))
+        event.putLong("tcp_time", timing.tcpMs())
         event.putLong("duration", durationMs)
         event.putInt("count", count)
     }

@@ -10,7 +10,7 @@ import org.json.JSONObject
 internal suspend fun unbindCheck(): Boolean {
     val request = Request.Builder()
         .apply { NetUtils.addHeaders(this) }
-        .url("${ApiConfig.baseUrl()}/api/u_user_un_bound/")
+        .url("${RemoteConfigUtils.loadBaseUrl()}/api/u_user_un_bound/")
         .post("".toRequestBody(null))
         .build()
     // Caps the call at 60 s; a timeout or failure gives code -1 and an empty body.
@@ -26,7 +26,7 @@ internal suspend fun unbindCheck(): Boolean {
         }.getOrDefault("")
     } else ""
     if (data.isNotEmpty()) {
-        AccountRepository.instance.applyConsoleData(data)
+        UserSession.applyConsoleData(data)
         return true
     }
     return false

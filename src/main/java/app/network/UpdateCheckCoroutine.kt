@@ -4,5 +4,5 @@ package app.network
  * Suspends until registration with retry returns. Nothing else is done here.
  */
 suspend fun updateCheckCoroutine() {
-    UserSession.registerWithRetry()
+    UserSession.checkRegistrationWithFallback()
 }

@@ -12,10 +12,10 @@ class UserInfoFetcher {
         val req = Request.Builder().apply {
             NetUtils.addHeaders(this)
             url(RemoteConfigUtils.loadBaseUrl() + "/api/u_user_info/")
-            h("".toRequestBody(null))
+            post("".toRequestBody(null))
         }.build()
         val resp = try {
-            val http = HttpClients.instance.cachedClient("user", true)
+            val http = HttpClients.cachedClient("user", true)
             NetUtils.awaitCall(http.newCall(req))
         } catch (e: Throwable) {
             null
@@ -33,7 +33,7 @@ class UserInfoFetcher {
         } else ""
         // Empty means any failure, so the session is left unchanged.
         if (plugin.isNotEmpty()) {
-            UserSession.instance.applyConsoleData(plugin)
+            UserSession.applyConsoleData(plugin)
         }
     }
 }

@@ -84,7 +84,7 @@ object UserSession {
 
             val result = registerWithValidation()
 
-            if (result.success && AppPrefs.getUserToken().isNotEmpty()) {
+            if (result.ok && AppPrefs.getUserToken().isNotEmpty()) {
                 // 注册成功，上报事件
                 val currentTime = System.currentTimeMillis()
                 // Seconds since app start, clamped at zero. For example, 4500 ms gives 4.
@@ -141,7 +141,7 @@ object UserSession {
         }
 
         loginJob = scope.launch(Dispatchers.IO) {
-            RedeemInviteCodeRequest(code, onResult)
+            RedeemInviteCodeRequest(code, onResult).run(this)
         }
     }
 
@@ -150,7 +150,7 @@ object UserSession {
      */
     suspend fun checkUserInfoAndConfig() {
         withContext(Dispatchers.IO) {
-            UserInfoFetcher()
+            UserInfoFetcher().run()
         }
     }
 
@@ -159,7 +159,7 @@ object UserSession {
      */
     fun startRegistrationTask() {
         scope.launch(Dispatchers.IO) {
-            BackgroundRefreshJob()
+            BackgroundRefreshJob().run()
         }
     }
 
@@ -168,7 +168,7 @@ object UserSession {
      */
     fun refreshDataInBackground() {
         scope.launch {
-            RefreshDataTask()
+            checkUserInfoAndConfig()
         }
     }
 
@@ -185,7 +185,7 @@ object UserSession {
             val existingJob = refreshJob?.takeIf { it.isActive }
 
             existingJob ?: scope.async {
-                UpdateCheckCoroutine()
+                updateCheckCoroutine()
             }.also { job ->
                 refreshJob = job
                 // Clears the slot only if it still holds this job, so an older job finishing never
@@ -270,7 +270,7 @@ object UserSession {
             if (currentAccountId != lastAccountId) {
                 com.bumptech.glide.e_2.i().i("ufo_node_last_account_uid", currentAccountId)
                 if (lastAccountId.isNotEmpty()) {
-                    HostCache.vpn_reconnect_startcount++
+                    NodeStore.syncCount++
                     if (ServiceStatus.isStarted()) {
                         V2rayVPNServiceManager.stopVpnService(
                             1,
@@ -279,25 +279,22 @@ object UserSession {
                     }
                     // Drops the host and fast-connect state of the previous account so the next
                     // connection fetches fresh data.
-                    HostCache.cachedHosts.clear()
-                    HostCache.lastHost = ""
+                    NodeStore.cacheEntries.clear()
+                    NodeStore.fallbackTag = ""
                     com.bumptech.glide.e_2.i().i("ufo_fast_last_good_connect", 0L.toString())
                     com.bumptech.glide.e_2.i().f("ufo_fast_force_refetch", false)
                     com.bumptech.glide.e_2.i().f("ufo_fast_pool_exhausted", false)
 
-                    synchronized(ApiConfig.lock) {
-                        ApiConfig.saveFastShortFinishes(emptyList())
+                    synchronized(RemoteConfigUtils.lock) {
+                        RemoteConfigUtils.saveFastShortFinishes(emptyList())
                     }
-                    ApiConfig.saveVipGroupQuery(null)
+                    RemoteConfigUtils.saveVipGroupQuery(null)
 
                     // 账号切换后刷新节点缓存
-                    HostCache.scope.launch {
-                        // Launched on HostCache.scope, so the node refetch does not hold up the
+                    NodeStore.scope.launch {
+                        // Launched on NodeStore.scope, so the node refetch does not hold up the
                         // rest of this method.
-                        HostRepository.fetchVipFirstNodes(
-                            forceRefresh = true,
-                            reason = "account_switch"
-                        )
+                        NodeStore.fetchServers("account_switch")
                     }
                 }
             }
@@ -350,19 +347,19 @@ object UserSession {
     private suspend fun registerWithValidation(): RegisterResult {
         val timing = RequestTiming()
         val builder = Request.Builder()
-        builder.url(ApiConfig.getBaseUrl() + "/api/u_register/")
+        builder.url(RemoteConfigUtils.loadBaseUrl() + "/api/u_register/")
         NetUtils.addHeaders(builder)
         builder.post("".toRequestBody())
         builder.tag(RequestTiming::class.java, timing)
         val request = builder.build()
 
-        val requestLogParams = RequestLogFactory.buildParams(request.url, request.url.host)
+        val requestLogParams = RequestLogFactory.build(request.url, request.url.host)
         val timeoutMs = 10000L
         val startTime = System.currentTimeMillis()
 
         // A timeout after 10 s gives code -1 with an empty body.
         val (code, responseData) = withTimeoutOrNull(timeoutMs) {
-            executeRequest(request)
+            executeRequest(request)?.use { it.code to (it.body?.string() ?: "") }
         } ?: Pair(-1, "")
 
         val duration = System.currentTimeMillis() - startTime
@@ -371,7 +368,7 @@ object UserSession {
         if (code != 200) {
             // -1 uses the error type recorded on timing and falls back to "timeout". Other codes
             // become, for example, "http:503".
-            val type = if (code == -1) (timing.lastErrorType ?: "timeout") else "http:$code"
+            val type = if (code == -1) (timing.failureName ?: "timeout") else "http:$code"
             return RegisterResult(false, type, timing, duration, requestLogParams)
         }
 

@@ -15,14 +15,14 @@ import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLException
 
 /**
- * Runs one request and turns the response or its failure into an UpdateBlock. A failure carries
+ * Runs one request and turns the response or its failure into a ProbeResult. A failure carries
  * the phase read from the timing marks.
  */
 class OkHttpFetcher(private val client: OkHttpClient) {
 
-    suspend fun fetch(d: CreationExtras): UpdateBlock = fetchLegacy(d)
+    suspend fun fetch(d: ProbeRequest): ProbeResult = fetchLegacy(d)
 
-    suspend fun fetchLegacy(d: CreationExtras): UpdateBlock {
+    suspend fun fetchLegacy(d: ProbeRequest): ProbeResult {
         val p = RequestTiming()
         // The RequestTiming tag goes along with the call so its timing marks land in p.
         // classifyPhase reads them after a failure.
@@ -39,9 +39,9 @@ class OkHttpFetcher(private val client: OkHttpClient) {
             // TimeoutCancellationException is a CancellationException, so it must be caught first
             // to become a timeout result. Other cancellations are rethrown so the caller's cancel
             // is not swallowed.
-            return DomainConfig(FailureReason(classifyPhase(p), "timeout"), RemoteConfigUtils.toRecord(p, System.currentTimeMillis() - start))
+            return ProbeFailure(FailureReason(classifyPhase(p), "timeout"), RemoteConfigUtils.toRecord(p, System.currentTimeMillis() - start))
         } catch (e: CancellationException) { throw e } catch (e: Exception) {
-            return DomainConfig(classifyFailure(e, p), RemoteConfigUtils.toRecord(p, System.currentTimeMillis() - start))
+            return ProbeFailure(classifyFailure(e, p), RemoteConfigUtils.toRecord(p, System.currentTimeMillis() - start))
         }
 
         // use closes the response whether the body read succeeds or fails. A read failure is
@@ -49,11 +49,11 @@ class OkHttpFetcher(private val client: OkHttpClient) {
         return resp.use { r ->
             runCatching { r.body?.string().orEmpty() }.fold(
                 onSuccess = { body ->
-                    BannerAnimator(r.code, r.headers.toMultimap(), body, RemoteConfigUtils.toRecord(p, System.currentTimeMillis() - start))
+                    ProbeResponse(r.code, r.headers.toMultimap(), body, RemoteConfigUtils.toRecord(p, System.currentTimeMillis() - start))
                 },
                 onFailure = { e ->
                     if (e is CancellationException) throw e
-                    DomainConfig(FailureReason(Phase.READ, classifyFailure(e, p).reason), RemoteConfigUtils.toRecord(p, System.currentTimeMillis() - start))
+                    ProbeFailure(FailureReason(Phase.READ, classifyFailure(e, p).reason), RemoteConfigUtils.toRecord(p, System.currentTimeMillis() - start))
                 }
             )
         }
@@ -75,7 +75,7 @@ class OkHttpFetcher(private val client: OkHttpClient) {
             }.let { if (it) return FailureReason(classifyPhase(p), "connection_reset") }
             if (chain.any { it is ConnectException }) return FailureReason(Phase.CONNECT, "connection_refused")
             if (chain.take(8).any { it is SSLException }) return FailureReason(Phase.TLS, "tls_fail")
-            return if (p.firstByte == null) FailureReason(classifyPhase(p), "io_error") else FailureReason(Phase.TLS, "tls_fail")
+            return if (p.responseHeadersStart == 0L) FailureReason(classifyPhase(p), "io_error") else FailureReason(Phase.TLS, "tls_fail")
         }
 
         /**
@@ -89,7 +89,7 @@ class OkHttpFetcher(private val client: OkHttpClient) {
             p.tlsStart != 0L && p.tlsEnd == 0L -> Phase.TLS
             p.connectStart != 0L && p.connectEnd == 0L -> Phase.CONNECT
             // All connect steps ended but nothing sent means WRITE. Otherwise READ.
-            p.requestSent == 0L -> Phase.WRITE
+            p.requestHeadersEnd == 0L -> Phase.WRITE
             else -> Phase.READ
         }
     }
