@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.network.ConfigRepository
-import storage.PrefsHolder
+import prefs.PrefsHolder
 
 object OperationConfigManager {
 
@@ -46,7 +46,7 @@ object OperationConfigManager {
         // current state until the refresh lands.
         synchronized(this) {
             if (lastConfigKey != userId) {
-                val raw = PrefsHolder.raw().getString(EXCLUDE_KEY + userId, "")
+                val raw = PrefsHolder.instance.value.getString(EXCLUDE_KEY + userId, "")
                 val cached =
                         if (raw.isNotBlank()) (OperationConfigParser.parseConfig(raw) as? Ok)?.config
                         else null
@@ -115,7 +115,7 @@ object OperationConfigManager {
                     is Ok -> {
                         // The raw text is cached per user and is what loadConfig reads on the next
                         // user switch.
-                        PrefsHolder.raw().putString(EXCLUDE_KEY + userId, raw)
+                        PrefsHolder.instance.value.putString(EXCLUDE_KEY + userId, raw)
                         configState.value = parsed.config
                         configFetched = true
                     }

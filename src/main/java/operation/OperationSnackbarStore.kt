@@ -1,8 +1,8 @@
 package operation
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import storage.PrefsHolder
-import storage.batchEdit
+import androidx.core.content.edit
+import prefs.PrefsHolder
 
 object OperationSnackbarStore {
 
@@ -12,7 +12,7 @@ object OperationSnackbarStore {
      */
     val pendingPurchase: MutableStateFlow<Boolean> =
             MutableStateFlow(
-                    (PrefsHolder.raw().getString("op_task_pending_purchase_at", "0").toLongOrNull() ?: 0L) > 0L
+                    (PrefsHolder.instance.value.getString("op_task_pending_purchase_at", "0").toLongOrNull() ?: 0L) > 0L
             )
 
     private fun counterKey(snackbarId: String) = "op_snackbar_impr_" + snackbarId
@@ -21,20 +21,20 @@ object OperationSnackbarStore {
      * Counts are stored as strings, and an unparsable value reads as 0.
      */
     fun getImpressions(snackbarId: String): Int =
-            PrefsHolder.raw().getString(counterKey(snackbarId), "0").toIntOrNull() ?: 0
+            PrefsHolder.instance.value.getString(counterKey(snackbarId), "0").toIntOrNull() ?: 0
 
     /**
      * Keys are newline-separated. Insertion order is kept, so the oldest key comes first.
      */
     fun getDedupKeys(): LinkedHashSet<String> =
-            PrefsHolder.raw()
+            PrefsHolder.instance.value
                     .getString("op_task_dedup", "")
                     .split('\n')
                     .filterTo(LinkedHashSet()) { it.isNotBlank() }
 
     @Synchronized
     fun resetPurchasePending() {
-        PrefsHolder.raw().batchEdit { putString("op_task_pending_purchase_at", "0") }
+        PrefsHolder.instance.value.sharedPreferences().edit { putString("op_task_pending_purchase_at", "0") }
         pendingPurchase.value = false
     }
 
@@ -42,7 +42,7 @@ object OperationSnackbarStore {
     fun incrementImpressions(snackbarId: String) {
         val next = getImpressions(snackbarId) + 1
         // The count and the cleared pending marker are written in one edit.
-        PrefsHolder.raw().batchEdit(OperationCallback(next, 0, snackbarId))
+        PrefsHolder.instance.value.sharedPreferences().edit(action = OperationCallback(next, 0, snackbarId))
         pendingPurchase.value = false
     }
 
@@ -56,7 +56,7 @@ object OperationSnackbarStore {
         // Only the 50 most recent keys are kept.
         val updated = (set + recorded).let { if (it.size > 50) it.toList().takeLast(50) else it.toList() }
         val userId = OperationConfigManager.getUserId()
-        PrefsHolder.raw().batchEdit {
+        PrefsHolder.instance.value.sharedPreferences().edit {
             putString("op_task_dedup", updated.joinToString("\n"))
             putString("op_task_pending_purchase_at", System.currentTimeMillis().toString())
             putString("op_task_pending_type", taskType)

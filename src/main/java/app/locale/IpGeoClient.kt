@@ -25,10 +25,10 @@ object IpGeoClient {
 
     @Volatile
     private var client = OkHttpClient.Builder()
-        .c(5, TimeUnit.SECONDS)
-        .f(5, TimeUnit.SECONDS)
-        .g(5, TimeUnit.SECONDS)
-        .b(5, TimeUnit.SECONDS)
+        .connectTimeout(5, TimeUnit.SECONDS)
+        .readTimeout(5, TimeUnit.SECONDS)
+        .writeTimeout(5, TimeUnit.SECONDS)
+        .callTimeout(5, TimeUnit.SECONDS)
         .build()
 
     @Volatile
@@ -47,10 +47,10 @@ object IpGeoClient {
         val builder = OkHttpClient.Builder()
             .dns(Ipv4PreferringDns.preferIpv4)
         return builder
-            .c(5, TimeUnit.SECONDS)
-            .f(5, TimeUnit.SECONDS)
-            .g(5, TimeUnit.SECONDS)
-            .b(5, TimeUnit.SECONDS)
+            .connectTimeout(5, TimeUnit.SECONDS)
+            .readTimeout(5, TimeUnit.SECONDS)
+            .writeTimeout(5, TimeUnit.SECONDS)
+            .callTimeout(5, TimeUnit.SECONDS)
             .build()
     }
 
@@ -137,16 +137,16 @@ object IpGeoClient {
 
         val request_ = Request.Builder()
             .url(AppEnvironment.hostUrl(url))
-            .e("User-Agent", "IpGeoClient/2.0")
-            .e("Cache-Control", "no-cache, no-store")
-            .e("Pragma", "no-cache")
-            .e("Connection", "close")
+            .header("User-Agent", "IpGeoClient/2.0")
+            .header("Cache-Control", "no-cache, no-store")
+            .header("Pragma", "no-cache")
+            .header("Connection", "close")
             .apply {
                 if (!acceptLanguage.isNullOrBlank()) {
-                    e("Accept-Language", acceptLanguage)
+                    header("Accept-Language", acceptLanguage)
                 }
             }
-            .d()
+            .get()
             .build()
 
         // fallbackClient is read once here, so a concurrent resetClients affects only later
@@ -353,19 +353,19 @@ object IpGeoClient {
         // The references are swapped before the old instances are torn down, so requests started
         // after the swap never use them.
         client = OkHttpClient.Builder()
-            .c(5, TimeUnit.SECONDS)
-            .f(5, TimeUnit.SECONDS)
-            .g(5, TimeUnit.SECONDS)
-            .b(5, TimeUnit.SECONDS)
+            .connectTimeout(5, TimeUnit.SECONDS)
+            .readTimeout(5, TimeUnit.SECONDS)
+            .writeTimeout(5, TimeUnit.SECONDS)
+            .callTimeout(5, TimeUnit.SECONDS)
             .build()
 
         fallbackClient = createClient()
 
-        oldClient.b.a()
-        oldFallback.b.a()
+        oldClient.dispatcher.cancelAll()
+        oldFallback.dispatcher.cancelAll()
 
-        oldClient.c.a()
-        oldFallback.c.a()
+        oldClient.connectionPool.evictAll()
+        oldFallback.connectionPool.evictAll()
     }
 
     /**

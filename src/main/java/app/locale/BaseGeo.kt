@@ -1,0 +1,15 @@
+package app.locale
+
+/** Where a geo lookup service places this device's public address; null where it did not say. */
+data class BaseGeo(
+    val ip: String,
+    val isIpv6: Boolean,
+    val countryCode: String?,
+    val country: String?,
+    val region: String?,
+    val city: String?,
+    val asn: String?,
+    val isp: String?,
+    val lat: Double?,
+    val lon: Double?,
+)
