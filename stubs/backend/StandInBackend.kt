@@ -11,7 +11,7 @@
 // services (this device's address as text) and the geo lookup services (a geo record).
 //
 // Start it:  mvn -q compile exec:java -Dexec.mainClass=backend.StandInBackend \
-//                -Dexec.classpathScope=compile [-Dexec.args=PORT]      (port 8787 by default)
+//                -Dexec.classpathScope=compile [-Dbackend.port=PORT]     (port 8787 by default)
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -136,6 +136,7 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
             "/api/c_d_check/" -> ok(null)
             "/api/c_d_info/" -> ok(JSONArray(strings("domain_pool").map { "http://$host/h/$it" }))
             "/api/c_a_t_c/" -> ok(data.getJSONObject("admin_config"))
+            "/api/u_info/" -> ok(JSONObject().put("fellow", data.getJSONObject("geo").getString("country_code")).put("spikes", ip))
             "/api/v2/s_m_l/" -> ok(menu())
             "/api/u_register/" -> register(device, ip, agent)
             "/api/u_refresh/" -> refresh(token)
@@ -153,7 +154,7 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
     }
 
     private fun signedIn(path: String, body: JSONObject, user: User, token: String, host: String): Reply = when (path) {
-        "/api/u_user_info/", "/api/u_info/", "/api/p_u_g_f_v/" -> ok(console(user, token))
+        "/api/u_user_info/", "/api/p_u_g_f_v/" -> ok(console(user, token))
         "/api/v2/s_s_l/" -> nodes(body, user, host)
         "/api/u_a_r_d/" -> removeDevice(body, user)
         "/api/u_user_un_bound/" -> unbind(user, sessions.getValue(token).device)
@@ -405,7 +406,8 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
-            val backend = StandInBackend().start(args.firstOrNull()?.toInt() ?: 8787)
+            val port = args.firstOrNull() ?: System.getProperty("backend.port") ?: "8787"
+            val backend = StandInBackend().start(port.toInt())
             println("stand-in backend on ${backend.url}; point the app at it with -Dbackend.url=${backend.url}")
         }
     }

@@ -64,7 +64,7 @@ object OperationConfigManager {
      */
     fun getUserId(): String {
         if (AppPrefs.isLoginFlow.value) {
-            val raw = AppPrefs.getUserId()
+            val raw = AppPrefs.getUserId().orEmpty()
             if (!raw.isBlank()) return raw
         }
         return "anon"

@@ -47,7 +47,7 @@ abstract class OperationConfigParser {
         }
 
         fun isEligible(c: OperationCommon, now: Long): Boolean {
-            if (!c.active) return false
+            if (!c.status) return false
             val startTime = c.startTime
             if (startTime != null) {
                 val startMs = parseTimestamp(startTime)
@@ -61,7 +61,7 @@ abstract class OperationConfigParser {
                 if (endMs == null || now > endMs) return false
             }
             if (c.country.isNotEmpty()) {
-                val cc = AppPrefs.getFirstCountry()
+                val cc = AppPrefs.getFirstCountry().orEmpty()
                 // If the device country is unknown, any country-restricted item is rejected.
                 if (cc.isBlank() || c.country.none { it.equals(cc, ignoreCase = true) }) return false
             }
@@ -155,9 +155,9 @@ abstract class OperationConfigParser {
                             runCatching {
                                 OperationBanner(
                                     common = parseItem(obj),
-                                    isSTS = obj.optBoolean("solitary", false),
-                                    sunrise = getNonBlankString("portrait", obj),
-                                    sunset = getNonBlankString("silhouette", obj)
+                                    exclusive = obj.optBoolean("solitary", false),
+                                    lightImage = getNonBlankString("portrait", obj),
+                                    darkImage = getNonBlankString("silhouette", obj)
                                 )
                             }.onSuccess(out::add)
                         }
@@ -184,8 +184,8 @@ abstract class OperationConfigParser {
                             runCatching {
                                 OperationNotice(
                                     common = parseItem(obj),
-                                    texts = parseStringMap("script", obj),
-                                    tappable = obj.optBoolean("tappable", false)
+                                    text = parseStringMap("script", obj),
+                                    clickEnabled = obj.optBoolean("tappable", false)
                                 )
                             }.onSuccess(out::add)
                         }
@@ -211,7 +211,7 @@ abstract class OperationConfigParser {
             if (id.isBlank()) throw IllegalArgumentException("operation item missing id")
             return OperationCommon(
                 id = id,
-                active = obj.optBoolean("sts", false),
+                status = obj.optBoolean("sts", false),
                 userGroups = parseStringList("cohorts", obj),
                 startTime = getNonBlankString("sunrise", obj),
                 endTime = getNonBlankString("sunset", obj),
@@ -221,8 +221,8 @@ abstract class OperationConfigParser {
                 // `runways` absent or null means no platform restriction.
                 platforms = if (obj.has("runways") && !obj.isNull("runways"))
                     parseStringList("runways", obj) else null,
-                actionType = obj.optInt("village", 0),
-                actionUrl = getNonBlankString("destination", obj)
+                priority = obj.optInt("village", 0),
+                clickTarget = getNonBlankString("destination", obj)
             )
         }
 
@@ -240,12 +240,12 @@ abstract class OperationConfigParser {
         fun parseNotch(obj: JSONObject): OperationSnackbar {
             return OperationSnackbar(
                 common = parseItem(obj),
-                notificationTitle = getStringOrEmpty("sparkplug", obj),
-                texts = parseStringMap("bridge", obj),
-                titles = parseStringMap("which", obj),
-                bodies = parseStringMap("caption", obj),
-                repeatType = obj.optInt("countdown", 0),
-                repeatInterval = obj.optInt("exposures", 0)
+                triggerTaskType = getStringOrEmpty("sparkplug", obj),
+                title = parseStringMap("bridge", obj),
+                content = parseStringMap("which", obj),
+                buttonText = parseStringMap("caption", obj),
+                autoCloseSeconds = obj.optInt("countdown", 0),
+                maxImpressionsPerUser = obj.optInt("exposures", 0)
             )
         }
 

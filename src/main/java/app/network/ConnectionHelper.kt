@@ -99,7 +99,7 @@ object ConnectionHelper {
             }
 
             // An empty or failed 3-second lookup falls back to the server request.
-            val geoCountry = IpGeoClient.lookup(timeoutSec = 3)?.countryCode
+            val geoCountry = withTimeoutOrNull(3_000L) { IpGeoClient.lookup() }?.countryCode
             if (!geoCountry.isNullOrEmpty()) {
                 applyLocaleCountry(geoCountry)
             } else {
@@ -114,7 +114,7 @@ object ConnectionHelper {
         while (attempt < maxAttempts) {
             // Each attempt is capped at 60 s. A timeout yields null and still uses up an attempt.
             lastResp = withTimeoutOrNull(60000L) {
-                ProbeRequest(successProbePhase = false)
+                executeRequest(userInfoRequest)
             }
             if (lastResp?.code == 200) break
             lastResp?.close()

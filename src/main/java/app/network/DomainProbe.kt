@@ -92,7 +92,7 @@ object DomainProbe {
         return ProbeDetail(extractHost(host), success, code, cost, reqUrl, result.timing)
     }
 
-    private fun extractHost(url: String): String {
+    internal fun extractHost(url: String): String {
         // For input without a scheme, Uri.parse gives a null host, so the original string is used.
         return try { Uri.parse(url).host ?: url } catch (t: Throwable) { url }
     }

@@ -52,7 +52,7 @@ class EventBundleFiller(
             bundle.putString("protocol", "")
             bundle.putString("host", "")
             bundle.putString("dns", "local")
-            bundle.putInt("proxy_status", if (VpnDetector.isVpnActive(AppContextHolder.getContext())) 1 else 0)
+            bundle.putInt("proxy_status", if (ConnectionHelper.isVpnActive(AppContextHolder.getContext())) 1 else 0)
             bundle.putInt("our_proxy", if (ServiceStatus.isStarted()) 1 else 0)
             bundle.putInt("byedpi", if (!ServiceStatus.isStarted() && TunnelController.checkVpnPermission() && ProxyGuard.instance.isCooldownOver() && TunnelController.socksPort > 0 && TunnelController.isReady()) 1 else 0)
         }

@@ -11,7 +11,7 @@ import org.json.JSONObject
 class NetworkTypeDetector {
     suspend fun detectNetworkType(app: SoApplication): String {
         // VPN is checked first, so a VPN running over Wi-Fi reports "vpn".
-        if (VpnDetector.isVpnActive(app)) return "vpn"
+        if (ConnectionHelper.isVpnActive(app)) return "vpn"
 
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         // A missing service, no active network or no capabilities all count as not Wi-Fi.

@@ -11,7 +11,7 @@ object ProbeRunner {
 
     suspend fun run(
         urls: List<String>,
-        results: MutableList<ProbeResult>,
+        results: MutableList<ProbeDetail>,
         host: String,
     ): List<Pair<String, Long>> {
         if (urls.isEmpty()) return emptyList()

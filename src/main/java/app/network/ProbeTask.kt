@@ -4,7 +4,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 
 class ProbeTask(
-    private val results: MutableList<ProbeResult>,
+    private val results: MutableList<ProbeDetail>,
     private val host: String,
     private val semaphore: Semaphore
 ) {
@@ -14,7 +14,7 @@ class ProbeTask(
         val result = runCatching {
             semaphore.withPermit { DomainProbe.probeDomain(host) }
         }.getOrElse { e ->
-            ProbeResult(DomainProbe.extractHost(host), false, e.javaClass.simpleName, 0L, host, RequestTiming())
+            ProbeDetail(DomainProbe.extractHost(host), false, e.javaClass.simpleName, 0L, host, RequestTiming())
         }
         // Concurrent tasks share this list, so appends are locked.
         synchronized(results) { results += result }
