@@ -13,14 +13,10 @@ object CodecUtils {
         Settings.Secure.getString(AppContextHolder.getContext().contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
     }
 
-    /** An API answer's body is Base64 of gzip-compressed UTF-8 JSON; this gives the JSON text. */
+    /** An API answer's body is Base64 of gzip-compressed UTF-8 JSON; this gives the JSON text ("" for no body). */
     @JvmStatic
-    fun decode(body: String): String =
-        GZIPInputStream(Base64.decode(body, Base64.DEFAULT).inputStream()).use {
+    fun decodeGzipJson(body: String?): String =
+        if (body.isNullOrEmpty()) "" else GZIPInputStream(Base64.decode(body, Base64.DEFAULT).inputStream()).use {
             it.readBytes().toString(Charsets.UTF_8)
         }
-
-    /** As [decode]; no body decodes to "". */
-    @JvmStatic
-    fun decodeGzipJson(body: String?): String = if (body.isNullOrEmpty()) "" else decode(body)
 }

@@ -31,7 +31,7 @@ object NetUtils {
         return builder
     }
 
-    /** Runs [call] without blocking the thread; a failed call throws its IOException, cancelling cancels it. */
+    /** Runs [call] without blocking; a failed call throws its IOException, cancelling cancels it. */
     suspend fun awaitCall(call: Call): Response = suspendCancellableCoroutine { continuation ->
         continuation.invokeOnCancellation { call.cancel() }
         call.enqueue(object : Callback {
@@ -41,16 +41,22 @@ object NetUtils {
         })
     }
 
-    /** Resumes [continuation] with [value] unless it already was resumed or is cancelled. */
+    /** Resumes [continuation] with [value] unless it was already resumed or cancelled. */
     @JvmStatic
     fun <T> resumeSafely(continuation: CancellableContinuation<T>, value: T) {
         if (continuation.isActive) continuation.resume(value)
     }
 
-    /** Stores the VIP expiry (ms, server clock) that the VIP checks read. */
+    /**
+     * Stores [expireTime] as the VIP expiry and publishes whether VIP is active by the server
+     * clock, which it returns.
+     */
     @JvmStatic
-    fun checkVipExpiration(expireTime: Long) {
+    fun checkVipExpiration(expireTime: Long): Boolean {
         e_2.i().putLong("vip_expiration_time", expireTime)
+        val active = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs() < expireTime
+        AppPrefs.isSharedFlagOne.value = active
+        return active
     }
 
     /** Opens [url] in the app that handles it; nothing happens when none does. */
@@ -64,7 +70,7 @@ object NetUtils {
         }
     }
 
-    /** Opens [url] in a browser tab over the app, else as [openUrl] does. */
+    /** Opens [url] in a browser tab over the app, or as [openUrl] does when no tab can be shown. */
     @JvmStatic
     fun openUrlInTab(activity: Activity, url: String) {
         try {
@@ -74,7 +80,7 @@ object NetUtils {
         }
     }
 
-    /** Opens the system page of this app's settings. */
+    /** Opens the system page of this app's settings (permissions, notifications). */
     @JvmStatic
     fun openAppSettings(activity: Activity) {
         activity.startActivity(
