@@ -18,11 +18,12 @@ import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
 
-/** Helpers for API requests, coroutine resumption, opening links and the stored VIP expiry. */
+/** The backend's request headers and calls, resuming continuations, opening links, the VIP expiry. */
 object NetUtils {
-    /** The headers every API request carries: the user's token under "QGS". */
+    /** Every API request carries the user's token ("QGS") and this device's key ("QGD"). */
     @JvmStatic
-    fun buildHeaders(): Map<String, String> = mapOf("QGS" to AppPrefs.getUserToken())
+    fun buildHeaders(): Map<String, String> =
+        mapOf("QGS" to AppPrefs.getUserToken(), "QGD" to CodecUtils.cryptoKey)
 
     @JvmStatic
     fun addHeaders(builder: Request.Builder): Request.Builder {

@@ -15,8 +15,8 @@ class FetchAdminConfig(
         val req =
             Request.Builder()
                 .apply { NetUtils.addHeaders(this) }
-                .k(cfgUrl)
-                .h("".toRequestBody())
+                .url(cfgUrl)
+                .post("".toRequestBody())
                 .build()
 
         val response =
