@@ -4,6 +4,7 @@ import ad.config.RemoteAdConfigStore
 import android.content.Context
 import android.os.Build
 import android.os.Vibrator
+import android.telephony.TelephonyManager
 import android.util.TypedValue
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -259,6 +260,20 @@ fun getUserSimLocation(): String = e_2.i().e("user_sim_location", "")
 fun setUserSimLocation(value: String?) {
     e_2.i().i("user_sim_location", value)
 }
+
+// 对应 last_country
+@JvmStatic
+fun setLastCountry(country: String) {
+    e_2.i().i("last_country", country)
+}
+
+/** The country of the mobile network the device is on, upper case; empty without one. */
+fun networkCountryCode(): String = runCatching {
+    (application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso.uppercase(Locale.ROOT)
+}.getOrDefault("")
+
+/** Whether the connect in progress was started by the user's tap. */
+var isClickConnect = false
 
 /**
  * 创建付费页面 Intent。

@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import app.async.AppPrefs
 import app.binding.HomeScreenBinding
-import app.probe.PrefsHolder
+import com.bumptech.glide.e_2
 import kotlinx.coroutines.CoroutineScope
 
 class DiscountTickCoroutine(
@@ -20,11 +20,11 @@ class DiscountTickCoroutine(
             if (clear) {
                 // Clearing empties the stored countdown info and leaves the text as it is. The
                 // finally block still runs.
-                PrefsHolder.setString("count_down_info", "")
+                e_2.i().putString("count_down_info", "")
                 return
             }
             val nowWithOffset = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
-            val expirationTime = PrefsHolder.getLong("vip_expiration_time", 0L)
+            val expirationTime = e_2.i().getLong("vip_expiration_time", 0L)
             // If the expiry, measured against the NTP-corrected clock, is still ahead and pay
             // status is not "8", stop the countdown and the VIP dialog job.
             val payStatusInvalid = expirationTime > nowWithOffset && AppPrefs.payStatus != "8"

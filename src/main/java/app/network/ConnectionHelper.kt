@@ -152,7 +152,7 @@ object ConnectionHelper {
         // flush below runs on every call.
         if (com.bumptech.glide.e_2.i().getString("locale_init_county_225", "").isEmpty()) {
             if (!isVpnActive(AppContextHolder.getContext())) {
-                AppPrefs.applyCountry(country)
+                AppPrefs.setFirstCountry(country)
                 com.bumptech.glide.e_2.i().putString("locale_init_county_225", country)
             }
         }

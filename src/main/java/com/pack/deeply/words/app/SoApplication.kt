@@ -28,6 +28,9 @@ class SoApplication : Application() {
     /** Set by RemoteConfigSetup at start-up. */
     lateinit var remoteConfig: FirebaseRemoteConfig
 
+    /** The terms of service the premium screens open. */
+    val BASE_USER_PROTOCAL_URL = "https://app.example/pdf/terms.pdf"
+
     /** Activities started and not yet stopped; ActivityTracker keeps the count. */
     var activityCount = 0
 

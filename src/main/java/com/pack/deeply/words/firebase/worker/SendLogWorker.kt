@@ -5,6 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.billing.ReportApi
+import app.config.AppEnvironment
 import com.pack.deeply.words.firebase.db.TrackingDatabase
 import com.pack.deeply.words.firebase.db.TrackingLogEntity
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +48,7 @@ internal class SendLogWorker(
 
 	private fun send(entry: TrackingLogEntity): Boolean = runCatching {
 		val request = Request.Builder()
-			.url(entry.endpoint)
+			.url(AppEnvironment.hostUrl(entry.endpoint))
 			.post(entry.logContent.toRequestBody("application/json; charset=utf-8".toMediaType()))
 			.build()
 		ReportApi.httpClient.newCall(request).execute().use { it.isSuccessful }

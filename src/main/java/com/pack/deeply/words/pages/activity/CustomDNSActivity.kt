@@ -33,7 +33,7 @@ import app.probe.ServiceStatus
 import app.async.AppPrefs
 import app.async.SwitchLambda
 import app.review.IconLeadingMarginSpan
-import storage.PrefsHolder
+import prefs.PrefsHolder
 import app.ui2.CombinerFunction
 import app.ui2.CustomDnsClickListener
 import app.ui2.CustomDnsTextWatcher
@@ -64,7 +64,7 @@ class CustomDNSActivity : BaseActivity<ActivityCustomDnsBinding>() {
      * compares against them. Despite its name, initialLocalDns holds the transport switch.
      */
     init {
-        val store = PrefsHolder.current
+        val store = PrefsHolder.instance.value
         originalDns = AdUtils.getStore().getString("dns_server_custom", "")
         initialLocalDns = AppPrefs.getTransportSwitch()
     }
@@ -235,7 +235,7 @@ class CustomDNSActivity : BaseActivity<ActivityCustomDnsBinding>() {
 
     override fun initObservers() {
         val app = AppPrefs.application
-        val store = PrefsHolder.current
+        val store = PrefsHolder.instance.value
         // The stored custom server, or an empty string if none has been saved. The ip field starts
         // from this value.
         ip = AdUtils.getStore().getString("dns_server_custom", "")
@@ -426,7 +426,7 @@ class CustomDNSActivity : BaseActivity<ActivityCustomDnsBinding>() {
             val customIp = ip
 
             val app = AppPrefs.application
-            val store = PrefsHolder.current
+            val store = PrefsHolder.instance.value
             AdUtils.getStore().putString("dns_server_custom", customIp)
         }
     }

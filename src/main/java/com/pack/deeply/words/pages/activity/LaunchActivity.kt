@@ -389,8 +389,8 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
         fun isRussianRegion(): Boolean {
             // True if any of the three country codes is RU or the default locale language is ru,
             // ignoring case.
-            return AppPrefs.countryCode().equals("RU", true) ||
-                   AppPrefs.simCountryCode().equals("RU", true) ||
+            return AppPrefs.getFirstCountry().equals("RU", true) ||
+                   AppPrefs.getUserSimLocation().equals("RU", true) ||
                    AppPrefs.networkCountryCode().equals("RU", true)
                     || Locale.getDefault().language.equals("ru", true)
         }

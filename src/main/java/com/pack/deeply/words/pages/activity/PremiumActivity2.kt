@@ -10,7 +10,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.lifecycleScope
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import viewbase.BaseBinding
 import com.pack.deeply.words.app.SoApplication
 import com.pack.deeply.words.base.BaseActivity
@@ -27,7 +27,7 @@ import app.payment.analytics.SubPlanManager
 import com.pack.deeply.words.R
 
 class PremiumActivity2 : BaseActivity<ActPremium2Binding>() {
-    val prefsHolder by lazy { PrefsHolder() }
+    val prefsHolder by lazy { PrefsHolder.instance.value }
     var resumeTime = 0L
     lateinit var adapter: PayItemAdapter
     var premiumType = ""
