@@ -8,7 +8,8 @@
 //
 // A host the code names is served under /h/<host>/…: the bundled and pooled API domains (each
 // answering as the data file says: "ok", "wrong_trail", "malformed", "http_503"), the IP lookup
-// services (this device's address as text) and the geo lookup services (a geo record).
+// services (this device's address as text), the geo lookup services (a geo record), the
+// connectivity probes (204, no body) and the event report services (taking the posted events).
 //
 // Start it:  mvn -q compile exec:java -Dexec.mainClass=backend.StandInBackend \
 //                -Dexec.classpathScope=compile [-Dbackend.port=PORT]     (port 8787 by default)
@@ -67,6 +68,9 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
     /** Every code "emailed", oldest first: (address, code). */
     val outbox = mutableListOf<Pair<String, String>>()
 
+    /** Every event batch posted to the report services (the request bodies), oldest first. */
+    val reports = mutableListOf<String>()
+
     val url: String
         get() = "http://127.0.0.1:${server!!.address.port}"
 
@@ -110,6 +114,8 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
             host in strings("ip_services") -> Reply(200, "$ip\n".toByteArray())
             host in strings("geo_services") ->
                 Reply(200, JSONObject(data.getJSONObject("geo").toString()).toString().toByteArray(), "application/json")
+            host in strings("probe_services") -> Reply(204, ByteArray(0))
+            host in strings("report_services") -> { reports += requestText(exchange); ok(null) }
             else -> when (data.getJSONObject("domains").optString(host, "unknown")) {
                 "ok" -> api(exchange, rest)
                 "wrong_trail" -> Reply(200, encode(JSONObject().put("trail", 10001).put("console", "other service")))
@@ -382,12 +388,16 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
 
     private fun strings(key: String): List<String> = data.getJSONArray(key).let { a -> (0 until a.length()).map { a.getString(it) } }
 
-    private fun requestJson(exchange: HttpExchange): JSONObject {
+    private fun requestText(exchange: HttpExchange): String {
         val raw = exchange.requestBody.readBytes()
         val bytes = if (exchange.requestHeaders.getFirst("Content-Encoding") == "gzip") {
             GZIPInputStream(raw.inputStream()).readBytes()
         } else raw
-        val text = bytes.toString(Charsets.UTF_8)
+        return bytes.toString(Charsets.UTF_8)
+    }
+
+    private fun requestJson(exchange: HttpExchange): JSONObject {
+        val text = requestText(exchange)
         return if (text.isBlank()) JSONObject() else JSONObject(text)
     }
 

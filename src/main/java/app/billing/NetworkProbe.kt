@@ -2,6 +2,7 @@ package app.billing
 
 import android.os.Bundle
 import app.bootstrap.ServiceFactory
+import app.config.AppEnvironment
 import app.db2.TrackingManager
 import app.scope.AppScope
 import com.pack.deeply.words.app.SoApplication
@@ -53,10 +54,10 @@ class NetworkProbe {
         var initialized = false
         val syncLock = Any()
         val probeClient by lazy { OkHttpClient() }
-        val probeUrls = listOf(
+        val probeUrls get() = listOf(
             "http://www.gstatic.com/generate_204",
             "http://cp.cloudflare.com/generate_204"
-        )
+        ).map(AppEnvironment::hostUrl)
 
         internal suspend fun probeUrl(url: String): ProbeOutcome {
             val req = Request.Builder().url(url).method("HEAD", null).build()

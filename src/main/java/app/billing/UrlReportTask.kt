@@ -1,6 +1,7 @@
 package app.billing
 
 import android.os.Bundle
+import app.config.AppEnvironment
 import app.report.postEvents
 import org.json.JSONObject
 
@@ -31,5 +32,5 @@ suspend fun reportUrl(params: ((Bundle) -> Any?)?, eventName: String, sink: Even
         } else {
             "https://reports.backend.example/imagery/alan/shallow"
         }
-    sink.postEvents(true, arrayOf(payload), endpoint)
+    sink.postEvents(true, arrayOf(payload), AppEnvironment.hostUrl(endpoint))
 }

@@ -130,10 +130,8 @@ object HttpClients {
         }
     }
 
-    internal val interceptor by lazy {
-        // Passes every request through unchanged.
-        Interceptor { chain -> chain.proceed(chain.request()) }
-    }
+    /** Answers a 403 by registering or refreshing the user and resending once (ServiceFactory kind 11). */
+    internal val interceptor: Interceptor by lazy { AuthRetryInterceptor() }
 
     // Builds a fresh client bound to the first non-VPN network with internet access.
     fun networkBoundClient(): OkHttpClient {

@@ -1,6 +1,7 @@
 package app.network
 
 import com.pack.deeply.words.pages.bean.NodeQuery
+import com.pack.deeply.words.pages.bean.Server
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 
@@ -19,14 +20,14 @@ internal object NodeFallbackTask {
         diagEnabled: Boolean,
         baseKey: String,
         androidId: String,
-    ): List<app.experiment.ServerInfo> {
+    ): List<Server> {
         // Runs in the background and is not awaited, so the recovery chain never waits on the
         // diagnostic save.
         if (diagEnabled) NodeStore.scope.launch { NodeStore.saveNodes() }
         val diag = ArrayList<String>(5)
         // Every hit logs the available count and reports the source. It returns the FAST cache
         // list, not the available list.
-        fun finishWith(level: String, source: String, exhausted: Boolean): List<app.experiment.ServerInfo> {
+        fun finishWith(level: String, source: String, exhausted: Boolean): List<Server> {
             diag.add(level + "=命中(" + NodeStore.getAvailableServers().size + "个)")
             NodeStore.reportFastSourceHit(source, baseKey, exhausted)
             return NodeStore.getCachedServers(NodeQuery.FAST)

@@ -5,16 +5,15 @@ import app.ads.SourceBundleBuilder
 import app.async.AppPrefs
 import app.async.CodecUtils
 import app.async.ServerState
-import app.billing.EventLog
-import app.bootstrap.BackupStartEventBuilder
-import app.config.ConfigRefresher
+import app.billing.NetworkProbe
+import app.bootstrap.DispatchLambda
+import app.db2.MultiPurposeFunction
 import app.network2.ProbeFailure
 import app.network2.ProbeResponse
 import app.network2.ProbeResult
 import app.premium.PremiumUtils
 import prefs.PrefsReader
 import app.probe.NodeProbeScheduler
-import app.stats.BackupResultEventBuilder
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.pages.bean.NodeQuery
 import com.pack.deeply.words.pages.bean.Server
@@ -24,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import operation.OperationConfigManager
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import ub.I_2
@@ -67,7 +67,7 @@ object NodeStore {
 
     // 按 NodeQuery.cacheKey() 缓存的节点列表
     val cacheEntries = ConcurrentHashMap<String, CachedNodes>()
-    val bucketCache = ConcurrentHashMap<String, Long>()
+    val bucketCache = ConcurrentHashMap<String, Mutex>()
     val mutex = Mutex()
 
     fun getUserId(): String = runCatching { AppPrefs.getUserId().orEmpty() }.getOrElse { "" }
@@ -101,13 +101,14 @@ object NodeStore {
 
     fun onBucketAssigned(bucket: String, isVip: Boolean) {
         if (bucket.isNotEmpty()) {
-            val assign = EventLog()
-            assign.add("bucket_assign", BucketBundleBuilder(bucket, isVip))
-            EventLog.report(assign)
+            val assign = NetworkProbe()
+            assign.register("bucket_assign", BucketBundleBuilder(bucket, isVip))
+            assign.flushLogs()
         }
-        // Refresh and upload run even for an empty bucket. Their failures are ignored.
-        runCatching { ConfigRefresher.refresh() }
-        runCatching { EventLog.upload(EventLog()) }
+        // The operation config is reloaded and the user state reported even for an empty bucket.
+        // Their failures are ignored.
+        runCatching { OperationConfigManager.reportIssue("bucket_assign") }
+        runCatching { NetworkProbe().flushDefaultLog() }
     }
 
     fun notifyRefresh() {
@@ -115,9 +116,9 @@ object NodeStore {
     }
 
     fun reportFastSourceHit(source: String, trigger: String, hit: Boolean) {
-        val sourceHit = EventLog()
-        sourceHit.add("fast_source_hit", SourceBundleBuilder(source, trigger, hit))
-        EventLog.report(sourceHit)
+        val sourceHit = NetworkProbe()
+        sourceHit.register("fast_source_hit", SourceBundleBuilder(source, trigger, hit))
+        sourceHit.flushLogs()
     }
 
     /** 构造节点请求参数：类型、地区、桶位（VIP 有效时附带 VIP 桶位）。 */
@@ -169,7 +170,7 @@ object NodeStore {
             // With no usable fast servers, CacheProbe runs instead of a fetch. Either way, success
             // is judged by the list that is available afterwards.
             if (getAvailableServers().isEmpty()) {
-                withContext(Dispatchers.IO, CacheProbe(reason))
+                withContext(Dispatchers.IO) { CacheProbe(reason).probe() }
             } else {
                 fetchServers(reason, deviceId)
             }
@@ -210,7 +211,7 @@ object NodeStore {
         return try {
             // Cancellation is rethrown so the caller's cancel still propagates. Any other error
             // becomes an empty list, which lets the caller fall back to the cache.
-            withContext(Dispatchers.IO, ServerListFetcher(query, deviceId, reason))
+            withContext(Dispatchers.IO) { queryNodesBody(query, reason, deviceId) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -219,7 +220,7 @@ object NodeStore {
     }
 
     suspend fun fetchServers(reason: String, deviceId: String = "startup_fastest"): List<Server> {
-        return withContext(Dispatchers.IO, NodeFallbackTask(false, reason, deviceId))
+        return withContext(Dispatchers.IO) { NodeFallbackTask(false, reason, deviceId) }
     }
 
     /**
@@ -229,9 +230,9 @@ object NodeStore {
     suspend fun fetchBackupServers(): List<Server> = mutex.withLock {
         val cached = loadImageCacheServers()
         if (cached.isNotEmpty()) return@withLock cached
-        val backupStart = EventLog()
-        backupStart.add("backup_start", BackupStartEventBuilder(15))
-        EventLog.report(backupStart)
+        val backupStart = NetworkProbe()
+        backupStart.register("backup_start", DispatchLambda(15))
+        backupStart.flushLogs()
         val startTime = System.currentTimeMillis()
         // The download is capped at 6 s. On timeout a result with code 0, reason "timeout" and no
         // nodes is built, so backup_result is still reported.
@@ -240,9 +241,9 @@ object NodeStore {
         val json = result.json
         val servers = result.nodes
         val elapsed = System.currentTimeMillis() - startTime
-        val backupResult = EventLog()
-        backupResult.add("backup_result", BackupResultEventBuilder(result, elapsed, 2))
-        EventLog.report(backupResult)
+        val backupResult = NetworkProbe()
+        backupResult.register("backup_result", MultiPurposeFunction(result, elapsed, 2))
+        backupResult.flushLogs()
         // The cache is written only when both the nodes and the raw json are non-empty. The
         // content goes in before the timestamp.
         if (servers.isEmpty() || json.isEmpty()) return@withLock emptyList()
@@ -355,7 +356,7 @@ object NodeStore {
     }
 
     fun launchFallback(query: NodeQuery, reason: String, trigger: String) {
-        scope.launch(block = FallbackRefreshTask(query, reason, trigger))
+        scope.launch { queryNodesSuspend(query, trigger, reason) }
     }
 
     // 用于 fallback 的独立 CoroutineScope，不绑定任何 Activity 生命周期

@@ -1,11 +1,12 @@
 package app.network
 
-import app.ads.SimpleEventBundleBuilder
+import app.event.EventManager
 import app.probe.BackstopRecovery
 import app.probe.NodeProbeScheduler
 import app.vpn.tunnel.ProxyGuard
 import app.vpn.tunnel.TunnelController
 import com.pack.deeply.words.pages.bean.NodeQuery
+import com.pack.deeply.words.pages.bean.Server
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
@@ -16,9 +17,9 @@ internal suspend fun CoroutineScope.queryNodesBody(
         query: NodeQuery,
         source: String,
         sourcePrefix: String
-): List<String> {
+): List<Server> { with(NodeStore) {
         //进锁前记下代次，拉完后代次变了就丢弃本轮结果
-        val token = retryCount
+        val token = syncCount
         val cacheKey = query.cacheKey()
         // One mutex per cacheKey, created once and kept. Concurrent calls for the same key wait
         // here, so a later caller finds the earlier caller's cache entry instead of fetching
@@ -35,9 +36,9 @@ internal suspend fun CoroutineScope.queryNodesBody(
                         notifyRefresh()
                         return cached.servers
                 }
-                val startEvent = SimpleEventBundleBuilder()
-                startEvent.event("serverlist_pull_start") {}
-                SimpleEventBundleBuilder.send(startEvent)
+                val startEvent = EventManager()
+                startEvent.add("serverlist_pull_start") {}
+                EventManager.emit(startEvent)
                 var jsonBody = buildQueryJson(query).toString().toByteArray(Charsets.UTF_8)
                 // This label is used only in events. It falls back to countryCode when microType
                 // is empty.
@@ -69,15 +70,15 @@ internal suspend fun CoroutineScope.queryNodesBody(
                         }
                         // The pause between nodes is 200 ms, with none before the first.
                         if (idx > 0) delay(200L)
-                        val fetchStartEvent = SimpleEventBundleBuilder()
-                        fetchStartEvent.event("node_fetch_start") {
-                                param("node_index", idx)
-                                param("retry_attempts", 0)
-                                param("source", source)
-                                param("bucket", bucketLabel)
-                                param("node", node)
+                        val fetchStartEvent = EventManager()
+                        fetchStartEvent.add("node_fetch_start") {
+                                put("node_index", idx)
+                                put("retry_attempts", 0)
+                                put("source", source)
+                                put("bucket", bucketLabel)
+                                put("node", node)
                         }
-                        SimpleEventBundleBuilder.send(fetchStartEvent)
+                        EventManager.emit(fetchStartEvent)
                         notifyRefresh()
                         val sentAt = System.currentTimeMillis()
                         val attempt =
@@ -94,16 +95,16 @@ internal suspend fun CoroutineScope.queryNodesBody(
                         val r = parseProbeResult(fetchResult)
                         val wallMs = System.currentTimeMillis() - sentAt
                         val timing = fetchResult.timing
-                        val resultEvent = SimpleEventBundleBuilder()
-                        resultEvent.event("node_fetch_result") {
-                                param("result", r)
-                                param("source", source)
-                                param("bucket", bucketLabel)
-                                param("attempt", attempt)
-                                param("timing", timing)
-                                param("wall_ms", wallMs)
+                        val resultEvent = EventManager()
+                        resultEvent.add("node_fetch_result") {
+                                put("result", r)
+                                put("source", source)
+                                put("bucket", bucketLabel)
+                                put("attempt", attempt)
+                                put("timing", timing)
+                                put("wall_ms", wallMs)
                         }
-                        SimpleEventBundleBuilder.send(resultEvent)
+                        EventManager.emit(resultEvent)
                         // Only the last node's error code survives. A failure with an empty list
                         // is reported as "empty_list".
                         finalError = r.errCode.ifEmpty { "empty_list" }
@@ -117,10 +118,10 @@ internal suspend fun CoroutineScope.queryNodesBody(
                                 continue
                         }
                         if (r.nodes.isNotEmpty()) {
-                                // A retryCount change drops the list with no cache write, bucket
+                                // A syncCount change drops the list with no cache write, bucket
                                 // update or pull event, so the caller sees the same empty result
                                 // as a failure.
-                                if (token != retryCount) return emptyList()
+                                if (token != syncCount) return emptyList()
                                 // A bucketType other than 0 or 1 is ignored.
                                 if (r.bucketId.isNotEmpty()) {
                                         when (r.bucketType) {
@@ -157,18 +158,18 @@ internal suspend fun CoroutineScope.queryNodesBody(
                                                 }
                                         }
                                 }
-                                val pullEvent = SimpleEventBundleBuilder()
-                                pullEvent.event("serverlist_pull") {}
-                                SimpleEventBundleBuilder.send(pullEvent)
+                                val pullEvent = EventManager()
+                                pullEvent.add("serverlist_pull") {}
+                                EventManager.emit(pullEvent)
                                 NodeProbeScheduler.submitGroup(query.poolGroup, r.nodes, "fetch_$sourcePrefix", true)
                                 return r.nodes
                         }
                 }
                 // Reached when every node failed or a backstop check broke the loop. No cache
                 // entry is written, so the next call fetches again.
-                val failedEvent = SimpleEventBundleBuilder()
-                failedEvent.event("serverlist_pull_failed") { param("error", finalError) }
-                SimpleEventBundleBuilder.send(failedEvent)
+                val failedEvent = EventManager()
+                failedEvent.add("serverlist_pull_failed") { put("error", finalError) }
+                EventManager.emit(failedEvent)
                 return emptyList()
         }
-}
+} }

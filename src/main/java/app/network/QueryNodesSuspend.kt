@@ -10,7 +10,7 @@ suspend fun CoroutineScope.queryNodesSuspend(param: NodeQuery, primaryValue: Str
     runCatching {
         // Runs the blocking body on the IO dispatcher so the caller's thread is not held.
         withContext(Dispatchers.IO) {
-            CacheStore.QueryNodesBody(param, secondaryValue, primaryValue)
+            queryNodesBody(param, secondaryValue.orEmpty(), primaryValue.orEmpty())
         }
     }
 }

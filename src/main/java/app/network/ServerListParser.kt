@@ -57,7 +57,7 @@ internal object ServerListParser {
                         isOpen = obj.optInt("workload", 1),
                         bucketType = bucketType,
                         bucketId = bucketId,
-                        configs = configs,
+                        serverConfigList = configs,
                     ),
                 ),
             )
