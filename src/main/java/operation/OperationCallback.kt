@@ -47,11 +47,11 @@ class OperationCallback(
                 result.putString("AB_group", AppPrefs.currComboType)
             }
             else -> {
-                // baseUrl is an index into adapter.items, and an out-of-range index throws.
+                // baseUrl is an index into adapter.headList, and an out-of-range index throws.
                 val server = p1 as Server
                 val adapter = comments as ServerListAdapter
                 adapter.listener?.invoke(
-                    adapter.items[baseUrl],
+                    adapter.headList[baseUrl],
                     listOf(server),
                     false,
                 )

@@ -97,7 +97,7 @@ object DomainProbe {
         return try { Uri.parse(url).host ?: url } catch (t: Throwable) { url }
     }
 
-    private suspend fun reportResults(success: Boolean, initialUrl: String, headerUrl: String?, costMs: Long, all: List<ProbeDetail>, index: Int, attempt: Deferred<String>) {
+    internal suspend fun reportResults(success: Boolean, initialUrl: String, headerUrl: String?, costMs: Long, all: List<ProbeDetail>, index: Int, attempt: Deferred<String>) {
         val array = JSONArray()
         all.forEach {
             val label = DomainRegistry.labelFor(it.host)
@@ -159,7 +159,7 @@ object DomainProbe {
         return bestDomain
     }
 
-    private suspend fun reportColdDetect(success: Boolean, initialUrl: String, headerUrl: String?, costMs: Long, all: String, index: Int, attempt: Deferred<String>) {
+    internal suspend fun reportColdDetect(success: Boolean, initialUrl: String, headerUrl: String?, costMs: Long, all: String, index: Int, attempt: Deferred<String>) {
         val context = SoApplication.appContext
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
         val carrier = telephonyManager?.networkOperatorName?.takeIf { it.isNotBlank() } ?: ""

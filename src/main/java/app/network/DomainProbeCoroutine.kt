@@ -3,17 +3,17 @@ package app.network
 import app.billing.NetworkProbe
 import app.config.AppEnvironment
 import app.locale.DomainRegistry
+import com.pack.deeply.words.app.SoApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
 import org.json.JSONArray
 
 // Probes the bundled domains batch by batch; falls back to a fetched domain list when no primary domain answers
 internal suspend fun CoroutineScope.DomainProbeCoroutine(debug: Boolean) {
     val detectStart = System.currentTimeMillis()
-    // Extras are collected concurrently with probing, and the same deferred value is passed to
-    // every report.
-    val reportExtras = async { DomainProbe.collectReportExtras() }
+    // The network's kind (its Wi-Fi carrier) is looked up concurrently with probing, and the same
+    // deferred value is passed to every report.
+    val reportExtras = async { NetworkTypeDetector.instance.detectNetworkType(SoApplication.instance) }
     if (debug) {
         RemoteConfigUtils.setCurrentDomain(AppEnvironment.hostUrl("https://203.0.113.10"))
     }
@@ -31,10 +31,10 @@ internal suspend fun CoroutineScope.DomainProbeCoroutine(debug: Boolean) {
     for (batch in orderedDomainPool.chunked(NetworkConstants.PROBE_BATCH_SIZE)) {
         testedDomains.addAll(batch)
         val batchStart = System.currentTimeMillis()
-        val scanResults = ArrayList<Pair<String, Long?>>()
+        val scanResults = ArrayList<ProbeDetail>()
         val pTag = "LOCAL_$batchIndex"
         // Each batch completes before it is reported, and scanResults is filled during the probe.
-        val results = coroutineScope { ProbeBatchCoroutine(batch, scanResults, pTag) }
+        val results = ProbeRunner.run(batch, scanResults, pTag)
         coldDomainsTested.addAll(results)
         // When nothing in the batch answers, this is null and the host is reported as "none".
         val fastest = results.minByOrNull { it.second }
@@ -98,9 +98,9 @@ internal suspend fun CoroutineScope.DomainProbeCoroutine(debug: Boolean) {
             for (batch in untestedFallbacks.chunked(NetworkConstants.PROBE_BATCH_SIZE)) {
                 testedDomains.addAll(batch)
                 val batchStart = System.currentTimeMillis()
-                val scanResults = ArrayList<Pair<String, Long?>>()
+                val scanResults = ArrayList<ProbeDetail>()
                 val pTag = "DYNAMIC_$batchIndex"
-                val results = coroutineScope { ProbeBatchCoroutine(batch, scanResults, pTag) }
+                val results = ProbeRunner.run(batch, scanResults, pTag)
                 val fastest = results.minByOrNull { it.second }
                 val fastestDomain = fastest?.first
                 val fastestHost = fastestDomain?.let { DomainProbe.extractHost(it) } ?: "none"
@@ -125,5 +125,5 @@ internal suspend fun CoroutineScope.DomainProbeCoroutine(debug: Boolean) {
     finalFastestDomain?.let {
         RemoteConfigUtils.setCurrentDomain(it)
     } ?: RemoteConfigUtils.setCurrentDomain(AppEnvironment.hostUrl("https://203.0.113.10"))
-    NetworkProbe.flushDefaultLog(NetworkProbe())
+    NetworkProbe().flushDefaultLog()
 }

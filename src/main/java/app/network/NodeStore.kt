@@ -181,7 +181,7 @@ object NodeStore {
             // is used.
             if (remote.isEmpty()) remote = getCachedServers(query)
             // 试用期内的 4K 类型不过滤付费节点
-            val trialUnlocked = PremiumUtils.isTrialRunning() &&
+            val trialUnlocked = PremiumUtils.isTrialRunning &&
                 query.microType.lowercase().contains("pornhub ultra hd (4k)")
             val filtered = if (
                 PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") <= System.currentTimeMillis() + AppPrefs.getNtpOffsetMs() &&

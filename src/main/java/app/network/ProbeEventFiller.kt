@@ -5,7 +5,7 @@ import app.locale.DomainRegistry
 import app.network2.TimingMetrics
 
 class ProbeEventFiller(
-    private val result: NodeAttemptParse,
+    private val result: NodeFetchResult,
     private val trigger: String,
     private val target: String,
     private val config: Attempt,
@@ -27,7 +27,7 @@ class ProbeEventFiller(
         // Any bucketType other than 1, including 0, is reported as "normal".
         bundle.putString("bucket_type", if (result.bucketType == 1) "vip" else "normal")
         bundle.putString("err_code", result.errCode)
-        bundle.putInt("http_code", result.httpCode)
+        bundle.putInt("http_code", result.code)
         val timing = timing
         // Long values are narrowed with toInt, which truncates values beyond the Int range.
         bundle.putInt("dns_ms", timing.dnsMs.toInt())

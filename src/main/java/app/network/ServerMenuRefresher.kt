@@ -1,7 +1,7 @@
 package app.network
 
 import app.ads.SimpleEventBundleBuilder
-import analytics.Analytics
+import app.billing.NetworkProbe
 import app.bootstrap.DispatchLambda
 import app.db2.EventAction
 import org.greenrobot.eventbus.EventBus
@@ -25,7 +25,7 @@ class ServerMenuRefresher(
             // meanwhile, this call returns true without fetching again.
             if (ServerMenuCache.cacheVersion != versionBeforeRefresh) return true
 
-            Analytics().apply {
+            NetworkProbe().apply {
                 register("serverlist_pull_start", DispatchLambda(13))
             }.flushLogs()
 
@@ -40,7 +40,7 @@ class ServerMenuRefresher(
                 // 400 ms.
                 if (attemptIndex > 0) delay(200)
 
-                Analytics().apply {
+                NetworkProbe().apply {
                     val bundle = EventAction(attemptIndex, 1, analyticsSource, nodeUrl)
                     register("list_start", bundle)
                 }.flushLogs()
@@ -59,8 +59,8 @@ class ServerMenuRefresher(
                 val parsed = ServerMenuCache.classifyProbeResponse(fetch.result)
                 val elapsedMs = System.currentTimeMillis() - startMs
 
-                Analytics().apply {
-                    val bundle = ListResultEvent(parsed, analyticsSource, fetch, fetch.result.timing, elapsedMs)
+                NetworkProbe().apply {
+                    val bundle = EventBundleFiller2(parsed, analyticsSource, fetch, fetch.result.timing, elapsedMs)
                     register("list_result", bundle)
                 }.flushLogs()
 
@@ -89,7 +89,7 @@ class ServerMenuRefresher(
                     }
                 }
 
-                Analytics().apply {
+                NetworkProbe().apply {
                     register("serverlist_pull", DispatchLambda(14))
                 }.flushLogs()
 
@@ -101,7 +101,7 @@ class ServerMenuRefresher(
 
             // Reached only when no node gave a menu; lastErr is the last node's code, or "network"
             // if none was tried.
-            Analytics().apply {
+            NetworkProbe().apply {
                 register("serverlist_pull_failed", SimpleEventBundleBuilder(lastErr, 2))
             }.flushLogs()
 

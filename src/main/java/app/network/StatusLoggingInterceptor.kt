@@ -14,7 +14,7 @@ class StatusLoggingInterceptor(private val logFailures: Boolean) : Interceptor {
         } catch (e: Exception) {
             if (logFailures) {
                 ServerConfig.emptyServers
-                ConnectionRecovery.getOrStartJob(true)
+                DomainProbe.getOrStartJob(true)
             }
             // The exception is rethrown after recovery starts, so callers still see it.
             throw e
@@ -26,7 +26,7 @@ class StatusLoggingInterceptor(private val logFailures: Boolean) : Interceptor {
         // Any other status, such as 404 or 500, starts recovery; 403 is treated like 200.
         if (code != 200 && code != 403) {
             ServerConfig.emptyServers
-            ConnectionRecovery.getOrStartJob(true)
+            DomainProbe.getOrStartJob(true)
         }
         return response
     }

@@ -10,7 +10,7 @@ import app.telsalia.JsonArrayParser
 import app.telsalia.NotificationCache
 import subscription.vip.VipTrialManager
 import app.probe.ServiceStatus
-import app.vpn.V2rayVPNServiceManager
+import app.probe.VpnManager
 import com.pack.deeply.words.app.SoApplication
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -272,7 +272,7 @@ object UserSession {
                 if (lastAccountId.isNotEmpty()) {
                     NodeStore.syncCount++
                     if (ServiceStatus.isStarted()) {
-                        V2rayVPNServiceManager.stopVpnService(
+                        VpnManager.stopVpnService(
                             1,
                             "account_switch"
                         )

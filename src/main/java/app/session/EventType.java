@@ -1,6 +1,6 @@
 package app.session;
 
-import app.proto.ProtoEnum;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
  * number is the encoded value; keep existing numbers fixed when adding constants.

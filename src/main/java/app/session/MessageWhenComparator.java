@@ -2,7 +2,7 @@ package app.session;
 
 import android.os.Message;
 
-import app.compare.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
