@@ -22,10 +22,10 @@ public final class ProcessInfoEncoder implements ObjectEncoder {
         // Unchecked casts: a wrong argument type throws before any field is written.
         ProcessDetails details = (ProcessDetails) obj;
         ObjectEncoderContext eventBuilder = (ObjectEncoderContext) obj2;
-        String processName = details.processName;
+        String processName = details.getProcessName();
         eventBuilder.add(PROCESS_NAME_KEY, processName);
-        eventBuilder.add(PID_KEY, details.pid);
-        eventBuilder.add(IMPORTANCE_KEY, details.importance);
-        eventBuilder.add(DEFAULT_PROCESS_KEY, details.isDefaultProcess);
+        eventBuilder.add(PID_KEY, details.getPid());
+        eventBuilder.add(IMPORTANCE_KEY, details.getImportance());
+        eventBuilder.add(DEFAULT_PROCESS_KEY, details.isDefaultProcess());
     }
 }
