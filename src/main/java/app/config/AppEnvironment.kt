@@ -8,8 +8,8 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
  *
  * The one setting is the backend's base URL: the system property "backend.url", by default the
  * stand-in backend on this machine (stubs/backend). Every host the code names (the bundled
- * domains, the fallback host, the IP and geo lookup services) is reached through [hostUrl], so
- * no run calls an address the code names.
+ * domains, the fallback host, the IP and geo lookup services, the connectivity probes and the
+ * event report services) is reached through [hostUrl], so no run calls an address the code names.
  */
 object AppEnvironment {
     val baseUrl: String

@@ -7,7 +7,7 @@ import java.util.Comparator;
 import kotlin.Pair;
 
 /**
- * kind picks the key: 0 and 1 order Pairs by their Long second value, others order OrderedServer
+ * kind picks the key: 0 and 1 order Pairs by their Long second value, others order Ordered
  * by seq.
  */
 public final class KeyComparator implements Comparator {
@@ -19,7 +19,7 @@ public final class KeyComparator implements Comparator {
             case 1:
                 return ComparisonsKt.compareValues((Long) ((Pair) obj).getSecond(), (Long) ((Pair) obj2).getSecond());
             default:
-                return ComparisonsKt.compareValues(((OrderedServer) obj).seq, ((OrderedServer) obj2).seq);
+                return ComparisonsKt.compareValues(((Ordered) obj).getSeq(), ((Ordered) obj2).getSeq());
         }
     }
 
