@@ -6,7 +6,9 @@
    them, and its res/, R.txt and manifest into target/aar/<name>/.
 2. Links every source file under src/main/java that tools/kept-out.txt does not list, and
    every stand-in under stubs/, into target/src, the build's source directory.
-3. Compiles src/main/AndroidManifest.xml and src/main/res, with the AARs' resources, by
+3. Builds the native stand-ins in stubs/native (one C file a library) with gcc into
+   target/native, where the tests' java.library.path points.
+4. Compiles src/main/AndroidManifest.xml and src/main/res, with the AARs' resources, by
    Debian's aapt into target/resources.ap_ (which Robolectric loads) and target/src/**/R.java;
    each AAR package gets its own R class with the final ids.
 
@@ -90,6 +92,22 @@ def link_tree(src, top, out):
                 continue
             os.makedirs(os.path.join(src, os.path.dirname(rel)), exist_ok=True)
             os.symlink(os.path.join(folder, name), os.path.join(src, rel))
+
+
+def build_native():
+    native = os.path.join(STUBS, "native")
+    out = os.path.join(TARGET, "native")
+    os.makedirs(out, exist_ok=True)
+    javac = os.path.realpath(shutil.which("javac"))
+    home = os.environ.get("JAVA_HOME") or os.path.dirname(os.path.dirname(javac))
+    include = os.path.join(home, "include")
+    for name in sorted(os.listdir(native)):
+        if name.endswith(".c"):
+            lib = os.path.join(out, "lib" + name[:-2] + ".so")
+            src = os.path.join(native, name)
+            if not os.path.exists(lib) or os.path.getmtime(lib) < os.path.getmtime(src):
+                subprocess.run(["gcc", "-shared", "-fPIC", "-O2", "-I", include,
+                                "-I", os.path.join(include, "linux"), "-o", lib, src, "-lpthread"], check=True)
 
 
 def aar_package(aar):
@@ -229,6 +247,7 @@ def main():
     src = os.path.join(TARGET, "src")
     aars = unpack_aars()
     link_sources(src, sys.argv[1] if len(sys.argv) > 1 else "tools/kept-out.txt")
+    build_native()
     compile_resources(src, aars)
 
 

@@ -2,7 +2,7 @@ package app.locale
 
 import android.net.NetworkCapabilities
 import app.connectivity.AppUtils
-import app.logging.AnalyticsHelper
+import analytics.AnalyticsHelper
 import app.vpn.engine.ProxyRuntime
 import gsdk.Gsdk
 import kotlinx.coroutines.Dispatchers

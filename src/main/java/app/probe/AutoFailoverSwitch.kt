@@ -36,7 +36,7 @@ class AutoFailoverSwitch(
                 ?: error("自动切换缺少连接候选快照")
             // Only the active id changes; group code, origin and candidates come from the existing
             // snapshot.
-            VpnManager.connectedNodePool = ConnectedNodePool(node.id, pool.groupCode, pool.origin, pool.candidates)
+            VpnManager.connectedNodePool = ConnectedNodePool(node.id, pool.groupCode, pool.candidates, pool.origin)
             // The stored server uses the given port, not the node's own.
             val server = node.server.copy(port = port)
             ServerState.emptyServer = server
@@ -48,8 +48,8 @@ class AutoFailoverSwitch(
         }
 
         // 复验失败：回滚到切换前的节点
-        val previousActiveId = switchResult.previousActiveId
-        val previousNodeId = switchResult.previousNodeId
+        val previousActiveId = switchResult.oldNodeId
+        val previousNodeId = switchResult.oldOutboundJson
         // With blank ids this throws without rolling back, leaving the new node active.
         if (previousActiveId.isBlank() || previousNodeId.isBlank()) {
             error("热切换缺少旧节点回滚快照")

@@ -7,6 +7,6 @@ package app.probe
 data class ConnectedNodePool(
     val activeNodeId: String,
     val groupCode: String,
-    val candidates: List<NodeCandidate>,
+    val candidates: List<XrayProxyNode>,
     val origin: String
 )

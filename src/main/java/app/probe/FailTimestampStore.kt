@@ -1,7 +1,7 @@
 package app.probe
 
 import android.os.SystemClock
-import com.bumptech.glide.AdUtils
+import com.bumptech.glide.e_2
 import org.json.JSONObject
 
 /**
@@ -30,7 +30,7 @@ object FailTimestampStore {
 
     fun loadTimestamps(key: String): MutableMap<String, Long> {
         val stored = runCatching {
-            AdUtils.getPreferences().getString(key, "")
+            e_2.i().getString(key, "")
         }.getOrDefault("")
         // A missing, blank or unreadable value yields an empty map.
         if (stored.isBlank()) {
@@ -61,7 +61,7 @@ object FailTimestampStore {
         }
         // Write failures are swallowed; the stored value then stays as before.
         runCatching {
-            AdUtils.getPreferences().putString(key, json.toString())
+            e_2.i().putString(key, json.toString())
         }
     }
 }

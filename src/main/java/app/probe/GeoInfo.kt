@@ -24,11 +24,11 @@ object GeoInfo {
     private val refreshing = AtomicBoolean(false)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    fun fromDevice(): GeoValue = resolve(ip, ::fallbackIp, "device")
+    fun fromDevice(): AttrValue = resolve(ip, ::fallbackIp, "device")
 
-    fun fromLocale(): GeoValue = resolve(country, ::fallbackCountry, "locale")
+    fun fromLocale(): AttrValue = resolve(country, ::fallbackCountry, "locale")
 
-    fun fromSim(): GeoValue = resolve(carrier, ::fallbackOperator, "sim")
+    fun fromSim(): AttrValue = resolve(carrier, ::fallbackOperator, "sim")
 
     /**
      * The cached value is used only while it was fetched on the network still current. Otherwise a
@@ -38,20 +38,20 @@ object GeoInfo {
         cached: String,
         fallback: () -> String,
         fallbackSource: String,
-    ): GeoValue {
+    ): AttrValue {
         if (networkKey.isNotBlank() &&
-            networkKey == ConfigSummarizer.currentNetworkKey() &&
+            networkKey == NetworkUtils.getActiveNetworkHandles() &&
             cached.isNotBlank()
         ) {
-            return GeoValue(cached, "ipgeo")
+            return AttrValue(cached, "ipgeo")
         }
-        fallback().takeIf { it.isNotBlank() }?.let { return GeoValue(it, fallbackSource) }
-        return if (cached.isNotBlank()) GeoValue(cached, "ipgeo_stale") else GeoValue("", "")
+        fallback().takeIf { it.isNotBlank() }?.let { return AttrValue(it, fallbackSource) }
+        return if (cached.isNotBlank()) AttrValue(cached, "ipgeo_stale") else AttrValue("", "")
     }
 
     fun refresh() {
         // No lookup while the service is started or changing state.
-        if (ServiceStatus.isStarted || ServiceStatus.isTransitioning) return
+        if (ServiceStatus.isStarted() || ServiceStatus.isTransitioning) return
         // Only one lookup runs at a time; a call made during one returns at once.
         if (!refreshing.compareAndSet(false, true)) return
         scope.launch {
@@ -59,13 +59,13 @@ object GeoInfo {
                 val geo = runCatching { IpGeoClient.lookup(Locale.ENGLISH) }.getOrNull()
                 // A failed lookup keeps the old values. A result is discarded if the service
                 // started meanwhile.
-                if (geo != null && !ServiceStatus.isStarted && !ServiceStatus.isTransitioning) {
+                if (geo != null && !ServiceStatus.isStarted() && !ServiceStatus.isTransitioning) {
                     country = geo.countryCode.orEmpty().uppercase()
                     ip = geo.city.orEmpty()
                     region = geo.region.orEmpty()
                     // Blank parts are dropped, so isp "X" and asn "AS1" give "X AS1".
                     carrier = listOfNotNull(geo.isp, geo.asn).filter { it.isNotBlank() }.joinToString(" ")
-                    networkKey = ConfigSummarizer.currentNetworkKey()
+                    networkKey = NetworkUtils.getActiveNetworkHandles()
                 }
             } finally {
                 refreshing.set(false)

@@ -46,7 +46,7 @@ internal object GroupRegistry {
         }
     }
 
-    fun updateNodes(group: String, results: List<Pair<NodeCandidate, Int>>) {
+    fun updateNodes(group: String, results: List<Pair<XrayProxyNode, Int>>) {
         // Empty results are ignored, so an update never clears a group.
         if (results.isEmpty()) return
         synchronized(lock) {

@@ -15,11 +15,11 @@ import org.json.JSONObject
  */
 object NetworkUtils {
 
-    private val lock = Any()
+    internal val lock = Any()
 
-    private var refCount = 0
+    internal var refCount = 0
 
-    private var deadlineMillis: Long = 0
+    internal var deadlineMillis: Long = 0
 
     private const val HOLD_TIMEOUT_MILLIS = 43_750L
 

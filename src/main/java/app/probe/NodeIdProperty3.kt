@@ -3,9 +3,9 @@ package app.probe
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
- * Property reference to NodeCandidate.id. get casts its receiver, so any other type throws
+ * Property reference to XrayProxyNode.id. get casts its receiver, so any other type throws
  * ClassCastException.
  */
-object NodeIdProperty : PropertyReference1Impl(NodeCandidate::class.java, "id", "getId()Ljava/lang/String;", 0) {
-    override fun get(receiver: Any?): Any? = (receiver as NodeCandidate).id
+object NodeIdProperty : PropertyReference1Impl(XrayProxyNode::class.java, "id", "getId()Ljava/lang/String;", 0) {
+    override fun get(receiver: Any?): Any? = (receiver as XrayProxyNode).id
 }

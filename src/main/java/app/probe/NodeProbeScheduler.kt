@@ -23,28 +23,28 @@ import kotlin.coroutines.coroutineContext
  */
 object NodeProbeScheduler {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + ErrorHandler())
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
     /**
      * Insertion order sets the probe order. Re-putting an existing group replaces its round but
      * keeps its place in the queue.
      */
-    private val pendingGroups = LinkedHashMap<String, ProbeRound>()
+    internal val pendingGroups = LinkedHashMap<String, ProbeRound>()
     /**
      * Holds the sorted id signature from each group's last replace submission.
      */
     private val lastSignatures = HashMap<String, String>()
-    private var flushJob: Job? = null
+    internal var flushJob: Job? = null
 
     @Volatile
     private var flusherStarted = false
 
     @Volatile
-    private var currentGroup: String? = null
+    internal var currentGroup: String? = null
     /**
      * Bumped on every enqueue. A running round compares it with its start value to tell whether
      * its group was resubmitted meanwhile.
      */
-    private val groupCounts = HashMap<String, Long>()
+    internal val groupCounts = HashMap<String, Long>()
 
     fun startFlusher() {
         // Double-checked so that only the first caller launches the initial flush.
@@ -92,7 +92,7 @@ object NodeProbeScheduler {
         }
     }
 
-    private suspend fun enqueueGroup(
+    internal suspend fun enqueueGroup(
         group: String,
         servers: List<XrayProxyNode>,
         reason: String,
@@ -128,7 +128,7 @@ object NodeProbeScheduler {
         }
     }
 
-    private suspend fun scheduleFlush(group: String) {
+    internal suspend fun scheduleFlush(group: String) {
         mutex.withLock {
             if (flushJob?.isActive != true && pendingGroups.isNotEmpty()) {
                 flushJob = scope.launch {
@@ -138,7 +138,7 @@ object NodeProbeScheduler {
         }
     }
 
-    private suspend fun drainPendingGroups() {
+    internal suspend fun drainPendingGroups() {
         // Kept so that a finishing or cancelled drain clears flushJob only if no newer drain has
         // replaced it.
         val job = coroutineContext[Job]

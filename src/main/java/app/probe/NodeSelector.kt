@@ -23,9 +23,9 @@ object NodeSelector {
     suspend fun selectNode(attemptId: String): SelectionResult? {
         // 获取当前分组代码
         // Get current group code
-        val groupCode = FastNodeCache.normalizeGroup(ServerState.connectionInfo.groupCode)
+        val groupCode = GroupRegistry.normalizeGroup(ServerState.connectionInfo.groupCode)
 
-        val servers = if (FastNodeCache.normalizeGroup(ServerState.connectionInfo.groupCode) == "fast") {
+        val servers = if (GroupRegistry.normalizeGroup(ServerState.connectionInfo.groupCode) == "fast") {
             NodeStore.getAvailableServers()
         } else {
             val list = if (ServerState.serverList.isNotEmpty()) ServerState.serverList else listOf(ServerState.currentServer)
@@ -80,7 +80,7 @@ object NodeSelector {
         }
         // 4) 从快速节点缓存中移除被排除的节点
         if (excludedNodeId != null) {
-            FastNodeCache.removeNode(excludedNodeId)
+            GroupRegistry.removeNode(excludedNodeId)
         }
 
         // 5) 无可用节点：直接返回 null
@@ -134,11 +134,11 @@ object NodeSelector {
         val timeoutCount = parsedNodes.count { node ->
             (verifiedMap[node.id]?.delayMillis ?: 0) == 9999
         }
-        val nodeMap = FastNodeCache.getNodes(groupCode).associateBy{ it.nodeId }
+        val nodeMap = GroupRegistry.getNodes(groupCode).associateBy{ it.nodeId }
         val filteredNodes = poolAfterNever.filter { it.id in nodeMap }
         // Nodes are sorted by cached latency in ascending order. filteredNodes only holds ids
         // present in nodeMap.
-        val poolSorted = filteredNodes.sortedWith(compareBy { nodeMap[it.id]?.latencyMs ?: Long.MAX_VALUE} )
+        val poolSorted = filteredNodes.sortedWith(compareBy { nodeMap[it.id]?.delayMillis ?: Int.MAX_VALUE} )
         var sourceOfConfirmedNodes = poolSorted
         if (sourceOfConfirmedNodes.isEmpty()) {  // 缓存池为空：优先已测速的节点，否则使用整个可用节点池
             sourceOfConfirmedNodes =
@@ -158,10 +158,10 @@ object NodeSelector {
         val verifiedDelay = verifiedMap[chosen.id]?.delayMillis
 
         return SelectionResult(
-            chosen = chosen,
-            poolAfterNever = poolAfterNever,
+            node = chosen,
+            candidates = poolAfterNever,
             parseErrors = parsed.errors,
-            reason = chosenReason,
+            selectionType = chosenReason,
             groupCode = groupCode
         )
     }

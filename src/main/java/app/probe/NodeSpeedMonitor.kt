@@ -25,7 +25,7 @@ object NodeSpeedMonitor {
 
     // ====== 状态 ======
 
-    private val resultFlow = MutableStateFlow(SpeedSnapshot())
+    internal val resultFlow = MutableStateFlow(SpeedSnapshot())
     val speedFlow: StateFlow<SpeedSnapshot> = resultFlow
     var sampleTimer: Job? = null
 
@@ -34,7 +34,7 @@ object NodeSpeedMonitor {
      * and returns at its next check.
      */
     @Volatile var generation = 0
-    private val lock = Any()
+    internal val lock = Any()
 
     @Volatile var peakDownloadSpeed: Long = 0
     @Volatile var peakUploadSpeed: Long = 0
@@ -80,7 +80,7 @@ object NodeSpeedMonitor {
         }
     }
 
-    private fun getNodeHost(nodeId: String): String {
+    internal fun getNodeHost(nodeId: String): String {
         return VpnManager.findConnectedNode(nodeId)
             ?.candidates
             ?.firstOrNull { it.id == nodeId }

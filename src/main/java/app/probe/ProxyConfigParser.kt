@@ -372,7 +372,7 @@ object ProxyConfigParser {
         // This runs before summarize so that the summary reflects any change it makes to the
         // outbound.
         OutboundValidator.ensureProxyTag(outbound)
-        val summary = ConfigSummarizer.summarize(outbound)
+        val summary = with(NetworkUtils) { outbound.jsonToString() }
         return XrayProxyNode(
             id = endpointFingerprint,
             server = fakeServer,

@@ -11,8 +11,8 @@ object ServerRegistry {
     private val servers = linkedMapOf<String, NodeScore>()
 
     suspend fun getServer(key: String): NodeScore? = mutex.withLock { servers[key] }
-    suspend fun putServer(descriptor: ServerDescriptor): Boolean {
-        val score = NodeScore(descriptor.node.id, descriptor.host, descriptor.outboundJson)
+    suspend fun putServer(descriptor: PingResult): Boolean {
+        val score = NodeScore(descriptor.node.id, descriptor.delayMillis, descriptor.error)
         mutex.withLock {
             // Keyed by node id, so a repeat id replaces the score but keeps its original position.
             servers[descriptor.node.id] = score

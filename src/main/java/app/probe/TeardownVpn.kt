@@ -31,7 +31,7 @@ class TeardownVpn(
         // whenever any error was recorded.
         ProxyRuntime.detachVpnService(service)
         ServiceStatus.setState(
-            if (result.errors.isEmpty()) VpnState.Stopped else VpnState.Failed,
+            if (result.errors.isEmpty()) ConnectionState.Stopped else ConnectionState.Failed,
             if (result.errors.isEmpty()) statusText else "teardown:${result.summary()}",
         )
     }

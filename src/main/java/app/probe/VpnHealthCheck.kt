@@ -25,7 +25,7 @@ class VpnHealthCheck(
         val nodeAlive = withContext(Dispatchers.IO) { ProbeWithTimeout().invoke() }
         // The verdict is discarded if the service stopped, left Started, or the scope was
         // cancelled while probing.
-        if (!service.running || service.status != VpnState.Started || !scope.isActive) return
+        if (!service.running || service.status != ConnectionState.Started || !scope.isActive) return
         // If the active node changed meanwhile, the result belongs to the old node.
         if (effectiveNodeId != ProxyRuntime.activeNodeId) return
         if (nodeAlive) return

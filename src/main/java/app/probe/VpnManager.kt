@@ -33,7 +33,7 @@ object VpnManager {
 
     // 当前节点池，Volatile 保证多线程可见性
     @Volatile
-    private var connectedNodePool: ConnectedNodePool? = null
+    internal var connectedNodePool: ConnectedNodePool? = null
 
     /**
      * Returns the pool when the id is its active node or one of its candidates. Otherwise, or
@@ -62,24 +62,24 @@ object VpnManager {
                 when (status) {
                     // The connected flag is true only in STARTED. ERROR shows the Stopped UI
                     // state.
-                    VpnServiceStatus.STARTING -> {
+                    ConnectionState.Starting -> {
                         AppPrefs.setCurrConnectState(false)
                         VpnUiState.update(VpnUiStatus.Starting)
                     }
-                    VpnServiceStatus.STARTED -> {
+                    ConnectionState.Started -> {
                         AppPrefs.setCurrConnectState(true)
                         VpnUiState.update(VpnUiStatus.Started)
                         NetworkState.refresh()
                     }
-                    VpnServiceStatus.ERROR -> {
+                    ConnectionState.Failed -> {
                         AppPrefs.setCurrConnectState(false)
                         VpnUiState.update(VpnUiStatus.Stopped)
                     }
-                    VpnServiceStatus.STOPPING -> {
+                    ConnectionState.Stopping -> {
                         AppPrefs.setCurrConnectState(false)
                         VpnUiState.update(VpnUiStatus.Stopping)
                     }
-                    VpnServiceStatus.STOPPED -> {
+                    ConnectionState.Stopped -> {
                         AppPrefs.setCurrConnectState(false)
                         VpnUiState.update(VpnUiStatus.Stopped)
                     }
@@ -136,8 +136,8 @@ object VpnManager {
      * 停止 Xray 服务。
      */
     fun stopVpnService(
-        reason: String = "unknown"
-
+        retryCount: Int = 1,
+        reason: String? = "unknown"
     ) {
         // Uses the application context, so stopping needs no activity.
         val appContext = AppContextHolder.getApplication()
@@ -145,9 +145,10 @@ object VpnManager {
 
         val intent = Intent(appContext, XrayVpnService::class.java)
             .setAction("com.pack.deeply.words.xray.action.STOP")
-            .putExtra("com.pack.deeply.words.xray.extra.STOP_REASON", reason)
+            .putExtra("com.pack.deeply.words.xray.extra.STOP_REASON", reason ?: "unknown")
 
-        if (!tryStartService(appContext, intent)) {
+        // The stop intent is sent up to retryCount times (at least once) before the forced stop.
+        if ((1..retryCount.coerceAtLeast(1)).none { tryStartService(appContext, intent) }) {
             // Force stop by service class if context start fails
             runCatching { appContext.stopService(Intent(appContext, XrayVpnService::class.java)) }
         }
@@ -171,13 +172,13 @@ object VpnManager {
         ServerState.sessionKey = selection.node.id
         ServerState.connectMode = selection.selectionType
 
-        MenuCache.remember(selection.node.id, selection.groupCode)
+        NodeFailureTracker.setCurrentNode(selection.node.id, selection.groupCode)
     }
 
     /**
      * Returns 0 when ServerRegistry has no entry for the node.
      */
-    suspend fun measurePing(p: NodeCandidate): Int {
+    suspend fun measurePing(p: XrayProxyNode): Int {
         return ServerRegistry.getServer(p.id)?.delayMillis ?: 0
     }
 

@@ -9,7 +9,7 @@ class VpnRestart(
     val reason: String,
 ) {
     suspend operator fun invoke() {
-        // Delegates with restartVpn set; tag and reason pass through unchanged.
-        service.failoverLocked(tag, reason, restartVpn = true)
+        // Delegates with markFailed set; tag and reason pass through unchanged.
+        service.failoverLocked(tag, reason, markFailed = true)
     }
 }

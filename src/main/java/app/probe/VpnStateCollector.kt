@@ -6,10 +6,10 @@ import kotlinx.coroutines.sync.withLock
 
 object VpnStateCollector : FlowCollector<XrayState> by FlowCollector({ state ->
     when (state.status) {
-        XrayState.Status.DISCONNECTED,
-        XrayState.Status.FAILED -> NodeProbeScheduler.scheduleFlush("VPN 空闲")
-        XrayState.Status.CONNECTING,
-        XrayState.Status.DISCONNECTING -> {
+        ConnectionState.Stopped,
+        ConnectionState.Failed -> NodeProbeScheduler.scheduleFlush("VPN 空闲")
+        ConnectionState.Starting,
+        ConnectionState.Stopping -> {
             // A transition cancels any flush job still active; the job is read under the scheduler
             // mutex but cancelled outside it.
             val previous = NodeProbeScheduler.mutex.withLock {
@@ -19,7 +19,7 @@ object VpnStateCollector : FlowCollector<XrayState> by FlowCollector({ state ->
                 previous.cancel()
             }
         }
-        XrayState.Status.CONNECTED -> {
+        ConnectionState.Started -> {
             // Waits 2000 ms after connecting before scheduling a flush.
             delay(2000)
             NodeProbeScheduler.scheduleFlush("VPN 已连接")

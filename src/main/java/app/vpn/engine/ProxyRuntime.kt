@@ -39,20 +39,22 @@ internal object ProxyRuntime {
     @Volatile
     var running = false
         private set
-    @Volatile private var xrayActive = false
+    @Volatile internal var xrayActive = false
+        private set
     private var probeSeq = 0L
     private var lastProbeTime = 0L
     internal val dataPlaneBridge = GsdkDataPlaneBridge()
     internal var platformServiceRef: WeakReference<VpnService>? = null
-    private var dataPlaneServiceRef: WeakReference<VpnService>? = null
+    internal var dataPlaneServiceRef: WeakReference<VpnService>? = null
     internal var pendingDataPlane: GsdkHevDataPlane? = null
     internal var pendingServiceRef: WeakReference<VpnService>? = null
 
-    private val lock = Any()
+    internal val lock = Any()
     private val startMutex = Mutex()
     private val probeMutex = Mutex()
     @Volatile private var socksPort: Int = -1
-    @Volatile private var activeNodeId: String = ""
+    @Volatile internal var activeNodeId: String = ""
+        private set
     @Volatile private var activeOutboundJson: String = ""
     /** 临时注册的 Tier 3 探测 operation ID。 */
     @Volatile private var probeOperationId: String = ""
@@ -188,7 +190,7 @@ internal object ProxyRuntime {
                 val inbound = inbounds.optJSONObject(index) ?: continue
                 if (inbound.optString("protocol") == "socks") {
                     inbound.put("port", expectedPort)
-                    isolatedVpnConfig = NetworkUtils.serialize(config)
+                    isolatedVpnConfig = with(NetworkUtils) { config.jsonToString() }
                     break
                 }
             }
@@ -345,7 +347,7 @@ internal object ProxyRuntime {
     }
 
     /** 仅当正式 Xray Runtime 的 GSDK ready 与动态 outbound 能力同时成立时返回 true。 */
-    private fun isXrayDynamicOutboundReady(): Boolean {
+    internal fun isXrayDynamicOutboundReady(): Boolean {
         if (!running || !xrayActive) return false
         val status = getRuntimeStatus("xray-main") ?: return false
         if (
@@ -448,7 +450,7 @@ internal object ProxyRuntime {
                         ),
                     ),
             )
-        val xrayConfigJson = NetworkUtils.serialize(xrayConfig)
+        val xrayConfigJson = with(NetworkUtils) { xrayConfig.jsonToString() }
         val configPath = context.filesDir.absolutePath
         val probeOutboundTagsSnapshot = JSONArray()
         candidates.forEach { (tag, _) -> probeOutboundTagsSnapshot.put(tag) }
@@ -561,7 +563,7 @@ internal object ProxyRuntime {
     }
 
     /** 绑定临时 ServerSocket 取得空闲端口；失败时随机选取。 */
-    private fun findFreePort(): Int =
+    internal fun findFreePort(): Int =
         runCatching { ServerSocket(0).use { it.localPort } }
             .getOrElse { (20_000..60_000).random() }
 
@@ -626,12 +628,12 @@ internal object ProxyRuntime {
                 candidates.put(JSONObject()
                     .put("candidateId", candidate)
                     .put("engine", "xray")
-                    .put("serverAddress", node.serverAddress)
-                    .put("serverPort", node.serverPort)
+                    .put("serverAddress", node.address)
+                    .put("serverPort", node.port)
                     .put("outbound", JSONObject(node.outboundJson).put("tag", outboundTag))
                     .put("chainOutboundTag", outboundTag)
                     .put("measureTargets", buildMeasureTargets(mode,
-                        node.server.ipv4.ifBlank { node.serverAddress })))
+                        node.server.ipv4.ifBlank { node.address })))
             }
             if (candidates.length() == 0) emptyList() else {
                 val register = JSONObject()
@@ -730,7 +732,7 @@ internal object ProxyRuntime {
                 .put("chainOutboundTag", outboundTag)
                 .put("measureTargets", buildMeasureTargets(
                     mode,
-                    node.server.ipv4.ifBlank { node.serverAddress }
+                    node.server.ipv4.ifBlank { node.address }
                 ))
             val start = JSONObject()
                 .put("schemaVersion", 1)
@@ -832,7 +834,7 @@ internal object ProxyRuntime {
         val candidateId = result.optString("candidateId")
         val passed = verdict.passed
         val timings = tier3?.let {
-            ProbeTimings(
+            PingTiming(
                 firstNonNegativeInt(it, "dnsMs"),
                 firstNonNegativeInt(it, "connectMs", "", "connectMinMs"),
                 firstNonNegativeInt(it, "handshakeMs", "", "handshakeMinMs"),

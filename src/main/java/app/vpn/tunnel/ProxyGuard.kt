@@ -7,15 +7,15 @@ import java.net.Proxy
 import java.util.concurrent.ConcurrentHashMap
 
 object ProxyGuard {
-    val ports = ConcurrentHashMap.newKeySet<Int>()
-    private var failureCount = 0
-    private var cooldownUntil = 0L
+    val proxiedPorts = ConcurrentHashMap.newKeySet<Int>()
+    internal var failureCount = 0
+    internal var cooldownUntil = 0L
 
     fun isLocalSocksProxy(proxy: Proxy): Boolean =
         proxy.type() == Proxy.Type.SOCKS &&
         (proxy.address() as? InetSocketAddress)?.let {
             (it.address?.isLoopbackAddress == true || it.hostString == "127.0.0.1" || it.hostString.equals("localhost", true))
-                    && it.port in ports
+                    && it.port in proxiedPorts
         } ?: false
 
     @Synchronized

@@ -2,7 +2,7 @@ package app.vpn.tunnel
 
 import android.content.Context
 
-import app.billing.Analytics
+import app.billing.NetworkProbe
 
 import app.vpn.engine.ProxyRuntime
 
@@ -28,12 +28,13 @@ object TunnelController {
     private var probeJob: Job? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val mutex = Mutex()
-    @Volatile private var socksPort = -1
+    @Volatile var socksPort = -1
+        private set
     @Volatile private var starting = false
     private var appContext: Context? = null
     @Volatile private var generation = 0L
     @Volatile private var retryCount = 0
-    val isReady get() = when {
+    fun isReady() = when {
         socksPort <= 0 -> false.also {
             if (!starting && checkVpnPermission()) appContext?.let { start(it, allowRetry = true) }
         }
@@ -89,7 +90,7 @@ object TunnelController {
                 Action.Committed
             }) {
                 Action.Committed -> {
-                    Analytics().apply {
+                    NetworkProbe().apply {
                         register("byeapi_status_report", StatusReportCallback(started, port, service))
                         flushLogs()
                     }

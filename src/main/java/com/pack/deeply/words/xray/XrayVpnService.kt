@@ -32,28 +32,28 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import app.async.AppPrefs
 import app.premium.PremiumUtils
+import app.probe.FailTimestampStore
+import app.probe.GroupRegistry
+import app.probe.MainViewModel
+import app.probe.NetworkUtils
+import app.probe.ProbeTracker
+import app.probe.ServerRegistry
+import app.probe.VpnManager
+import app.probe.XrayProxyNode
+import app.vpn.engine.ProxyRuntime
+import com.bumptech.glide.e_2
 import receiver.ScreenOnReceiver
 import report.ConnectionReporter
 import state.AppState
-import state.ServerClock
-import storage.AppStorage
 import app.probe.ConnectionState
 import vpn.NodeBlacklist
-import vpn.NodeCandidate
-import vpn.NodeHealth
 import vpn.NodeHistory
-import vpn.NodeLatencyStore
-import vpn.NodeRanking
 import app.probe.NodeSpeedMonitor
-import vpn.OutboundRules
-import vpn.ServiceEvents
+import app.probe.Telemetry
 import vpn.ServiceTrace
-import vpn.SessionRegistry
-import vpn.SpeedSession
 import app.probe.SpeedSnapshot
-import vpn.VpnStatusBus
-import vpn.XrayConfig
 import app.probe.ServiceStatus
 import xraycore.TeardownResult
 import java.util.HashSet
@@ -86,15 +86,16 @@ class XrayVpnService : VpnService() {
     }
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private val lifecycleMutex = Mutex()
+    internal val lifecycleMutex = Mutex()
     private val connectMutex = Mutex()
-    private var status: ConnectionState = ConnectionState.Stopped
+    internal var status: ConnectionState = ConnectionState.Stopped
+        private set
     /**
      * Concurrent sets because failover runs on Dispatchers.IO while start clears them on the main
      * thread.
      */
     private val failedNodeIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
-    private val excludedNodeIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    internal val excludedNodeIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private var heartbeatJob: Job? = null
     private var revalidateJob: Job? = null
     private var startTimeMillis: Long = 0
@@ -102,7 +103,8 @@ class XrayVpnService : VpnService() {
     private var watchdogJob: Job? = null
     private var monitorJob: Job? = null
     @Volatile
-    private var running = false
+    internal var running = false
+        private set
 
     @Volatile
     private var attemptId = "unknown"
@@ -126,7 +128,7 @@ class XrayVpnService : VpnService() {
         watchdogJob?.cancel()
         watchdogJob = null
         unregisterScreenReceiver()
-        NodeSpeedMonitor.stop()
+        NodeSpeedMonitor.stopSampling()
         // Cleanup right away only when nothing is running and no shutdown is in flight; otherwise
         // shutdown runs in serviceScope, which outlives the scope cancelled below.
         if (status == ConnectionState.Stopped && !ServiceStatus.isRunning && stopJob?.isActive != true) {
@@ -136,8 +138,8 @@ class XrayVpnService : VpnService() {
             // for this shutdown before preparing the core again.
             stopJob = serviceScope.launch { ServiceStatus.shutdown(this@XrayVpnService, "service_destroy") }
         }
-        if (!TunnelController.isEnabled()) {
-            TunnelController.release()
+        if (!TunnelController.checkVpnPermission()) {
+            TunnelController.stop()
         }
         scope.cancel()
         super.onDestroy()
@@ -157,7 +159,7 @@ class XrayVpnService : VpnService() {
         val attempt = if (requestedAttempt.isBlank()) attemptId else requestedAttempt
         when (intent?.action) {
             ACTION_START -> {
-                ServiceEvents.report("connect")
+                Telemetry.logEvent("connect")
                 val configJson = intent.getStringExtra(EXTRA_CONFIG_JSON) ?: ""
                 val nodeId = intent.getStringExtra(EXTRA_NODE_ID) ?: ""
                 attemptId = if (attempt.isNotBlank()) attempt else "unknown"
@@ -233,9 +235,9 @@ class XrayVpnService : VpnService() {
         runTimed("\u51c6\u5907 Xray \u8d44\u6e90") { ServiceStatus.prepare(this, configJson) }
         runTimed("\u7b49\u5f85\u4e0a\u6b21 GSDK \u505c\u6b62") { stopJob?.join() }
         runTimed("\u7ed1\u5b9a GSDK \u5e73\u53f0\u80fd\u529b") { ServiceStatus.bindPlatform(this) }
-        if (TunnelController.isEnabled()) {
-            if (!TunnelController.isBound()) {
-                TunnelController.bind(this, this)
+        if (TunnelController.checkVpnPermission()) {
+            if (!TunnelController.isReady()) {
+                TunnelController.start(this, this)
             }
         }
         runTimed("\u542f\u52a8 GSDK Xray/TUN") { ServiceStatus.start(this, configJson, nodeId) }
@@ -397,7 +399,7 @@ class XrayVpnService : VpnService() {
 
     /** Stops the running core; true only if it shut down in time without leftovers. */
     suspend fun tearDown(reason: String): Boolean {
-        NodeSpeedMonitor.stop()
+        NodeSpeedMonitor.stopSampling()
         heartbeatJob?.cancel()
         heartbeatJob = null
         revalidateJob?.cancel()
@@ -413,8 +415,8 @@ class XrayVpnService : VpnService() {
         // Wait at most 46,750 ms. A timeout counts as unclean, but the shutdown job itself is not
         // cancelled.
         val result = withTimeoutOrNull(46_750L) { finished.await() }
-        if (!TunnelController.isEnabled()) {
-            TunnelController.release()
+        if (!TunnelController.checkVpnPermission()) {
+            TunnelController.stop()
         }
         if (result == null) {
             return false
@@ -456,12 +458,12 @@ class XrayVpnService : VpnService() {
         if (activeNodeId != ServiceStatus.activeNodeId) {
             return false
         }
-        if (!XrayConfig.isRuntimeReady()) {
+        if (!ProxyRuntime.isXrayDynamicOutboundReady()) {
             return false
         }
-        val session = SessionRegistry.find(activeNodeId) ?: return false
+        val session = VpnManager.findConnectedNode(activeNodeId) ?: return false
         if (markFailed) {
-            NodeRanking.markFailed(activeNodeId)
+            GroupRegistry.removeNode(activeNodeId)
         }
         if (markFailed) {
             failedNodeIds.add(activeNodeId)
@@ -471,56 +473,56 @@ class XrayVpnService : VpnService() {
         // node of the session.
         val triedIds = HashSet(failedNodeIds)
         triedIds.add(activeNodeId)
-        for (node in session.nodes.filter { NodeBlacklist.contains(it.id) }) {
+        for (node in session.candidates.filter { NodeBlacklist.contains(it.id) }) {
             triedIds.add(node.id)
         }
         val unhealthyIds = HashSet<String>()
         // Health is only checked for nodes not already skipped.
-        for (node in session.nodes.filter { it.id !in triedIds && NodeHealth.isUnhealthy(it.id) }) {
+        for (node in session.candidates.filter { it.id !in triedIds && FailTimestampStore.isNodeFailed(it.id) }) {
             unhealthyIds.add(node.id)
         }
-        val keepVipNodes = PremiumUtils.isEnabled() &&
-            session.groupName.lowercase(Locale.ROOT).contains("pornhub ultra hd (4k)")
+        val keepVipNodes = PremiumUtils.isTrialRunning &&
+            session.groupCode.lowercase(Locale.ROOT).contains("pornhub ultra hd (4k)")
         // Without an active VIP period, VIP servers are left out of the pool.
-        val allowed = session.nodes.filter { node ->
+        val allowed = session.candidates.filter { node ->
             if (keepVipNodes) {
                 true
             } else {
                 val server = node.server
-                val now = System.currentTimeMillis() + ServerClock.offsetMillis()
+                val now = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
                 // A missing expiration reads as 0, so without stored VIP time every node with
                 // sType other than 0 is left out.
-                !(AppStorage.prefs.getLong("vip_expiration_time", 0L) <= now && server.sType != 0)
+                !(e_2.i().getLong("vip_expiration_time", 0L) <= now && server.sType != 0)
             }
         }
         // If the filter removes every node, the whole session is used rather than an empty pool.
-        var pool = if (allowed.isEmpty()) session.nodes else allowed
+        var pool = if (allowed.isEmpty()) session.candidates else allowed
         // Unhealthy nodes are dropped only when a healthy untried node remains; otherwise they
         // stay as a last resort.
         if (pool.any { it.id !in triedIds && it.id !in unhealthyIds }) {
             pool = pool.filter { it.id !in unhealthyIds }
         }
-        val strategy = NodeRanking.strategyFor(session.groupName)
-        val stats = NodeRanking.statsFor(strategy).associateBy { it.nodeId }
+        val strategy = GroupRegistry.normalizeGroup(session.groupCode)
+        val stats = GroupRegistry.getNodes(strategy).associateBy { it.nodeId }
         // First choice is the untried node with the lowest ranking score; nodes without stats are
         // skipped here.
         var target = pool.asSequence()
             .filter { it.id !in triedIds && it.id in stats }
-            .minByOrNull { stats.getValue(it.id).score }
+            .minByOrNull { stats.getValue(it.id).delayMillis }
         val latency: Int
         if (target != null) {
-            latency = stats.getValue(target.id).score
+            latency = stats.getValue(target.id).delayMillis
         } else {
-            val latencies = NodeLatencyStore.load()
+            val latencies = ServerRegistry.snapshot()
             // Second choice is the lowest stored latency among untried nodes.
             target = pool.asSequence()
                 .filter { it.id !in triedIds }
                 .filter { it.id in latencies }
-                .minByOrNull { latencies[it.id]?.latency ?: 0 }
+                .minByOrNull { latencies[it.id]?.delayMillis ?: 0 }
             if (target == null) {
                 // No measured node left: pick a random untried one, preferring nodes not blacklisted.
                 val untried = pool.filter { it.id !in failedNodeIds }
-                val idOf: (NodeCandidate) -> String = { it.id }
+                val idOf: (XrayProxyNode) -> String = { it.id }
                 val blockedIds = HashSet<String>()
                 for (node in pool.filter { NodeBlacklist.contains(it.id) }) {
                     blockedIds.add(node.id)
@@ -532,29 +534,29 @@ class XrayVpnService : VpnService() {
                 target = (if (notBlocked.isNotEmpty()) notBlocked else notActive).randomOrNull(Random.Default)
             }
             // A random pick without a stored measurement reports latency 0.
-            latency = target?.let { latencies[it.id]?.latency } ?: 0
+            latency = target?.let { latencies[it.id]?.delayMillis } ?: 0
         }
         if (target == null) {
             // The exhaustion flag is only written once, for the fast strategy with a server or sp
             // source.
-            if (NodeRanking.strategyFor(session.groupName) == "fast" &&
-                (session.source == "server" || session.source == "sp")
+            if (GroupRegistry.normalizeGroup(session.groupCode) == "fast" &&
+                (session.origin == "server" || session.origin == "sp")
             ) {
-                if (!AppStorage.prefs.getBoolean("ufo_fast_pool_exhausted", false)) {
-                    AppStorage.prefs.putBoolean("ufo_fast_pool_exhausted", true)
+                if (!e_2.i().getBoolean("ufo_fast_pool_exhausted", false)) {
+                    e_2.i().putBoolean("ufo_fast_pool_exhausted", true)
                 }
             }
             NodeHistory.record(activeNodeId, "auto_failover_no_backup")
             return false
         }
-        val nextNode: NodeCandidate = target
+        val nextNode: XrayProxyNode = target
         val switchId = "auto-" + UUID.randomUUID()
-        val fromHost = session.nodes.firstOrNull { it.id == activeNodeId }?.server?.host ?: ""
+        val fromHost = session.candidates.firstOrNull { it.id == activeNodeId }?.server?.host ?: ""
         val result = runCatching {
             val outbound = JSONObject(nextNode.outboundJson)
-            OutboundRules.normalize(outbound)
+            MainViewModel.normalizeOutbound(outbound)
             // The replacement outbound is always tagged "proxy" before the switch.
-            val outboundJson = XrayConfig.toJson(outbound.put("tag", "proxy"))
+            val outboundJson = with(NetworkUtils) { outbound.put("tag", "proxy").jsonToString() }
             // NonCancellable keeps a cancelled revalidation from interrupting the core halfway
             // through a switch.
             withContext(NonCancellable) {
@@ -563,7 +565,7 @@ class XrayVpnService : VpnService() {
             val toHost = nextNode.server.host
             val tag = AppState.sessionTag
             val startedAt = synchronized(NodeSpeedMonitor.lock) {
-                NodeSpeedMonitor.session?.startedAt ?: 0L
+                NodeSpeedMonitor.tracker?.phaseStartMillis ?: 0L
             }
             ConnectionReporter.reportSwitch(fromHost, toHost, reason, tag, startedAt)
             NodeHistory.record(nextNode.id, "auto_failover")
@@ -594,9 +596,9 @@ class XrayVpnService : VpnService() {
         }
         logAttempt()
         status = state
-        VpnStatusBus.update(state, reason)
+        ServiceStatus.setState(state, reason)
         if (state == ConnectionState.Started) {
-            ServiceEvents.report("heartbeat")
+            Telemetry.logEvent("heartbeat")
         }
     }
 
@@ -607,7 +609,7 @@ class XrayVpnService : VpnService() {
             // reported one. The loop ends when the session changes or running turns false.
             while (isActive && running && activeSessionId == sessionId) {
                 delay(60_000L)
-                ServiceEvents.report("heartbeat")
+                Telemetry.logEvent("heartbeat")
             }
         }
     }
@@ -638,20 +640,20 @@ class XrayVpnService : VpnService() {
         monitorJob?.cancel()
         // Reset the traffic counters and start sampling for the current node.
         synchronized(NodeSpeedMonitor.lock) {
-            NodeSpeedMonitor.pollJob?.cancel()
+            NodeSpeedMonitor.sampleTimer?.cancel()
             // Bumping the generation lets the sampler of the previous node see that it is stale;
             // the new sampler gets the current value.
             NodeSpeedMonitor.generation++
-            NodeSpeedMonitor.rxTotal = 0L
-            NodeSpeedMonitor.txTotal = 0L
-            NodeSpeedMonitor.rxSpeed = 0L
-            NodeSpeedMonitor.txSpeed = 0L
-            NodeSpeedMonitor.stats.value = SpeedSnapshot()
+            NodeSpeedMonitor.lastSampleTime = 0L
+            NodeSpeedMonitor.totalTransferred = 0L
+            NodeSpeedMonitor.peakDownloadSpeed = 0L
+            NodeSpeedMonitor.peakUploadSpeed = 0L
+            NodeSpeedMonitor.resultFlow.value = SpeedSnapshot()
             val nodeId = ServiceStatus.activeNodeId
-            NodeSpeedMonitor.session =
-                SpeedSession(nodeId, NodeSpeedMonitor.describe(nodeId), System.currentTimeMillis())
+            NodeSpeedMonitor.tracker =
+                ProbeTracker(nodeId, NodeSpeedMonitor.getNodeHost(nodeId), System.currentTimeMillis())
             val generation = NodeSpeedMonitor.generation
-            NodeSpeedMonitor.pollJob = scope.launch(Dispatchers.IO) { NodeSpeedMonitor.sample(generation) }
+            NodeSpeedMonitor.sampleTimer = scope.launch(Dispatchers.IO) { NodeSpeedMonitor.sampleSpeedLoop(generation) }
         }
         ConnectionReporter.reset()
         startForeground(NOTIFICATION_ID, buildStatusNotification(0L, 0L))
@@ -660,7 +662,7 @@ class XrayVpnService : VpnService() {
             while (isActive) {
                 getSystemService(NotificationManager::class.java).notify(
                     NOTIFICATION_ID,
-                    buildStatusNotification(NodeSpeedMonitor.txSpeed, NodeSpeedMonitor.rxSpeed)
+                    buildStatusNotification(NodeSpeedMonitor.speedFlow.value.upload, NodeSpeedMonitor.speedFlow.value.download)
                 )
                 delay(1_000L)
             }

@@ -224,7 +224,7 @@ class ProtocolOptionActivity : BaseActivity<ImageRecyclerBinding>() {
             return
         }
         // A reconnect is requested only while the service is running.
-        if (ServiceStatus.isStarted) {
+        if (ServiceStatus.isStarted()) {
             EventBus.getDefault().post(ConnectEvent())
         }
     }

@@ -1,0 +1,15 @@
+package com.inmobi.media
+
+import android.net.VpnService
+import app.work.AppContextHolder
+
+/**
+ * The initializers that `lazy(Xp(id))` fields use, chosen by [id]. 27: whether the app holds the
+ * VPN permission (TunnelController.vpnAllowed).
+ */
+class Xp(private val id: Int) : () -> Any {
+    override fun invoke(): Any = when (id) {
+        27 -> VpnService.prepare(AppContextHolder.getContext()) == null
+        else -> throw IllegalArgumentException("Xp($id)")
+    }
+}
