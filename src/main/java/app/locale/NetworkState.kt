@@ -1,8 +1,8 @@
 package app.locale
 
-import android.content.Context
 import android.net.ConnectivityManager
 import app.work.AppContextHolder
+import com.pack.deeply.words.app.SoApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 object NetworkState {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    val appContext: Context
-        get() = AppContextHolder.getContext()
+    val appContext: SoApplication
+        get() = AppContextHolder.getApplication()
 
     val connectivityManager: ConnectivityManager?
         get() = runCatching { appContext.getSystemService(ConnectivityManager::class.java) }.getOrNull()

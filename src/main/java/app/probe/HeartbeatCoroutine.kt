@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 private suspend fun heartbeatCoroutine(service: XrayVpnService) {
     while (service.status == ConnectionState.Started) {
-        logEvent("heartbeat")
+        Telemetry.logEvent("heartbeat")
         // 15 × 60,000 ms = 900,000 ms, so stopping can lag up to fifteen minutes.
         delay(15 * 60_000L)
     }

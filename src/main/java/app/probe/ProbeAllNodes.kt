@@ -1,5 +1,7 @@
 package app.probe
 
+import app.billing.NetworkProbe
+import app.config.AppEnvironment
 import kotlinx.coroutines.coroutineScope
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
@@ -18,8 +20,8 @@ class ProbeAllNodes {
             .build()
         // One HeadProbe per URL, all sharing this client; an empty URL list makes the race return
         // false.
-        val singleProbes = ForcedRetryInterceptor.probeUrls.mapTo(ArrayList(ForcedRetryInterceptor.probeUrls.size)) {
-            HeadProbe(shortTimeout, it)
+        val singleProbes = NetworkProbe.probeUrls.mapTo(ArrayList(NetworkProbe.probeUrls.size)) {
+            HeadProbe(shortTimeout, AppEnvironment.hostUrl(it))
         }
         // coroutineScope 里跑 select 竞赛；任一探活返回 true 即提前取消其余
         return coroutineScope {

@@ -13,4 +13,4 @@ suspend fun XrayStartCoroutine(
     restart: Boolean
 ) = withContext(
     Dispatchers.IO
-) { app.probe.StopVpnTask(xrayConfigManager, reason, restart) }
+) { instance.stopVpnTask(xrayConfigManager, reason, restart) }
