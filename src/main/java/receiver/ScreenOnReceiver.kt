@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import app.probe.ServiceStatus
-import app.probe.Telemetry
+import analytics.Analytics
 
 /**
  * Registered by the VPN service while connected: when the screen comes on, a heartbeat is
@@ -19,6 +19,6 @@ class ScreenOnReceiver(private val context: Context, private val minIntervalMinu
         val now = SystemClock.elapsedRealtime()
         if (lastHeartbeatAt != 0L && now - lastHeartbeatAt < minIntervalMinutes * 60_000L) return
         lastHeartbeatAt = now
-        Telemetry.logEvent("heartbeat")
+        Analytics.logEvent("heartbeat", null)
     }
 }

@@ -1,7 +1,7 @@
 package report
 
 import android.os.Bundle
-import app.probe.Telemetry
+import analytics.Analytics
 
 /** Reports the node switches of one connection; [reset] starts a new connection's count. */
 object ConnectionReporter {
@@ -15,7 +15,7 @@ object ConnectionReporter {
     fun reportSwitch(fromHost: String, toHost: String, reason: String, tag: String, startedAt: Long) {
         switches++
         val elapsedSeconds = if (startedAt > 0L) (System.currentTimeMillis() - startedAt).coerceAtLeast(0L) / 1000 else 0L
-        Telemetry.logEvent(
+        Analytics.logEvent(
             "node_switch",
             Bundle().apply {
                 putString("from_host", fromHost)

@@ -59,7 +59,7 @@ class EventAction(val count: Int, val kind: Int, val tag: String, val payload: A
                 val f = payload as BypassStep
                 m.putString("domain", DomainRegistry.labelFor(f.domain))
                 m.putInt("byedpi", NodeRouter.proxyFlag(f))
-                m.putInt("proxy", if (ServiceStatus.isStarted) 1 else 0)
+                m.putInt("proxy", if (ServiceStatus.isStarted()) 1 else 0)
                 m.putInt("retry", count)
             }
             2 -> {

@@ -37,7 +37,7 @@ class NetworkEventListener(val owner: Any, val kind: Int) : ConnectivityManager.
                 // The result is discarded, and runCatching keeps an exception from escaping the
                 // callback.
                 runCatching { AppUtils.getNetworkType(context) }
-                if (ServiceStatus.isStarted) Analytics.logEvent("heartbeat", null)
+                if (ServiceStatus.isStarted()) Analytics.logEvent("heartbeat", null)
             }
             // The work is posted to the main thread, with true for available and false for lost.
             2 -> Handlers.main().post(ListTask(1, this, true))
@@ -50,7 +50,7 @@ class NetworkEventListener(val owner: Any, val kind: Int) : ConnectivityManager.
             1 -> {
                 val context = owner as Context
                 runCatching { AppUtils.getNetworkType(context) }
-                if (ServiceStatus.isStarted) Analytics.logEvent("heartbeat", null)
+                if (ServiceStatus.isStarted()) Analytics.logEvent("heartbeat", null)
             }
             3 -> {
                 Logger.get()
@@ -68,7 +68,7 @@ class NetworkEventListener(val owner: Any, val kind: Int) : ConnectivityManager.
             1 -> {
                 val context = owner as Context
                 runCatching { AppUtils.getNetworkType(context) }
-                if (ServiceStatus.isStarted) Analytics.logEvent("heartbeat", null)
+                if (ServiceStatus.isStarted()) Analytics.logEvent("heartbeat", null)
             }
             2 -> Handlers.main().post(ListTask(1, this, false))
             3 -> {

@@ -51,7 +51,7 @@ import app.probe.ConnectionState
 import vpn.NodeBlacklist
 import vpn.NodeHistory
 import app.probe.NodeSpeedMonitor
-import app.probe.Telemetry
+import analytics.Analytics
 import vpn.ServiceTrace
 import app.probe.SpeedSnapshot
 import app.probe.ServiceStatus
@@ -159,7 +159,7 @@ class XrayVpnService : VpnService() {
         val attempt = if (requestedAttempt.isBlank()) attemptId else requestedAttempt
         when (intent?.action) {
             ACTION_START -> {
-                Telemetry.logEvent("connect")
+                Analytics.logEvent("connect", null)
                 val configJson = intent.getStringExtra(EXTRA_CONFIG_JSON) ?: ""
                 val nodeId = intent.getStringExtra(EXTRA_NODE_ID) ?: ""
                 attemptId = if (attempt.isNotBlank()) attempt else "unknown"
@@ -598,7 +598,7 @@ class XrayVpnService : VpnService() {
         status = state
         ServiceStatus.setState(state, reason)
         if (state == ConnectionState.Started) {
-            Telemetry.logEvent("heartbeat")
+            Analytics.logEvent("heartbeat", null)
         }
     }
 
@@ -609,7 +609,7 @@ class XrayVpnService : VpnService() {
             // reported one. The loop ends when the session changes or running turns false.
             while (isActive && running && activeSessionId == sessionId) {
                 delay(60_000L)
-                Telemetry.logEvent("heartbeat")
+                Analytics.logEvent("heartbeat", null)
             }
         }
     }
