@@ -14,7 +14,6 @@ import app.ads3.BannerAd2
 import app.ads3.NativeAd2
 import app.ads3.ScreenAd
 import app.async.AppPrefs
-import app.connectivity.ApiConfig
 import app.adinit.AdInit
 import app.adplace.AdFormat
 import app.adplace.AdPlace
@@ -22,8 +21,10 @@ import app.adplace.AdScene
 import app.adbase.AdInstance
 import prefs.PrefsReader
 import ad.config.RemoteAdConfigStore
-import ad.config.SceneConfig
+import ad.config.Group
 import com.bumptech.glide.e_2
+import app.work.AppContextHolder
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +60,7 @@ object AdDisplayManager {
      * 在 30 秒超时内检查场景是否命中。
      */
     suspend fun showWithTimeout(sceneId: AdScene): Boolean {
-        return SceneHitChecker.checkSceneHit(sceneId, 30_000L, ApiConfig())
+        return SceneHitChecker.checkSceneHit(sceneId, 30_000L, ::load)
     }
 
     /**
@@ -69,11 +70,27 @@ object AdDisplayManager {
     val scope: CoroutineScope = CoroutineScope(
         SupervisorJob() + Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }
     )
-    val adLoader = ub.t_2()
+    /** Completed once the ad SDK has started; fills wait for it. */
+    val adLoader = CompletableDeferred<Unit>()
 
     var currentLoader: NativeAd2? = null
 
-    val stateHolder = lazy { AppLifecycleTracker() }
+    /**
+     * Registered with the application when first read. On the first screen it loads the places
+     * queued before; on a hot start it loads the app-open ad. No launch flag exists for the tracker
+     * to clear.
+     */
+    val stateHolder = lazy {
+        AppLifecycleTracker(
+            clearLaunchNeedOpenAd = {},
+            preloadForHotLaunch = { preload(AdPlace.OPEN) },
+            onFirstUiAppeared = {
+                val queued = pendingPlaces.toTypedArray()
+                pendingPlaces.clear()
+                preload(*queued)
+            }
+        ).also { AppContextHolder.getApplication().registerActivityLifecycleCallbacks(it) }
+    }
 
     val pendingPlaces: LinkedHashSet<AdPlace> = LinkedHashSet()
 
@@ -123,7 +140,7 @@ object AdDisplayManager {
         val point = if (e_2.o()) {
             Pair(false, "vip")
         } else {
-            val sceneConfig: SceneConfig? = RemoteAdConfigStore.currentGroup()
+            val sceneConfig: Group? = RemoteAdConfigStore.currentGroup()
             // Branches on AdScene ordinals, so reordering that enum changes which switch applies.
             // With no remote config, cold, hot and connect default to on and banners to off.
             // Ordinal 5 is never switched off.
@@ -198,7 +215,7 @@ object AdDisplayManager {
 
     fun runWithStateReset(reason: String, block: () -> Unit) {
         val tracker = getState()
-        tracker.tryTriggerLaunch(reason, isFromDenied = true)
+        tracker.tryTriggerLaunch(reason, force = true)
 
         try {
             block()
@@ -216,7 +233,7 @@ object AdDisplayManager {
     /**
      * 获取预加载器，如果允许且未在加载中则异步触发加载
      */
-    fun getLoader(isChecked: AdPlace): Job? {
+    fun load(isChecked: AdPlace): Job? {
         if (SystemClock.elapsedRealtime() < blockUntilMillis || !isChecked.isEnabled()) return null
 
         // 所有预加载都需要检查VIP（VIP用户不需要预加载广告）
@@ -249,7 +266,7 @@ object AdDisplayManager {
 
         if (!shouldCheckVolumeForInter) return null
 
-        if (isChecked.isLoading()) return null
+        if (isChecked.isReady()) return null
 
         // Returning the still-active job keeps repeated calls from starting a second load for the
         // same place.
@@ -276,7 +293,7 @@ object AdDisplayManager {
         }
 
         if (newAd != null) {
-            val loadJob = scope.launch { newAd.load() }
+            val loadJob = scope.launch { AdFillTask(isChecked, newAd).fill() }
             isChecked.job = loadJob
             return loadJob
         }
@@ -317,8 +334,8 @@ object AdDisplayManager {
         val targets = ArrayList<AdPlace>()
         for (place in places) {
             val currentJob = place.job
-            val preLoader = getLoader(place)
-            // Identity comparison: a place counts only when getLoader returned a new job, not the
+            val preLoader = load(place)
+            // Identity comparison: a place counts only when load returned a new job, not the
             // one it already held.
             if (preLoader != null && currentJob !== preLoader) {
                 targets.add(place)
@@ -330,19 +347,22 @@ object AdDisplayManager {
         scene: AdScene,
         active: Boolean
     ) {
-        shownAds[scene]?.setActive(active)
+        shownAds[scene]?.setAutoload(active)
     }
 
     suspend fun showInActivity(
         sceneId: AdScene,
         env: Activity,
         finishAt: () -> Unit
-    ): Boolean {
+    ): String {
         // Main.immediate runs in place when already on the main thread, without a re-dispatch.
         return withContext(Dispatchers.Main.immediate) {
-            showUninterrupted(sceneId, env, finishAt)
+            AdShowTask(sceneId, env, finishAt).show()
         }
     }
+
+    /** True when the scene's place or one of its backups holds a loaded ad. */
+    fun isReady(scene: AdScene): Boolean = SceneHitChecker.isSceneComplete(scene)
 
     /**
      * 在容器中展示场景广告，展示后回调 onShown 并补充预加载。
@@ -388,13 +408,13 @@ object AdDisplayManager {
         val place = scene.place
         // Only the first enabled fallback is considered. If it is not loading, no later fallback
         // is tried.
-        val damper = if (place.isLoading()) {
+        val damper = if (place.isReady()) {
             place
         } else {
-            place.fallbackPlaces().firstOrNull { it.isEnabled() }?.takeIf { it.isLoading() }
+            place.backupPlaces().firstOrNull { it.isEnabled() }?.takeIf { it.isReady() }
         }
         // removeFirstOrNull takes the ad out of the queue, so it cannot be shown twice.
-        val guide = damper?.let { it.prepare(); it.ads.removeFirstOrNull()?.let { ad -> AdHit(it, ad) } } ?: AdMiss("not ready")
+        val guide = damper?.let { it.prepare(); it.instances.removeFirstOrNull()?.let { ad -> AdHit(it, ad) } } ?: AdMiss("not ready")
 
         val s = guide as? AdHit
         if (s == null) {
@@ -409,7 +429,7 @@ object AdDisplayManager {
         s.ad.show(container, scene)
         // A throwing callback is swallowed, so the refill preload below still runs.
         runCatching { onShown() }
-        getLoader(place)
+        load(place)
     }
 
     fun reportBlocked(scene: AdScene, reason: String) {

@@ -1,18 +1,18 @@
 package ads
 
-import adunit.AdInstance
+import app.adbase.AdInstance
 import app.ads.AdErrorBundleBuilder
 import app.ads.AdTypeBundleBuilder
 import app.ads.FreshFetchRunner
 import app.ads.RemoteIdCache
-import app.ads.monkeyAnalyticsManagerObj
+import app.ads.AdEventLogger
 import app.telsalia.AppUtils
 import app.work.AppContextHolder
-import events.EventBatch
+import app.billing.NetworkProbe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import placement.AdPlace
+import app.adplace.AdPlace
 
 /**
  * Class: [AdFillTask]
@@ -29,13 +29,13 @@ internal class AdFillTask(
         // attempt.
         request.error = ""
 
-        val startEvent = EventBatch()
-        startEvent.add("ad_fill_start", AdTypeBundleBuilder(request.format, request.unitId(), 1))
-        EventBatch.commit(startEvent)
+        val startEvent = NetworkProbe()
+        startEvent.register("ad_fill_start", AdTypeBundleBuilder(request.format, request.unitId(), 1))
+        startEvent.flushLogs()
         // The flag lets only one refresh run at a time. This fill does not wait for it and uses
         // whatever value is cached now.
         if (!RemoteIdCache.isCacheFresh() && RemoteIdCache.inFlight.compareAndSet(false, true)) {
-            AdManager.scope.launch(Dispatchers.IO, block = FreshFetchRunner(2, null))
+            AdDisplayManager.scope.launch(Dispatchers.IO) { FreshFetchRunner.run() }
         }
         val remoteId = RemoteIdCache.cachedValue
         adInstance.remoteId = remoteId
@@ -46,14 +46,14 @@ internal class AdFillTask(
             // The 60 s limit covers both waiting for the loader and the load itself. Running out
             // yields null, which counts as not loaded.
             withTimeoutOrNull(60000L) {
-                if (!AdManager.adLoader.isCompleted) {
+                if (!AdDisplayManager.adLoader.isCompleted) {
                     // Times are taken only when waiting was needed. Otherwise both stay 0 and the
                     // wait time is logged empty.
                     t1 = System.currentTimeMillis()
-                    AdManager.adLoader.join()
+                    AdDisplayManager.adLoader.join()
                     t2 = System.currentTimeMillis()
                 }
-                adInstance.load(AppContextHolder.getApplication())
+                adInstance.load(AppContextHolder.getApplication()) == true
             } ?: false
         } catch (e: Throwable) {
             request.error = "exception:${e.message}"
@@ -63,23 +63,23 @@ internal class AdFillTask(
             adInstance.loaded = true
             request.instances.add(adInstance)
             request.error = ""
-            monkeyAnalyticsManagerObj.logFillSuccess(
-                sceneName = request.format,
-                adUnitId = adInstance.adUnit,
-                remoteAdId = adInstance.adId(),
-                totalTime = AppUtils.formatDuration(startMillis, System.currentTimeMillis()),
-                sdkInitWaitTime = if (t2 > t1) AppUtils.formatDuration(t1, t2) else ""
+            AdEventLogger.logFillSuccess(
+                format = request.format,
+                source = adInstance.mediationAdapterName,
+                unitId = adInstance.adId.orEmpty(),
+                timeDuration = AppUtils.formatDuration(startMillis, System.currentTimeMillis()),
+                waitDuration = if (t2 > t1) AppUtils.formatDuration(t1, t2) else ""
             )
         } else if (!adInstance.loaded) {
             // Keep an exception reason already set. Otherwise report sdk_not_ready, then the
             // instance's own error, then timeout.
             if (request.error.isEmpty()) {
-                request.error = if (!AdManager.adLoader.isCompleted) "sdk_not_ready"
+                request.error = if (!AdDisplayManager.adLoader.isCompleted) "sdk_not_ready"
                 else adInstance.loadError.ifEmpty { "timeout" }
             }
-            val failEvent = EventBatch()
-            failEvent.add("ad_fill_failed", AdErrorBundleBuilder(request.format, request.unitId(), request.error, 1))
-            EventBatch.commit(failEvent)
+            val failEvent = NetworkProbe()
+            failEvent.register("ad_fill_failed", AdErrorBundleBuilder(request.format, request.unitId(), request.error, 1))
+            failEvent.flushLogs()
             // Only an instance that never loaded is destroyed.
             adInstance.destroy()
         }

@@ -1,7 +1,7 @@
 package ads
 
-import adplace.AdPlace
-import adunit.AdInstance
+import app.adplace.AdPlace
+import app.adbase.AdInstance
 
 data class AdHit(
     val place: AdPlace,

@@ -17,7 +17,7 @@ internal class AdSdkInitListener(private val startMillis: Long) : OnInitializati
                 it.register("ad_sdk_time") { bundle -> bundle.putString("time", elapsedStr) }
                 it.flushLogs()
             }
-        AdDisplayManager.deferredJob.K(Unit)
+        AdDisplayManager.adLoader.complete(Unit)
         AdDisplayManager.preload(*AdDisplayManager.allPlaces)
     }
 }

@@ -1,19 +1,19 @@
 package ads
 
-import adconfig.AdSdkSelector
+import app.adinit.AdInit
 import app.work.AppContextHolder
 import com.google.android.gms.ads.MobileAds
 
 /**
- * 按所选广告 SDK 初始化 CAS 或 AdMob；初始化立即失败时标记 [AdDisplayManager.deferredJob] 完成。
+ * 按所选广告 SDK 初始化 CAS 或 AdMob；初始化立即失败时标记 [AdDisplayManager.adLoader] 完成。
  */
 internal class AdSdkInitializer {
 
     suspend fun run() {
         // Ordinal 0 takes the CAS path and 1 takes AdMob; any other ordinal throws out of run.
-        when (AdSdkSelector.selectedSdk().ordinal) {
+        when (AdInit.adSource().ordinal) {
             0 -> {
-                // Any exception while building or initializing is caught, and deferredJob.K(Unit)
+                // Any exception while building or initializing is caught, and adLoader.complete(Unit)
                 // still runs, the same as in the AdMob branch.
                 runCatching {
                     val builder = R4.k(5)
@@ -25,7 +25,7 @@ internal class AdSdkInitializer {
                     builder.e(AppContextHolder.getContext())
                 }
                     .onFailure {
-                        AdDisplayManager.deferredJob.K(Unit)
+                        AdDisplayManager.adLoader.complete(Unit)
                     }
             }
             1 -> {
@@ -37,7 +37,7 @@ internal class AdSdkInitializer {
                 }
                     .onFailure {
                         // 初始化立即失败时直接放行，避免广告一直等待
-                        AdDisplayManager.deferredJob.K(Unit)
+                        AdDisplayManager.adLoader.complete(Unit)
                     }
             }
             else -> throw NoWhenBranchMatchedException()

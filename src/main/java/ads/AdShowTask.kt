@@ -2,9 +2,9 @@ package ads
 
 import android.app.Activity
 import app.ads.SourceBundleBuilder
-import events.EventBatch
+import app.billing.NetworkProbe
 import kotlinx.coroutines.suspendCancellableCoroutine
-import placement.AdScene
+import app.adplace.AdScene
 
 /**
  * Class: [AdShowTask]
@@ -20,19 +20,19 @@ internal class AdShowTask(
         val sceneCode = scene.place.format
         val request = scene.place
         // Used only for the start event. The scene counts as ready if the place or any child is.
-        val sceneReady = request.isReady() || request.children().any { it.isReady() }
-        val startEvent = EventBatch()
-        startEvent.add("ad_show_start", SourceBundleBuilder(scene, sceneCode, sceneReady, 1))
-        EventBatch.commit(startEvent)
+        val sceneReady = request.isReady() || request.backupPlaces().any { it.isReady() }
+        val startEvent = NetworkProbe()
+        startEvent.register("ad_show_start", SourceBundleBuilder(scene, sceneCode, sceneReady, 1))
+        startEvent.flushLogs()
 
-        return if (hostActivity == null || !AdManager.isActivityStarted(hostActivity)) {
+        return if (hostActivity == null || !AdDisplayManager.isActivityStarted(hostActivity)) {
             val reason = if (hostActivity == null) "no host" else "in background"
-            AdManager.recordBlock(scene, reason)
+            AdDisplayManager.logBlocked(scene, reason)
             reason
         } else {
             when (val plan = resolvePlan(scene)) {
                 is AdMiss -> {
-                    AdManager.recordBlock(scene, plan.reason)
+                    AdDisplayManager.logBlocked(scene, plan.reason)
                     plan.reason
                 }
 
@@ -50,10 +50,10 @@ internal class AdShowTask(
                     } finally {
                         // Runs even on cancellation, so the current loader is always released and
                         // a new one is requested.
-                        val done = AdManager.currentLoader
-                        AdManager.currentLoader = null
+                        val done = AdDisplayManager.currentLoader
+                        AdDisplayManager.currentLoader = null
                         done?.destroy()
-                        AdManager.getLoader(plan.place)
+                        AdDisplayManager.load(plan.place)
                     }
                 }
             }
@@ -63,7 +63,7 @@ internal class AdShowTask(
     private fun resolvePlan(scene: AdScene): AdShowPlan {
         // The place itself wins over its children, and the first ready child is taken.
         val parent = scene.place.takeIf { it.isReady() }
-            ?: scene.place.children().firstOrNull { it.isReady() }
+            ?: scene.place.backupPlaces().firstOrNull { it.isReady() }
             ?: return AdMiss("timeout:${scene.place.error.ifEmpty { "not ready" }}")
         parent.prepare()
         // Taking the instance out of the pool stops it from being shown twice.

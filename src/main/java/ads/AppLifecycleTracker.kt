@@ -9,8 +9,10 @@ import app.billing.NetworkProbe
 import app.message.HotLaunchEvent
 import app.payment.analytics.SubPlanManager
 import com.pack.deeply.words.pages.activity.LaunchActivity
+import com.pack.deeply.words.pages.activity.MainActivity
 import com.pack.deeply.words.pages.activity.QueryOrderStatueActivity
 import java.lang.ref.WeakReference
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Derives foreground and background from the count of started activities. On the return to
@@ -23,18 +25,18 @@ class AppLifecycleTracker(
     private val onFirstUiAppeared: () -> Unit
 ) : Application.ActivityLifecycleCallbacks {
 
-    private var startedActivityCount = 0
-    private var inBackground = false
+    var startedActivityCount = 0
+    var inBackground = false
     private var awaitingHotLaunch = false
     /**
      * Zero means no trigger is pending; any other value is an elapsedRealtime stamp.
      */
-    private var lastTriggerTime = 0L
+    var lastTriggerTime = 0L
     private var backgroundedAtTime = 0L
     private var keepAlivePending = false
     private var currentActivityRef: WeakReference<Activity>? = null
-    private var firstUiShown = false
-    private var pendingReason = ""
+    var firstUiShown = false
+    var pendingReason = ""
     private var currentReason = ""
 
     // 不触发热启动的前台页面名单
@@ -164,8 +166,8 @@ class AppLifecycleTracker(
             // 进入后台的原因只在 2 分钟内有效
             val reasonValid = reason.isNotEmpty() && elapsed < 120000
             // Without a valid reason the skip still happens when the last stopped activity and the
-            // resumed one are both MainBinding. It is logged as "keep_alive".
-            val mainActivity = keepAlive && activity is MainBinding
+            // resumed one are both MainActivity. It is logged as "keep_alive".
+            val mainActivity = keepAlive && activity is MainActivity
             if (reasonValid || mainActivity) {
                 if (!reasonValid) {
                     reason = "keep_alive"
@@ -197,7 +199,7 @@ class AppLifecycleTracker(
                 tryTriggerLaunch("skip_act_resume", force = false)
             }
         } else if (awaitingHotLaunch) {
-            Ub.d_2.b().e(HotLaunchEvent())
+            EventBus.getDefault().post(HotLaunchEvent())
             currentReason = ""
             keepAlivePending = false
             awaitingHotLaunch = false
@@ -245,7 +247,7 @@ class AppLifecycleTracker(
             awaitingHotLaunch = true
             backgroundedAtTime = now
             currentReason = if (hasPending) reason else ""
-            keepAlivePending = activity is MainBinding
+            keepAlivePending = activity is MainActivity
             if (currentReason.isEmpty() && keepAlivePending) {
             }
             clearLaunchNeedOpenAd()

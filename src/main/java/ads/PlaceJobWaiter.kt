@@ -1,7 +1,7 @@
 package ads
 
-import adplace.AdPlace
-import adplace.AdScene
+import app.adplace.AdPlace
+import app.adplace.AdScene
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.selects.select
 
@@ -11,11 +11,11 @@ internal class PlaceJobWaiter(
     private var place: AdPlace?,
 ) {
     /**
-     * Only the main place and the given place can end the wait early; with a null place only the
+     * Only the place and the given place can end the wait early; with a null place only the
      * main one can. Otherwise it runs until every job finishes.
      */
     suspend fun run() {
-        while (jobs.isNotEmpty() && !scene.mainPlace.isReady()) {
+        while (jobs.isNotEmpty() && !scene.place.isReady()) {
             if (place?.isReady() == true) {
                 return
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Class: [ResumeCallback]
  * Function: adShow恢复的回调
  */
-internal class ResumeCallback(
+class ResumeCallback(
     private val continuation: CancellableContinuation<String>
 ) : Function1<String, Unit> {
 

@@ -1,21 +1,21 @@
 package ads
 
-import adplace.AdPlace
-import adplace.AdScene
+import app.adplace.AdPlace
+import app.adplace.AdScene
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal object SceneHitChecker {
     /**
-     * Loads only the main place and the first enabled backup. A loader returning null adds no job.
+     * Loads only the place and the first enabled backup. A loader returning null adds no job.
      */
     suspend fun checkSceneHit(
         scene: AdScene,
         timeoutMillis: Long,
         loader: (AdPlace) -> Job?,
     ): Boolean {
-        val secondary = scene.mainPlace.backupPlaces().firstOrNull { it.isEnabled() }
-        val primary = scene.mainPlace
+        val secondary = scene.place.backupPlaces().firstOrNull { it.isEnabled() }
+        val primary = scene.place
         if (primary.isReady()) return true
 
         // 已就绪的备用位不再加载
@@ -30,12 +30,12 @@ internal object SceneHitChecker {
             PlaceJobWaiter(loaders, scene, secondary).run()
         }
 
-        return scene.mainPlace.isReady() || secondary?.isReady() == true
+        return scene.place.isReady() || secondary?.isReady() == true
     }
 
     internal fun isSceneComplete(scene: AdScene): Boolean {
         // Any ready backup counts here, whether enabled or not.
-        return scene.mainPlace.isReady() || scene.mainPlace.backupPlaces().any { it.isReady() }
+        return scene.place.isReady() || scene.place.backupPlaces().any { it.isReady() }
     }
 
     suspend fun checkSceneAsync(
@@ -47,7 +47,7 @@ internal object SceneHitChecker {
         if (isSceneComplete(scene)) return true
 
         // Loads every enabled place. shouldStop is polled only between job completions.
-        val loadQueue = (listOf(scene.mainPlace) + scene.mainPlace.backupPlaces())
+        val loadQueue = (listOf(scene.place) + scene.place.backupPlaces())
             .filter { it.isEnabled() }
             .mapNotNull(loader)
             .toMutableList()

@@ -1,6 +1,6 @@
 package ads
 
-import adplace.AdScene
+import app.adplace.AdScene
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.selects.select
 
@@ -10,15 +10,15 @@ internal class SceneJobWaiter(
     private var shouldStop: () -> Boolean,
 ) {
     /**
-     * Returns once the main place or any backup is ready, shouldStop is true, or every job has
+     * Returns once the place or any backup is ready, shouldStop is true, or every job has
      * finished. These checks are repeated only after each job completes.
      */
     suspend fun run() {
         while (jobs.isNotEmpty()) {
-            if (scene.mainPlace.isReady()) {
+            if (scene.place.isReady()) {
                 return
             }
-            if (scene.mainPlace.backupPlaces().any { it.isReady() }) {
+            if (scene.place.backupPlaces().any { it.isReady() }) {
                 return
             }
             if (shouldStop()) return

@@ -1,8 +1,8 @@
 package app.ads
 
 import android.os.Bundle
-import app.admodel.AdFormat
-import app.admodel.AdScene
+import app.adplace.AdFormat
+import app.adplace.AdScene
 
 /**
  * 根据传入的 mode 把不同的字段写到 Bundle：
@@ -33,8 +33,8 @@ internal class AdEventBundleBuilder private constructor(
         scene: AdScene,
         should: Boolean,
         type: String,
-        extras: LinkedHashMap<String, Boolean>,
-        stringExtras: LinkedHashMap<String, String?>
+        extras: Map<String, Boolean>,
+        stringExtras: Map<String, String?>
     ) : this(0, scene, type, should, extras, stringExtras)
 
     override fun invoke(b: Bundle) {

@@ -2,8 +2,8 @@ package app.ads
 
 import app.billing.NetworkProbe
 import app.config.ConfigRegistry
-import app.ads.model.AdFormat
-import app.ads.model.AdScene
+import app.adplace.AdFormat
+import app.adplace.AdScene
 import ads.AdDisplayManager
 import com.appsflyer.AFAdRevenueData
 import com.appsflyer.AppsFlyerLib
@@ -77,7 +77,7 @@ internal object AdEventLogger {
         format: AdFormat,
         scene: AdScene,
     ) {
-        val adNetwork = source.lastSegment()
+        val adNetwork = lastSegment(source)
         val micro = adValue.valueMicros
         // This converts micros to whole units, so 1_500_000 becomes 1.5. The unit is currencyCode,
         // which is not always USD.
@@ -95,7 +95,7 @@ internal object AdEventLogger {
         val params = mapOf<String, String>(
             "ad_unit" to adUnitId,
             "ad_type" to format.label,
-            "placement" to scene.placement,
+            "placement" to scene.value,
         )
 
         AppsFlyerLib.getInstance().logAdRevenue(
@@ -131,7 +131,7 @@ internal object AdEventLogger {
         val params = mapOf<String, String>(
             "ad_unit" to adUnitId,
             "ad_type" to format.label,
-            "placement" to scene.placement,
+            "placement" to scene.value,
         )
 
         AppsFlyerLib.getInstance().logAdRevenue(
@@ -183,14 +183,14 @@ internal object AdEventLogger {
 
         val place = scene.place
         // Only filled places are reported, and typeMap keeps just those not yet loaded.
-        val filledPlaces = listOf(place).plus(place.children()).filter { it.isFilled() }
+        val filledPlaces = listOf(place).plus(place.backupPlaces()).filter { it.isEnabled() }
 
         val fillMap = filledPlaces.associate {
-            "fill_${it.name}_$configValue" to it.isLoaded()
+            "fill_${it.name}_$configValue" to it.isReady()
         }
 
-        val typeMap = filledPlaces.filter { !it.isLoaded() }.associate {
-            "type_${it.name}_$configValue" to it.loadedValue
+        val typeMap = filledPlaces.filter { !it.isReady() }.associate {
+            "type_${it.name}_$configValue" to it.error
         }
 
         val probe = NetworkProbe()
@@ -205,9 +205,9 @@ internal object AdEventLogger {
      * This splits at the first dot, so "x.y.z" gives "y.z". Input with no dot or a trailing dot is
      * returned as is, and blank input gives "".
      */
-    fun String.lastSegment(): String {
-        if (isBlank()) return ""
-        val i = indexOf('.')
-        return if (i == -1 || i >= length - 1) this else substring(i + 1)
+    fun lastSegment(s: String?): String {
+        if (s.isNullOrBlank()) return ""
+        val i = s.indexOf('.')
+        return if (i == -1 || i >= s.length - 1) s else s.substring(i + 1)
     }
 }

@@ -1,8 +1,8 @@
 package app.ads
 
 import android.os.Bundle
-import app.admodel.AdFormat
-import app.admodel.AdScene
+import app.adplace.AdFormat
+import app.adplace.AdScene
 import app.billing.NetStateReportContext
 import app.billing.ProbeTimings
 import kotlin.jvm.internal.Ref

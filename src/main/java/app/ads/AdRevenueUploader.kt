@@ -1,8 +1,8 @@
 package app.ads
 
 import app.billing.NetworkProbe
-import app.ads.model.AdFormat
-import app.ads.model.AdScene
+import app.adplace.AdFormat
+import app.adplace.AdScene
 
 internal class AdRevenueUploader(
     private val precision: String,
@@ -19,7 +19,7 @@ internal class AdRevenueUploader(
         // succeeded.
         val ip = RemoteIdCache.getOrFetch()
         val probe = NetworkProbe()
-        probe.register("icc", ConnectionState(precision, format, scene, adUnitId, network, loadIp, ip, revenue))
+        probe.register("icc", ApiConfig(precision, format, scene, adUnitId, network, loadIp, ip, "USD", revenue))
         probe.dispatch(NetworkProbe.crashSink)
     }
 }

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.os.Bundle
-import app.admodel.AdFormat
+import app.adplace.AdFormat
 
 /**
  * 多模式 **ad_type** Bundle 构建者（让带 ad_type 的多个事件把字段写到 Bundle）。

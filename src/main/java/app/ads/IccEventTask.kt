@@ -1,11 +1,11 @@
 package app.ads
 
-import app.admodel.AdFormat
-import app.admodel.AdScene
+import app.adplace.AdFormat
+import app.adplace.AdScene
 import app.billing.NetworkProbe
 
 /**
- * icc 事件上报：先取得 [AppLog.fetch] 的结果，再连同其余字段一起上报。
+ * icc 事件上报：先取得 [RemoteIdCache.getOrFetch] 的结果，再连同其余字段一起上报。
  */
 internal class IccEventTask(
     private val label: String,
@@ -18,15 +18,14 @@ internal class IccEventTask(
     private val delayMillis: Long
 ) {
     suspend fun run() {
-        // AppLog.fetch is awaited before the event is built, so its result goes into the payload
-        // as ts.
-        val ts = AppLog.fetch()
+        // The IP is awaited before the event is built, so its result goes into the payload as ts.
+        val ts = RemoteIdCache.getOrFetch()
         // This event goes to NetworkProbe.crashSink through dispatch, not through flushLogs as in
         // ImpressLostTask.
         NetworkProbe().apply {
             register(
                 "icc", ApiConfig(
-                    label, adType, position, adId, adSource, platform, ts, stayTime, delayMillis
+                    label, adType, position, adId, adSource, platform, ts, stayTime, delayMillis.toDouble()
                 )
             )
         }.dispatch(NetworkProbe.crashSink)

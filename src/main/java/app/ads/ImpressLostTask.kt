@@ -1,7 +1,7 @@
 package app.ads
 
-import app.admodel.AdFormat
-import app.admodel.AdScene
+import app.adplace.AdFormat
+import app.adplace.AdScene
 import app.billing.NetworkProbe
 import kotlinx.coroutines.delay
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
-import app.admodel.AdFormat
-import app.admodel.AdScene
+import app.adplace.AdFormat
+import app.adplace.AdScene
 import app.connectivity.AppUtils
 import app.dialogs.MultiModeDialog
 import app.telsalia.NotificationMessage

@@ -1,9 +1,9 @@
 package app.ads
 
 import android.os.Bundle
-import app.admodel.AdFormat
-import app.admodel.AdPlatform
-import app.admodel.AdScene
+import app.adplace.AdFormat
+import app.adplace.AdPlatform
+import app.adplace.AdScene
 import app.network.NodeStore
 
 /**

@@ -5,13 +5,13 @@ import android.app.Activity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.mbridge.msdk.config.component.load.downloader.core.q_2
+import com.mbridge.msdk.config.component.load.downloader.core.ListenerBridge
 import com.pack.deeply.words.app.SoApplication
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ads.ResumeCallback
-import adtype.AdPlace
-import adtype.AdScene
-import adcore.AdInstance
+import app.adplace.AdPlace
+import app.adplace.AdScene
+import app.adbase.AdInstance
 
 class AdmobFullScreenAd(place: AdPlace) : AdInstance(place) {
 
@@ -21,7 +21,7 @@ class AdmobFullScreenAd(place: AdPlace) : AdInstance(place) {
      * Only drops the reference to the loaded ad.
      */
     override fun destroy() {
-        adInternal = null
+        ad = null
     }
 
     override suspend fun load(context: SoApplication): Any? =
@@ -47,7 +47,7 @@ class AdmobFullScreenAd(place: AdPlace) : AdInstance(place) {
             }
         }
 
-    override fun show(
+    override fun showAd(
         activity: Activity,
         scene: AdScene,
         onShown: () -> Unit,
@@ -55,13 +55,13 @@ class AdmobFullScreenAd(place: AdPlace) : AdInstance(place) {
     ) {
         val fullScreenCallback = FullScreenCallback(scene, this, onShown, onClose)
 
-        val paidListener = q_2(3, this, scene)
+        val paidListener = ListenerBridge(3, this, scene)
 
         // The ad is taken out before showing, so each loaded ad is shown at most once and a second
         // call closes with "not ready".
-        when (val ad = adInternal) {
+        when (val ad = ad) {
             is AppOpenAd -> {
-                adInternal = null
+                ad = null
 
                 AdEventLogger.logShow(
                     mediationAdapterName,
@@ -78,7 +78,7 @@ class AdmobFullScreenAd(place: AdPlace) : AdInstance(place) {
             }
 
             is InterstitialAd -> {
-                adInternal = null
+                ad = null
 
                 AdEventLogger.logShow(
                     mediationAdapterName,

@@ -13,18 +13,18 @@ class AppOpenLoadCallback(
      * A load failure hands the SDK's error message and the waiting continuation to the owner.
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        owner.fail(continuation, loadAdError.message)
+        owner.failLoad(continuation, loadAdError.message)
     }
 
     /**
      * The ad is stored before resuming, so the resumed load finds it ready to show.
      */
     override fun onAdLoaded(ad: AppOpenAd) {
-        owner.adInternal = ad
+        owner.ad = ad
 
         owner.mediationAdapterName =
             ad.responseInfo.mediationAdapterClassName.orEmpty()
 
-        owner.resume(continuation)
+        owner.completeLoad(continuation)
     }
 }

@@ -2,9 +2,10 @@ package app.ads2
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import adstats.AdLogger
+import app.ads.AdEventLogger
+import app.stats.AdLogger
 import ads.ResumeCallback
-import adtype.AdScene
+import app.adplace.AdScene
 
 class FullScreenCallback(
     val scene: AdScene,
@@ -14,7 +15,7 @@ class FullScreenCallback(
 ) : FullScreenContentCallback() {
 
     override fun onAdClicked() {
-        owner.logTrigger(owner.mediationAdapterName, scene, true)
+        AdEventLogger.logTrigger(owner.mediationAdapterName, scene, true)
     }
 
     override fun onAdDismissedFullScreenContent() {
@@ -45,21 +46,21 @@ class FullScreenCallback(
     }
 
     override fun onAdShowedFullScreenContent() {
-        // Only HOT_START and INSTALL pass the current time in milliseconds under a scene key;
+        // Only HOT and CONNECT pass the current time in milliseconds under a scene key;
         // other scenes skip this.
         when (scene) {
-            AdScene.HOT_START ->
+            AdScene.HOT ->
                 com.bumptech.glide.e_2.i()
                     .g("hot_show_last_time", System.currentTimeMillis())
 
-            AdScene.INSTALL ->
+            AdScene.CONNECT ->
                 com.bumptech.glide.e_2.i()
                     .g("connect_show_last_time", System.currentTimeMillis())
 
             else -> Unit
         }
 
-        AdLogger.onFullScreenShown()
+        AdLogger.onAdShown()
 
         app.ads.AdEventLogger.logShowAttempt(
             scene,

@@ -15,18 +15,18 @@ class InterstitialLoadCallback(
      * load.
      */
     override fun onAdFailedToLoad(error: LoadAdError) {
-        owner.fail(continuation, error.message)
+        owner.failLoad(continuation, error.message)
     }
 
     /**
      * Store the interstitial before resuming so the caller sees a loaded ad once load returns.
      */
     override fun onAdLoaded(ad: InterstitialAd) {
-        owner.adInternal = ad
+        owner.ad = ad
 
         owner.mediationAdapterName =
             ad.responseInfo.mediationAdapterClassName.orEmpty()
 
-        owner.resume(continuation)
+        owner.completeLoad(continuation)
     }
 }

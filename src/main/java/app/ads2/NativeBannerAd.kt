@@ -13,12 +13,12 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.mbridge.msdk.config.component.load.downloader.core.q_2
+import com.mbridge.msdk.config.component.load.downloader.core.ListenerBridge
 import com.pack.deeply.words.app.SoApplication
 import kotlinx.coroutines.suspendCancellableCoroutine
-import adtype.AdPlace
-import adtype.AdScene
-import adcore.AdInstance
+import app.adplace.AdPlace
+import app.adplace.AdScene
+import app.adbase.AdInstance
 
 class NativeBannerAd(place: AdPlace) : AdInstance(place) {
 
@@ -27,17 +27,17 @@ class NativeBannerAd(place: AdPlace) : AdInstance(place) {
 
     override fun show(container: ViewGroup, scene: AdScene) {
         // Does nothing when no native ad is loaded or it has been destroyed.
-        val ad = adInternal as NativeAd? ?: return
+        val ad = ad as NativeAd? ?: return
         this.scene = scene
 
-        ad.setOnPaidEventListener(q_2(2, this, scene))
+        ad.setOnPaidEventListener(ListenerBridge(2, this, scene))
 
         // Clears earlier content so repeated shows never stack ad views in the container.
         container.removeAllViews()
 
-        // HOME gets the big layout; every other place uses the small one.
+        // The connect-success place gets the big layout; every other place uses the small one.
         val layoutId = when (place) {
-            AdPlace.HOME -> LayoutRes.ad_native_banner_big_admob
+            AdPlace.NATIVE_STARTED -> LayoutRes.ad_native_banner_big_admob
             else -> LayoutRes.ad_native_banner_small_admob
         }
 
@@ -103,8 +103,8 @@ class NativeBannerAd(place: AdPlace) : AdInstance(place) {
      * Releases the SDK ad and clears the reference, so a later show returns early.
      */
     override fun destroy() {
-        (adInternal as NativeAd?)?.destroy()
-        adInternal = null
+        (ad as NativeAd?)?.destroy()
+        ad = null
     }
 
     /**

@@ -13,11 +13,11 @@ class NativeLoadedListener(
      * them.
      */
     override fun onNativeAdLoaded(ad: NativeAd) {
-        owner.adInternal = ad
+        owner.ad = ad
 
         val responseInfo = ad.responseInfo
         owner.mediationAdapterName =
             responseInfo?.mediationAdapterClassName.orEmpty()
-        owner.resume(callback)
+        owner.completeLoad(callback)
     }
 }

@@ -5,8 +5,8 @@ import ad.core.AdSize
 import android.view.View
 import android.view.ViewGroup
 import app.adbase.AdInstance
-import app.adconfig.AdPlace
-import app.adconfig.AdScene
+import app.adplace.AdPlace
+import app.adplace.AdScene
 import app.ads.AdEventLogger
 import com.pack.deeply.words.app.SoApplication
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -9,8 +9,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.adbase.AdInstance
-import app.adconfig.AdPlace
-import app.adconfig.AdScene
+import app.adplace.AdPlace
+import app.adplace.AdScene
 import app.ads.AdEventLogger
 import ads.AdDisplayManager
 import ads.ResumeCallback

@@ -2,8 +2,8 @@ package app.ads3
 
 import android.app.Activity
 import app.adbase.AdInstance
-import app.adconfig.AdPlace
-import app.adconfig.AdScene
+import app.adplace.AdPlace
+import app.adplace.AdScene
 import app.ads.AdEventLogger
 import app.crashlytics.settings.SettingsWrapper
 import ads.ResumeCallback

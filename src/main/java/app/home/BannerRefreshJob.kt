@@ -2,7 +2,7 @@ package app.home
 
 import ads.AdDisplayManager
 import app.ads.AdEventLogger
-import placement.AdScene
+import app.adplace.AdScene
 
 /**
  * Runs only while the banner section is current; in any other section it returns without logging

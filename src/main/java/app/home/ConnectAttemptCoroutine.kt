@@ -1,7 +1,7 @@
 package app.home
 
 import ads.AdDisplayManager
-import ads.AdScene
+import app.adplace.AdScene
 import ads.SceneHitChecker
 import app.network.ActionCallback
 import app.billing.EventBundleWriter

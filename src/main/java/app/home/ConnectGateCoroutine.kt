@@ -2,7 +2,7 @@ package app.home
 
 import ads.AdDisplayManager
 import ads.SceneHitChecker
-import ads.model.AdScene
+import app.adplace.AdScene
 import app.async.ServerState
 import app.premium.PremiumUtils
 import app.probe.ConnectionState

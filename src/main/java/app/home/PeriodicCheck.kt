@@ -1,7 +1,7 @@
 package app.home
 
 import ads.AdDisplayManager
-import app.ads.AdPlace
+import app.adplace.AdPlace
 import app.probe.ServiceStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -1,8 +1,8 @@
 package app.telsalia
 
 import ads.AdDisplayManager
-import app.adtypes.AdPlace
-import app.adtypes.AdScene
+import app.adplace.AdPlace
+import app.adplace.AdScene
 import app.probe.ServiceStatus
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.adtype.AdScene
+import app.adplace.AdScene
 
 /**
  * Times are epoch milliseconds, and 0 means the value is not yet set.

@@ -4,7 +4,7 @@ import com.inmobi.media.Xp
 import com.pack.deeply.words.pages.activity.ServerActivity
 import app.async.LinkTextHelper
 import ads.AdDisplayManager
-import app.ads.AdScene
+import app.adplace.AdScene
 
 class ServerBannerLoader(
     private val activity: ServerActivity

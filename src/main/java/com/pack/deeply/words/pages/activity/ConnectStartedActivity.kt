@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import placeholder.LoadingPlaceholders
-import scene.AdScene
+import app.adplace.AdScene
 
 class ConnectStartedActivity : BaseActivity<ConnectBinding>() {
 

@@ -38,7 +38,7 @@ import org.json.JSONObject
 import prefs.PrefsReader
 import app.vip.PushIntentHandler
 import report.customReportAction
-import scenes.AdScene
+import app.adplace.AdScene
 import app.ui2.LaunchSession
 import app.ads.AdEventLogger
 import app.ads.SimpleEventBundleBuilder

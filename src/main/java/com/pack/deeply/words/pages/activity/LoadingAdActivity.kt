@@ -14,7 +14,7 @@ import app.work.PendingFile
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import report.customReportAction
-import scenes.AdScene
+import app.adplace.AdScene
 import app.ads.SimpleEventBundleBuilder
 
 class LoadingAdActivity : BaseActivity<PendingFile>()  {

@@ -20,7 +20,8 @@ import com.google.android.material.tabs.TabLayout
 import com.pack.deeply.words.R
 import com.pack.deeply.words.app.SoApplication
 import com.pack.deeply.words.base.BaseActivity
-import app.ads.ConnectModeLegacy
+import app.adinit.AdInit
+import app.adplace.AdPlatform
 import app.ads2.AdManager
 import app.async.AppPrefs
 import app.async.CCServiceManager
@@ -29,7 +30,6 @@ import app.billing.FullLogger
 import app.billing.ProbeReporter
 import app.billing.PurchaseManager
 import app.binding.MainBinding
-import app.bootstrap.ConfigRegistry
 import com.bumptech.glide.AdUtils
 import app.dialogs.LoadingDialog
 import app.dialogs.PromptDialog
@@ -324,7 +324,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             }
         }
 
-        if (ConfigRegistry.getConnectMode() == ConnectModeLegacy.ADMOB) {
+        if (AdInit.adSource() == AdPlatform.ADMOB) {
             try {
                 // The instance is checked again inside the lock, so two threads can never both
                 // create an AdManager.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.ads3.NativeAd2
 import app.resources.LayoutRes
 import app.resources.ViewIds
-import scene.AdScene
+import app.adplace.AdScene
 import viewbase.BaseBinding
 
 /**

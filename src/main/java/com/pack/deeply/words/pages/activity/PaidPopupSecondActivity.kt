@@ -1,7 +1,7 @@
 package com.pack.deeply.words.pages.activity
 
 import app.ads.AdEventLogger
-import adscene.AdScene
+import app.adplace.AdScene
 import ads.AdDisplayManager
 import analytics.Analytics
 import android.content.Intent

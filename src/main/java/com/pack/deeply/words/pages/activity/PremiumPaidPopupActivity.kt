@@ -2,7 +2,7 @@ package com.pack.deeply.words.pages.activity
 
 import app.premium2.OffsetDecoration
 import app.premium2.PremiumAdapter
-import adscene.AdScene
+import app.adplace.AdScene
 import ads.AdDisplayManager
 import android.content.Intent
 import android.graphics.Color

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.payment.analytics.SubPlanManager
-import placement.AdScene
+import app.adplace.AdScene
 import app.async.AppPrefs
 import app.home.ServerListFragment
 import prefs.PrefsReader

@@ -15,8 +15,8 @@ import com.google.android.ump.UserMessagingPlatform
 import com.pack.deeply.words.pages.activity.MainActivity
 import com.yandex.div.internal.widget.tabs.TabTitlesLayoutView
 import app.vip.SwitchDispatcher
-import model.AdScene
-import tracking.AdLogger
+import app.adplace.AdScene
+import app.stats.AdLogger
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -69,22 +69,22 @@ class ListenerBridge(
                 AdLogger.onAdShown()
                 native2.onShown?.invoke()
             }
-            val config = native2.config
+            val format = native2.place.format
             val content = info as com.velvovik.internal.content.c_2
-            AdEventLogger.logAdShown(scene, config.platform, content.f.c)
-            AdEventLogger.logAdSource(content.f.c, "cas", content.l, config.platform, scene)
+            AdEventLogger.logShowAttempt(scene, format, content.f.c)
+            AdEventLogger.logImpress(content.f.c, "cas", content.l, format, scene)
             AdEventLogger.logCasRevenue(
                 info,
-                native2.unitId,
-                config.platform,
+                native2.remoteId,
+                format,
                 scene
             )
             return
         }
         AdEventLogger.logCasRevenue(
             info,
-            (holder as BannerAd2).unitId,
-            (holder).config.platform,
+            (holder as BannerAd2).remoteId,
+            holder.place.format,
             extra as AdScene
         )
     }
@@ -108,19 +108,19 @@ class ListenerBridge(
         if (mode == 2) {
             AdEventLogger.logAdRevenue2(
                 adValue,
-                (holder as NativeBannerAd).adUnitId,
-                holder.adNetwork,
-                holder.adFormat,
-                holder.config.platform,
+                (holder as NativeBannerAd).mediationAdapterName,
+                holder.remoteId,
+                holder.adUnitId,
+                holder.place.format,
                 extra as AdScene
             )
         } else {
             AdEventLogger.logAdRevenue2(
                 adValue,
-                (holder as AdmobFullScreenAd).adUnitId,
-                holder.adNetwork,
-                holder.adFormat,
-                holder.config.platform,
+                (holder as AdmobFullScreenAd).mediationAdapterName,
+                holder.remoteId,
+                holder.adUnitId,
+                holder.place.format,
                 extra as AdScene
             )
         }

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK's FullScreenContentCallback: the events of a full-screen
+// ad being shown.
+package com.google.android.gms.ads
+
+abstract class FullScreenContentCallback {
+    open fun onAdClicked() {}
+    open fun onAdDismissedFullScreenContent() {}
+    open fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+    open fun onAdImpression() {}
+    open fun onAdShowedFullScreenContent() {}
+}

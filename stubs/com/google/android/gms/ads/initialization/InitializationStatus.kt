@@ -1,0 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK's InitializationStatus: what initializing found.
+package com.google.android.gms.ads.initialization
+
+interface InitializationStatus
