@@ -1,5 +1,6 @@
 package ad.config
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,11 +8,14 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Placements(
-    val hot_start: SimplePlacement = SimplePlacement(),
+    @SerialName("hot_start")
+    val hotStart: SimplePlacement = SimplePlacement(),
 
-    val cold_start: SimplePlacement = SimplePlacement(),
+    @SerialName("cold_start")
+    val coldStart: SimplePlacement = SimplePlacement(),
 
     val connect: SimplePlacement = SimplePlacement(),
 
-    val banner_home: SimplePlacement = SimplePlacement()
+    @SerialName("banner_home")
+    val bannerHome: SimplePlacement = SimplePlacement()
 )

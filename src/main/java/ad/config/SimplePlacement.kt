@@ -1,5 +1,6 @@
 package ad.config
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SimplePlacement(
     val enabled: Boolean? = null,
-    val interval_sec: Int? = null
+    @SerialName("interval_sec")
+    val intervalSec: Int? = null
 )

@@ -11,8 +11,8 @@ import kotlinx.serialization.builtins.ListSerializer
  */
 @Serializable(with = SkuSerializer::class)
 data class Sku(
-    val free_trial_enabled: Boolean,
-    val free_trial_sku: SkuRef?,
+    val freeTrialEnabled: Boolean,
+    val freeTrialSku: SkuRef?,
     val products: List<SkuRef>,
     val open1: List<SkuRef>,
     val open2: List<SkuRef>

@@ -3,21 +3,22 @@ package ad.config
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 object SkuRefSerializer : GeneratedSerializer<SkuRef> {
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.pack.deeply.words.ad.config.SkuRef", SkuRefSerializer, 4).apply {
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.pack.deeply.words.ad.config.SkuRef") {
         // The true flag marks each element optional, matching the empty-string defaults.
-        addElement("id", true)
-        addElement("Plan", true)
-        addElement("period", true)
-        addElement("offer", true)
+        element("id", String.serializer().descriptor, isOptional = true)
+        element("Plan", String.serializer().descriptor, isOptional = true)
+        element("period", String.serializer().descriptor, isOptional = true)
+        element("offer", String.serializer().descriptor, isOptional = true)
     }
     override fun childSerializers(): Array<KSerializer<*>> {
         val string = String.serializer()
@@ -45,7 +46,7 @@ object SkuRefSerializer : GeneratedSerializer<SkuRef> {
                 1 -> {plan = composite.decodeStringElement(desc, 1); seen = seen or 2}
                 2 -> {period = composite.decodeStringElement(desc, 2); seen = seen or 4}
                 3 -> {offer = composite.decodeStringElement(desc, 3); seen = seen or 8}
-                else -> throw kotlinx.serialization.UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         composite.endStructure(desc)

@@ -3,13 +3,14 @@ package ad.config
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -18,12 +19,13 @@ import kotlinx.serialization.internal.throwMissingFieldException
  */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 object SkuSerializer : GeneratedSerializer<Sku> {
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.pack.deeply.words.ad.config.Sku", SkuSerializer, 5).apply {
-        addElement("free_trial_enabled", false)
-        addElement("free_trial_sku", false)
-        addElement("products", false)
-        addElement("open1", false)
-        addElement("open2", false)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.pack.deeply.words.ad.config.Sku") {
+        val children = childSerializers()
+        element("free_trial_enabled", children[0].descriptor)
+        element("free_trial_sku", children[1].descriptor)
+        element("products", children[2].descriptor)
+        element("open1", children[3].descriptor)
+        element("open2", children[4].descriptor)
     }
     override fun childSerializers(): Array<KSerializer<*>> {
         val serializers = Sku.Companion.serializers
@@ -52,21 +54,21 @@ object SkuSerializer : GeneratedSerializer<Sku> {
                 2 -> {products = composite.decodeSerializableElement(desc, 2, serializers[2]!!.value as KSerializer<List<SkuRef>>, products) as List<SkuRef>; seen = seen or 4}
                 3 -> {open1 = composite.decodeSerializableElement(desc, 3, serializers[3]!!.value as KSerializer<List<SkuRef>>, open1) as List<SkuRef>; seen = seen or 8}
                 4 -> {open2 = composite.decodeSerializableElement(desc, 4, serializers[4]!!.value as KSerializer<List<SkuRef>>, open2) as List<SkuRef>; seen = seen or 16}
-                else -> throw kotlinx.serialization.UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         composite.endStructure(desc)
         // All five elements are required
         if ((seen and 31) != 31) throwMissingFieldException(seen, 31, desc)
         // These !! cannot throw, because the check above proves all three lists were read.
-        return Sku(free_trial_enabled = freeTrialEnabled, free_trial_sku = freeTrialSku, products = products!!, open1 = open1!!, open2 = open2!!)
+        return Sku(freeTrialEnabled = freeTrialEnabled, freeTrialSku = freeTrialSku, products = products!!, open1 = open1!!, open2 = open2!!)
     }
     override fun serialize(encoder: Encoder, value: Sku) {
         val desc = descriptor
         val composite = encoder.beginStructure(desc)
         // Every element is written unconditionally, since none has a default to omit.
-        composite.encodeBooleanElement(desc, 0, value.free_trial_enabled)
-        composite.encodeNullableSerializableElement(desc, 1, SkuRefSerializer, value.free_trial_sku)
+        composite.encodeBooleanElement(desc, 0, value.freeTrialEnabled)
+        composite.encodeNullableSerializableElement(desc, 1, SkuRefSerializer, value.freeTrialSku)
         val serializers = Sku.Companion.serializers
         composite.encodeSerializableElement(desc, 2, serializers[2]!!.value as kotlinx.serialization.SerializationStrategy<Any>, value.products)
         composite.encodeSerializableElement(desc, 3, serializers[3]!!.value as kotlinx.serialization.SerializationStrategy<Any>, value.open1)

@@ -2,7 +2,7 @@ package com.pack.deeply.words.pages.activity
 
 import app.premium2.OffsetDecoration
 import app.premium2.PremiumAdapter2
-import ad.config.Group2
+import ad.config.Group
 import ad.config.RemoteAdConfigStore
 import ad.config.Sku
 import android.os.Bundle
@@ -184,7 +184,7 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
         lifecycleScope.launch(block = PremiumStateTask(this, null))
 
         //免费试用开关
-        val groupId: Group2? = RemoteAdConfigStore.currentGroup()
+        val groupId: Group? = RemoteAdConfigStore.currentGroup()
         val sku: Sku? = groupId?.sku
         // The trial button shows only when a group exists, it has a sku, and that sku has the free
         // trial enabled. A missing group or sku hides it.
