@@ -305,7 +305,7 @@ object AdDisplayManager {
         sceneId: AdScene,
         reason: String
     ) {
-        AdEventLogger.logShowBlocked(sceneId, sceneId.place.format, reason)
+        AdEventLogger.logFailedDefault(sceneId, sceneId.place.format, reason, false)
     }
 
     // ---------- 触发 ----------
@@ -351,13 +351,13 @@ object AdDisplayManager {
     }
 
     suspend fun showInActivity(
-        sceneId: AdScene,
-        env: Activity,
-        finishAt: () -> Unit
+        adScene: AdScene,
+        context: Activity,
+        callback: () -> Unit
     ): String {
         // Main.immediate runs in place when already on the main thread, without a re-dispatch.
         return withContext(Dispatchers.Main.immediate) {
-            AdShowTask(sceneId, env, finishAt).show()
+            AdShowTask(adScene, context, callback).show()
         }
     }
 

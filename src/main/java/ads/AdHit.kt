@@ -6,7 +6,7 @@ import app.adbase.AdInstance
 data class AdHit(
     val place: AdPlace,
     val ad: AdInstance,
-) {
+) : AdShowPlan {
     /**
      * Short form starting with "Hit" instead of the generated data class text.
      */

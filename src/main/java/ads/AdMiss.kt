@@ -2,7 +2,7 @@ package ads
 
 data class AdMiss(
     val reason: String,
-) {
+) : AdShowPlan {
     /**
      * Short form starting with "Miss" instead of the generated data class text.
      */

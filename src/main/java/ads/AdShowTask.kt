@@ -13,7 +13,7 @@ import app.adplace.AdScene
 internal class AdShowTask(
     private val scene: AdScene,
     private val hostActivity: Activity?,
-    private val callback: () -> Any?
+    private val callback: () -> Unit
 ) {
 
     suspend fun show(): String {

@@ -148,7 +148,7 @@ internal object AdEventLogger {
         val probe = NetworkProbe()
         probe.register(
             "ad_show_${scene.name}",
-            MultiEventBundleBuilder(format, scene, source)
+            MultiEventBundleBuilder(format, scene, source, 0)
         )
         probe.flushLogs()
     }
@@ -165,7 +165,7 @@ internal object AdEventLogger {
         val probe = NetworkProbe()
         probe.register(
             "ad_failed_${scene.name}",
-            AdErrorBundleBuilder(format, reason, source)
+            AdErrorBundleBuilder(format, reason, source, 0)
         )
         probe.flushLogs()
     }

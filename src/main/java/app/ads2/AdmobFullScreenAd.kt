@@ -59,9 +59,9 @@ class AdmobFullScreenAd(place: AdPlace) : AdInstance(place) {
 
         // The ad is taken out before showing, so each loaded ad is shown at most once and a second
         // call closes with "not ready".
-        when (val ad = ad) {
+        when (val ad = this.ad) {
             is AppOpenAd -> {
-                ad = null
+                this.ad = null
 
                 AdEventLogger.logShow(
                     mediationAdapterName,
@@ -78,7 +78,7 @@ class AdmobFullScreenAd(place: AdPlace) : AdInstance(place) {
             }
 
             is InterstitialAd -> {
-                ad = null
+                this.ad = null
 
                 AdEventLogger.logShow(
                     mediationAdapterName,

@@ -27,7 +27,7 @@ class NativeBannerAd(place: AdPlace) : AdInstance(place) {
 
     override fun show(container: ViewGroup, scene: AdScene) {
         // Does nothing when no native ad is loaded or it has been destroyed.
-        val ad = ad as NativeAd? ?: return
+        val ad = this.ad as NativeAd? ?: return
         this.scene = scene
 
         ad.setOnPaidEventListener(ListenerBridge(2, this, scene))
