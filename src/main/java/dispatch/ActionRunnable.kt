@@ -31,7 +31,7 @@ import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback
 import common.AdapterListener
 import common.EventRelay
-import common.Logger
+import common.Logs
 import errors.AdFailure
 import events.RequestCallback
 import java.util.LinkedList
@@ -318,7 +318,7 @@ class ActionRunnable(
                     // of run().
                     presenter.c.a(presenter, failure)
                 } catch (e: Throwable) {
-                    Logger.log(presenter, "On Ad Failed To Show " + Log.getStackTraceString(e), 6)
+                    Logs.log(presenter, "On Ad Failed To Show " + Log.getStackTraceString(e), 6)
                 }
             }
             19 -> {
@@ -329,7 +329,7 @@ class ActionRunnable(
                     listener?.onAdShown(content)
                     val screenState = screenAd.c as com.velvovik.internal.content.screen.d_2
                 } catch (e: Throwable) {
-                    Logger.log(screenAd, "On Ad Shown " + Log.getStackTraceString(e), 6)
+                    Logs.log(screenAd, "On Ad Shown " + Log.getStackTraceString(e), 6)
                 }
             }
             20 -> (first as com.velvovik.internal.content.screen.c_2)
@@ -371,7 +371,7 @@ class ActionRunnable(
                 try {
                     content.e(failure)
                 } catch (e: Throwable) {
-                    Logger.log(content, "On Ad Failed " + Log.getStackTraceString(e), 6)
+                    Logs.log(content, "On Ad Failed " + Log.getStackTraceString(e), 6)
                 }
                 if (content.j == 5) {
                     content.j = 0
@@ -383,7 +383,7 @@ class ActionRunnable(
                 try {
                     unit.J(content)
                 } catch (e: Throwable) {
-                    Logger.log(unit, "On Ad Impression " + Log.getStackTraceString(e), 6)
+                    Logs.log(unit, "On Ad Impression " + Log.getStackTraceString(e), 6)
                 }
             }
             25 -> {

@@ -20,7 +20,7 @@ import com.velvovik.sdk.base.RequestScheduler
 import com.pack.deeply.words.app.SoApplication
 import dispatch.ActionRunnable
 import errors.AdError
-import logging.UnitLogger
+import common.Logs
 
 abstract class BaseContentUnit(
     application: SoApplication,
@@ -68,7 +68,7 @@ abstract class BaseContentUnit(
         try {
             ad.destroy()
         } catch (ex: Throwable) {
-            UnitLogger.log(this, "On Destroy ad " + Log.getStackTraceString(ex), 6)
+            Logs.log(this, "On Destroy ad " + Log.getStackTraceString(ex), 6)
         }
     }
 
@@ -76,8 +76,8 @@ abstract class BaseContentUnit(
         // Expiry reports from ads that are no longer current are ignored, and a destroyed unit
         // only logs.
         if (currentAd != ad) return
-        if (UnitLogger.isLoggable(this, 5)) {
-            UnitLogger.log(this, ad.sourceName + ": Ad Expired", 5)
+        if (Logs.isLoggable(this, 5)) {
+            Logs.log(this, ad.sourceName + ": Ad Expired", 5)
         }
         if (destroyed) return
         detachAd(true)
@@ -188,8 +188,8 @@ abstract class BaseContentUnit(
             // example, a live ad at 2.5 and a new ad at -1 keeps the live ad and reports it as
             // loaded. A CPM of exactly 0 on either side lets the new ad replace the live one.
             if (inLive != null && ad.costPerMille < 0.0 && inLive.costPerMille > 0.0) {
-                if (UnitLogger.isLoggable(this, 3)) {
-                    UnitLogger.log(
+                if (Logs.isLoggable(this, 3)) {
+                    Logs.log(
                         this, ad.sourceName + ": Skip back fill ad as live ad is applied", 3
                     )
                 }

@@ -48,7 +48,7 @@ import kotlin.text.y_2
 import network.RequestDefaults
 import okhttp3.Request
 import util.LoadQueue
-import util.Logger
+import common.Logs
 
 open class AdLoadRequest(format: AdFormat, casId: String)
     : ContentAd(casId), MediationNativeAdRequest, InternalRequestUseCases, BackupResult {
@@ -177,7 +177,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
         if (loadCallback == null) {
             // A lost callback still completes the queue, so requests waiting behind this one are
             // not stalled.
-            Logger.log(this, "Callback lost due loading process", 6)
+            Logs.log(this, "Callback lost due loading process", 6)
             completeLoadQueue(null, null)
             return
         }
@@ -188,7 +188,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
         // The Main adapter with an auction pending restarts the whole process in the background
         // instead of loading here.
         if (adapter is MainAdAdapter && loadCallback is BaseContentAd && loadCallback.requestAuction) {
-            Logger.log(loadCallback, "Restart load process after Main adapter initialized", 2)
+            Logs.log(loadCallback, "Restart load process after Main adapter initialized", 2)
             RequestScheduler.runInBackground(M_2(loadCallback, adapter, this, 28))
             return
         }
@@ -250,7 +250,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
 
             val activeRequest = queue.active as AdLoadRequest?
             if (activeRequest != null && this !== activeRequest) {
-                Logger.log(this, "Load queue completed not active request", 2)
+                Logs.log(this, "Load queue completed not active request", 2)
                 queue.queue.remove(this)
                 return
             }
@@ -268,10 +268,10 @@ open class AdLoadRequest(format: AdFormat, casId: String)
             val requester = requestOfContent.element
             if (requester != null) {
                 queue.active = nextRequest
-                Logger.log(requester, "Load queue continue, left " + queue.queue.size, 2)
+                Logs.log(requester, "Load queue continue, left " + queue.queue.size, 2)
                 RequestScheduler.runInBackground(ActionRunnable(22, requestOfContent, queue))
             } else {
-                Logger.log(this, "Load queue done", 2)
+                Logs.log(this, "Load queue done", 2)
                 // With no live requester left, the whole queue's request set is cleared.
                 queue.requests.clear()
             }
@@ -288,7 +288,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
             try {
                 bidCallback.onFailure(error)
             } catch (e: Throwable) {
-                Logger.log(this, "Signal failure " + Log.getStackTraceString(e), 6)
+                Logs.log(this, "Signal failure " + Log.getStackTraceString(e), 6)
             }
             return
         }
@@ -297,7 +297,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
 
         val loadCallback = loadCallback
         if (loadCallback == null) {
-            Logger.log(this, "Ad load failure after request completed", 6)
+            Logs.log(this, "Ad load failure after request completed", 6)
             completeLoadQueue(null, null)
             return
         }
@@ -311,7 +311,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
 
         val lossNotice = findExtra("cas_loss_url")?.toString()
         if (lossNotice != null && !StringsKt.F(lossNotice, "\${AUCTION_LOSS}", false)) {
-            Logger.log(this, "Loss notice on load content failed", 2)
+            Logs.log(this, "Loss notice on load content failed", 2)
             val request = Request.Builder()
                     .url(lossNotice)
             RequestDefaults.prepare(request)
@@ -330,14 +330,14 @@ open class AdLoadRequest(format: AdFormat, casId: String)
                 }
             }
         } catch (e: Throwable) {
-            Logger.log(this, "Load failure " + Log.getStackTraceString(e), 6)
+            Logs.log(this, "Load failure " + Log.getStackTraceString(e), 6)
             return
         }
 
         try {
             loadCallback.onRequestFailed(this, result)
         } catch (e: Throwable) {
-            Logger.log(this, "Load failure " + Log.getStackTraceString(e), 6)
+            Logs.log(this, "Load failure " + Log.getStackTraceString(e), 6)
         }
     }
 
@@ -505,14 +505,14 @@ open class AdLoadRequest(format: AdFormat, casId: String)
         // An empty unit id returns without reporting an error.
         if (unitId.isEmpty()) return
         if (loadCallback == null) {
-            Logger.log(this, "Callback lost due loading process", 6)
+            Logs.log(this, "Callback lost due loading process", 6)
             completeLoadQueue(null, null)
             return
         }
         val adapter = obtainAdapter() ?: return
-        if (Logger.isLoggable(this, 3)) {
+        if (Logs.isLoggable(this, 3)) {
             val markup = adMarkup
-            Logger.log(
+            Logs.log(
                 this,
                 "Load Ad [$unitId; \$${ServiceRegistry.priceFormat.format(costPerMille)}; ${if (RequestScheduler.isMainThread()) "UI" else "BG"}; ${if (markup == null) {
                     ""
@@ -567,15 +567,15 @@ open class AdLoadRequest(format: AdFormat, casId: String)
         val callback = bidCallback
         if (callback != null) {
             setBidCallback(null)
-            if (Logger.isLoggable(this, 3)) {
-                Logger.log(this, "Signals [${loadDuration()} ms]: ${u_2.q('\n', signalsData, ' ')}", 3)
+            if (Logs.isLoggable(this, 3)) {
+                Logs.log(this, "Signals [${loadDuration()} ms]: ${u_2.q('\n', signalsData, ' ')}", 3)
             }
             try {
                 callback.onSuccess(signalsData)
             } catch (e: Throwable) {
-                Logger.log(this, "Signal success " + Log.getStackTraceString(e), 6)
+                Logs.log(this, "Signal success " + Log.getStackTraceString(e), 6)
             }
-        } else Logger.log(this, "Collect signals success but callback is lost", 5)
+        } else Logs.log(this, "Collect signals success but callback is lost", 5)
     }
 
     fun deliverAd(ad: MediationAd, request: AdLoadRequest?) {
@@ -596,14 +596,14 @@ open class AdLoadRequest(format: AdFormat, casId: String)
                         "but the ad instance has been lost. " +
                         "Please make sure that destroy() is called for each created ad instance."
             }
-            if (Logger.isLoggable(this, level)) {
-                Logger.log(this, ad.sourceName + ": " + message, level)
+            if (Logs.isLoggable(this, level)) {
+                Logs.log(this, ad.sourceName + ": " + message, level)
             }
             try {
                 // A loaded ad with no receiver is destroyed here, and the queue moves on.
                 ad.destroy()
             } catch (e: Throwable) {
-                Logger.log(this, "On Destroy ad " + Log.getStackTraceString(e), 6)
+                Logs.log(this, "On Destroy ad " + Log.getStackTraceString(e), 6)
             }
             completeLoadQueue(null, null)
             return
@@ -652,11 +652,11 @@ open class AdLoadRequest(format: AdFormat, casId: String)
             } else 1
         }
 
-        if (Logger.isLoggable(this, 3)) {
+        if (Logs.isLoggable(this, 3)) {
             val duration = loadDuration()
             // A negative duration is logged as a load that finished after the timeout.
             val time = if (duration < 0L) "After timeout" else "$duration ms"
-            Logger.log(
+            Logs.log(
                 this,
                 ad.sourceName + ": " + (if (ad is BiddingMediationAd) "Bid " else "Content loaded ") +
                         "\$" + ServiceRegistry.priceFormat.format(ad.costPerMille) + " [" + time + "]",

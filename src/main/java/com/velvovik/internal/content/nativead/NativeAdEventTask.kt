@@ -1,8 +1,8 @@
 package com.velvovik.internal.content.nativead
 
+import common.Logs
 import android.util.Log
 import appads.AppNativeAd
-import utils.SdkUtils
 
 /**
  * Posted to the scheduler. Type 0 delivers the impression to impressionListener, and any other
@@ -18,7 +18,7 @@ class NativeAdEventTask(
             try {
                 presenter.impressionListener?.b(presenter.impression)
             } catch (e: Throwable) {
-                SdkUtils.log(presenter, "On Ad Impression ${Log.getStackTraceString(e)}", 6)
+                Logs.log(presenter, "On Ad Impression ${Log.getStackTraceString(e)}", 6)
             }
         } else {
             try {
@@ -30,7 +30,7 @@ class NativeAdEventTask(
                     target.reportClick(impression.adUnit.id, scene, target.clickData)
                 }
             } catch (e: Throwable) {
-                SdkUtils.log(presenter, "On Ad Clicked ${Log.getStackTraceString(e)}", 6)
+                Logs.log(presenter, "On Ad Clicked ${Log.getStackTraceString(e)}", 6)
             }
         }
     }

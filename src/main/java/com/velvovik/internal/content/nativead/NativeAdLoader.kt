@@ -1,5 +1,6 @@
 package com.velvovik.internal.content.nativead
 
+import common.Logs
 import ads.AdError
 import appads.AppNativeAd
 import app.ads3.NativeAdCallback
@@ -12,7 +13,6 @@ import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.RequestScheduler
 import com.pack.deeply.words.app.SoApplication
 import loading.LoadContinuation
-import utils.SdkUtils
 
 /**
  * Loads native ads for the AppNativeAd held by the callback. Both success and failure are reported
@@ -63,7 +63,7 @@ class NativeAdLoader(
 
         // Keep loading while queued requests remain
         if (pendingRequests > 0) {
-            SdkUtils.log(this, "Requests left in the queue: $pendingRequests", 3)
+            Logs.log(this, "Requests left in the queue: $pendingRequests", 3)
             limitPassed = false
             loadProcess = 0
             RequestScheduler.execute(ContentRequestTask(this, 1))

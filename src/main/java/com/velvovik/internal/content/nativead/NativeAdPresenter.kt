@@ -1,5 +1,6 @@
 package com.velvovik.internal.content.nativead
 
+import common.Logs
 import android.app.Activity
 import ads.AdError
 import app.ads3.NativeAdCallback
@@ -15,7 +16,6 @@ import com.velvovik.sdk.nativead.NativeAdBase
 import com.mbridge.msdk.config.component.load.downloader.core.q_2
 import holder.TypedHolder
 import dispatch.ActionRunnable
-import utils.SdkUtils
 
 /**
  * Listener for the wrapped ad's events. It registers itself in init, and finalize checks that it
@@ -44,8 +44,8 @@ class NativeAdPresenter(
 
     override fun onAdFailedToShow(error: AdError, ad: MediationAd) {
         val message = "Show Failed: $error"
-        if (SdkUtils.isLoggable(this, 5)) {
-            SdkUtils.log(this, ad.sourceName + ": " + message, 5)
+        if (Logs.isLoggable(this, 5)) {
+            Logs.log(this, ad.sourceName + ": " + message, 5)
         }
         RequestScheduler.post(ActionRunnable(18, this, error))
         // The ad is released unless the impression already has status 2.
@@ -117,8 +117,8 @@ class NativeAdPresenter(
         // Only logs, and the ad is not destroyed here.
         if (ad.listener === this) {
             val logger = ServiceRegistry
-            if (SdkUtils.isLoggable(logger, 6)) {
-                SdkUtils.log(
+            if (Logs.isLoggable(logger, 6)) {
+                Logs.log(
                     logger,
                     ad.sourceName + ": " +
                             "Native ad was released from memory without being destroyed. Please call destroy() for each loaded ad.",

@@ -1,5 +1,6 @@
 package com.velvovik.internal.content.nativead
 
+import common.Logs
 import android.content.Context
 import android.graphics.Color
 import android.util.Log
@@ -52,8 +53,8 @@ class NativeAdRenderer(context: Context) : MediationLogSource {
 
         val listener = ad.listener
         if (listener == null) {
-            if (SdkUtils.isLoggable(this, 5)) {
-                SdkUtils.log(
+            if (Logs.isLoggable(this, 5)) {
+                Logs.log(
                     this,
                     ad.sourceName + ": " + "Track Native Ad View skipped with mediation ad listener lost",
                     5
@@ -139,7 +140,7 @@ class NativeAdRenderer(context: Context) : MediationLogSource {
                 ad.onDetachFromView(view, container, view)
             }
         } catch (fault: Throwable) {
-            SdkUtils.log(this, "Detach from view error " + Log.getStackTraceString(fault), 6)
+            Logs.log(this, "Detach from view error " + Log.getStackTraceString(fault), 6)
         }
     }
 
@@ -176,25 +177,25 @@ class NativeAdRenderer(context: Context) : MediationLogSource {
         try {
             SdkUtils.populateAdChoices(view, container, adChoicesPlacement, ad)
         } catch (e: Throwable) {
-            SdkUtils.log(this, "Populate Ad Choices asset ${Log.getStackTraceString(e)}", 6)
+            Logs.log(this, "Populate Ad Choices asset ${Log.getStackTraceString(e)}", 6)
         }
 
         try {
             SdkUtils.populateMedia(view, ad)
         } catch (e: Throwable) {
-            SdkUtils.log(this, "Populate Ad Media asset ${Log.getStackTraceString(e)}", 6)
+            Logs.log(this, "Populate Ad Media asset ${Log.getStackTraceString(e)}", 6)
         }
 
         try {
             SdkUtils.populateTextAssets(view, ad)
         } catch (e: Throwable) {
-            SdkUtils.log(this, "Populate Ad Text assets ${Log.getStackTraceString(e)}", 6)
+            Logs.log(this, "Populate Ad Text assets ${Log.getStackTraceString(e)}", 6)
         }
 
         try {
             SdkUtils.populateIcon(view, ad)
         } catch (e: Throwable) {
-            SdkUtils.log(this, "Populate Ad Icon assets ${Log.getStackTraceString(e)}", 6)
+            Logs.log(this, "Populate Ad Icon assets ${Log.getStackTraceString(e)}", 6)
         }
 
         try {
@@ -215,7 +216,7 @@ class NativeAdRenderer(context: Context) : MediationLogSource {
                 }
             }
         } catch (e: Throwable) {
-            SdkUtils.log(this, "Populate Ad Star Rating assets ${Log.getStackTraceString(e)}", 6)
+            Logs.log(this, "Populate Ad Star Rating assets ${Log.getStackTraceString(e)}", 6)
         }
 
         val adSize = adSize

@@ -8,7 +8,7 @@ import com.velvovik.internal.mediation.AdapterStatus
 import com.velvovik.internal.mediation.MediationInstance
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.sdk.AdFormat
-import utils.Logger
+import common.Logs
 
 class DirectScreenAd(format: AdFormat, casId: String) : ScreenAd(format, casId) {
 
@@ -39,7 +39,7 @@ class DirectScreenAd(format: AdFormat, casId: String) : ScreenAd(format, casId) 
                     request.unitId = adUnitId
                     return instance
                 }
-                Logger.log(
+                Logs.log(
                     this,
                     "Ads configuration requires integration of ${adapter.sourceName} adapter version ${adapter.sourceVersion}. " +
                         "Please contact your account manager for support.",

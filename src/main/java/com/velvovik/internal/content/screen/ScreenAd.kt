@@ -18,7 +18,7 @@ import dispatch.ActionRunnable
 import app.handlers.DeferredAction
 import app.ads3.ScreenAdListener
 import utils.ListNode
-import utils.Logger
+import common.Logs
 import work.WorkItem
 import app.version.WrappedDelegate
 import java.lang.ref.WeakReference
@@ -108,7 +108,7 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
         // The shown ad must stay alive until it is dismissed or fails to show, so destroying is
         // refused in that state.
         if (currentScreenAd === this) {
-            Logger.log(this, "The Destroy() call is ignored, the ad is still displayed", Log.DEBUG)
+            Logs.log(this, "The Destroy() call is ignored, the ad is still displayed", Log.DEBUG)
             return
         }
         super.resetAd()
@@ -116,7 +116,7 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
             pendingAd?.destroy()
             pendingAd = null
         } catch (t: Throwable) {
-            Logger.log(this, "Destroy pending content " + Log.getStackTraceString(t), Log.ERROR)
+            Logs.log(this, "Destroy pending content " + Log.getStackTraceString(t), Log.ERROR)
         }
     }
 
@@ -154,8 +154,8 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
         // Must be cleared before pruneCurrentSession and load(); otherwise the deferred action is
         // skipped and the reload fails with code 12.
         currentScreenAd = null
-        if (Logger.isLoggable(this, Log.DEBUG)) {
-            Logger.log(this, ad.sourceName + ": Closed", Log.DEBUG)
+        if (Logs.isLoggable(this, Log.DEBUG)) {
+            Logs.log(this, ad.sourceName + ": Closed", Log.DEBUG)
         }
         pruneCurrentSession(false)
         try {
@@ -169,7 +169,7 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
                 }
             }
         } catch (e: Throwable) {
-            Logger.log(this, "On Ad Dismissed " + Log.getStackTraceString(e), Log.ERROR)
+            Logs.log(this, "On Ad Dismissed " + Log.getStackTraceString(e), Log.ERROR)
         }
         if (autoReload) {
             load(1, null)
@@ -193,11 +193,11 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
     fun onShowFailed(error: AdError, ad: MediationAd?) {
         val message = "Show Failed: $error"
         if (ad != null) {
-            if (Logger.isLoggable(this, Log.ERROR)) {
-                Logger.log(this, ad.sourceName + ": " + message, Log.ERROR)
+            if (Logs.isLoggable(this, Log.ERROR)) {
+                Logs.log(this, ad.sourceName + ": " + message, Log.ERROR)
             }
         } else {
-            Logger.log(this, message, Log.ERROR)
+            Logs.log(this, message, Log.ERROR)
         }
         val request = requestBuilder as ScreenRequest
         val code = error.code
@@ -207,7 +207,7 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
             try {
                 getListener()?.onFailedToShow(request.format, error)
             } catch (e: Throwable) {
-                Logger.log(this, "On Ad Failed To Show " + Log.getStackTraceString(e), Log.ERROR)
+                Logs.log(this, "On Ad Failed To Show " + Log.getStackTraceString(e), Log.ERROR)
             }
         }
         val metric = MainConstants.createMetric(8, request.casId)
@@ -249,7 +249,7 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
         val delay = remainingIntervalMillis()
         if (delay > 0) {
             // Integer division, so a remaining 4500 ms is logged as 4 seconds.
-            Logger.log(this, "Ad will be available in " + delay / 1000 + " seconds", Log.DEBUG)
+            Logs.log(this, "Ad will be available in " + delay / 1000 + " seconds", Log.DEBUG)
             onShowFailed(AdError(11, null), null)
             return
         }
@@ -312,8 +312,8 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
             // Loading during an impression must not replace the displayed content; load() restores
             // this ad later.
             pendingAd = ad
-            if (Logger.isLoggable(this, Log.VERBOSE)) {
-                Logger.log(this, ad.sourceName + ": Saved as pending content during impression", Log.VERBOSE)
+            if (Logs.isLoggable(this, Log.VERBOSE)) {
+                Logs.log(this, ad.sourceName + ": Saved as pending content during impression", Log.VERBOSE)
             }
             return
         }
@@ -332,7 +332,7 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
 
     final override fun load(layer: Int, context: Context?) {
         if (currentScreenAd === this) {
-            Logger.log(
+            Logs.log(
                 this,
                 "Ad load requested, but a screen ad is still being displayed. Please wait for the screen ad to be dismissed before loading a new one.",
                 Log.WARN
@@ -343,15 +343,15 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
         val ad = loadedAd
         // A valid loaded ad is announced again instead of starting a new request.
         if (ad != null && !ad.isExpired) {
-            Logger.log(this, "Ad load requested, but an ad is already ready to be shown.", Log.DEBUG)
+            Logs.log(this, "Ad load requested, but an ad is already ready to be shown.", Log.DEBUG)
             onAdReady(ad)
             return
         }
         val pending = pendingAd
         if (pending != null) {
             pendingAd = null
-            if (Logger.isLoggable(this, Log.VERBOSE)) {
-                Logger.log(this, pending.sourceName + ": Restore as pending content", Log.VERBOSE)
+            if (Logs.isLoggable(this, Log.VERBOSE)) {
+                Logs.log(this, pending.sourceName + ": Restore as pending content", Log.VERBOSE)
             }
             // The pending ad is cleared first, so it is delivered exactly once and this call
             // cannot loop back to it.
