@@ -1,7 +1,7 @@
 package app.ads3
 
 import ad.banner.BannerView2
-import ad.core.AdError2
+import ads.AdError
 import ad.core.AdListener2
 import app.ads.AdEventLogger
 import com.velvovik.internal.content.c_2
@@ -18,7 +18,7 @@ class BannerLoadListener : AdListener2 {
     lateinit var owner: BannerAd2
     lateinit var continuation: CancellableContinuation<Any?>
 
-    override fun onFailed(view: BannerView2, error: AdError2) {
+    override fun onFailed(view: BannerView2, error: AdError) {
         val o = owner
         // Here loading means the load has finished; a failure after a success, or after destroy,
         // must not resume the continuation a second time.

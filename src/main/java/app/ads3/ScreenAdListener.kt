@@ -1,6 +1,6 @@
 package app.ads3
 
-import ad.core.AdError2
+import ads.AdError
 import app.ads.AdEventLogger
 import app.stats.AdLogger
 import com.bumptech.glide.e_2
@@ -17,7 +17,7 @@ class ScreenAdListener {
     lateinit var screenAd: c_2
     lateinit var continuation: CancellableContinuation<Any?>
 
-    fun onAdFailedToShow(format: b_2, error: AdError2) {
+    fun onAdFailedToShow(format: b_2, error: AdError) {
         val scene = owner.scene
         if (scene != null) {
             AdEventLogger.logFailedDefault(scene, owner.place.format, error.message)

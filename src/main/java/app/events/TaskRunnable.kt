@@ -1,6 +1,6 @@
 package app.events
 
-import aderror.AdError2
+import ads.AdError
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -297,7 +297,7 @@ class TaskRunnable(
                         if (status == YNEnumInitializationStatus.Initialized) {
                             (request as com.velvovik.internal.content.i_2).M()
                         } else {
-                            val error = AdError2.NOT_INITIALIZED
+                            val error = AdError.NOT_INITIALIZED
                             (request as com.velvovik.internal.content.i_2).j(error)
                         }
                     }

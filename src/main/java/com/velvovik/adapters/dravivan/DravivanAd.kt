@@ -1,6 +1,6 @@
 package com.velvovik.adapters.dravivan
 
-import common.AdError
+import ads.AdError
 import com.velvovik.mediation.api.AdContentListener
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.RewardedRequest

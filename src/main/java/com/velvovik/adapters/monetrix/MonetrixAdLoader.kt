@@ -1,6 +1,6 @@
 package com.velvovik.adapters.monetrix
 
-import ads.AdError2
+import ads.AdError as AdError2
 import android.support.v4.media.session.b_2
 import com.velvovik.internal.bidding.BidLoadRequest
 import com.velvovik.internal.content.banner.BannerRequest

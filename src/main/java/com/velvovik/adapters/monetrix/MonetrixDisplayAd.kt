@@ -1,7 +1,7 @@
 package com.velvovik.adapters.monetrix
 
 import android.view.View
-import ads.AdError2
+import ads.AdError as AdError2
 import com.velvovik.internal.content.banner.BannerRequest
 import com.velvovik.mediation.api.AdContentListener
 import com.velvovik.mediation.core.DisplayAd

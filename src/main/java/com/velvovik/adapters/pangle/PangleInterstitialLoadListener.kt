@@ -1,6 +1,6 @@
 package com.velvovik.adapters.pangle
 
-import ads.AdError2
+import ads.AdError
 import android.support.v4.media.session.b_2
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener
@@ -21,7 +21,7 @@ internal class PangleInterstitialLoadListener : PAGInterstitialAdLoadListener {
         callback = null
         // A null ad is reported as no fill.
         if (ad == null) {
-            (request as AdLoadRequest).onError(AdError2.NO_FILL)
+            (request as AdLoadRequest).onError(AdError.NO_FILL)
             return
         }
         b_2.L(request, ad)

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.pangle
 
-import ads.AdError2
+import ads.AdError
 import android.support.v4.media.session.b_2
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener
@@ -20,7 +20,7 @@ internal class PangleNativeLoadListener : PAGNativeAdLoadListener {
         callback = null
         // A null ad is reported as no fill.
         if (ad == null) {
-            (request as AdLoadRequest).onError(AdError2.NO_FILL)
+            (request as AdLoadRequest).onError(AdError.NO_FILL)
             return
         }
         b_2.L(request, ad)

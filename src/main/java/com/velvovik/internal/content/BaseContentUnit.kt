@@ -19,7 +19,7 @@ import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.RequestScheduler
 import com.pack.deeply.words.app.SoApplication
 import dispatch.ActionRunnable
-import errors.AdError
+import ads.AdError
 import common.Logs
 
 abstract class BaseContentUnit(

@@ -59,7 +59,7 @@ import com.unity3d.ironsourceads.InitRequest
 import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayAdInfo
 import com.unity3d.mediation.rewarded.LevelPlayReward
-import errors.AdError
+import ads.AdError
 
 import java.util.ArrayList
 import java.util.HashMap

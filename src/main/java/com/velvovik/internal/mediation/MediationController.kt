@@ -8,7 +8,7 @@ import com.velvovik.mediation.MediationLogSource
 import com.velvovik.mediation.core.AdRequestListener
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.RequestScheduler
-import errors.AdError
+import ads.AdError
 import holder.TypedHolder
 import logging.isLogLevel
 import logging.log

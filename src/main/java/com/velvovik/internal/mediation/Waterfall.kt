@@ -4,7 +4,7 @@ import android.util.Log
 import com.velvovik.internal.services.ServiceRegistry
 import com.velvovik.mediation.core.BiddingMediationAd
 import com.velvovik.sdk.base.RequestScheduler
-import errors.AdError
+import ads.AdError
 import logging.isLogLevel
 import logging.log
 import java.lang.ref.WeakReference

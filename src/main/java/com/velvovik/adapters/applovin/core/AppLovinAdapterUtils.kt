@@ -16,7 +16,7 @@ import com.velvovik.mediation.core.AdRequest2
 import com.velvovik.mediation.core.BiddingMediationAd
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationBid
-import errors.AdError2
+import ads.AdError
 import logging.log
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
@@ -173,7 +173,7 @@ internal object AppLovinAdapterUtils {
         }
     }
 
-    fun notifyLoadFailed(originRequest: AdRequest2?, ad: MaxAd, error: AdError2) {
+    fun notifyLoadFailed(originRequest: AdRequest2?, ad: MaxAd, error: AdError) {
         try {
             // Destroys any ad still held for this unit before the error is reported. Destroy
             // failures are ignored so that the error is always delivered.

@@ -11,7 +11,7 @@ import com.velvovik.mediation.core.AdRequest2
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.RequestScheduler
-import errors.AdError2
+import ads.AdError
 import java.lang.ref.WeakReference
 
 /**
@@ -41,7 +41,7 @@ internal class AppLovinNativeAdAdapter(
     override fun onShowFailed(error: MaxAdapterError) {
     }
 
-    override fun onFailed(error: AdError2, ad: MediationAd) {
+    override fun onFailed(error: AdError, ad: MediationAd) {
         listenerRef?.get()?.onFailed(error, ad)
     }
 

@@ -12,7 +12,7 @@ import com.velvovik.mediation.api.AdContentListener
 import com.velvovik.mediation.core.AdLifecycleListener
 import com.velvovik.mediation.core.AdRequestListener
 import com.velvovik.mediation.core.MediationBid
-import errors.AdError2
+import ads.AdError
 
 /**
  * Loads through the AppLovin SDK ad service and shows a full-screen interstitial. Load, display
@@ -56,15 +56,15 @@ internal open class AppLovinInterstitialAdapter : MediationBid(), AdRequestListe
         adRequest = null
 
         val error = when (errorCode) {
-            -1009 -> AdError2.NO_CONNECTION
-            -1001 -> AdError2.TIMEOUT
-            -800 -> AdError2(0, "Invalid response or wrong OS")
-            -22 -> AdError2.SDK_DISABLED
-            -7 -> AdError2(10, "Invalid Zone Id")
-            -200, -201, -202 -> AdError2(0, "Device memory may be out of space")
+            -1009 -> AdError.NO_CONNECTION
+            -1001 -> AdError.TIMEOUT
+            -800 -> AdError(0, "Invalid response or wrong OS")
+            -22 -> AdError.SDK_DISABLED
+            -7 -> AdError(10, "Invalid Zone Id")
+            -200, -201, -202 -> AdError(0, "Device memory may be out of space")
             // Codes not listed are reported as code 0 with the raw number in the message.
-            204 -> AdError2.NO_FILL
-            else -> AdError2(0, "Unspecified error code $errorCode")
+            204 -> AdError.NO_FILL
+            else -> AdError(0, "Unspecified error code $errorCode")
         }
         loadRequest.onError(error)
     }
@@ -72,7 +72,7 @@ internal open class AppLovinInterstitialAdapter : MediationBid(), AdRequestListe
     override fun showScreen(listener: AdContentListener) {
         val ad = loadedAd
         if (ad == null) {
-            listener.onFailed(AdError2.NOT_READY, this)
+            listener.onFailed(AdError.NOT_READY, this)
             return
         }
 

@@ -6,7 +6,7 @@ import com.applovin.sdk.AppLovinAdRewardListener
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener
 import com.velvovik.internal.content.nativead.AdLoadRequest
 import com.velvovik.mediation.api.AdContentListener
-import errors.AdError2
+import ads.AdError
 
 internal class AppLovinRewardedAdapter : AppLovinInterstitialAdapter(),
     AppLovinAdRewardListener, AppLovinAdVideoPlaybackListener {
@@ -38,7 +38,7 @@ internal class AppLovinRewardedAdapter : AppLovinInterstitialAdapter(),
     override fun showScreen(listener: AdContentListener) {
         val ad = loadedAd
         if (ad == null) {
-            listener.onFailed(AdError2.NOT_READY, this)
+            listener.onFailed(AdError.NOT_READY, this)
             return
         }
 

@@ -1,7 +1,7 @@
 package com.velvovik.adapters.google.core
 
 import android.util.Log
-import ads.AdError2
+import ads.AdError as AdError2
 import ads.AdSize
 import com.velvovik.adapters.google.wrapper.BridgeAdWrapper
 import com.velvovik.internal.bidding.BiddingResponse

@@ -3,7 +3,7 @@ package com.velvovik.internal.content.banner
 import ad.banner.BannerDefaults
 import common.Logs
 import ad.banner.BannerView2
-import ad.core.AdError2
+import ads.AdError
 import ad.core.AdListener2
 import ad.core.AdSize
 import android.content.Context
@@ -231,7 +231,7 @@ internal class BannerAdView(
         }
     }
 
-    override fun onAdFailed(ad: MediationAd, error: AdError2) {
+    override fun onAdFailed(ad: MediationAd, error: AdError) {
         val message = "Failed: $error"
         if (Logs.isLoggable(this, Log.WARN)) {
             Logs.log(this, "${ad.sourceName}: $message", Log.WARN)
@@ -271,7 +271,7 @@ internal class BannerAdView(
         super.detachAd(false)
     }
 
-    override fun onLoadError(error: AdError2) {
+    override fun onLoadError(error: AdError) {
         // Code 1 drops the current ad. If an earlier ad is still attached, the failure is reported
         // as a load of that ad and its refresh countdown restarts.
         if (error.code == 1) {
@@ -326,7 +326,7 @@ internal class BannerAdView(
         }
     }
 
-    fun notifyAdViewFailed(error: AdError2) {
+    fun notifyAdViewFailed(error: AdError) {
         try {
             adViewListener?.let {
                 val view = adContainer

@@ -1,6 +1,6 @@
 package com.velvovik.internal.content.nativead
 
-import adtypes.AdError
+import ads.AdError
 import adtypes.AdSize
 import android.content.ActivityNotFoundException
 import android.support.v4.media.session.b_2
