@@ -1,7 +1,7 @@
 package app.ads3
 
 import ad.banner.BannerView2
-import ad.core.AdSize
+import ads.AdSize
 import android.view.View
 import android.view.ViewGroup
 import app.adbase.AdInstance

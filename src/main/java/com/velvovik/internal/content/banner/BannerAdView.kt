@@ -5,7 +5,7 @@ import common.Logs
 import ad.banner.BannerView2
 import ads.AdError
 import ad.core.AdListener2
-import ad.core.AdSize
+import ads.AdSize
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Point
@@ -302,8 +302,8 @@ internal class BannerAdView(
             if (view != null) {
                 val size = bannerSize
                 val layoutParams = view.layoutParams
-                layoutParams.width = size.getWidthPx(adContainer.context)
-                layoutParams.height = size.getHeightPx(adContainer.context)
+                layoutParams.width = size.getWidthPixels(adContainer.context)
+                layoutParams.height = size.getHeightPixels(adContainer.context)
                 view.layoutParams = layoutParams
             }
             notifyAdViewLoaded()

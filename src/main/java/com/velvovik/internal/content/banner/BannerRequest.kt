@@ -1,6 +1,6 @@
 package com.velvovik.internal.content.banner
 
-import ad.core.AdSize
+import ads.AdSize
 import android.view.ViewGroup
 import com.velvovik.internal.content.nativead.AdLoadRequest
 import com.velvovik.internal.services.ServiceRegistry

@@ -1,7 +1,7 @@
 package com.velvovik.internal.content.nativead
 
 import ads.AdError
-import adtypes.AdSize
+import ads.AdSize
 import android.content.ActivityNotFoundException
 import android.support.v4.media.session.b_2
 import android.util.Log
