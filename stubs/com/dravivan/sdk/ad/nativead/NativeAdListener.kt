@@ -1,0 +1,13 @@
+// Stand-in for the Dravivan ad SDK's NativeAdListener (see StandIn).
+package com.dravivan.sdk.ad.nativead
+
+import com.dravivan.sdk.ad.utils.error.Error
+
+abstract class NativeAdListener {
+    abstract fun onAdClicked(placementId: String)
+    abstract fun onAdClosed(placementId: String)
+    abstract fun onAdDisplayFailed(placementId: String, error: Error)
+    abstract fun onAdDisplayed(placementId: String)
+    abstract fun onAdLoadFailed(placementId: String, error: Error)
+    abstract fun onAdLoadSuccess(placementId: String, nativeAd: NativeAd)
+}
