@@ -11,7 +11,7 @@ internal class LoginRequestCall(private val request: Request) {
      */
     suspend operator fun invoke(): Response? {
         return runCatching {
-                NetUtils.awaitCall(HttpClients.cachedClient("login", useHttp2 = true).newCall(request))
+                NetUtils.awaitCall(HttpClients.cachedClient("login", true).newCall(request))
         }.getOrNull()
     }
 }
