@@ -5,7 +5,7 @@ import app.ads.AdEventLogger
 import app.stats.AdLogger
 import com.bumptech.glide.e_2
 import com.velvovik.sdk.a_2
-import com.velvovik.sdk.b_2
+import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.screen.c_2
 import kotlinx.coroutines.CancellableContinuation
 
@@ -17,7 +17,7 @@ class ScreenAdListener {
     lateinit var screenAd: c_2
     lateinit var continuation: CancellableContinuation<Any?>
 
-    fun onAdFailedToShow(format: b_2, error: AdError) {
+    fun onAdFailedToShow(format: AdFormat, error: AdError) {
         val scene = owner.scene
         if (scene != null) {
             AdEventLogger.logFailedDefault(scene, owner.place.format, error.message)
