@@ -19,94 +19,94 @@ import kotlin.math.max
 class BannerView2(
     context: SoApplication
 ) : ViewGroup(context) {
-    private val banner = a_2(context, this)
+    val controller = a_2(context, this)
 
     var manager: BannerManager? = null
         set(value) {
             field = value
             // Assigning null only stores it and makes none of the calls below.
             if (value != null) {
-                (banner.c as b_2).d = value.getCasId()
-                banner.P()
+                (controller.c as b_2).d = value.getCasId()
+                controller.P()
             }
         }
 
     var size: AdSize
-        get() = banner.M()
+        get() = controller.M()
         set(value) {
             // Assigning the size the banner already reports does nothing, so repeated sets make no
             // calls.
-            if (banner.M() != value) {
-                (banner.c as b_2).R(value)
-                banner.L(false)
-                banner.P()
+            if (controller.M() != value) {
+                (controller.c as b_2).R(value)
+                controller.L(false)
+                controller.P()
             }
         }
 
     var casId: String
-        get() = (banner.c as b_2).d
+        get() = (controller.c as b_2).d
         set(value) {
-            (banner.c as b_2).d = value
+            (controller.c as b_2).d = value
             // Setting the id directly clears manager; the manager setter skips its own calls on
             // null, so only the call below runs.
             manager = null
-            banner.P()
+            controller.P()
         }
 
     var refreshInterval: Int
         get() {
             // A negative stored value counts as unset and reads back as the default.
-            return if (banner.s >= 0)
-                banner.s
+            return if (controller.s >= 0)
+                controller.s
             else
                 RuleType.defaults.refreshInterval
         }
         set(value) {
             var interval = value
-            // Requests below 5 become 0, for example 3 gives 0. Otherwise a banner.q above -1
+            // Requests below 5 become 0, for example 3 gives 0. Otherwise a controller.q above -1
             // replaces the request, so asking for 30 with q at 60 stores 60.
             if (interval < 5) {
                 interval = 0
-            } else if (banner.q > -1) {
-                Logs.log(banner, "Refresh interval locked to ${banner.q} by remote configuration", Log.DEBUG)
-                interval = banner.q
+            } else if (controller.q > -1) {
+                Logs.log(controller, "Refresh interval locked to ${controller.q} by remote configuration", Log.DEBUG)
+                interval = controller.q
             }
-            banner.s = interval
-            // Skipped while banner.l is null; otherwise a positive interval calls p.a and zero
+            controller.s = interval
+            // Skipped while controller.l is null; otherwise a positive interval calls p.a and zero
             // calls p.t.
-            if (banner.l != null) {
-                if (banner.s > 0) {
-                    banner.p.a(banner)
+            if (controller.l != null) {
+                if (controller.s > 0) {
+                    controller.p.a(banner)
                 } else {
-                    banner.p.t()
+                    controller.p.t()
                 }
             }
         }
 
     fun setAutoloadEnabled(value: Boolean) {
-        banner.E(value)
+        controller.E(value)
     }
 
     val placement: String?
-        get() = banner.placement
+        get() = controller.placement
 
     var onImpressionListener: c_2?
-        get() = banner.n
+        get() = controller.n
         set(value) {
-            banner.n = value
+            controller.n = value
         }
 
     val contentInfo: com.velvovik.sdk.a_2?
-        get() = banner.m
+        get() = controller.m
 
     var adListener: AdListener2?
-        get() = banner.r
+        get() = controller.r
         set(value) {
-            banner.r = value
+            controller.r = value
         }
 
     fun setPlacement(value: String?) {
-        banner.c.C(value, "cas_placement")
+        controller.c.C(value, "cas_placement")
     }
 
     var gravity = Gravity.CENTER
@@ -172,13 +172,13 @@ class BannerView2(
 
     override fun onVisibilityAggregated(isVisible: Boolean) {
         super.onVisibilityAggregated(isVisible)
-        Logs.log(banner, "onVisibilityAggregated $isVisible", Log.DEBUG)
+        Logs.log(controller, "onVisibilityAggregated $isVisible", Log.DEBUG)
         // A visible view calls p.a and then P, while a hidden one only calls p.t.
         if (isVisible) {
-            banner.p.a(banner)
-            banner.P()
+            controller.p.a(banner)
+            controller.P()
         } else {
-            banner.p.t()
+            controller.p.t()
         }
     }
 }

@@ -10,7 +10,8 @@ import app.adplace.AdScene
 import app.ads.AdEventLogger
 import com.pack.deeply.words.app.SoApplication
 import kotlinx.coroutines.suspendCancellableCoroutine
-import util.MathUtils
+import com.mbridge.msdk.config.component.load.downloader.core.ListenerBridge
+import kotlin.math.round
 
 /**
  * 横幅封装：[load] 创建一份 [BannerView2]，加载成功后存入 ad，[show] 时挂到容器。
@@ -61,14 +62,14 @@ class BannerAd2(place: AdPlace) : AdInstance(place) {
         val dm = application.resources.displayMetrics
         // Sizes are in dp. For example, 2400x1080 px at density 2.75 is about 873x393 dp; the
         // width is below 728, so the standard banner is used.
-        val big = MathUtils.round(dm.heightPixels / dm.density) > 720.0f &&
-            MathUtils.round(dm.widthPixels / dm.density) >= 728.0f
-        view.setSize(if (big) AdSize.LEADERBOARD else AdSize.BANNER)
+        val big = round(dm.heightPixels / dm.density) > 720.0f &&
+            round(dm.widthPixels / dm.density) >= 728.0f
+        view.size = if (big) AdSize.LEADERBOARD else AdSize.BANNER
 
-        view.setAdListener(BannerLoadListener().also {
+        view.adListener = BannerLoadListener().also {
             it.owner = this
             it.continuation = continuation
-        })
+        }
         view.controller.load(0, null)
     }
 
@@ -76,9 +77,7 @@ class BannerAd2(place: AdPlace) : AdInstance(place) {
         // Nothing is shown until a load has succeeded and stored the view in ad.
         val view = ad as BannerView2? ?: return
         this.scene = scene
-        view.setOnImpressionListener { info ->
-            AdEventLogger.logAdRevenue(info, place.format, scene)
-        }
+        view.onImpressionListener = ListenerBridge(5, this, scene)
         // 先清掉容器内旧视图再挂新的
         container.removeAllViews()
         container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))

@@ -12,6 +12,7 @@ import app.adbase.AdInstance
 import app.adplace.AdPlace
 import app.adplace.AdScene
 import app.ads.AdEventLogger
+import com.mbridge.msdk.config.component.load.downloader.core.ListenerBridge
 import ads.AdDisplayManager
 import ads.ResumeCallback
 import com.velvovik.internal.content.nativead.f_2
@@ -76,9 +77,7 @@ class NativeAd2(place: AdPlace) : AdInstance(place) {
             activityRef = (container.context as? Activity)?.let { WeakReference(it) }
         }
 
-        (nativeAd as f_2).g = { info ->
-            AdEventLogger.logAdRevenue(info, place.format, scene)
-        }
+        (nativeAd as f_2).g = ListenerBridge(0, this, scene)
 
         // 按广告位序号选择布局
         val layoutRes = when (place.ordinal) {
@@ -146,7 +145,7 @@ class NativeAd2(place: AdPlace) : AdInstance(place) {
         this.onClose = onClose
         // The instance is passed to NativeAdActivity through a shared field; only the scene name
         // goes in the Intent.
-        AdDisplayManager.pendingNativeAd = this
+        AdDisplayManager.currentLoader = this
         activity.startActivity(Intent(activity, NativeAdActivity::class.java).putExtra("ad_scene", scene.name))
     }
 }
