@@ -10,6 +10,8 @@ import com.google.android.gms.ads.MobileAds
 internal class AdSdkInitializer {
 
     suspend fun run() {
+        // Registers the app lifecycle tracker while the app starts, before the first screen.
+        AdDisplayManager.getState()
         // Ordinal 0 takes the CAS path and 1 takes AdMob; any other ordinal throws out of run.
         when (AdInit.adSource().ordinal) {
             0 -> {
