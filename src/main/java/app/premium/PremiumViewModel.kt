@@ -155,13 +155,13 @@ class PremiumViewModel : ViewModel() {
                 data = Uri.parse("market://details?id=$packageName")
             }
             if (intent.resolveActivity(context.packageManager) != null) {
-                AdDisplayManager.show("store", OpenIntentBlock(context, intent, 0))
+                AdDisplayManager.runWithStateReset("store", OpenIntentBlock(context, intent, 0))
             } else {
                 intent.data = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
                 // Web listing is only attempted when nothing resolves; failures are ignored
                 if (intent.resolveActivity(context.packageManager) == null) {
                     runCatching {
-                        AdDisplayManager.show("store", OpenIntentBlock(context, intent, 1))
+                        AdDisplayManager.runWithStateReset("store", OpenIntentBlock(context, intent, 1))
                     }
                 }
             }

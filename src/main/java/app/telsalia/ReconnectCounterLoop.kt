@@ -17,7 +17,7 @@ internal suspend fun reconnectCounterLoop(retryCounter: Ref.IntRef) {
     // retryLimit passes have run, but not if the service stops first.
     while (retryCounter.element < DisconnectNotifier.retryLimit) {
         if (!ServiceStatus.isStarted()) return
-        if (AdScene.COLD.loader.isReady() && AdScene.CONNECT.loader.isReady()) {
+        if (AdScene.COLD.place.isReady() && AdScene.CONNECT.place.isReady()) {
             DisconnectNotifier.showDisconnectNotification()
             return
         }

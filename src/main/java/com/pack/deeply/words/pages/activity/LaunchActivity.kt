@@ -228,7 +228,7 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
         } else {
             // A preloaded splash ad is checked only on later opens. A first open just logs
             // first_open in the COLD scene.
-            preloadedSplashAd = AdDisplayManager.hasPreloadedAd(adScene)
+            preloadedSplashAd = AdDisplayManager.isReady(adScene)
         }
         AdDisplayManager.isReturningToApp = preloadedSplashAd
 
