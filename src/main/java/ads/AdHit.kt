@@ -1,12 +1,12 @@
 package ads
 
-import adplace.AdPlace
-import adunit.AdInstance
+import app.adplace.AdPlace
+import app.adbase.AdInstance
 
 data class AdHit(
     val place: AdPlace,
     val ad: AdInstance,
-) {
+) : AdShowPlan {
     /**
      * Short form starting with "Hit" instead of the generated data class text.
      */

@@ -1,7 +1,7 @@
 package app.home
 
 import ads.AdDisplayManager
-import ads.AdScene
+import app.adplace.AdScene
 import com.pack.deeply.words.pages.activity.MainActivity
 
 /**
@@ -12,5 +12,5 @@ internal class ConnectCoroutine(
     private val activity: MainActivity,
     private val host: HomeFragment,
 ) {
-    suspend operator fun invoke() = AdDisplayManager.showAd(AdScene.CONNECT, activity, HomeActionCallback(host, 4))
+    suspend operator fun invoke() = AdDisplayManager.showInActivity(AdScene.CONNECT, activity, HomeActionCallback(host, 4))
 }
