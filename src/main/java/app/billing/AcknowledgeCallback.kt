@@ -35,15 +35,15 @@ class AcknowledgeCallback(
             BillingManager.lastPurchase = purchase
             // An empty source skips the analytics event but never the resume at the end.
             if (source.length > 0) {
-                val reporter = EventReporter()
-                reporter.event("ua_bill_success", BillSourceEvent(source))
-                reporter.send()
+                val reporter = NetworkProbe()
+                reporter.register("ua_bill_success", BillSourceEvent(source))
+                reporter.flushLogs()
             }
         } else {
             if (source.length > 0) {
-                val reporter = EventReporter()
-                reporter.event("ua_bill_fail", BillSourceEvent(source))
-                reporter.send()
+                val reporter = NetworkProbe()
+                reporter.register("ua_bill_fail", BillSourceEvent(source))
+                reporter.flushLogs()
             }
         }
         // Reached on both branches, so the waiting caller always gets the raw response code along

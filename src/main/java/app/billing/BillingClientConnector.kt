@@ -2,9 +2,9 @@ package app.billing
 
 import app.async.NetUtils
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.PendingPurchasesParams
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.delay
+import playstore.PlayStoreBilling
 
 /**
  * Tries up to four times to connect a new billing client, waiting between attempts,
@@ -13,17 +13,11 @@ import kotlinx.coroutines.delay
 suspend fun connectBillingClient(continuation: CancellableContinuation<BillingClient?>) {
     run connect@{
         repeat(4) { attempt ->
-            val client =
-                BillingClient
-                    .newBuilder(PurchaseManager.application)
-                    .enablePendingPurchases(
-                        PendingPurchasesParams.newBuilder().enableOneTimeProducts().build(),
-                    ).setListener(PurchaseManager)
-                    .build()
+            val client = PlayStoreBilling.newClient(BillingManager.application, BillingManager)
             // The result and any exception are discarded. Success is judged only by isReady below.
-            runCatching { if (PurchaseManager.startConnection(client)) client else null }
+            runCatching { if (BillingManager.startConnection(client)) client else null }
             if (client.isReady) {
-                PurchaseManager.billingClient = client
+                BillingManager.billingClient = client
                 return@connect
             }
             // There is no wait after the last attempt, so the total wait is at most 3 × 3000 ms =
@@ -32,5 +26,5 @@ suspend fun connectBillingClient(continuation: CancellableContinuation<BillingCl
         }
     }
     // If every attempt fails, this resumes with whatever client was stored before.
-    NetUtils.resumeSafely(continuation, PurchaseManager.billingClient)
+    NetUtils.resumeSafely(continuation, BillingManager.billingClient)
 }

@@ -5,12 +5,12 @@ import kotlinx.coroutines.launch
 
 suspend fun billingConnect() {
     try {
-        val currentClient = PurchaseManager.getReadyClient()
+        val currentClient = BillingManager.getReadyClient()
 
         if (currentClient != null) {
-            PurchaseManager.connectClient()
+            BillingManager.connectClient()
 
-            PurchaseManager.queryActiveSubscription("normal")
+            BillingManager.queryActiveSubscription("normal")
         }
     } catch (e: Exception) {
         // 连接或查询失败不影响后续的 VIP 状态检查
@@ -18,13 +18,13 @@ suspend fun billingConnect() {
 
     // Keeps one expiry loop: a live tracker ends this call, while a null or finished one is
     // replaced.
-    val activeJob = PurchaseManager.tracker
+    val activeJob = BillingManager.tracker
     if (activeJob?.isActive == true) {
         return
     }
 
-    val scope = PurchaseManager.getCoroutineScope()
-    PurchaseManager.tracker = scope.launch(Dispatchers.IO) {
+    val scope = BillingManager.coroutineScope
+    BillingManager.tracker = scope.launch(Dispatchers.IO) {
         vipExpiryLoop(this)
     }
 }

@@ -6,13 +6,11 @@ import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import app.async.AppPrefs
 import app.pay.PayInfoStore
-import app.track.EventTracker
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -33,6 +31,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import operation.OperationSnackbarStore
+import playstore.PlayStoreBilling
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
@@ -43,8 +43,8 @@ object BillingManager : PurchasesUpdatedListener {
     var billingClient: BillingClient? = null
     /** 缓存的产品详情列表 */
     var cachedProducts: List<ProductDetails>? = null
-    private var purchaseCallback: Function3<Boolean, Int, Any?, Unit>? = null
-    private var lastPurchase: Purchase? = null
+    internal var purchaseCallback: Function3<Boolean, Int, Any?, Unit>? = null
+    internal var lastPurchase: Purchase? = null
     var pendingTag: String = ""
     /** 待上报的产品 ID，上报成功后清空 */
     @Volatile
@@ -60,12 +60,18 @@ object BillingManager : PurchasesUpdatedListener {
     /**
      * SupervisorJob keeps one failed launch from cancelling the other billing work in this scope.
      */
-    private val coroutineScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
+    internal val coroutineScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
     /**
      * With replay = 1, a late collector still receives the last restore result.
      */
-    private val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
+    private val restoreFlow = MutableSharedFlow<Boolean>(replay = 1)
+    /** The product details each [loadProductList] query found; the pay screens collect it. */
+    internal val eventFlow = MutableSharedFlow<List<ProductDetails>>(replay = 1)
     val eventFlowView = eventFlow
+    /** The product details of the last [loadProductList] query. */
+    var productList: List<ProductDetails> = emptyList()
+    /** The third-party orders the backend's pay history last gave (QueryThirdPayHistoryCoroutine). */
+    var thirdPayHistory: List<ThirdPayHistoryOrder>? = null
 
     const val TIMEOUT_MS = 60000L
 
@@ -74,17 +80,14 @@ object BillingManager : PurchasesUpdatedListener {
      *
      * @return BillingClient，连接失败时返回 null
      */
-    private suspend fun getReadyClient(): BillingClient? {
+    internal suspend fun getReadyClient(): BillingClient? {
         val client = billingClient
         // Reuses the existing client only while it is ready. Otherwise a new client replaces the
         // field.
         if (client != null && client.isReady) return billingClient
         return suspendCancellableCoroutine { cont ->
             try {
-                billingClient = BillingClient.newBuilder(application)
-                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-                    .setListener(this@BillingManager)
-                    .build()
+                billingClient = PlayStoreBilling.newClient(application, this@BillingManager)
                 val c = billingClient!!
                 c.startConnection(object : BillingClientStateListener {
                     override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -159,18 +162,18 @@ object BillingManager : PurchasesUpdatedListener {
      * @param array console 数组
      * @return 配置项列表
      */
-    fun parseConfigs(array: JSONArray?): List<ConfigItem> {
+    fun parseConfigs(array: JSONArray?): List<ThirdPayHistoryOrder> {
         if (array == null) return emptyList()
-        val list = ArrayList<ConfigItem>()
+        val list = ArrayList<ThirdPayHistoryOrder>()
         for (i in 0 until array.length()) {
             val obj = array.optJSONObject(i) ?: continue
             val id = obj.optString("push", "")
-            // Entries with a blank push are dropped, but the array index i is kept, so ConfigItem
+            // Entries with a blank push are dropped, but the array index i is kept, so the orders'
             // indexes can have gaps.
             if (id.isBlank()) continue
             val limits = obj.optString("limits", "")
             val densities = obj.optLong("densities", 0L)
-            list.add(ConfigItem(parsePrice(obj), id, i, limits, densities))
+            list.add(ThirdPayHistoryOrder(parsePrice(obj), id, i, limits, densities))
         }
         return list
     }
@@ -194,7 +197,7 @@ object BillingManager : PurchasesUpdatedListener {
      *
      * @return 是否连接成功
      */
-    private suspend fun startConnection(billingClient: BillingClient): Boolean =
+    internal suspend fun startConnection(billingClient: BillingClient): Boolean =
         suspendCancellableCoroutine { cont ->
             try {
                 billingClient.startConnection(object : BillingClientStateListener {
@@ -241,7 +244,7 @@ object BillingManager : PurchasesUpdatedListener {
         // product does not track the purchase twice.
         if (success && productId.isNotBlank() && productId == pendingProductId) {
             pendingProductId = null
-            EventTracker.track(productId, "purchase", "gp")
+            OperationSnackbarStore.enqueueTask(productId, "purchase", "gp")
         }
         return success
     }
@@ -255,7 +258,7 @@ object BillingManager : PurchasesUpdatedListener {
         val active = queryActiveSubscription("restore")
         return suspendCancellableCoroutine { cont ->
             coroutineScope.launch {
-                eventFlow.emit(active)
+                restoreFlow.emit(active)
                 cont.resume(active)
             }
         }
@@ -327,8 +330,8 @@ object BillingManager : PurchasesUpdatedListener {
     suspend fun queryAllProducts(): List<ProductDetails> {
         val client = getReadyClient() ?: return ArrayList()
         val payInfos = ArrayList<PayInfo>()
-        RemoteAdConfigStore.getCurrentGroup()?.sku?.products?.forEach { item ->
-            payInfos.add(PayInfo(item.sku.id, item.sku.plan, item.sku.period, item.sku.offer, item.isDefault))
+        RemoteAdConfigStore.currentGroup()?.sku?.products?.forEach { item ->
+            payInfos.add(PayInfo(item.sku.id, item.sku.plan, item.sku.period, item.sku.offer, item.default))
         }
         // This is overwritten on every query, including with an empty list when there is no remote
         // group.
@@ -355,7 +358,7 @@ object BillingManager : PurchasesUpdatedListener {
             try {
                 client.queryProductDetailsAsync(params) { result, products ->
                     if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-                        if (cont.isActive) cont.resume(products)
+                        if (cont.isActive) cont.resume(products.productDetailsList)
                     } else {
                         if (cont.isActive) cont.resume(ArrayList())
                     }
@@ -363,6 +366,74 @@ object BillingManager : PurchasesUpdatedListener {
             } catch (t: Throwable) {
                 cont.resume(ArrayList())
             }
+        }
+    }
+
+    /**
+     * Queries the same products as [queryAllProducts] through [ProductDetailsCallback], which keeps
+     * them in [productList] and the product caches and emits them on [eventFlowView].
+     *
+     * @return 产品详情列表
+     */
+    suspend fun loadProductList(): List<ProductDetails> {
+        val client = getReadyClient() ?: return ArrayList()
+        val productList = sequenceOf(PayInfoStore.remotePayInfos, PayInfoStore.legacyConfigs(), PayInfoStore.fallbackProducts())
+            .flatten()
+            .map { it.id }
+            .distinct()
+            .map {
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(it)
+                    .setProductType(BillingClient.ProductType.SUBS)
+                    .build()
+            }
+            .toList()
+        if (productList.isEmpty()) return ArrayList()
+        return suspendCancellableCoroutine { cont ->
+            client.queryProductDetailsAsync(
+                QueryProductDetailsParams.newBuilder().setProductList(productList).build(),
+                ProductDetailsCallback(cont)
+            )
+        }
+    }
+
+    /**
+     * The third-party orders of the backend's pay history (QueryThirdPayHistoryCoroutine), kept in
+     * [thirdPayHistory].
+     */
+    suspend fun loadThirdPayHistory(): List<ThirdPayHistoryOrder> =
+        suspendCancellableCoroutine<List<Any>> { cont ->
+            coroutineScope.launch { QueryThirdPayHistoryCoroutine(cont).run() }
+        }.filterIsInstance<ThirdPayHistoryOrder>()
+
+    /** True while [verifyVipWithDataBase] runs; the home screen starts no second one meanwhile. */
+    @Volatile
+    var isServerVerifying = false
+    /** When the home screen last started [verifyVipWithDataBase] (device clock, ms). */
+    @Volatile
+    var lastServerRequestTime = 0L
+    /** The least time between two of the home screen's verifications (ms). */
+    const val serverRequestInterval = 5 * 60 * 1000L
+
+    /**
+     * Re-verifies the newest subscription purchase with the backend (latestPurchaseLambda), which
+     * stores the VIP expiry it answers.
+     *
+     * @return 是否已订阅
+     */
+    suspend fun verifyVipWithDataBase(): Boolean {
+        try {
+            val client = getReadyClient() ?: return false
+            return suspendCancellableCoroutine { cont ->
+                val params = QueryPurchasesParams.newBuilder()
+                    .setProductType(BillingClient.ProductType.SUBS)
+                    .build()
+                client.queryPurchasesAsync(params) { result, purchases ->
+                    coroutineScope.launch { latestPurchaseLambda(result, purchases, cont, "verify") }
+                }
+            }
+        } finally {
+            isServerVerifying = false
         }
     }
 
@@ -387,7 +458,7 @@ object BillingManager : PurchasesUpdatedListener {
             try {
                 client.queryProductDetailsAsync(params) { result, products ->
                     if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-                        if (cont.isActive) cont.resume(products)
+                        if (cont.isActive) cont.resume(products.productDetailsList)
                     } else {
                         if (cont.isActive) cont.resume(emptyList())
                     }
@@ -522,7 +593,7 @@ object BillingManager : PurchasesUpdatedListener {
         // Only the most recent listener is kept in purchaseCallback, but every call adds another
         // lifecycle observer.
         purchaseCallback = listener
-        owner.lifecycle.addObserver(PurchaseListenerObserver(listener))
+        owner.lifecycle.addObserver(LifecycleHook(listener))
     }
 
     /**
@@ -532,10 +603,10 @@ object BillingManager : PurchasesUpdatedListener {
      * @param jsonObject 远程配置 JSON 对象
      * @return 最佳配置项，无匹配返回 null
      */
-    fun findBestConfig(targetProductId: String, jsonObject: JSONObject): ConfigItem? {
+    fun findBestConfig(targetProductId: String, jsonObject: JSONObject): ThirdPayHistoryOrder? {
         val array = jsonObject.optJSONArray("console") ?: return null
         var bestTime = 0L
-        var best: ConfigItem? = null
+        var best: ThirdPayHistoryOrder? = null
         // Wall clock plus the stored NTP offset, so expiry checks follow server time rather than
         // the device clock.
         val now = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
@@ -548,7 +619,7 @@ object BillingManager : PurchasesUpdatedListener {
             // entries whose densities is 0 or missing never match.
             if (alter == targetProductId && endTime > now && endTime > bestTime) {
                 bestTime = endTime
-                best = ConfigItem(parsePrice(obj), alter, i, obj.optString("limits", ""), endTime)
+                best = ThirdPayHistoryOrder(parsePrice(obj), alter, i, obj.optString("limits", ""), endTime)
             }
         }
         return best

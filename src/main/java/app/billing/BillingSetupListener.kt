@@ -30,7 +30,7 @@ class BillingSetupListener(
             }
             // The config request runs on every successful setup, even if the continuation was
             // already resumed or cancelled.
-            billingClient.getBillingConfigAsync(GetBillingConfigParams.newBuilder().build(), BillingConfigListener)
+            billingClient.getBillingConfigAsync(GetBillingConfigParams.newBuilder().build(), EventSink.defaultInstance)
         } else {
             BillingManager.coroutineScope.launch { RetryBillingSetupCoroutine().run() }
             if (continuation.isActive) {

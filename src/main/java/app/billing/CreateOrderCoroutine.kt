@@ -46,7 +46,7 @@ class CreateOrderCoroutine(
         }.getOrNull()
         // Captured before reporting, because when every domain failed it replaces reasonDetail and
         // turns the resume into an exception.
-        val allFailed = pctx.allDomainsFailed
+        val allFailed = pctx.exhausted
         // Read status code and body, closing the response; any failure counts as no response
         val resultPair = response?.let { resp ->
             runCatching { resp.use { it.code to (it.body?.string() ?: "") } }.getOrNull()
@@ -80,19 +80,19 @@ class CreateOrderCoroutine(
         }
         if (allFailed) reasonDetail = "pay_all_domains_failed:" + pctx.lastError
 
-        val traceShort = pctx.traceId.take(8)
+        val traceShort = pctx.idempotencyKey.take(8)
         // Every attempt except the last one failed
-        pctx.attempts.dropLast(1).forEachIndexed { index, attempt ->
-            SubPlanManager.reportOrderCreate(index, "fail", attempt.code.toString(), attempt.error, attempt.domain, traceShort)
+        pctx.records.dropLast(1).forEachIndexed { index, attempt ->
+            SubPlanManager.reportOrderCreate(index, "fail", attempt.code.toString(), attempt.msg, attempt.domain, traceShort)
         }
         // The final attempt is reported with the overall result; its index is clamped to 0 when no
         // attempt was recorded.
         SubPlanManager.reportOrderCreate(
-            if (pctx.attemptCount - 1 < 0) 0 else pctx.attemptCount - 1,
+            if (pctx.attempts - 1 < 0) 0 else pctx.attempts - 1,
             reason,
             pmsFinal.toString(),
             reasonDetail,
-            pctx.lastDomain,
+            pctx.currentDomain,
             traceShort
         )
 

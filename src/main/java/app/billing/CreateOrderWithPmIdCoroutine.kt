@@ -49,7 +49,7 @@ class CreateOrderWithPmIdCoroutine(
         }.getOrNull()
         // When all domains failed, that outcome overrides the rest: it replaces reasonDetail and
         // makes the continuation fail instead of resuming.
-        val allFailed = pctx.allDomainsFailed
+        val allFailed = pctx.exhausted
         // Read status code and body, closing the response; any failure counts as no response
         val resultPair = response?.let { resp ->
             runCatching { resp.use { it.code to (it.body?.string() ?: "") } }.getOrNull()
@@ -83,19 +83,19 @@ class CreateOrderWithPmIdCoroutine(
         }
         if (allFailed) reasonDetail = "pay_all_domains_failed:" + pctx.lastError
 
-        val traceShort = pctx.traceId.take(8)
+        val traceShort = pctx.idempotencyKey.take(8)
         // Every attempt except the last one failed
-        pctx.attempts.dropLast(1).forEachIndexed { index, attempt ->
-            SubPlanManager.reportOrderCreate(index, "fail", attempt.code.toString(), attempt.error, attempt.domain, traceShort)
+        pctx.records.dropLast(1).forEachIndexed { index, attempt ->
+            SubPlanManager.reportOrderCreate(index, "fail", attempt.code.toString(), attempt.msg, attempt.domain, traceShort)
         }
         // The last attempt is reported with its own index and the overall outcome; with zero
         // attempts the index is clamped to 0.
         SubPlanManager.reportOrderCreate(
-            if (pctx.attemptCount - 1 < 0) 0 else pctx.attemptCount - 1,
+            if (pctx.attempts - 1 < 0) 0 else pctx.attempts - 1,
             reason,
             pmsFinal.toString(),
             reasonDetail,
-            pctx.lastDomain,
+            pctx.currentDomain,
             traceShort
         )
 

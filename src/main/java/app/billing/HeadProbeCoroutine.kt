@@ -12,7 +12,7 @@ import okhttp3.internal.connection.RealCall
 internal suspend fun headProbe(probeClient: OkHttpClient, probeRequest: Request): Response? {
     // Every Throwable, cancellation included, becomes null, so callers cannot tell errors apart.
     return try {
-        AppPrefs.awaitCall(probeClient.newCall(probeRequest) as RealCall)
+        AppPrefs.awaitCall(probeClient.newCall(probeRequest) as RealCall) as Response?
     } catch (ignored: Throwable) {
         null
     }

@@ -62,7 +62,7 @@ suspend fun latestPurchaseLambda(
         // Suspends until the launched NodeScore block resumes this continuation with the verdict.
         subscribed = suspendCancellableCoroutine {
             BillingManager.coroutineScope.launch(
-                block = NodeScore(payAccountId, purchaseToken, productId, it, null)
+                block = NodeScore(payAccountId, purchaseToken, productId, it)
             )
         }
     }

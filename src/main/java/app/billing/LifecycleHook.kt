@@ -7,7 +7,7 @@ import androidx.emoji2.text.EmojiCompatInitializer
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.os.Api28Impl
+import androidx.core.os.HandlerCompat
 import app.tasks.TaskRunnable
 
 class LifecycleHook : DefaultLifecycleObserver {
@@ -38,8 +38,8 @@ class LifecycleHook : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         if (mode == 0) {
             // Only clear the listener if it is still the one this hook was created for
-            if (PurchaseManager.purchaseListener === target) {
-                PurchaseManager.purchaseListener = null
+            if (BillingManager.purchaseCallback === target) {
+                BillingManager.purchaseCallback = null
             }
             // Removing itself keeps the destroyed owner from holding this observer.
             owner.lifecycle.removeObserver(this)
@@ -54,7 +54,7 @@ class LifecycleHook : DefaultLifecycleObserver {
         // async handler on API 28+, then unregisters. The cast holds because mode 1 is only set
         // with a Lifecycle target.
         if (mode != 0) {
-            (if (Build.VERSION.SDK_INT >= 28) Api28Impl.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper()))
+            (if (Build.VERSION.SDK_INT >= 28) HandlerCompat.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper()))
                 .postDelayed(TaskRunnable(1), 500L)
             (target as Lifecycle).removeObserver(this)
         }

@@ -39,7 +39,7 @@ suspend fun queryHistoryLambda(
     runCatching {
         val response = PayRetryRunner.sendWithRetry(request, "queryHistoryForVip", state)
         // 读取并关闭响应都成功后才采用结果，否则保持 -1 与空串
-        val (respCode, respBody) = response.use { resp ->
+        val (respCode, respBody) = response!!.use { resp ->
             resp.code to (resp.body?.string() ?: "")
         }
         code = respCode

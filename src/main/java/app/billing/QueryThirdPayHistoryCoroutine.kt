@@ -35,18 +35,18 @@ class QueryThirdPayHistoryCoroutine(private val continuation: CancellableContinu
         val pms = resultPair.first
         val body = resultPair.second
 
-        // A failed request also clears BillingManager.cachedProducts, so the previous list is not
+        // A failed request also clears BillingManager.thirdPayHistory, so the previous list is not
         // kept.
         if (pms != 200) {
-            BillingManager.cachedProducts = emptyList()
+            BillingManager.thirdPayHistory = emptyList()
             continuation.resume(emptyList())
             return
         }
         val result = runCatching {
             val jo = JSONObject(CodecUtils.decodeGzipJson(body))
-            if (jo.optInt("trail") == 14873) BillingManager.parseConfigList(jo.optJSONArray("console")) else emptyList()
+            if (jo.optInt("trail") == 14873) BillingManager.parseConfigs(jo.optJSONArray("console")) else emptyList()
         }.getOrElse { emptyList() }
-        BillingManager.cachedProducts = result
+        BillingManager.thirdPayHistory = result
         continuation.resume(result)
     }
 }

@@ -6,9 +6,9 @@ package app.billing
  */
 suspend fun selfHeal() {
     try {
-        runCatching { PurchaseManager.queryActiveSubscription("self_heal") }
+        runCatching { BillingManager.queryActiveSubscription("self_heal") }
     } finally {
         // Runs even when the query throws or is cancelled.
-        PurchaseManager.purchaseInProgress = false
+        BillingManager.purchaseInProgress = false
     }
 }

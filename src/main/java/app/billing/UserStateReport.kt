@@ -36,8 +36,8 @@ class UserStateReport(private val uploader: EventSink) {
             .put("is_log", e_2.i().getBoolean("user_is_login", false))
             .put("device_count", e_2.i().getInt("user_city_devices_count", 0))
             .put("ip_city", e_2.i().getString("user_city_location", ""))
-            .put("free_bucket_id", NodeStore.freeBucket)
-            .put("vip_bucket_id", NodeStore.vipBucket)
+            .put("free_bucket_id", NodeStore.getFreeBucket())
+            .put("vip_bucket_id", NodeStore.getVipBucket())
 
         // AB_group is left out entirely, not sent empty, when no combo type is set.
         if (AppPrefs.currComboType.isNotEmpty()) {

@@ -43,17 +43,17 @@ object PayRetryRunner {
                 // OkHttp call.
                 val res = withTimeoutOrNull(6000L) {
                     val call = client.newCall(r)
-                    suspendCancellableCoroutine<Any> { c ->
+                    suspendCancellableCoroutine<Any?> { c ->
                         runCatching {
                             c.invokeOnCancellation { call.cancel() }
-                            call.enqueue(ResponseCallback2(c))
+                            call.enqueue(ResponseCallback2(c, 1))
                         }.onFailure { NetUtils.resumeSafely(c, FailureResult(it)) }
                     }
                 }
                 val ms = System.currentTimeMillis() - t0
                 when {
                     res == null -> { state.lastError = "timeout"; state.records += AttemptRecord(label, -2, "timeout", ms) }
-                    res is FailureResult -> { val e = res.error.javaClass.simpleName; state.lastError = e; state.records += AttemptRecord(label, -1, e, ms) }
+                    res is FailureResult -> { val e = res.cause.javaClass.simpleName; state.lastError = e; state.records += AttemptRecord(label, -1, e, ms) }
                     // 4xx answers are returned without a retry. A 5xx body is closed before the
                     // next try, while timeouts and exceptions move straight to the next base.
                     res is Response -> { state.records += AttemptRecord(label, res.code, if (res.isSuccessful) "success" else PrefsReader.httpLabel(res.code, "http_"), ms); if (res.code < 500) return res; state.lastError = "http_${res.code}"; res.closeQuietly(); retries++; continue }

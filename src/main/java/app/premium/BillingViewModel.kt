@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.async.CodecUtils
 import app.async.NetUtils
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.network.PayAttemptState
 import app.network.PayRetryRunner
 import app.network.RemoteConfigUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -25,14 +25,14 @@ class BillingViewModel : ViewModel() {
         val reqBodyJson = Gson().toJson(payload)
         viewModelScope.launch(Dispatchers.IO) {
             // Cleared first so a tag from an earlier attempt is not left in place during this one.
-            PurchaseManager.pendingTag = ""
+            BillingManager.pendingTag = ""
             val st = PayAttemptState()
             val req = Request.Builder().apply {
                 NetUtils.addHeaders(this)
-                k("${RemoteConfigUtils.pickBaseUrl()}/api/p_create_billing/")
+                url("${RemoteConfigUtils.pickBaseUrl()}/api/p_create_billing/")
                 val reqBody =
-                    reqBodyJson.toRequestBody(MediaType.b("application/json"))
-                h(reqBody)
+                    reqBodyJson.toRequestBody("application/json".toMediaType())
+                post(reqBody)
             }.build()
             // Exceptions from the retry runner and a null response both become (-1, "").
             val (http, body) = runCatching {
@@ -49,7 +49,7 @@ class BillingViewModel : ViewModel() {
                     val tag = o.optString("console")
                     // Success also needs a non-empty console tag, and only then is the tag stored.
                     if (isOk && tag.isNotEmpty()) {
-                        PurchaseManager.pendingTag = tag
+                        BillingManager.pendingTag = tag
                         true
                     } else false
                 } else false
@@ -57,7 +57,7 @@ class BillingViewModel : ViewModel() {
                 false
             }
             // Any failure leaves pendingTag empty before invoke runs.
-            if (!ok) PurchaseManager.pendingTag = ""
+            if (!ok) BillingManager.pendingTag = ""
             // invoke runs on the IO dispatcher, not the main thread.
             invoke(ok)
         }

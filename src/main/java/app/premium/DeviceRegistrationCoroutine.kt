@@ -8,7 +8,7 @@ import app.network.RequestExecutor
 import app.network.UserSession
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
@@ -23,11 +23,11 @@ suspend fun deviceRegistration(deviceId: String, uid: String, subscreen_id: Bool
     }
     val json = Gson().toJson(payload)
     val request = Request.Builder()
-        .k("${RemoteConfigUtils.loadBaseUrl()}/api/u_a_r_d/")
+        .url("${RemoteConfigUtils.loadBaseUrl()}/api/u_a_r_d/")
         .apply {
             NetUtils.addHeaders(this)
-            val body = json.toRequestBody(MediaType.b("application/json"))
-            h(body)
+            val body = json.toRequestBody("application/json".toMediaType())
+            post(body)
         }
         .build()
     // Blocks the calling thread until done; a null response becomes (-1, "").

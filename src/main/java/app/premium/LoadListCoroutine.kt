@@ -3,5 +3,5 @@ package app.premium
 suspend fun AppSettingsViewModel.loadList(){
     // On failure the result is dropped and mutableSelected keeps its value.
     val selected = appInfoRepo.fetchRules()
-    selected.onSuccess { mutableSelected.i(it) }
+    selected.onSuccess { mutableSelected.postValue(it) }
 }

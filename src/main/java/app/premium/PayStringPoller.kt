@@ -1,7 +1,7 @@
 package app.premium
 
 import app.async.AppPrefs
-import app.core.PayState
+import app.billing.ReviewState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
@@ -11,7 +11,7 @@ class PayStringPoller(
     suspend fun run() {
         // Reads up to four times, one second apart, and stops early once result holds text.
         repeat(4) {
-            PayState.value = AppPrefs.application.remoteConfig.getString("PH_Pay")
+            ReviewState.label = AppPrefs.application.remoteConfig.getString("PH_Pay")
 
             if (result.element.length > 0) return
 

@@ -63,7 +63,7 @@ class PremiumViewModel : ViewModel() {
     private var isStopping = false
     private var isSelectingCountry = false
     private var isVideoFlow = false
-    private var isTrialActive = false
+    internal var isTrialActive = false
     private var isVipActive = false
     private var isFastNode = false
     private var isRefreshing = false
@@ -84,13 +84,15 @@ class PremiumViewModel : ViewModel() {
      * This scope is not tied to viewModelScope, so jobs launched on it outlive onCleared. They end
      * only through their own loop conditions or an explicit cancel.
      */
-    private val scope by lazy { CoroutineScope(Dispatchers.IO) }
+    internal val scope by lazy { CoroutineScope(Dispatchers.IO) }
 
     val startTimeState = mutableLongStateOf(0L)
     val elapsedTimeState = mutableLongStateOf(0L)
 
     private val lifecycleObserver = AppLifecycleObserver()
     val defaultCode = "-3"
+    /** Whether the "help us grow" prompt shows (GrowPromptDelay). */
+    val helpUsGrowVisible = MutableSharedFlow<Boolean>(replay = 1)
 
     init {
         viewModelScope.launch { CollectorStarter(this@PremiumViewModel).invoke() }
@@ -108,7 +110,7 @@ class PremiumViewModel : ViewModel() {
          * Idle and Disconnected both map to Stopped, so collectors cannot tell "never started"
          * from "ended".
          */
-        private fun mapVpnState(d0: VpnState): ConnectionState =
+        internal fun mapVpnState(d0: VpnState): ConnectionState =
             when (d0) {
                 VpnState.Idle -> ConnectionState.Stopped
                 VpnState.Connecting -> ConnectionState.Starting
@@ -122,7 +124,7 @@ class PremiumViewModel : ViewModel() {
          * countries, one server using the micro type as its path is returned, so the list is never
          * empty.
          */
-        private fun getVideoServers(): List<Server>? {
+        internal fun getVideoServers(): List<Server>? {
             val specialFlow = MenuRepository.currentMenu()?.specialFlow("video")
             val cfg = specialFlow?.micros?.find { it.microType.lowercase() == "pornhub ultra hd (4k)" } ?: return null
             val country = cfg.countries.map { c -> Server(microBean = cfg.microType, country = c.countryName.ifBlank { c.countryCode }, ovpnPath = c.countryCode, sType = 1, flowType = "video") }
@@ -197,7 +199,7 @@ class PremiumViewModel : ViewModel() {
     }
 
 
-    private suspend fun onVpnStateChanged(s: ConnectionState) {
+    internal suspend fun onVpnStateChanged(s: ConnectionState) {
         // The state is emitted before the side effects, so collectors see Started before any job
         // launches.
         vpnState.emit(s)

@@ -1,8 +1,9 @@
 package app.premium
 
-import app.async.PrefsUtils
+import app.async.AppPrefs
 import app.billing.BillingState
 import com.bumptech.glide.e_2
+import prefs.PrefsReader
 import java.time.LocalTime
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
@@ -16,7 +17,7 @@ class PremiumWatcher(
         // The pay-string lookup is capped at ten seconds.
         withTimeout(10000) { StringWaiter(status, owner)(this) }
         val flag = when (status.element) {
-            "trial" -> if (PrefsUtils.getLong(-1L, e_2.i(), "free_premium_hub_end_time") != -1L) {
+            "trial" -> if (PrefsReader.readLong(-1L, e_2.i(), "free_premium_hub_end_time") != -1L) {
                 // An end time 50 hours ago gives 180000 s, which is 50 h, so watching stops. A
                 // future end time gives negative hours and keeps watching.
                 val seconds = (System.currentTimeMillis() - e_2.i().getLong("free_premium_hub_end_time", -1L)) / 1000
@@ -62,7 +63,7 @@ class PremiumWatcher(
                 if (status.element != "trial") return
 
                 // No active trial and none ever started, so the default offer is used.
-                if (!owner.isTrialActive() && BillingState.trialStartTime() == -1L) {
+                if (!owner.isTrialActive && AppPrefs.freePremiumHubTime == -1L) {
                     BillingState.defaultOffer.emit(owner.defaultCode)
                 } else if (isVipActive()) {
                     BillingState.defaultOffer.emit(owner.defaultCode)
@@ -78,14 +79,14 @@ class PremiumWatcher(
 
     private fun isVipActive(): Boolean {
         val currentTimeMillis = System.currentTimeMillis()
-        val now = BillingState.serverTimeOffset() + currentTimeMillis
+        val now = AppPrefs.getNtpOffsetMs() + currentTimeMillis
         // A missing expiration reads as 0 and counts as inactive. Device time is corrected by the
         // server offset.
-        return PrefsUtils.getLong(0L, e_2.i(), "vip_expiration_time") > now
+        return PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") > now
     }
 
     private suspend fun publishOffers() {
-        val list = owner.videoServers
+        val list = PremiumViewModel.getVideoServers()
         // Without video servers, the default offer is published instead.
         if (list == null) {
             BillingState.defaultOffer.emit(owner.defaultCode)

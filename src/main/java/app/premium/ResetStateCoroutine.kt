@@ -2,11 +2,11 @@ package app.premium
 
 import app.network.UserSession
 
-suspend fun resetState(isPremium: Boolean, sqlProcessor: Analytics) {
+suspend fun resetState(isPremium: Boolean, sqlProcessor: BillingViewModel) {
     // Prefetch always runs; restore runs only when premium, before state turns false.
     UserSession.prefetchAll()
     if (isPremium) {
         UserSession.restoreSession()
     }
-    sqlProcessor.stateLiveData.j(false)
+    sqlProcessor.stateLiveData.postValue(false)
 }

@@ -1,6 +1,6 @@
 package app.premium
 
-import app.core.PayState
+import app.billing.ReviewState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -13,11 +13,11 @@ class StringWaiter(
         // Uses the cached pay string if present. Otherwise it waits for polling and rereads it.
         // Any failure yields an empty string.
         result.element = runCatching {
-            PayState.value.ifEmpty {
+            ReviewState.label.ifEmpty {
                 owner.scope.launch {
                     PayStringPoller(result).run()
                 }.join()
-                PayState.value
+                ReviewState.label
             }
         }.getOrDefault("")
     }

@@ -1,9 +1,9 @@
 package app.telsalia;
 
-import app.continuation.Continuation2;
-import app.coroutines.SuspendBlock;
-import app.errors.ErrorMessages;
-import app.scope.TaskScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,27 +11,27 @@ import kotlin.jvm.functions.Function2;
 /**
  * Copies the stored apps list into state without rescanning installed apps.
  */
-public final class CacheRefreshAction extends SuspendBlock implements Function2 {
+public final class CacheRefreshAction extends SuspendLambda implements Function2 {
     public final InstalledAppsRepository repository;
 
-    public CacheRefreshAction(InstalledAppsRepository installedAppsRepository, Continuation2 continuation) {
+    public CacheRefreshAction(InstalledAppsRepository installedAppsRepository, Continuation continuation) {
         super(2, continuation);
         this.repository = installedAppsRepository;
     }
 
-    @Override // app.coroutines.SuspendBlock
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new CacheRefreshAction(this.repository, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((CacheRefreshAction) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CacheRefreshAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.coroutines.SuspendBlock
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        ErrorMessages.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // throwOnFailure runs first, so a failed resume value leaves state untouched; the list is
         // whatever the store last saved.
         this.repository.state.setState(this.repository.store.getAppsList());

@@ -2,20 +2,20 @@ package app.telsalia;
 
 import android.content.Context;
 
-import app.coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContextContinuation extends ContinuationBase {
+public final class ContextContinuation extends ContinuationImpl {
     public Context context;
     public Object result;
     public int label;
     public final AppScopes scopes;
 
-    public ContextContinuation(AppScopes appScopes, ContinuationBase continuation) {
+    public ContextContinuation(AppScopes appScopes, ContinuationImpl continuation) {
         super(continuation);
         this.scopes = appScopes;
     }
 
-    @Override // app.coroutines.ContinuationBase
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;

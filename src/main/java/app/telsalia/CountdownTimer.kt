@@ -131,3 +131,9 @@ class CountdownTimer(val callback: HostFragment) {
         }
     }
 }
+
+/** Runs [OffsetComputation] in [scope]: the timer's offset from network time. */
+suspend fun computeOffset(timer: CountdownTimer, scope: CoroutineScope) {
+    @Suppress("UNCHECKED_CAST")
+    (OffsetComputation(timer, null) as suspend (CoroutineScope) -> Any?).invoke(scope)
+}

@@ -1,18 +1,18 @@
 package app.telsalia;
 
-import app.coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlagContinuation extends ContinuationBase {
+public final class FlagContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AppScopes scopes;
 
-    public FlagContinuation(AppScopes appScopes, ContinuationBase continuation) {
+    public FlagContinuation(AppScopes appScopes, ContinuationImpl continuation) {
         super(continuation);
         this.scopes = appScopes;
     }
 
-    @Override // app.coroutines.ContinuationBase
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;

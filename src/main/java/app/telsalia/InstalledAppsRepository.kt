@@ -67,7 +67,7 @@ class InstalledAppsRepository(private val context: Context) {
                 val label = info.applicationInfo?.loadLabel(repo.packageManager).toString()
                 RuleItemInfo("2", pkg, label)
             }
-            return items.sortedWith(RuleItemComparator(1))
+            return items.sortedWith(SortComparator(1))
         }
     }
 }

@@ -2,12 +2,12 @@ package app.telsalia;
 
 import java.util.List;
 
-import app.continuation.Continuation2;
-import app.coroutines.SuspendBlock;
-import app.errors.ErrorMessages;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import app.flow.StateHolder;
 import app.result.ResultBox;
-import app.scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,30 +16,30 @@ import kotlin.jvm.functions.Function2;
  * Returns the apps list boxed: from the store when fresh, otherwise rescanned, saved and published
  * to state.
  */
-public final class LoadCachedListAction extends SuspendBlock implements Function2 {
+public final class LoadCachedListAction extends SuspendLambda implements Function2 {
     public final boolean forceRefresh;
     public final InstalledAppsRepository repository;
 
-    public LoadCachedListAction(boolean z, InstalledAppsRepository installedAppsRepository, Continuation2 continuation) {
+    public LoadCachedListAction(boolean z, InstalledAppsRepository installedAppsRepository, Continuation continuation) {
         super(2, continuation);
         this.forceRefresh = z;
         this.repository = installedAppsRepository;
     }
 
-    @Override // app.coroutines.SuspendBlock
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new LoadCachedListAction(this.forceRefresh, this.repository, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadCachedListAction) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadCachedListAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.coroutines.SuspendBlock
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         Object result;
-        ErrorMessages.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             if (!this.forceRefresh) {
                 AppsListStore store = this.repository.store;
@@ -57,7 +57,7 @@ public final class LoadCachedListAction extends SuspendBlock implements Function
         } catch (Exception e2) {
             // Any Exception from scanning, saving or updating state becomes a failure value in the
             // box instead of propagating.
-            result = ErrorMessages.createFailure(e2);
+            result = ResultKt.createFailure(e2);
         }
         return new ResultBox(result);
     }

@@ -1,20 +1,20 @@
 package app.telsalia;
 
-import app.coroutines.ContinuationBase;
-import app.intrinsics.SuspendMarker;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultBox;
 
-public final class LoadRulesContinuation extends ContinuationBase {
+public final class LoadRulesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final InstalledAppsRepository repository;
 
-    public LoadRulesContinuation(InstalledAppsRepository installedAppsRepository, ContinuationBase continuation) {
+    public LoadRulesContinuation(InstalledAppsRepository installedAppsRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = installedAppsRepository;
     }
 
-    @Override // app.coroutines.ContinuationBase
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
@@ -22,6 +22,6 @@ public final class LoadRulesContinuation extends ContinuationBase {
         Object objFetchConfig = this.repository.fetchConfig(false, this);
         // The suspend marker passes through unwrapped so it stays distinguishable from a finished
         // result, which gets boxed.
-        return objFetchConfig == SuspendMarker.COROUTINE_SUSPENDED ? objFetchConfig : new ResultBox(objFetchConfig);
+        return objFetchConfig == CoroutineSingletons.COROUTINE_SUSPENDED ? objFetchConfig : new ResultBox(objFetchConfig);
     }
 }

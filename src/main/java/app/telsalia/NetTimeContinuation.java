@@ -1,18 +1,18 @@
 package app.telsalia;
 
-import app.coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class NetTimeContinuation extends ContinuationBase {
+public final class NetTimeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final CountdownTimer timer;
 
-    public NetTimeContinuation(CountdownTimer countdownTimer, ContinuationBase continuation) {
+    public NetTimeContinuation(CountdownTimer countdownTimer, ContinuationImpl continuation) {
         super(continuation);
         this.timer = countdownTimer;
     }
 
-    @Override // app.coroutines.ContinuationBase
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit of label, low bits kept, before passing this same object to

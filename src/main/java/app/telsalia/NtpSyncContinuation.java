@@ -1,21 +1,21 @@
 package app.telsalia;
 
-import app.coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.remote.RemoteConfig;
 
-public final class NtpSyncContinuation extends ContinuationBase {
+public final class NtpSyncContinuation extends ContinuationImpl {
     public long timestamp;
     public RemoteConfig entry;
     public Object result;
     public int label;
     public final RegionChecks checks;
 
-    public NtpSyncContinuation(RegionChecks regionChecks, ContinuationBase continuation) {
+    public NtpSyncContinuation(RegionChecks regionChecks, ContinuationImpl continuation) {
         super(continuation);
         this.checks = regionChecks;
     }
 
-    @Override // app.coroutines.ContinuationBase
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;

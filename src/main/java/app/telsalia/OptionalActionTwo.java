@@ -1,9 +1,9 @@
 package app.telsalia;
 
-import app.continuation.Continuation2;
-import app.coroutines.SuspendBlock;
-import app.errors.ErrorMessages;
-import app.scope.TaskScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,27 +12,27 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs an optional action inside a coroutine scope; the scope argument itself is never kept.
  */
-public final class OptionalActionTwo extends SuspendBlock implements Function2 {
+public final class OptionalActionTwo extends SuspendLambda implements Function2 {
     public final Function0 action;
 
-    public OptionalActionTwo(Function0 function0, Continuation2 continuation) {
+    public OptionalActionTwo(Function0 function0, Continuation continuation) {
         super(2, continuation);
         this.action = function0;
     }
 
-    @Override // app.coroutines.SuspendBlock
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new OptionalActionTwo(this.action, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((OptionalActionTwo) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OptionalActionTwo) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.coroutines.SuspendBlock
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        ErrorMessages.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Function0 function0 = this.action;
         // A null action runs nothing and yields null rather than Unit as the block result.
         if (function0 == null) {

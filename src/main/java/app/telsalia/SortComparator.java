@@ -1,6 +1,6 @@
 package app.telsalia;
 
-import app.compare.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.pack.deeply.words.pages.bean.RuleItemInfo;
 
@@ -14,14 +14,14 @@ public final class SortComparator implements Comparator {
         switch (this.switchValue) {
             case 0:
                 // Arguments are swapped, so longer strings sort first.
-                return Comparisons.compareNullsFirst(Integer.valueOf(((String) obj2).length()), Integer.valueOf(((String) obj).length()));
+                return ComparisonsKt.compareValues(Integer.valueOf(((String) obj2).length()), Integer.valueOf(((String) obj).length()));
             case 1:
                 // Names in ascending order.
-                return Comparisons.compareNullsFirst(((RuleItemInfo) obj).getName(), ((RuleItemInfo) obj2).getName());
+                return ComparisonsKt.compareValues(((RuleItemInfo) obj).getName(), ((RuleItemInfo) obj2).getName());
             default:
                 // Swapped as well, so larger timeMillis sorts first; any mode other than 0 or 1
                 // lands here.
-                return Comparisons.compareNullsFirst(((NotificationItem) obj2).timeMillis, ((NotificationItem) obj).timeMillis);
+                return ComparisonsKt.compareValues(((NotificationItem) obj2).getTimeMillis(), ((NotificationItem) obj).getTimeMillis());
         }
     }
 

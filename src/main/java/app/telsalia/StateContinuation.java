@@ -1,19 +1,19 @@
 package app.telsalia;
 
-import app.coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StateContinuation extends ContinuationBase {
+public final class StateContinuation extends ContinuationImpl {
     public ConnectionState state;
     public Object result;
     public int label;
     public final AppScopes scopes;
 
-    public StateContinuation(AppScopes appScopes, ContinuationBase continuation) {
+    public StateContinuation(AppScopes appScopes, ContinuationImpl continuation) {
         super(continuation);
         this.scopes = appScopes;
     }
 
-    @Override // app.coroutines.ContinuationBase
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;

@@ -1,7 +1,7 @@
 package app.vip
 
 import app.async.AppPrefs
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.billing.ThirdPayHistoryOrder
 import app.bootstrap.DispatchLambda
 import prefs.PrefsReader
@@ -23,8 +23,8 @@ object VipTopicSync {
     suspend fun syncTopics() {
         // Cached products first, else load them; any failure counts as no products.
         val fallbackProducts: List<ThirdPayHistoryOrder>? = try {
-            val cached = PurchaseManager.cachedProducts
-            cached ?: PurchaseManager.loadProducts()
+            val cached = BillingManager.thirdPayHistory
+            cached ?: BillingManager.loadThirdPayHistory()
         } catch (e: Exception) {
             null
         }
@@ -80,8 +80,8 @@ object VipTopicSync {
 
         for (topic in toAdd) {
             FirebaseMessaging.getInstance().subscribeToTopic(topic)
-                .addOnSuccessListener(VipTopicListener(DispatchLambda(22)))
-                .addOnFailureListener(VipTopicListener(1))
+                .addOnSuccessListener(TaskListener(DispatchLambda(22)))
+                .addOnFailureListener(TaskListener(1))
         }
         for (topic in toRemove) {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)

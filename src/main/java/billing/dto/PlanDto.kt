@@ -1,9 +1,9 @@
 package billing.dto
 
-import Fb.h_2
+import kotlinx.serialization.Serializable
 
 /**
  * The property order mirrors element indices 0 to 6 in PlanDtoSerializer.
  */
-@h_2
+@Serializable(with = PlanDtoSerializer::class)
 data class PlanDto(val skuId: String, val planName: String, val period: Int, val currencySymbol: String, val price: Int, val dailyPrice: Int, val originalPrice: Int)

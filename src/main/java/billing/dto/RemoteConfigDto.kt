@@ -1,12 +1,13 @@
 package billing.dto
 
-import Fb.h_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import app.bootstrap.ServiceFactory
 
-@h_2
+@Serializable(with = RemoteConfigDtoSerializer::class)
 data class RemoteConfigDto(val configVersion: String, val pageTitle: String, val abGroup: String, val plans: List<PlanDto>) {
     companion object {
         // Per-field serializers, created on first use; only the plans list needs one
-        val lazySerializers: Array<Lazy<Fb.b_2<*>>?> = arrayOf(null, null, null, kotlin.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, ServiceFactory(1)))
+        val lazySerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(null, null, null, kotlin.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, ServiceFactory(1)) as Lazy<KSerializer<*>>)
     }
 }

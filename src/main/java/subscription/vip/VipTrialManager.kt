@@ -1,7 +1,7 @@
 package subscription.vip
 
 import com.bumptech.glide.e_2
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.CoroutineScope
@@ -16,6 +16,7 @@ import prefs.PrefsReader
 import app.probe.ServiceStatus
 import app.probe.VpnManager
 import app.async.AppPrefs
+import app.telsalia.NtpClock
 
 /**
  * VIP trial lifecycle manager.
@@ -151,7 +152,7 @@ object VipTrialManager {
       AppPrefs.isSharedFlagOne.value = true
 
       scheduleTrialExpiry()
-      EventBus.getInstance().post(
+      EventBus.getDefault().post(
         RuVipTrialGrantedEvent()
       )
     }
@@ -193,7 +194,7 @@ object VipTrialManager {
    * plus the stored offset, or null when no offset exists.
    */
   suspend fun fetchServerTime(): Long? {
-    val result = withContext(Dispatchers.IO) { ServerTimeClient.requestServerTime() }
+    val result = withContext(Dispatchers.IO) { NtpClock.syncWithNtp() }
 
     if (result != null) return result
 

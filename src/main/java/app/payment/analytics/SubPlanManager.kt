@@ -7,21 +7,19 @@ import app.work.AppContextHolder
 import billing.dto.RemoteConfigDto
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.pages.bean.SubPlanConfig
-import flow.FlowWrapper
-import flow.MutableStateFlow
-import flow.StateFlowFactory
-import helpers.AnalyticsHelper
-import json.LazyJsonDecoder
-import mappers.AdLogger
+import app.config.ConfigMapper
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.serialization.json.Json
 import org.json.JSONObject
 
 object SubPlanManager {
 
     @Volatile
     private var plans: List<*> = emptyList<Any?>()
-    val plansState: MutableStateFlow<List<*>> = StateFlowFactory.create(plans)
-    val plansFlow = FlowWrapper(plansState)
-    private val configDecoder: LazyJsonDecoder = AnalyticsHelper.buildJson(DispatchLambda(2))
+    val plansState: MutableStateFlow<List<*>> = MutableStateFlow(plans)
+    val plansFlow = plansState.asStateFlow()
+    private val configDecoder: Json = Json { DispatchLambda(2)(this) }
     private var enabled = true
 
     /**
@@ -66,8 +64,8 @@ object SubPlanManager {
         if (!e_2.i().getBoolean("is_plan_source_reported", false)) {
             NetworkProbe().also { logEvent ->
                 logEvent.register(
-                    name = "sub_plan_ru",
-                    values = LocalFlagBundler(source, LocalFlagBundler.KIND_BUNDLE_FLAG)
+                    key = "sub_plan_ru",
+                    block = LocalFlagBundler(source, LocalFlagBundler.KIND_BUNDLE_FLAG)
                 )
             }.flushLogs()
             e_2.i().putBoolean("is_plan_source_reported", true)
@@ -114,8 +112,8 @@ object SubPlanManager {
         val order = pendingOrder ?: return
         val logEvent = NetworkProbe()
         logEvent.register(
-            name = "order_create_third",
-            values = OrderCreateBundler(
+            key = "order_create_third",
+            block = OrderCreateBundler(
                 result,
                 code,
                 msg,
@@ -141,7 +139,7 @@ object SubPlanManager {
     }
 
     internal fun decodeConfig(json: String): RemoteConfigDto {
-        return configDecoder.decode(RemoteConfigDto.serializer(), json)
+        return configDecoder.decodeFromString(RemoteConfigDto.serializer(), json)
     }
 
     fun saveRenewConfig(configStr: String) {
@@ -164,7 +162,7 @@ object SubPlanManager {
         if (!isThirdPaymentsEnabled() && !AppPrefs.isNeedThreePay()) return
 
         // A config that fails to decode is dropped without any report.
-        val cfg = runCatching { AdLogger.toConfig(decodeConfig(configStr)) }.getOrNull() ?: return
+        val cfg = runCatching { ConfigMapper.toPlanConfig(decodeConfig(configStr)) }.getOrNull() ?: return
         val currVersion = AppPrefs.getCurrComboConfigVersion()
         // Versions are compared as strings for equality, so any different version, older or newer,
         // replaces the stored one.

@@ -1,13 +1,13 @@
 package com.pack.deeply.words.pages.bean
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The plan property is mapped to the JSON name "Plan".
  */
 data class PayInfo(
     val id: String,
-    @field:JsonName("Plan")
+    @field:SerializedName("Plan")
     val plan: String,
     val period: String,
     val offer: String,
