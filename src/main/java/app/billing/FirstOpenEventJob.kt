@@ -9,10 +9,10 @@ suspend fun firstOpenEventJob() {
 
     e_2.i().f("app_is_first_open", false)
     repeat(5) {
-        val analytics = Analytics()
-        analytics.log("first_open") {
+        val analytics = NetworkProbe()
+        analytics.register("first_open") {
         }
-        analytics.dispatch(Analytics.REMOTE)
+        analytics.dispatch(NetworkProbe.remoteSink)
         delay(10_000)
     }
 }

@@ -1,12 +1,8 @@
 package app.premium
 
-import app.async.ActionInvoker
 import app.async.AppPrefs
-import app.async.SwitchLambda
-import app.dispatch.DispatchingLambda
-import app.network.AccountRepository
 import app.network.EmailCodeSender
-import app.ui2.SendEmailCallback
+import app.network.UserSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,15 +12,15 @@ suspend fun CoroutineScope.ProxyActionHandler(
     packageName: String,
     requestId: Int,
     token: String,
-    onDone: ActionInvoker,
-    onResult: SendEmailCallback,
-    onError: SwitchLambda,
-    onComplete: DispatchingLambda
+    onDone: () -> Any?,
+    onResult: (Any?) -> Any?,
+    onError: (Any?, Any?) -> Any?,
+    onComplete: () -> Any?
 ) {
     // postValue lets loading be updated from this coroutine whatever thread it runs on.
     viewModel.loading.postValue(true)
     val pair = withContext(Dispatchers.IO) {
-        EmailCodeSender(requestId, packageName, token)
+        EmailCodeSender(requestId, packageName, token).send()
     }
     viewModel.loading.postValue(false)
     // The first value selects the outcome, and the second is handed unchanged to onResult or
@@ -34,7 +30,7 @@ suspend fun CoroutineScope.ProxyActionHandler(
             // A throw at any step skips the later ones, including onComplete, and is swallowed.
             try {
                 AppPrefs.setUserLogin(true)
-                AccountRepository.launchRefresh()
+                UserSession.refreshDataInBackground()
                 onComplete.invoke()
             } catch (e: Throwable) {
                 // failures while finishing the login are ignored

@@ -1,11 +1,8 @@
 package app.premium
 
 import app.async.AppPrefs
-import app.async.SwitchLambda
-import app.network.AccountRepository
 import app.network.GoogleLoginSender
-import app.ui2.LoginEventHandler
-import app.ui2.LoginSuccessLambda
+import app.network.UserSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,15 +11,15 @@ suspend fun CoroutineScope.ProxyResultHandler(
     viewModel: EmailCodeViewModel,
     packageName: String,
     requestId: Int,
-    onDone: LoginSuccessLambda,
-    onResult: LoginEventHandler,
-    onError: SwitchLambda,
-    onFinished: LoginSuccessLambda
+    onDone: () -> Any?,
+    onResult: (Any?) -> Any?,
+    onError: (Any?, Any?) -> Any?,
+    onFinished: () -> Any?
 ) {
     // Loading is posted true before the IO call and false once it returns.
     viewModel.loading.postValue(true)
     val pair = withContext(Dispatchers.IO) {
-        GoogleLoginSender(packageName, requestId)
+        GoogleLoginSender(packageName, requestId).send()
     }
     viewModel.loading.postValue(false)
     // The first value picks the branch, and the second is passed on unchanged.
@@ -31,7 +28,7 @@ suspend fun CoroutineScope.ProxyResultHandler(
             // If any step throws, the remaining ones, onFinished included, are skipped silently.
             try {
                 AppPrefs.setUserLogin(true)
-                AccountRepository.launchRefresh()
+                UserSession.refreshDataInBackground()
                 onFinished.invoke()
             } catch (e: Throwable) {
                 // failures while finishing the login are ignored

@@ -1,24 +1,24 @@
 package app.premium
 
-import app.data.PremiumRouter
+import app.network.EmailCodeSender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RequestLoader(
-    private val owner: BackupResult,
+    private val owner: EmailCodeViewModel,
     private val query: String,
     private val callback: (Pair<*, *>) -> Unit,
 ) {
     suspend operator fun invoke() {
         // The loading flag is raised before the IO-dispatched request and cleared before the
         // callback runs.
-        owner.label.value = true
+        owner.loading.value = true
 
         val response = withContext(Dispatchers.IO) {
-            PremiumRouter.request(query, "")
+            EmailCodeSender(1, query, "").send()
         }
 
-        owner.label.value = false
+        owner.loading.value = false
         callback(response)
     }
 }

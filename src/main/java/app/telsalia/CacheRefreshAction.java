@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Copies the stored apps list into state without rescanning installed apps.
  */
-public final class CacheRefreshAction extends SuspendLambda implements Function2 {
+public final class CacheRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InstalledAppsRepository repository;
 
     public CacheRefreshAction(InstalledAppsRepository installedAppsRepository, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class CacheRefreshAction extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         // throwOnFailure runs first, so a failed resume value leaves state untouched; the list is
         // whatever the store last saved.
-        this.repository.state.setState(this.repository.store.getAppsList());
+        this.repository.state.setValue(this.repository.store.getAppsList());
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,9 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.bootstrap.ErrorHandler
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import app.bootstrap.ScopeExceptionHandler
 import app.events.NotificationChannels
 import app.probe.VpnManager
 import app.vip.ChannelConfigurer
@@ -15,17 +17,22 @@ import app.work.AppContextHolder
 import com.inmobi.media.Xp
 import com.pack.deeply.words.R
 import com.pack.deeply.words.pages.activity.LaunchActivity
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 
 object DisconnectNotifier {
     var lastDisconnectTime = 0L
 
-    var reconnectJob: ub.H0_2? = null
+    var reconnectJob: Job? = null
 
-    var retryJob: ub.H0_2? = null
+    var retryJob: Job? = null
 
     const val retryLimit = 10
 
-    val scope = ub.I_2.a(ub.I_2.d() + Bb.d_2.e + ErrorHandler(ub.C_2.b, 18))
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + ScopeExceptionHandler(CoroutineExceptionHandler, 18))
 
     val channelLazy = lazy(Xp(23))
     val managerLazy = lazy(Xp(23))
@@ -37,7 +44,7 @@ object DisconnectNotifier {
      */
     fun showDisconnectNotification() {
         if (ConnectFailure.shouldNotify(AppContextHolder.getApplication()) &&
-            N.B_2(AppContextHolder.getApplication()).a()) {
+            NotificationManagerCompat.from(AppContextHolder.getApplication()).areNotificationsEnabled()) {
 
             VpnManager.stopVpnService(1, "free_random_disconnect_with_notification")
             reconnectJob?.cancel(null)
@@ -79,20 +86,20 @@ object DisconnectNotifier {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
-            val builder = N.w_2(appContext, "disconnect_alerts")
-            builder.w.icon = R.drawable.icon_logo
-            builder.e = N.w_2.c(context.getString(R.string.connection_lost))
-            builder.f = N.w_2.c(context.getString(R.string.tap_to_reconnect))
+            val builder = NotificationCompat.Builder(appContext, "disconnect_alerts")
+            builder.setSmallIcon(R.drawable.icon_logo)
+            builder.setContentTitle(context.getString(R.string.connection_lost))
+            builder.setContentText(context.getString(R.string.tap_to_reconnect))
             // auto cancel
-            builder.d(16, true)
-            builder.g = pendingIntent
+            builder.setAutoCancel(true)
+            builder.setContentIntent(pendingIntent)
             // high priority
-            builder.j = 1
-            val notification: Notification = builder.b()
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+            val notification: Notification = builder.build()
 
             // Id 41001 is fixed, so a repeated disconnect replaces the earlier notification rather
             // than adding another.
-            N.B_2(appContext).b(notification, 41001)
+            NotificationManagerCompat.from(appContext).notify(41001, notification)
         } else {
 
             // The reason string differs from the notifying branch so the two cases can be told

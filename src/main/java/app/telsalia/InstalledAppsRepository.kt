@@ -8,7 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -17,8 +19,10 @@ import kotlinx.coroutines.withContext
  */
 class InstalledAppsRepository(private val context: Context) {
     private val packageManager: PackageManager = context.packageManager
-    private val store = RulePreferences.getInstance(context)
-    private val state: MutableStateFlow<List<RuleItemInfo>> = MutableStateFlow(emptyList())
+    @JvmField
+    val store = RulePreferences.getInstance(context)
+    @JvmField
+    val state: MutableStateFlow<List<RuleItemInfo>> = MutableStateFlow(emptyList())
     private val flow = state.asStateFlow()
 
     init {
@@ -71,3 +75,16 @@ class InstalledAppsRepository(private val context: Context) {
         }
     }
 }
+
+/** Runs [CacheRefreshAction]: the stored apps list into [state]. */
+internal suspend fun CoroutineScope.cacheRefresh(state: MutableStateFlow<List<RuleItemInfo>>, repository: InstalledAppsRepository): Any? {
+    @Suppress("UNCHECKED_CAST")
+    return (CacheRefreshAction(repository, null) as suspend (CoroutineScope) -> Any?).invoke(this)
+}
+
+/** Runs [LoadCachedListAction]: the apps list, from the store while fresh, else scanned anew. */
+internal suspend fun StateFlow<List<RuleItemInfo>>.loadCachedList(reload: Boolean, repository: InstalledAppsRepository): Any? =
+    coroutineScope {
+        @Suppress("UNCHECKED_CAST")
+        (LoadCachedListAction(reload, repository, null) as suspend (CoroutineScope) -> Any?).invoke(this)
+    }

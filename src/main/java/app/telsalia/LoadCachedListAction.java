@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
-import app.flow.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.result.ResultBox;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Returns the apps list boxed: from the store when fresh, otherwise rescanned, saved and published
  * to state.
  */
-public final class LoadCachedListAction extends SuspendLambda implements Function2 {
+public final class LoadCachedListAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean forceRefresh;
     public final InstalledAppsRepository repository;
 
@@ -42,18 +42,18 @@ public final class LoadCachedListAction extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         try {
             if (!this.forceRefresh) {
-                AppsListStore store = this.repository.store;
+                RulePreferences store = this.repository.store;
                 // The stored list is reused for one day after the last update.
-                if (System.currentTimeMillis() - store.prefs.getLong("last_update_time", 0L) < 86400000L) {
+                if (System.currentTimeMillis() - store.getPrefs().getLong("last_update_time", 0L) < 86400000L) {
                     return new ResultBox(this.repository.store.getAppsList());
                 }
             }
-            List installedApps = InstalledAppsRepository.loadInstalledApps(this.repository);
+            List installedApps = InstalledAppsRepository.Companion.loadInstalledApps(this.repository);
             result = installedApps;
             // Saving comes before the state update, so if saving throws, state is not updated.
             this.repository.store.saveAppsList(installedApps);
-            StateHolder stateHolder = this.repository.state;
-            stateHolder.updateState(null, result);
+            MutableStateFlow stateHolder = this.repository.state;
+            stateHolder.setValue(result);
         } catch (Exception e2) {
             // Any Exception from scanning, saving or updating state becomes a failure value in the
             // box instead of propagating.

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs an optional action inside a coroutine scope; the scope argument itself is never kept.
  */
-public final class OptionalActionThree extends SuspendLambda implements Function2 {
+public final class OptionalActionThree extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
 
     public OptionalActionThree(Function0 function0, Continuation continuation) {

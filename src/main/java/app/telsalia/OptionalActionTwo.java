@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs an optional action inside a coroutine scope; the scope argument itself is never kept.
  */
-public final class OptionalActionTwo extends SuspendLambda implements Function2 {
+public final class OptionalActionTwo extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
 
     public OptionalActionTwo(Function0 function0, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Returns RuleRepository.defaultRules boxed, ignoring the scope argument.
  */
-public final class SafeResultAction extends SuspendLambda implements Function2 {
+public final class SafeResultAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public SafeResultAction(int arity, Continuation continuation) {
         super(arity, continuation);
     }

@@ -20,8 +20,8 @@ internal suspend fun vipExpiryMonitor() {
     var remaining = DisconnectNotifier.lastDisconnectTime
     while (remaining > 0) {
         if (!ServiceStatus.isStarted()) return
-        delay(DisconnectNotifier.tickIntervalLazy.value.toLong())
-        remaining -= DisconnectNotifier.tickIntervalLazy.value.toLong()
+        delay(DisconnectNotifier.statusLazy.value.toLong())
+        remaining -= DisconnectNotifier.statusLazy.value.toLong()
     }
 
     // Server time offset is applied so the expiry is compared on the server clock.

@@ -1,15 +1,22 @@
 // Stand-in for Firebase Authentication's FirebaseAuth (com.google.firebase:firebase-auth, not
 // served here): the app it belongs to (a) and the reCAPTCHA token source once one is made (j, f()).
+// There is no Firebase Authentication service here, so a sign-in with a credential fails.
 package com.google.firebase.auth
 
 import authguard.TokenSource
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseException
 
 class FirebaseAuth(@JvmField val a: FirebaseApp) {
     @JvmField
     var j: TokenSource? = null
 
     fun f(): TokenSource? = j
+
+    fun signInWithCredential(credential: AuthCredential): Task<AuthResult> =
+        Tasks.forException(FirebaseException("no Firebase Authentication service here"))
 
     companion object {
         private var instance: FirebaseAuth? = null
