@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.async.AppPrefs
-import app.billing.EventBuilder
+import app.billing.NetworkProbe
 import app.ui2.SkuBundleFiller
 import com.pack.deeply.words.pages.activity.LoginActivity
 import com.pack.deeply.words.pages.activity.PrivacyPolicyActivity

@@ -2,7 +2,7 @@ package app.home
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.billing.EventBuilder
+import app.billing.NetworkProbe
 import app.billing.StageEventFiller
 import app.probe.ConnectionState
 import app.probe.ServiceStatus

@@ -23,7 +23,7 @@ import analytics.Analytics
 import app.async.AppPrefs
 import app.billing.EventReport
 import app.binding.ProxyListBinding
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.fonts.FontLoader
 import app.network.PlanRepository
 import app.premium.BillingViewModel
@@ -55,17 +55,17 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
     override fun initViews() {
         // Pending pay infos fill the list only once. A non-empty list means it is already filled,
         // so the method returns before registering the callback or the collectors.
-        if (PurchaseManager.pendingPayInfos.isNotEmpty()){
+        if (BillingManager.pendingPayInfos.isNotEmpty()){
             if(adapter.itemList.isNotEmpty()){
                 return
             }
-            adapter.setData(PurchaseManager.pendingPayInfos, PlanRepository.plans)
+            adapter.setData(BillingManager.pendingPayInfos, PlanRepository.plans)
             binding?.lottie?.c()
             binding?.lottieLl?.visibility = View.GONE
         }
         // Makes this screen's handler the global purchase callback. onDestroyView clears it only
         // if it is still this one.
-        PurchaseManager.purchaseCallback = tabListener
+        BillingManager.purchaseCallback = tabListener
         viewLifecycleOwner.lifecycleScope.launch {
             PurchaseFlowSuspend(this@PremiumFragment2)
         }
@@ -170,7 +170,7 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
             // tap does nothing.
             adapter.currentSelectData?.let { bean ->
                 if (bean is IsVipBean && bean.details != null) {
-                    PurchaseManager.purchase(requireActivity(), bean.details, bean.pay)
+                    BillingManager.purchase(requireActivity(), bean.details, bean.pay)
                 }
             }
         }
@@ -237,8 +237,8 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
     override fun onDestroyView() {
         // Clears the callback only if it is still ours. Another screen may have registered its own
         // since then.
-        if (PurchaseManager.purchaseCallback === tabListener) {
-            PurchaseManager.purchaseCallback = null
+        if (BillingManager.purchaseCallback === tabListener) {
+            BillingManager.purchaseCallback = null
         }
         binding?.lottie?.c()
         super.onDestroyView()
@@ -247,7 +247,7 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            PurchaseManager.purchaseCallback = tabListener // 重新注册为当前 Fragment
+            BillingManager.purchaseCallback = tabListener // 重新注册为当前 Fragment
             // Marks when the visible period starts. The leave event measures from here.
             resumeTimeMillis = System.currentTimeMillis()
             Analytics.logEvent("premium_tab_pv", null)
@@ -267,7 +267,7 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
         // onResume also runs while the tab is hidden. Only a visible tab re-registers the callback
         // and logs the page view.
         if (isVisible) {
-            PurchaseManager.purchaseCallback = tabListener
+            BillingManager.purchaseCallback = tabListener
             resumeTimeMillis = System.currentTimeMillis()
             Analytics.logEvent("premium_tab_pv", null)
 

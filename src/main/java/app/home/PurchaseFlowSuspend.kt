@@ -3,12 +3,12 @@ package app.home
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.premium.ConnectionSession
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Awaits PurchaseManager.parseConfigList, then collects eventFlowView into
+ * Awaits BillingManager.parseConfigs, then collects eventFlowView into
  * ConnectionSession(owner, 11) for the coroutine's lifetime.
  */
 class PurchaseFlowSuspend(
@@ -37,7 +37,7 @@ class PurchaseFlowSuspend(
 
                 // Set before the call so a resume continues to collect instead of parsing again.
                 label = 1
-                if (PurchaseManager.parseConfigList(this) === coroutineSuspended) return coroutineSuspended
+                if (BillingManager.parseConfigs(this) === coroutineSuspended) return coroutineSuspended
             }
             1 -> {
                 ResultKt.throwOnFailure(result)
@@ -53,7 +53,7 @@ class PurchaseFlowSuspend(
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
         }
-        val j = PurchaseManager.eventFlowView
+        val j = BillingManager.eventFlowView
 
         val c = ConnectionSession(owner, 11)
         // Label 2 is reached only if collect resumes normally, which is treated as unreachable.

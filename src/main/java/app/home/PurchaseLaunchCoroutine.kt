@@ -1,6 +1,6 @@
 package app.home
 
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import com.android.billingclient.api.ProductDetails
 import kotlin.Pair
 
@@ -10,10 +10,10 @@ internal class PurchaseLaunchCoroutine(
 ) {
     suspend operator fun invoke() {
         // Set before launching so the purchase result reaches the fragment's tabListener.
-        PurchaseManager.purchaseCallback = fragment.tabListener
+        BillingManager.purchaseCallback = fragment.tabListener
         // requireActivity throws if the fragment is not attached.
         val activity = fragment.requireActivity()
         val selected = product
-        PurchaseManager.launchPurchaseFlow(activity, selected.first, selected.second)
+        BillingManager.launchPurchaseFlow(activity, selected.first, selected.second)
     }
 }

@@ -1,7 +1,7 @@
 package app.home
 
-import app.billing.EventBuilder
-import app.billing.PurchaseManager
+import app.billing.NetworkProbe
+import app.billing.BillingManager
 import app.premium.ConnectMode
 import app.ui2.SkuBundleFiller
 import com.android.billingclient.api.Purchase
@@ -19,9 +19,9 @@ class PurchaseVerifyCoroutine(
             fragment.premiumViewModel.purchaseInProgress.setValue(false)
             return
         }
-        val purchaseManager = PurchaseManager.instance
-        // The product id comes from PurchaseManager.pendingTag, not from the purchase itself.
-        val productId = PurchaseManager.pendingTag
+        val purchaseManager = BillingManager.instance
+        // The product id comes from BillingManager.pendingTag, not from the purchase itself.
+        val productId = BillingManager.pendingTag
         val purchaseToken = purchaseData.purchaseToken
         val result = purchaseManager.reportPurchase(productId, purchaseToken)
         // Cleared after reporting, whatever the result.
@@ -30,9 +30,9 @@ class PurchaseVerifyCoroutine(
             // The paid event is logged only when pendingPair is set. The activity callback below
             // fires either way.
             fragment.pendingPair?.let { product ->
-                val builder = EventBuilder()
+                val builder = NetworkProbe()
                 builder.register("paid", SkuBundleFiller(product, 13))
-                EventBuilder.flushLogs(builder)
+                builder.flushLogs()
             }
             val activity = fragment.activity
             (activity as? MainActivity)

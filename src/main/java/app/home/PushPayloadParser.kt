@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.lifecycleScope
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import com.google.gson.Gson
 import com.pack.deeply.words.pages.bean.PayInfo
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ private class PushPayloadParser(private val payload: String, private val owner: 
             ExpiryWatchJob(etc, owner).run()
         }
 
-        // PurchaseManager.computeDiscountLabel: calculate local discount.
+        // BillingManager.maxDiscountPercent: calculate local discount.
         val pushPayInfos: List<PayInfo> = try {
             // A missing "push" key or an empty array skips parsing; malformed JSON also gives an
             // empty list.
@@ -34,8 +34,8 @@ private class PushPayloadParser(private val payload: String, private val owner: 
                 Gson().fromJson(pushJson, Array<PayInfo>::class.java).toList()
             } else emptyList()
         } catch (_: Exception) { emptyList() }
-        val discountLabel = PurchaseManager
-            .computeDiscountLabel(PurchaseManager.pendingPayInfos, pushPayInfos)
+        val discountLabel = BillingManager
+            .maxDiscountPercent(BillingManager.pendingPayInfos, pushPayInfos)
         owner.binding?.summaryText?.setText(discountLabel)
     }
 }

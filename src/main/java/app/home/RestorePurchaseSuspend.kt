@@ -1,8 +1,8 @@
 package app.home
 
 import android.widget.Toast
-import app.billing.EventBuilder
-import app.billing.PurchaseManager
+import app.billing.NetworkProbe
+import app.billing.BillingManager
 import com.pack.deeply.words.pages.activity.MainActivity
 import app.premium.ConnectMode
 import app.resources.StringResourceIds
@@ -47,7 +47,7 @@ class RestorePurchaseSuspend(
                 // 显示进度弹框
                 f.vpnViewModel.loadingLive.postValue(true)
                 label = 1
-                outcome = PurchaseManager.restoreSubscriptions(this)
+                outcome = BillingManager.restoreSubscriptions(this)
                 if (outcome === coroutineSuspended) return coroutineSuspended
             }
             1 -> {
@@ -67,13 +67,13 @@ class RestorePurchaseSuspend(
         f.vpnViewModel.loadingLive.postValue(false)
         // Loading is cleared for both outcomes before the toast and event.
         if (!result2) {
-            EventBuilder {
+            NetworkProbe().apply {
                 register("ua_paid_restore0", null)
             }.flushLogs()
             // The toast is skipped when the fragment no longer has a context.
             f.context?.let { Toast.makeText(it, f.getString(StringResourceIds.restore_failed), Toast.LENGTH_SHORT).show() }
         } else {
-            EventBuilder {
+            NetworkProbe().apply {
                 register("ua_paid_restore1", null)
             }.flushLogs()
             f.context?.let { Toast.makeText(it, f.getString(StringResourceIds.restore_success), Toast.LENGTH_SHORT).show() }

@@ -1,8 +1,8 @@
 package app.home
 
 import android.widget.Toast
-import app.billing.EventBuilder
-import app.billing.PurchaseManager
+import app.billing.NetworkProbe
+import app.billing.BillingManager
 import app.premium.ConnectMode
 import app.resources.StringResourceIds
 import com.pack.deeply.words.pages.activity.MainActivity
@@ -14,13 +14,13 @@ class RestorePurchasesCoroutine(
     suspend fun CoroutineScope.invoke() {
         // The progress flag is raised only for the duration of restoreSubscriptions.
         fragment.premiumViewModel.purchaseInProgress.setValue(true)
-        val restored = PurchaseManager.instance.restoreSubscriptions()
+        val restored = BillingManager.restoreSubscriptions()
         fragment.premiumViewModel.purchaseInProgress.setValue(false)
         if (restored) {
-            val builder = EventBuilder()
+            val builder = NetworkProbe()
             // "ua_paid_restore1" marks success and "ua_paid_restore0" marks failure.
             builder.register("ua_paid_restore1", null)
-            EventBuilder.flushLogs(builder)
+            builder.flushLogs()
             // With no context the toast is skipped, but the event is still logged.
             fragment.context?.let { ctx ->
                 val toast = Toast.makeText(ctx, fragment.getString(StringResourceIds.restore_success), Toast.LENGTH_SHORT)
@@ -29,9 +29,9 @@ class RestorePurchasesCoroutine(
             (fragment.activity as? MainActivity)
                 ?.onPurchaseResult(kotlin.Pair(ConnectMode.NORMAL, true))
         } else {
-            val builder = EventBuilder()
+            val builder = NetworkProbe()
             builder.register("ua_paid_restore0", null)
-            EventBuilder.flushLogs(builder)
+            builder.flushLogs()
             fragment.context?.let { ctx ->
                 val toast = Toast.makeText(ctx, fragment.getString(StringResourceIds.restore_failed), Toast.LENGTH_SHORT)
                 toast.show()

@@ -1,9 +1,9 @@
 package app.home
 
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Returns whatever loadProducts returns; the receiver scope is not used.
  */
-suspend fun CoroutineScope.warmup() = PurchaseManager.loadProducts()
+suspend fun CoroutineScope.warmup() = BillingManager.loadProducts()

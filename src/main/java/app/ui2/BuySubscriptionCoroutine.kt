@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.activity.PremiumBuyActivity
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ suspend fun buySubscription(
 ) {
     // Without product details no purchase flow starts.
     if (hasDetails) {
-        PurchaseManager.instance.launchPurchaseFlow(
+        BillingManager.launchPurchaseFlow(
             activity,
             pair.first,
             pair.second

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.premium.StateCollector
 import com.pack.deeply.words.pages.activity.DiscountRedemptionActivity
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +16,8 @@ class DiscountRedemptionLambda(private val activity: DiscountRedemptionActivity)
      */
     override suspend fun invoke(scope: CoroutineScope): Nothing {
         val self = activity
-        PurchaseManager.loadProductList()
-        val flow = PurchaseManager.eventFlowView
+        BillingManager.loadProductList()
+        val flow = BillingManager.eventFlowView
         val collector = StateCollector(self, 2)
         // This collect never completes normally, hence the Nothing return type; the coroutine ends
         // only by cancellation or an exception.

@@ -1,11 +1,11 @@
 package app.ui2
 
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 
 class FetchOrderCoroutine(val key: String) {
     internal suspend operator fun invoke(): Any? {
         // The result is untyped. The polling loop casts it to ThirdPayHistoryOrder, and null keeps
         // polling.
-        return PurchaseManager.queryProduct(key)
+        return BillingManager.queryProduct(key)
     }
 }

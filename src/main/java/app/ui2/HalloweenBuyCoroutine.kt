@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.activity.HalloweenEventActivity
 
@@ -12,7 +12,7 @@ internal class HalloweenBuyCoroutine(private val activity: HalloweenEventActivit
      */
     suspend fun run() {
         val (productDetails, offerDetails) = productPair
-        PurchaseManager.launchPurchaseFlow(
+        BillingManager.launchPurchaseFlow(
             activity, productDetails, offerDetails
         )
     }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.premium.StateCollector
 import com.pack.deeply.words.pages.activity.HalloweenEventActivity
 
@@ -11,10 +11,10 @@ class HalloweenEventLaunchTask(private val activity: HalloweenEventActivity) {
      * collector.
      */
     suspend fun run(): Nothing {
-        PurchaseManager.getInstance().loadProductList()
+        BillingManager.loadProductList()
 
         // The event flow never completes, so this suspends until the coroutine is cancelled
-        PurchaseManager.getEventFlow().collect(StateCollector(activity, 4))
+        BillingManager.eventFlowView.collect(StateCollector(activity, 4))
     }
 
 }

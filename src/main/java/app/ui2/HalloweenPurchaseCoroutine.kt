@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.billing.EventBuilder
+import app.billing.NetworkProbe
 import app.dialogs.LoadingDialog
 import com.android.billingclient.api.Purchase
 import com.pack.deeply.words.pages.activity.HalloweenEventActivity
@@ -39,9 +39,9 @@ internal class HalloweenPurchaseCoroutine(private val purchase: Purchase?, priva
             eventActivity.selectedProductPair?.let { pair ->
 
                 // 仅在购买成功后上报 paid
-                val builder = EventBuilder()
-                builder.event("paid", EventParamsLambda(pair, 3))
-                EventBuilder.send(builder)
+                val builder = NetworkProbe()
+                builder.register("paid", EventParamsLambda(pair, 3))
+                builder.flushLogs()
             }
             withContext(Dispatchers.Main) {
                 HalloweenFinishCoroutine(eventActivity).run()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
 suspend fun com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity.handle(purchase: com.android.billingclient.api.Purchase?) {
     if (purchase == null) return
     val purchaseToken = purchase.purchaseToken
-    val ok = app.billing.PurchaseManager.instance.reportPurchase(app.billing.PurchaseManager.pendingProductId, purchaseToken)
+    val ok = app.billing.BillingManager.reportPurchase(app.billing.BillingManager.pendingProductId, purchaseToken)
     viewModel.loading.j(false)
     // A failed report only clears loading; nothing is posted and the page stays.
     if (!ok) return

@@ -2,7 +2,7 @@ package app.ui2
 
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.activity.PaidPopupSecondActivity
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +11,7 @@ class PaidPurchaseCoroutine(val activity: PaidPopupSecondActivity,
                             val offerDetails: ProductDetails.SubscriptionOfferDetails) {
     internal suspend operator fun invoke(isPaid: Boolean) {
         if (isPaid) {
-            PurchaseManager.launchPurchaseFlow(activity, productDetails, offerDetails)
+            BillingManager.launchPurchaseFlow(activity, productDetails, offerDetails)
         } else {
             // The toast needs the main thread. The purchase branch stays on the caller's
             // dispatcher.

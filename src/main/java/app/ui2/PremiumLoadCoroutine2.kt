@@ -1,17 +1,17 @@
 package app.ui2
 
 import app.premium.StateCollector
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import com.pack.deeply.words.pages.activity.PremiumActivity
 
 class PremiumLoadCoroutine2(
     private val activity: PremiumActivity
 ) {
     suspend fun run() {
-        PurchaseManager.instance.loadProductList()
+        BillingManager.loadProductList()
 
         // run returns only when this flow completes or the coroutine is cancelled.
-        PurchaseManager.eventFlowView.collect(
+        BillingManager.eventFlowView.collect(
             StateCollector(
                 activity,
                 6

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import com.pack.deeply.words.pages.activity.PremiumColdActivity
 import com.pack.deeply.words.pages.product.CachedOffer
 import com.pack.deeply.words.pages.product.CachedProduct
@@ -10,5 +10,5 @@ suspend fun PremiumOfferLoadTask(
         pair: Pair<CachedProduct, CachedOffer>
 ) {
         // Product and offer are passed separately; the activity hosts the purchase flow.
-        PurchaseManager.instance.launchOfferPurchase(activity, pair.first, pair.second)
+        BillingManager.launchOfferPurchase(activity, pair.first, pair.second)
 }

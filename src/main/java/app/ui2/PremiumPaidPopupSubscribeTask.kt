@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class PremiumPaidPopupSubscribeTask(
      */
     suspend fun run(flag: Boolean) {
         if (flag) {
-            PurchaseManager.getInstance()
+            BillingManager.getInstance()
                 .launchPurchaseFlow(activity, productPair.first, productPair.second)
         } else {
             withContext(Dispatchers.Main) {

@@ -9,8 +9,8 @@ suspend fun PremiumPopupTimerTask(activity: com.pack.deeply.words.pages.activity
     try {
         // Product loading and event collection share one 10000 ms limit.
         withTimeout(10000L) {
-            app.billing.PurchaseManager.loadProductList()
-            val flow = app.billing.PurchaseManager.eventFlowView
+            app.billing.BillingManager.loadProductList()
+            val flow = app.billing.BillingManager.eventFlowView
             flow.collect(StateCollector(activity, 8))
         }
     } catch (e: Exception) {

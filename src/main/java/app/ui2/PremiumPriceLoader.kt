@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import databinding.ActivityPremiumBuyBinding
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.activity.PremiumBuyActivity
@@ -10,7 +10,7 @@ import subscription.vip.PlanTermFormatter
 
 suspend fun loadPremiumPrice(activity: PremiumBuyActivity) {
     var monthlyProduct: ProductDetails.SubscriptionOfferDetails? = null
-    val products = PurchaseManager.instance.queryProductById("vip_year_a")
+    val products = BillingManager.queryProductById("vip_year_a")
     if (products.size > 0 && products[0].subscriptionOfferDetails != null) {
         val offerDetails = products[0].subscriptionOfferDetails!!
         for (offer in offerDetails) {

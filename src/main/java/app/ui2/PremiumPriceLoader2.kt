@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.View
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.resources.DrawableResources
 import app.resources.FontResources
 import app.resources.StringResourceIds
@@ -22,7 +22,7 @@ import subscription.vip.PlanTermFormatter
 class PremiumPriceLoader2(private val activity: PremiumFor4kActivity) {
 
     suspend fun load() {
-        val pm = PurchaseManager.instance
+        val pm = BillingManager.instance
         val list = pm.queryProductById("vip_year_a")
         if (list.isNotEmpty()) {
             // Only the first returned product is used, and the offer must match both the base plan

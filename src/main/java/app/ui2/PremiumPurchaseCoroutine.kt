@@ -2,7 +2,7 @@ package app.ui2
 
 import app.async.AppPrefs
 import app.billing.NetworkProbe
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import com.android.billingclient.api.Purchase
 import com.pack.deeply.words.pages.activity.PremiumColdActivity
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ internal suspend fun premiumPurchaseCoroutine(purchase: Purchase, activity: Prem
    val purchaseToken = purchase.getPurchaseToken();
    // A rejected report returns early, so no event is logged, the flag is not set and the activity
    // stays open.
-   if (!PurchaseManager.instance.reportPurchase(PurchaseManager.pendingTag, purchaseToken)) {
+   if (!BillingManager.reportPurchase(BillingManager.pendingTag, purchaseToken)) {
       return
    } else {
       val prodPair = activity.selectedPair;

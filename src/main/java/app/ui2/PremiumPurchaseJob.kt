@@ -2,7 +2,7 @@ package app.ui2
 
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.activity.PremiumFor4kActivity
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import kotlinx.coroutines.Dispatchers
 
 class PremiumPurchaseJob(
@@ -11,7 +11,7 @@ class PremiumPurchaseJob(
 ) {
     suspend fun run(isReady: Boolean) {
         if (isReady) {
-            PurchaseManager.instance.launchPurchaseFlow(activity, productPair.first, productPair.second)
+            BillingManager.launchPurchaseFlow(activity, productPair.first, productPair.second)
         } else {
             // Only the failure toast is moved to the main thread. The launch call runs in the
             // caller's context.

@@ -9,7 +9,7 @@ import app.message.PaySuccessEvent
 suspend fun com.pack.deeply.words.pages.activity.PremiumActivity.verifyPurchase(purchase: com.android.billingclient.api.Purchase?) {
     if (purchase == null) return
     val purchaseToken = purchase.purchaseToken
-    val ok = app.billing.PurchaseManager.instance.reportPurchase(app.billing.PurchaseManager.pendingProductId, purchaseToken)
+    val ok = app.billing.BillingManager.reportPurchase(app.billing.BillingManager.pendingProductId, purchaseToken)
     // Loading is cleared whether or not the report succeeded; on failure the page stays open.
     viewModel.loading.j(false)
     if (ok) {

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.widget.Toast
 import analytics.Analytics
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.dialogs.LoadingDialog
 import app.message.PaySuccessEvent
 import app.premium.ConnectMode
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun PremiumRestoreTask(activity: PremiumColdActivity) {
         // Stored on the activity so PremiumColdDismissTask can close it at the end.
         activity.dialog = LoadingDialog(activity).also { it.show() }
-        val success = PurchaseManager.instance.restoreSubscriptions()
+        val success = BillingManager.restoreSubscriptions()
         if (success) {
                 // Suffix 1 marks a successful restore; the failure branch logs suffix 0.
                 Analytics.logEvent("ua_paid_restore1", null)

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.billing.NetworkProbe
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.async.AppPrefs
 import com.android.billingclient.api.Purchase
 import com.pack.deeply.words.pages.activity.PaidPopupSecondActivity
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun PurchaseRestoreVerifyTask(purchase: Purchase?, activity: PaidPopupSecondActivity) {
         // A null purchase returns without clearing the loading state.
         if (purchase == null) return
-        val success = PurchaseManager.instance.reportPurchase(PurchaseManager.pendingTag, purchase.purchaseToken)
+        val success = BillingManager.reportPurchase(BillingManager.pendingTag, purchase.purchaseToken)
         // The loading state is cleared whether or not the report succeeded.
         activity.viewModel.stateLiveData.j(false)
         if (!success) return

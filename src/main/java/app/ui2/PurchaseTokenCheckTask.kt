@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import com.android.billingclient.api.Purchase
 import kotlin.jvm.internal.Ref
 
@@ -12,7 +12,7 @@ class PurchaseTokenCheckTask(
     suspend fun run() {
         // The result comes back through the shared ref, read once run returns.
         resultRef.element =
-            PurchaseManager.getInstance().reportPurchase(PurchaseManager.pendingTag, purchase.purchaseToken)
+            BillingManager.reportPurchase(BillingManager.pendingTag, purchase.purchaseToken)
     }
 
 }

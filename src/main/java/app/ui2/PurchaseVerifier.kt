@@ -2,7 +2,7 @@ package app.ui2
 
 import Ub.d_2
 import app.billing.NetworkProbe
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.message.PaySuccessEvent
 import app.premium.ConnectMode
 import com.android.billingclient.api.Purchase
@@ -16,8 +16,8 @@ class PurchaseVerifier(
     suspend fun verify() {
         // A null purchase returns at once and leaves the loading state untouched.
         purchase ?: return
-        val pm = PurchaseManager.instance
-        val verified = pm.reportPurchase(PurchaseManager.pendingTag, purchase.purchaseToken)
+        val pm = BillingManager.instance
+        val verified = pm.reportPurchase(BillingManager.pendingTag, purchase.purchaseToken)
         // Loading is cleared before the result is checked, so a failed report also ends it.
         activity2.viewModel.isLoading.j(false)
         if (verified) {

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.billing.NetworkProbe
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.events.PaidAction
 import app.message.PaySuccessEvent
 import app.premium.ConnectMode
@@ -13,7 +13,7 @@ suspend fun verifyPurchase(purchaseEntry: Purchase?, activity: PremiumSimpleActi
     // A null purchase returns at once and leaves loading untouched.
     if (purchaseEntry == null) return
     val token = purchaseEntry.purchaseToken
-    val value_skivalue = PurchaseManager.Companion.instance.reportPurchase(PurchaseManager.pendingTag, token)
+    val value_skivalue = BillingManager.reportPurchase(BillingManager.pendingTag, token)
     // Loading is cleared whether or not the report succeeded; on failure the activity stays open.
     activity.getViewModel().loading.value = false
     if (value_skivalue) {

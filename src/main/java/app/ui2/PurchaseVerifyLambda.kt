@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
@@ -12,6 +12,6 @@ class PurchaseVerifyLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // The report result goes back through the shared ref because this block returns Unit.
         successRef.element =
-            PurchaseManager.reportPurchase(PurchaseManager.pendingTag, purchase.purchaseToken)
+            BillingManager.reportPurchase(BillingManager.pendingTag, purchase.purchaseToken)
     }
 }

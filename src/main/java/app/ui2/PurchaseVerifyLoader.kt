@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.billing.NetworkProbe
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.message.PaySuccessEvent
 import com.android.billingclient.api.Purchase
 import com.pack.deeply.words.pages.activity.PremiumBuyActivity
@@ -13,7 +13,7 @@ suspend fun verifyPurchase(purchase: Purchase?, activity: PremiumBuyActivity) {
     if (purchase == null) {
         return
     }
-    val success = PurchaseManager.instance.reportPurchase(PurchaseManager.pendingTag, purchase.purchaseToken)
+    val success = BillingManager.reportPurchase(BillingManager.pendingTag, purchase.purchaseToken)
     activity.viewModel.loading.j(false)
     // On failure the screen stays open and no pay event is posted.
     if (success) {

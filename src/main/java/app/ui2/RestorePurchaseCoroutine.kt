@@ -2,7 +2,7 @@ package app.ui2
 
 import android.widget.Toast
 import analytics.Analytics
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.bus.EventHub
 import app.message.PaySuccessEvent
 import app.premium.ConnectMode
@@ -12,7 +12,7 @@ import com.pack.deeply.words.pages.activity.PremiumBuyActivity
 suspend fun restorePurchase(activity: PremiumBuyActivity) {
     // Loading covers only the restore call and is cleared before either toast appears.
     activity.viewModel.loading.post(true)
-    val success = PurchaseManager.instance.restoreSubscriptions()
+    val success = BillingManager.restoreSubscriptions()
     activity.viewModel.loading.post(false)
     // On success, a buy-mode payment event is posted and the screen closes. On failure, the screen
     // stays open.

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.widget.Toast
 import com.pack.deeply.words.pages.activity.PremiumFor4kActivity
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.message.PaySuccessEvent
 import app.premium.ConnectMode
 import app.resources.StringResourceIds
@@ -17,7 +17,7 @@ class RestorePurchaseJob(private val activity: PremiumFor4kActivity) {
         // Loading is shown only while restoreSubscriptions runs. It is cleared before any toast or
         // event.
         activity.getViewModel().loading.value = true
-        val success = PurchaseManager.instance.restoreSubscriptions()
+        val success = BillingManager.restoreSubscriptions()
         activity.getViewModel().loading.value = false
         if (success) {
             a_2.w("ua_paid_restore1", null)

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.widget.Toast
 import analytics.Analytics
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.message.PaySuccessEvent
 import app.premium.ConnectMode
 import com.pack.deeply.words.R
@@ -25,7 +25,7 @@ class RestorePurchaseLambda(private val activity: PremiumSimpleActivity) : suspe
         // The loading state covers only the restore call and is cleared before either branch runs.
         self.getViewModel().stateLiveData.value = true
 
-        val restoredSubscription = PurchaseManager.restoreSubscriptions()
+        val restoredSubscription = BillingManager.restoreSubscriptions()
 
         self.getViewModel().stateLiveData.value = false
 

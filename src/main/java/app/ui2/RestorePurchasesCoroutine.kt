@@ -3,7 +3,7 @@ package app.ui2
 import Ub.d_2
 import android.widget.Toast
 import analytics.Analytics
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.message.PaySuccessEvent
 import app.premium.ConnectMode
 import app.resources.StringResourceIds
@@ -15,7 +15,7 @@ internal class RestorePurchasesCoroutine(private val activity: PremiumActivity) 
         // The spinner stays up only for the restore call and is cleared for both outcomes.
         activity.viewModel.loading.value = true
 
-        val success = PurchaseManager.restoreSubscriptions()
+        val success = BillingManager.restoreSubscriptions()
 
         activity.viewModel.loading.value = false
         if (success) {

@@ -14,7 +14,7 @@ import org.json.JSONObject
 import app.async.AppPrefs
 import app.dialogs.PromptDialog
 import app.dialogs.ScoreDialog
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.probe.ServiceStatus
 import app.billing.NetworkProbe
 import prefs.PrefsReader
@@ -95,7 +95,7 @@ class StarRatingClickListener(
                 val userInfo = Result.runCatching {
                     JSONObject(AppPrefs.getUserInfo()).optBoolean("spot", false)
                 }.getOrDefault(false)               
-                if (PurchaseManager.pendingPayInfos.isNotEmpty()) {
+                if (BillingManager.pendingPayInfos.isNotEmpty()) {
                     val deadline = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
                     val vipExp = PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time")
                     val showScoreDialog =

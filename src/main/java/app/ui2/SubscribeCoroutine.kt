@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.activity.PremiumSimpleActivity
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ suspend fun subscribe(
     offer: ProductDetails.SubscriptionOfferDetails
 ) {
     if (hasDetails) {
-        PurchaseManager.instance.launchPurchaseFlow(
+        BillingManager.launchPurchaseFlow(
             activity,
             pair.first,
             offer

@@ -16,7 +16,7 @@ object PushIntentHandler {
             // Feedback clicks are reported only for the two daily push subjects.
             if (payload.actionType == "show_feedback_pop" && dailyPushIds.contains(payload.subject)) {
                 val probe = NetworkProbe()
-                probe.report("feedback_push_click", EventParamsLambda(payload, 4))
+                probe.register("feedback_push_click", EventParamsLambda(payload, 4))
                 probe.flushLogs()
             }
             // Only these two action types are saved for later; a null url is stored as an empty

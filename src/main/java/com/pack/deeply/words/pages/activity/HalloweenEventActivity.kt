@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.HalloweenEventActivityBinding
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import com.android.billingclient.api.ProductDetails
 import com.google.gson.l_2
 import com.pack.deeply.words.base.BaseActivity
@@ -74,8 +74,8 @@ class HalloweenEventActivity : BaseActivity<HalloweenEventActivityBinding>() {
             payInfoList.addAll(data)
             // Already-loaded pending infos are shown directly. Otherwise the launch task is
             // started on the main dispatcher.
-            if (PurchaseManager.pendingPayInfos.isNotEmpty()) {
-                showProductList(PurchaseManager.pendingPayInfos)
+            if (BillingManager.pendingPayInfos.isNotEmpty()) {
+                showProductList(BillingManager.pendingPayInfos)
             } else {
                 lifecycleScope.launch(
                     context = Dispatchers.Main,
@@ -83,7 +83,7 @@ class HalloweenEventActivity : BaseActivity<HalloweenEventActivityBinding>() {
                 )
             }
 
-            PurchaseManager.registerPurchaseCallback(
+            BillingManager.setPurchaseListener(
                 this,
                 PurchaseResultHandler(this, 2)
             )
@@ -166,7 +166,7 @@ class HalloweenEventActivity : BaseActivity<HalloweenEventActivityBinding>() {
         binding?.productList?.layoutManager = LinearLayoutManager(this)
         binding?.productList?.adapter = productAdapter
 
-        val discount = PurchaseManager.computeDiscountLabel(productDetailsList, payInfoList)
+        val discount = BillingManager.maxDiscountPercent(productDetailsList, payInfoList)
         binding?.discountNumTitle?.text = discount
 
         // 选中某个产品后同步到 Activity 内部，统一更新折扣文案

@@ -27,7 +27,7 @@ import app.async.CCServiceManager
 import app.async.MainDialogListener
 import app.billing.FullLogger
 import app.billing.ProbeReporter
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.binding.MainBinding
 import app.bootstrap.ConfigRegistry
 import com.bumptech.glide.AdUtils
@@ -415,18 +415,18 @@ class MainActivity : BaseActivity<MainBinding>() {
         val currentTimeMillis = System.currentTimeMillis()
         val now = AppPrefs.getNtpOffsetMs() + currentTimeMillis
         if (PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") <= now) {
-            if (!PurchaseManager.isServerVerifying) {
+            if (!BillingManager.isServerVerifying) {
                 val requestTime = System.currentTimeMillis()
                 // The interval is measured on the local clock alone, since only the gap between
                 // two requests matters. If no request has been made yet (last time 0), the check
                 // passes.
-                if (requestTime - PurchaseManager.lastServerRequestTime >= PurchaseManager.serverRequestInterval) {
+                if (requestTime - BillingManager.lastServerRequestTime >= BillingManager.serverRequestInterval) {
                     // Both fields are set before the launch, so a second onResume arriving while
                     // verification runs cannot start another request.
-                    PurchaseManager.isServerVerifying = true
-                    PurchaseManager.lastServerRequestTime = requestTime
-                    PurchaseManager.scope().launch {
-                        PurchaseManager.verifyVipWithDataBase()
+                    BillingManager.isServerVerifying = true
+                    BillingManager.lastServerRequestTime = requestTime
+                    BillingManager.coroutineScope.launch {
+                        BillingManager.verifyVipWithDataBase()
                     }
                 }
             }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.network.PlanRepository
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 
 /**
  * Paywall for the first configured plan, shown either as a free trial or as a discount offer.
@@ -57,26 +57,26 @@ class PaidPopupSecondActivity : BaseActivity<PaidPopupSecondBinding>() {
         billingViewModel.initState.observe(this) { initObservers() }
 
         // A completed purchase leads on to the main screen without an ad.
-        PurchaseManager.setPurchaseListener(this) { openNextScreen(false) }
+        BillingManager.setPurchaseListener(this) { openNextScreen(false) }
         binding?.let {
             it.premiumContinue.setOnClick {
                 // Taps before product details have loaded do nothing.
                 val details = productDetails ?: return@setOnClick
-                PurchaseManager.launchPurchase(this, details, offerDetails)
+                BillingManager.launchPurchase(this, details, offerDetails)
             }
         }
     }
 
     override fun initObservers() {
         // Use the cached product details when available, otherwise query them first
-        if (PurchaseManager.productDetailsList.isNotEmpty()) {
-            showProductDetails(PurchaseManager.productDetailsList)
+        if (BillingManager.productDetailsList.isNotEmpty()) {
+            showProductDetails(BillingManager.productDetailsList)
             return
         }
         loadingDialog.show()
         // The query runs on IO, and the dialog and views are only touched back on Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val products = PurchaseManager.queryProductDetails()
+            val products = BillingManager.queryProductDetails()
             withContext(Dispatchers.Main) {
                 loadingDialog.dismiss()
                 showProductDetails(products)

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.NetworkProbe
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.ui2.LoadingVisibilityObserver
 import app.ui2.ObserverAdapter
 import app.ui2.PremiumAnimationHider
@@ -104,15 +104,15 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
 
     override fun initObservers() {
 
-        // 优先使用 PurchaseManager 中的缓存数据
-        if (PurchaseManager.pendingPayInfos.isNotEmpty()) {
+        // 优先使用 BillingManager 中的缓存数据
+        if (BillingManager.pendingPayInfos.isNotEmpty()) {
             if (adapter.productDetailsList.isNotEmpty()) {
                 // This return leaves initObservers entirely. When cached data is present and the
                 // adapter is already filled, the load coroutine, the loading-dialog observer and
                 // the login-state collection are all skipped.
                 return
             }
-            adapter.setData(PurchaseManager.pendingPayInfos,PlanRepository.plans)
+            adapter.setData(BillingManager.pendingPayInfos,PlanRepository.plans)
             binding?.let {
                 // Cached plans are shown at once, so the loading animation is stopped and its
                 // layer hidden.
@@ -203,11 +203,11 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
         binding?.let { ViewUtils.onClick(it.premiumTermsTv, PremiumClickListener2(this, 3)) }
 
         //注册query订阅回调
-        PurchaseManager.registerPurchaseCallback(this, PurchaseResultHandler(this, 4))
+        BillingManager.setPurchaseListener(this, PurchaseResultHandler(this, 4))
 
         //设置初始数据
         val initial: MutableList<Any> = mutableListOf()
-        // The adapter starts empty. initObservers fills it from PurchaseManager's cached data when
+        // The adapter starts empty. initObservers fills it from BillingManager's cached data when
         // there is any.
         val premiumAdapter = PremiumAdapter2(initial)
         premiumAdapter.onItemClick = PremiumUiCallback(this, 3)

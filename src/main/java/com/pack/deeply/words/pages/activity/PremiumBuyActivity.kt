@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import viewbase.BaseBinding
 import com.pack.deeply.words.base.BaseActivity
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import databinding.ActivityPremiumBuyBinding
 import app.dialogs.LoadingDialog
 import extensions.onClick
@@ -68,7 +68,7 @@ class PremiumBuyActivity : BaseActivity<ActivityPremiumBuyBinding>(){
         binding?.restorePurchase?.onClick {
             viewModel.restorePurchases()
         }
-        PurchaseManager.registerPurchaseCallback(this) { }
+        BillingManager.setPurchaseListener(this) { }
         binding?.premiumUpgrade?.onClick {
             // Does nothing until productPair has emitted.
             pair?.let { viewModel.purchase(this@PremiumBuyActivity, it) }

@@ -14,7 +14,7 @@ import androidx.lifecycle.f0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.OptionListAdapter
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.binding.LoadingHolder
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.bean.PayInfo
@@ -228,7 +228,7 @@ class PremiumColdActivity : BaseActivity<LoadingHolder>() {
             updatePriceText()
         }
 
-        PurchaseManager.registerPurchaseCallback(this, PurchaseResultHandler(this, 6))
+        BillingManager.setPurchaseListener(this, PurchaseResultHandler(this, 6))
     }
 
     override fun initState(bundle: Bundle?) {

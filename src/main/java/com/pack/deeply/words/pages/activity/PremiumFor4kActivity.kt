@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.f0_2
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.binding.PremiumFor4kBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.pack.deeply.words.base.BaseActivity
@@ -169,7 +169,7 @@ class PremiumFor4kActivity : BaseActivity<PremiumFor4kBinding>() {
         }
         // Registered in initState, after the restore listener, so purchase results are handled
         // before the user can press upgrade.
-        PurchaseManager.registerPurchaseCallback(
+        BillingManager.setPurchaseListener(
             this@PremiumFor4kActivity,
             PurchaseResultHandler(this@PremiumFor4kActivity, 7)
         )

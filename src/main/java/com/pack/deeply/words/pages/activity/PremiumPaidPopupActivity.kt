@@ -47,7 +47,7 @@ import view.tree.WindowControllerApi35
 import view.tree.WindowControllerLegacy
 import log.AppLog
 import manager.Analytics
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import plan.PeriodParser
 import app.network.PlanRepository
 import app.async.AppPrefs
@@ -276,7 +276,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
             )
         }
 
-        PurchaseManager.register(this, PurchaseResultHandler(this, 8))
+        BillingManager.setPurchaseListener(this, PurchaseResultHandler(this, 8))
         binding?.apply {
             premiumContinue.onSingleClick {
                 launchSelected()
@@ -293,9 +293,9 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
      */
     override fun initObservers() {
         if (PlanRepository.list().isNotEmpty()) {
-            if (PurchaseManager.list.isNotEmpty()) {
+            if (BillingManager.list.isNotEmpty()) {
                 val data = PlanRepository.list()
-                updateList(PurchaseManager.list, data)
+                updateList(BillingManager.list, data)
             } else {
                 loadingDialog.show()
                 lifecycleScope.launch(Dispatchers.IO, block = PremiumPopupTimerTask(this, null))
@@ -410,7 +410,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
             bottomBar.visibility = View.GONE
         }
         val adapter = this.adapter
-        val productItems = PurchaseManager.list
+        val productItems = BillingManager.list
         val sortedPayInfos = PlanRepository.list()
         adapter.items = productItems
         val productList = ArrayList<Pair<ProductDetails, PayInfo>>()

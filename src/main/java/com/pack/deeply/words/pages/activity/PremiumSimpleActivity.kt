@@ -8,7 +8,7 @@ import view.tree.ViewCompatHelper
 import coroutines.CoroutineBuilders
 import app.dialogs.LoadingDialog
 import manager.AppPageEvents
-import app.billing.PurchaseManager
+import app.billing.BillingManager
 import app.network.PlanRepository
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
@@ -155,7 +155,7 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
         CoroutineBuilders.launch(lifecycleScope, dispatcher, ProductDetailsLoader(payInfo, this, null), 2)
         // The trial price needs both lists. If either is empty, the loader runs first; otherwise
         // the label is built at once from what is held.
-        if (PurchaseManager.pendingPayInfos.isEmpty() || PlanRepository.plans.isEmpty()) {
+        if (BillingManager.pendingPayInfos.isEmpty() || PlanRepository.plans.isEmpty()) {
             CoroutineBuilders.launch(lifecycleScope, dispatcher, PremiumSimpleLoader(this, null), 2)
         } else {
             showTrialPrice()
@@ -176,7 +176,7 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
         binding?.premiumTermsTv?.bindClick(PremiumSimpleClickListener(this, 2))
         // The purchase callback is registered with this activity as its owner, next to the click
         // bindings.
-        PurchaseManager.registerPurchaseCallback(this, PurchaseResultHandler(this, 9))
+        BillingManager.setPurchaseListener(this, PurchaseResultHandler(this, 9))
         binding?.back?.bindClick(PremiumSimpleClickListener(this, 3))
         binding?.btPay?.bindClick(PremiumSimpleClickListener(this, 4))
     }
@@ -188,8 +188,8 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
     }
 
     fun showTrialPrice() {
-        val formatDiscountText = PurchaseManager.computeDiscountLabel(
-            PurchaseManager.pendingPayInfos, PlanRepository.plans
+        val formatDiscountText = BillingManager.maxDiscountPercent(
+            BillingManager.pendingPayInfos, PlanRepository.plans
         )
         val spanStr = SpannableString(getString(StringResourceIds.skip_trial_get_premium, formatDiscountText))
         // The underline spans the whole string, from 0 to its length, so the inserted discount
