@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.telsalia.AppUtils
 import app.telsalia.InstalledAppsRepository
 import app.telsalia.RulePreferences
 import app.telsalia.RuleRepository
@@ -37,23 +38,22 @@ class AppSettingsViewModel(context: Context) : ViewModel() {
  */
 init {
         settings = RulePreferences.getInstance(context)
-        proxyRepo = InstalledAppsRepository.getInstance(context)
+        proxyRepo = AppUtils.getConfigStore(context)
         mutableAllowed = MutableLiveData()
         allowed = mutableAllowed
         // whitelist starts from skipAddedApps and blacklist from useAddedApps.
-        var p0 = settings.skipAddedApps
+        var p0 = settings.getSkipAddedApps()
         mutableWhitelist = MutableLiveData<Set<String>>(p0)
-        var p01 = settings.useAddedApps
+        var p01 = settings.getUseAddedApps()
         mutableBlacklist = MutableLiveData<Set<String>>(p01)
         whitelist = mutableWhitelist
         blacklist = mutableBlacklist
         // Double-checked lazy creation of the shared rule repository.
-        var utils = RuleRepository.utils
         var repo = RuleRepository.instance
         // The second null check inside the lock stops two threads that both saw null from each
         // creating a repository.
         if (repo == null) {
-            synchronized(utils) {
+            synchronized(RuleRepository) {
                 var repo2 = RuleRepository.instance
                 if (repo2 == null) {
                     // The application context keeps the shared instance from retaining a
@@ -72,21 +72,21 @@ init {
         selected = mutableSelected
         // systemApps starts from skipSites, userApps from useSites, recent from skipWebsites and
         // favorites from useWebsites.
-        val compat = settings.skipSites
+        val compat = settings.getSkipSites()
         mutableSystemApps = MutableLiveData<Set<String>>(compat)
-        var compat7 = settings.useSites
+        var compat7 = settings.getUseSites()
         mutableUserApps = MutableLiveData<Set<String>>(compat7)
         systemApps = mutableSystemApps
         userApps = mutableUserApps
-        p0 = settings.skipWebsites
+        p0 = settings.getSkipWebsites()
         mutableRecent = MutableLiveData<Set<String>>(p0)
-        p01 = settings.useWebsites
+        p01 = settings.getUseWebsites()
         mutableFavorites = MutableLiveData<Set<String>>(p01)
         recent = mutableRecent
         favorites = mutableFavorites
         // Both jobs run in viewModelScope and are cancelled when the view model is cleared.
         viewModelScope.launch {
-            LoadListCoroutine(this@AppSettingsViewModel)
+            loadList()
         }
         viewModelScope.launch(Dispatchers.IO) {
             // Collected on IO, which is why kind 0 of StateCollector posts rather than sets.

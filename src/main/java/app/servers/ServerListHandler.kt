@@ -1,8 +1,8 @@
 package app.servers
 
-import J8.PremiumUtils
-import L8.AppPrefs
-import L8.ServerState
+import app.async.AppPrefs
+import app.async.ServerState
+import app.premium.PremiumUtils
 import android.content.Context
 import app.home.ServerListFragment
 import com.bumptech.glide.e_2
@@ -41,7 +41,7 @@ class ServerListHandler(
             owner.serverList = serverList
             val isPornhub4K = server.groupIcon == "video" &&
                     server.country.lowercase().contains("pornhub ultra hd (4k)") &&
-                    PremiumUtils.isTrialRunning()
+                    PremiumUtils.isTrialRunning
             // Free servers connect without any expiry check.
             if (!ServerState.isFreeServer(server)) {
                 // Current time corrected by the stored offset
@@ -51,7 +51,7 @@ class ServerListHandler(
                 // A running trial unlocks only the 4K video server; other paid servers still open
                 // the premium screen.
                 if (isLocked && !isPornhub4K) {
-                    owner.locationLauncher.a(AppPrefs.createPremiumIntentByConfig(holder as Context, "serverlist", false))
+                    owner.locationLauncher.launch(AppPrefs.createPremiumIntentByConfig(holder as Context, "serverlist", false))
                 } else {
                     owner.connectServer(server, serverList)
                 }

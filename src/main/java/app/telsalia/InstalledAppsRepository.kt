@@ -23,7 +23,7 @@ class InstalledAppsRepository(private val context: Context) {
     val store = RulePreferences.getInstance(context)
     @JvmField
     val state: MutableStateFlow<List<RuleItemInfo>> = MutableStateFlow(emptyList())
-    private val flow = state.asStateFlow()
+    val installedApps = state.asStateFlow()
 
     init {
         // SupervisorJob keeps a failed child from cancelling this scope.
@@ -36,7 +36,7 @@ class InstalledAppsRepository(private val context: Context) {
     }
 
     suspend fun fetchConfig(reload: Boolean) = withContext(Dispatchers.IO) {
-        flow.let { f ->
+        installedApps.let { f ->
             f.loadCachedList(reload, this@InstalledAppsRepository)
         }
     }
