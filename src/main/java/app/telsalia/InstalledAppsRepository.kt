@@ -8,7 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -17,9 +19,11 @@ import kotlinx.coroutines.withContext
  */
 class InstalledAppsRepository(private val context: Context) {
     private val packageManager: PackageManager = context.packageManager
-    private val store = RulePreferences.getInstance(context)
-    private val state: MutableStateFlow<List<RuleItemInfo>> = MutableStateFlow(emptyList())
-    private val flow = state.asStateFlow()
+    @JvmField
+    val store = RulePreferences.getInstance(context)
+    @JvmField
+    val state: MutableStateFlow<List<RuleItemInfo>> = MutableStateFlow(emptyList())
+    val installedApps = state.asStateFlow()
 
     init {
         // SupervisorJob keeps a failed child from cancelling this scope.
@@ -32,7 +36,7 @@ class InstalledAppsRepository(private val context: Context) {
     }
 
     suspend fun fetchConfig(reload: Boolean) = withContext(Dispatchers.IO) {
-        flow.let { f ->
+        installedApps.let { f ->
             f.loadCachedList(reload, this@InstalledAppsRepository)
         }
     }
@@ -67,7 +71,20 @@ class InstalledAppsRepository(private val context: Context) {
                 val label = info.applicationInfo?.loadLabel(repo.packageManager).toString()
                 RuleItemInfo("2", pkg, label)
             }
-            return items.sortedWith(RuleItemComparator(1))
+            return items.sortedWith(SortComparator(1))
         }
     }
 }
+
+/** Runs [CacheRefreshAction]: the stored apps list into [state]. */
+internal suspend fun CoroutineScope.cacheRefresh(state: MutableStateFlow<List<RuleItemInfo>>, repository: InstalledAppsRepository): Any? {
+    @Suppress("UNCHECKED_CAST")
+    return (CacheRefreshAction(repository, null) as suspend (CoroutineScope) -> Any?).invoke(this)
+}
+
+/** Runs [LoadCachedListAction]: the apps list, from the store while fresh, else scanned anew. */
+internal suspend fun StateFlow<List<RuleItemInfo>>.loadCachedList(reload: Boolean, repository: InstalledAppsRepository): Any? =
+    coroutineScope {
+        @Suppress("UNCHECKED_CAST")
+        (LoadCachedListAction(reload, repository, null) as suspend (CoroutineScope) -> Any?).invoke(this)
+    }
