@@ -46,9 +46,9 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
 class MineFragment : ViewBindingFragment<DetailScrollBinding>() {
-    private var popupManager: LoadingDialog? = null
-    private var popup: InputDialogState? = null
-    private val viewModel: PremiumViewModel by activityViewModels()
+    var popupManager: LoadingDialog? = null
+    var popup: InputDialogState? = null
+    val viewModel: PremiumViewModel by activityViewModels()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DetailScrollBinding {
         // The layout is inflated with no parent, so the container argument is not used.

@@ -36,11 +36,11 @@ import kotlinx.coroutines.launch
 import analytics.Analytics
 
 class PremiumFragment : ViewBindingFragment<ListPanelCompactBinding>() {
-    private lateinit var adapter: PayItemAdapter
-    private var product: ProductInfoItem? = null
-    private var viewStartMillis = 0L
+    lateinit var adapter: PayItemAdapter
+    var product: ProductInfoItem? = null
+    var viewStartMillis = 0L
 
-    private var loader: BottomPanelController? = null
+    var loader: BottomPanelController? = null
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ListPanelCompactBinding {
         // Inflated with no parent and not attached, and the container argument goes unused.

@@ -359,6 +359,12 @@ object NodeStore {
         scope.launch { queryNodesSuspend(query, trigger, reason) }
     }
 
+    /** Makes [query] the selected node group and fetches its nodes in the background. */
+    fun selectNode(query: NodeQuery, reasonSelectKey: String, reasonNotOnlyKey: String) {
+        ServerState.nodeQuery = query
+        launchFallback(query, reasonSelectKey, reasonNotOnlyKey)
+    }
+
     // 用于 fallback 的独立 CoroutineScope，不绑定任何 Activity 生命周期
     val scope = CoroutineScope(
         Dispatchers.IO + I_2.d() + CoroutineExceptionHandler { _, _ -> }

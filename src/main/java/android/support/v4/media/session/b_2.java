@@ -2,13 +2,27 @@ package android.support.v4.media.session;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+
+import edgetoedge.ConnectController;
 
 /**
- * Static helpers: child view look-up for the view bindings, and index checks.
+ * Static helpers: child view look-up for the view bindings, and index checks. An instance is one
+ * API level's way of drawing the window edge to edge (the edgetoedge classes).
  */
-public final class b_2 {
+public abstract class b_2 {
 
-  private b_2() {}
+  protected b_2() {}
+
+  /**
+   * Lays the window out behind the system bars and colours the bars from their styles; the
+   * booleans say whether the status and navigation bars are dark.
+   */
+  public abstract void C(ConnectController statusBarStyle, ConnectController navigationBarStyle,
+      Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark);
+
+  /** Lets the window draw into the display cutout where the API level allows it. */
+  public void b(Window window) {}
 
   /**
    * The first view with the given id under one of the root's children, or null. The root itself

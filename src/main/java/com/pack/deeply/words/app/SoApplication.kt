@@ -12,6 +12,7 @@ import app.bootstrap.NetworkCallbackRegistrar
 import app.bootstrap.RemoteConfigSetup
 import app.bootstrap.SubPlanConfigLoader
 import app.db2.TrackingManager
+import app.network.UserInfoManager
 import app.dispatch.CrashFilterHandler
 import app.scope.AppScope
 import app.ui2.BackgroundTask
@@ -79,6 +80,10 @@ class SoApplication : Application() {
         /** True once onCreate has started the app-wide layer. */
         @JvmStatic
         var isEnabled = false
+
+        /** The launch screen's user-info load. */
+        @JvmStatic
+        val userInfoManager = UserInfoManager()
 
         /** True for the first main screen after a cold start; MainActivity reads and clears it. */
         @JvmStatic

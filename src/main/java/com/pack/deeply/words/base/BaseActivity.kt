@@ -5,10 +5,10 @@ import android.os.Build
 import android.os.Bundle
 import android.support.v4.media.session.b_2
 import androidx.appcompat.app.AppCompatActivity
-import ads.AdDisplayManager
 import app.async.AppPrefs
 import app.dialogs.ServerUnavailableDialog
 import com.bumptech.glide.c_2
+import com.bumptech.glide.e_2
 import edgetoedge.AppLog
 import edgetoedge.AppScopes
 import edgetoedge.ConnectController
@@ -21,7 +21,8 @@ import viewbase.BaseBinding
 import compat.LocaleCompat
 
 /**
- * Subclasses supply the binding and hooks. onCreate sets the content view from createBinding() and
+ * Subclasses supply the binding (createBinding, returning their VB) and hooks. onCreate sets the
+ * content view from createBinding() and
  * then calls setUp, initState and initObservers in that order.
  */
 abstract class BaseActivity<VB : BaseBinding> : AppCompatActivity() {
@@ -38,7 +39,7 @@ abstract class BaseActivity<VB : BaseBinding> : AppCompatActivity() {
     }
     var helper: ServerUnavailableDialog? = null
 
-    abstract fun createBinding(): VB
+    abstract fun createBinding(): BaseBinding
 
     abstract fun initState(savedInstanceState: Bundle?)
 
@@ -46,6 +47,11 @@ abstract class BaseActivity<VB : BaseBinding> : AppCompatActivity() {
 
     open fun setUp() {
 
+    }
+
+    /** What back does on this screen; by default it closes the screen. */
+    open fun handleBack() {
+        finish()
     }
 
     /**
@@ -68,7 +74,7 @@ abstract class BaseActivity<VB : BaseBinding> : AppCompatActivity() {
             // Updated before recreate() so a repeated callback with the same tag does nothing.
             languageCode = currentLocaleCode
 
-            AdDisplayManager.state.putBoolean("theme_recreate", false)
+            e_2.i().putBoolean("theme_recreate", false)
 
             recreate()
 
@@ -125,12 +131,13 @@ abstract class BaseActivity<VB : BaseBinding> : AppCompatActivity() {
 
         // The binding must exist before setContentView. binding!! cannot be null here because it
         // was assigned on the previous line.
-        binding = createBinding()
+        @Suppress("UNCHECKED_CAST")
+        binding = createBinding() as VB
         setContentView(binding!!.root)
         setUp()
         initState(savedInstanceState)
         initObservers()
-        c_2.a(onBackPressedDispatcher, null, { finish() }, 3)
+        c_2.a(onBackPressedDispatcher, null, { handleBack() }, 3)
 
         AppPrefs.collectInActivity(
             this,

@@ -1,8 +1,8 @@
 package com.pack.deeply.words.pages.activity
 
 import ads.AdDisplayManager
-import analytics.Analytics
-import analytics.ProbeReporter
+import app.billing.EventSink
+import app.billing.NetworkProbe
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -40,36 +40,37 @@ import app.vip.PushIntentHandler
 import report.customReportAction
 import scenes.AdScene
 import app.ui2.LaunchSession
+import app.ui2.launchFetch
 import app.ads.AdEventLogger
 import app.ads.SimpleEventBundleBuilder
 import java.util.Locale
 
 class LaunchActivity : BaseActivity<LaunchBinding>() {
 
-    private var progressAnimator: ValueAnimator? = null
+    var progressAnimator: ValueAnimator? = null
 
     // 启动页 Logo 图片资源
-    private val nodes = lazy(LazyThreadSafetyMode.NONE) { listOf(R.mipmap.banner_new_home_1) }
+    val nodes = lazy(LazyThreadSafetyMode.NONE) { listOf(R.mipmap.banner_new_home_1) }
 
-    private val maxWaitTime = 20000L
-    private val frameDelay = 33L
+    val maxWaitTime = 20000L
+    val frameDelay = 33L
 
-    private lateinit var launchSession: LaunchSession
+    lateinit var launchSession: LaunchSession
 
     private var gloveReported = false
 
-    private val minSplashTime = 3000L
+    val minSplashTime = 3000L
 
     private var lifecycleObserver: LaunchLifecycleObserver? = null
 
     @Volatile
-    private var ready = false
+    var ready = false
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
-    private var retryCount = 0
+    var retryCount = 0
 
-    private var navigated = false
+    var navigated = false
 
     override fun createBinding(): LaunchBinding {
         // id always holds the last view looked up, so the exception names the view that was
@@ -109,7 +110,7 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
         // 等待用户信息加载，同时推进进度条
         lifecycleScope.launch(Dispatchers.Main) {
             val loadingStartTime = System.currentTimeMillis()
-            while (AdDisplayManager.isAnyUserInfoLoading) {
+            while (SoApplication.userInfoManager.isAnyUserInfoLoading) {
                 val elapsedTime = System.currentTimeMillis() - loadingStartTime
                 if (elapsedTime >= 10000) {
                     Log.w("LaunchActivity", "UserInfo请求超时,跳过等待")
@@ -242,10 +243,10 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
             e_2.i().putLong("app_first_open_time_for_pay", currentTime)
         }
 
-        val createEvent = Analytics()
-        createEvent.setEvent("launch_page_create", null)
-        Analytics.send(createEvent)
-        ProbeReporter.report("app_open") {
+        val createEvent = NetworkProbe()
+        createEvent.register("launch_page_create", null)
+        createEvent.flushLogs()
+        EventSink.reportEvent("app_open") {
             AdDisplayManager.updateAdInfoWithNodeStatus()
         }
 
@@ -279,9 +280,9 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
         // Sent once per activity instance, not on every resume.
         if (!gloveReported) {
             gloveReported = true
-            val gloveEvent = Analytics()
-            gloveEvent.setEvent("glove", null)
-            gloveEvent.sendTo(Analytics.EXTRA_TARGET)
+            val gloveEvent = NetworkProbe()
+            gloveEvent.register("glove", null)
+            gloveEvent.dispatch(NetworkProbe.backendSink)
         }
     }
 
@@ -334,25 +335,25 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
         /* ==========  VIP 分组加载 ========== */
         @JvmStatic
         suspend fun loadVipGroupAndReport(activity: LaunchActivity) {
-            val startEvent = Analytics()
-            startEvent.setEvent("a_launch_3", null)
-            Analytics.send(startEvent)
+            val startEvent = NetworkProbe()
+            startEvent.register("a_launch_3", null)
+            startEvent.flushLogs()
             // Fetching is bounded to 5000 ms. A timeout counts as an empty result and is reported
             // as "none".
             val dynamicNodes =
                 withTimeoutOrNull(5_000) {
-                    NodeStore.fetchNodes()
+                    launchFetch()
                 } ?: emptyList()
 
             // 上报测试组命中情况
             val hit = if (dynamicNodes.isEmpty()) "none" else {
-                val node = NodeStore.groupName
+                val node = NodeStore.getCurrentBucket()
                 // A blank group name is reported as "server".
                 node.takeIf { it.isNotBlank() } ?: "server"
             }
-            val hitEvent = Analytics()
-            hitEvent.setEvent("a_launch_4", SimpleEventBundleBuilder("test_group", hit))
-            Analytics.send(hitEvent)
+            val hitEvent = NetworkProbe()
+            hitEvent.register("a_launch_4", SimpleEventBundleBuilder("test_group", hit))
+            hitEvent.flushLogs()
 
             // VIP 有效期内优先使用缓存的分组
             val deadline = AppPrefs.getNtpOffsetMs() + System.currentTimeMillis()
@@ -366,10 +367,10 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
                     if (json.isNullOrBlank()) null else {
                         val obj = JSONObject(json)
                         NodeQuery(
-                            personalIdentifier = obj.optString("f"),
-                            nodeName = obj.optString("c"),
-                            startTimeRemote    = obj.optString("ct"),
-                            endTimeRemote      = obj.optString("m")
+                            flowType    = obj.optString("f"),
+                            countryCode = obj.optString("c"),
+                            city        = obj.optString("ct"),
+                            microType   = obj.optString("m")
                         )
                     }
                 }.getOrNull()

@@ -19,8 +19,8 @@ import app.ads.SimpleEventBundleBuilder
 
 class LoadingAdActivity : BaseActivity<PendingFile>()  {
     /* ================= 配置区 ================= */
-    private val scene = AdScene.COLD
-    private val timeoutMillis = 75_000L
+    val scene = AdScene.COLD
+    val timeoutMillis = 75_000L
 
     /* ================= 运行时变量 ================= */
 

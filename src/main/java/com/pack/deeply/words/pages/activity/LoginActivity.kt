@@ -32,7 +32,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
     
     private val RC_SIGN_IN = 1002
     var idToken: String = ""
-    private var googleSignInClient: GoogleSignInClient? = null
+    var googleSignInClient: GoogleSignInClient? = null
     private var firebaseAuth: FirebaseAuth? = null
     private val viewModel: EmailCodeViewModel by viewModels()
     // 统一的结果处理

@@ -36,7 +36,7 @@ class LoginEmailActivity : BaseActivity<LoginEmailBinding>(), MainBinding {
         const val DEFAULT_CODE = 0
     }
 
-    private val viewModel = ViewModelLazy(
+    val viewModel = ViewModelLazy(
         EmailCodeViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },

@@ -2,10 +2,12 @@ package com.pack.deeply.words.pages.activity
 
 import android.Manifest
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -25,12 +27,11 @@ import app.ads2.AdManager
 import app.async.AppPrefs
 import app.async.CCServiceManager
 import app.async.MainDialogListener
-import app.billing.FullLogger
-import app.billing.ProbeReporter
+import app.billing.EventSink
+import app.billing.NetworkProbe
 import app.billing.PurchaseManager
 import app.binding.MainBinding
 import app.bootstrap.ConfigRegistry
-import com.bumptech.glide.AdUtils
 import app.dialogs.LoadingDialog
 import app.dialogs.PromptDialog
 import app.home.AdvancedFragment
@@ -42,6 +43,7 @@ import app.message.HotLaunchEvent
 import app.message.InviteEvent
 import app.message.PaySuccessEvent
 import app.message.VerifyNetworkEvent
+import app.netstate.NetworkStates
 import app.network.FrontBackManager
 import prefs.PrefsReader
 import app.premium.ConnectMode
@@ -72,18 +74,18 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MainActivity : BaseActivity<MainBinding>() {
-    private var homeFragment: HomeFragment? = null
+    var homeFragment: HomeFragment? = null
     private var premiumFragment: Fragment? = null
     private var vipPremiumFragment: Fragment? = null
-    private var advancedFragment: AdvancedFragment? = null
+    var advancedFragment: AdvancedFragment? = null
     private var mineFragment: MineFragment? = null
-    private val tabFragments = mutableMapOf<String, Fragment?>()
+    val tabFragments = mutableMapOf<String, Fragment?>()
 
     private val tabTitles by lazy { arrayListOf<String>() }
     private val tabIcons by lazy { arrayListOf<Int>() }
 
     private val mainActivityOwnerGetter: PremiumViewModel by viewModels()
-    private var isFirstLaunch = true
+    var isFirstLaunch = true
     private val networkCallbackRegistered = AtomicBoolean(false)
     private val hasAttemptedLocationRequest = AtomicBoolean(false)
 
@@ -93,7 +95,7 @@ class MainActivity : BaseActivity<MainBinding>() {
 
     private val premiumResult = registerForActivityResult(c0_2(4), ActivityResultHandler(this, 2))
 
-    private val notificationPermissionRequest = registerForActivityResult(c0_2(4), ActivityResultHandler(this, 3))
+    val notificationLauncher = registerForActivityResult(c0_2(4), ActivityResultHandler(this, 3))
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -167,7 +169,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         // After recreation the fragment manager already holds fragments under these tags. Reusing
         // them prevents duplicates; new ones are created only when none was found.
         homeFragment = supportFragmentManager.findFragmentByTag("home") as? HomeFragment
-        if (AdUtils.isVipActive()) {
+        if (e_2.o()) {
             vipPremiumFragment = supportFragmentManager.findFragmentByTag("premium")
             vipPremiumFragment = vipPremiumFragment ?: PremiumFragment()
         } else {
@@ -185,7 +187,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         // Both premium variants share the "premium" key. Only the one chosen by VIP state is put
         // in the map.
         val premiumFragmentLocal =
-            if (AdUtils.isVipActive()) "premium" to vipPremiumFragment else "premium" to premiumFragment
+            if (e_2.o()) "premium" to vipPremiumFragment else "premium" to premiumFragment
         tabFragments.putAll(
             mapOf<String, Fragment?>(
                 "home" to homeFragment,
@@ -275,9 +277,9 @@ class MainActivity : BaseActivity<MainBinding>() {
         handleNotificationIntent(intent)
         handlePendingFcmAction()
 
-        val logger = FullLogger()
-        logger.setEvent("main_page_create", null)
-        FullLogger.report(logger)
+        val logger = NetworkProbe()
+        logger.register("main_page_create", null)
+        logger.flushLogs()
 
         EventBus.getDefault().register(this)
 
@@ -393,7 +395,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         // The home reach event is reported once per process
         if (!CheckTokenInterceptor.hasReportedCheckTokenReach) {
             CheckTokenInterceptor.hasReportedCheckTokenReach = true
-            ProbeReporter.reportEvent("reach_home", onResult = EventBundleLambda(4))
+            EventSink.reportEvent("reach_home", paramsBlock = EventBundleLambda(4))
         }
 
         lifecycleScope.launch {
@@ -482,6 +484,18 @@ class MainActivity : BaseActivity<MainBinding>() {
         lifecycleScope.launch {
             mainActivityOwnerGetter.handlePayEvent(event)
         }
+    }
+
+    /**
+     * Whether the active network is connected; without one, a toast says so when [showDialog].
+     */
+    fun checkInternetConnection(showDialog: Boolean): Boolean {
+        val connectivity = getSystemService(ConnectivityManager::class.java)
+        val connected = NetworkStates.activeState(connectivity).isConnected
+        if (!connected && showDialog) {
+            Toast.makeText(this, R.string.error_network, Toast.LENGTH_SHORT).show()
+        }
+        return connected
     }
 
     fun requestLocationPermissions() {

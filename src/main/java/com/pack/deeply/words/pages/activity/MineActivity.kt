@@ -41,7 +41,7 @@ class MineActivity : BaseActivity<MineBinding>() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel = ViewModelLazy(
+    val viewModel = ViewModelLazy(
         MineViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },

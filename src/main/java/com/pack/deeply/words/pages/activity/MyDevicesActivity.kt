@@ -31,7 +31,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesBinding>() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel = ViewModelLazy(
+    val viewModel = ViewModelLazy(
         MineViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },

@@ -70,7 +70,7 @@ class NativeAdActivity : BaseActivity<NativeAdBinding?>() {
     override fun initObservers() {
     }
 
-    override fun handleBackPress() {
+    override fun handleBack() {
         dismissAd("native_back_press")
     }
 

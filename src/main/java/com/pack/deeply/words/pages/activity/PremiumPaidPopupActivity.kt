@@ -133,7 +133,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
     private var showAds = true
     private var isFirstOpen = true
 
-    private val scene = AdScene.CONNECT
+    val scene = AdScene.CONNECT
 
     /**
      * Created on first use, so screens that never load skip building the dialog.

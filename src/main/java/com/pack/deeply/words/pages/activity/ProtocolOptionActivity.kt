@@ -94,7 +94,7 @@ class ProtocolOptionActivity : BaseActivity<ImageRecyclerBinding>() {
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun getViewBinding(): ImageRecyclerBinding {
+    override fun createBinding(): ImageRecyclerBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_protocol_option, null, false)
         // id is updated before each lookup, so the exception below names the first required view
         // that is missing.
@@ -116,7 +116,7 @@ class ProtocolOptionActivity : BaseActivity<ImageRecyclerBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onDataObserve() {
+    override fun initObservers() {
         val list = arrayListOf<ProtocolOptionItem>()
         list.add(
             ProtocolOptionItem(
@@ -188,7 +188,7 @@ class ProtocolOptionActivity : BaseActivity<ImageRecyclerBinding>() {
         }
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
+    override fun initState(savedInstanceState: Bundle?) {
         binding?.imageView?.setOnClickListener { finish() }
     }
 

@@ -75,7 +75,7 @@ class PurchaseWebViewActivity : BaseActivity<ActivityWebviewPurchaseBinding>() {
         e_2(this, 20)
     )
 
-    override fun inflateBinding(): BaseBinding {
+    override fun createBinding(): BaseBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_webview_purchase, null, false)
         // id is updated before each lookup, so the exception below names the first missing view.
         var id = ViewIds.backIv

@@ -31,7 +31,7 @@ class PushNotifyActivity : BaseActivity<NotificationItem>() {
      */
     private val postNotificationRequestCode = 1001
 
-    override fun getViewBinding(): NotificationItem {
+    override fun createBinding(): NotificationItem {
         val view = layoutInflater.inflate(LayoutRes.activity_push_notify, null, false)
         var id = ViewIds.allowAllCl
         val allowAllCl = b_2.m<ConstraintLayout>(id, view)
@@ -74,11 +74,11 @@ class PushNotifyActivity : BaseActivity<NotificationItem>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onDataObserve() {
+    override fun initObservers() {
         checkNotificationPermission { refreshSwitches() }
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
+    override fun initState(savedInstanceState: Bundle?) {
         binding?.run {
             back.throttleClick { finish() }
 

@@ -29,11 +29,11 @@ class QueryOrderStatueActivity : BaseActivity<RedirectingBinding>() {
     /**
      * With the 1000 ms delay per pass, polling ends after about 10 seconds.
      */
-    private val maxPollCount = 10
-    private lateinit var productId: String
-    private var pollCount = 0
+    val maxPollCount = 10
+    lateinit var productId: String
+    var pollCount = 0
 
-    override fun getViewBinding(): RedirectingBinding {
+    override fun createBinding(): RedirectingBinding {
         val view = layoutInflater.inflate(LayoutRes.act_redirect, null, false)
         var id = ViewIds.closeIv
         val closeIv = b_2.m<ImageView>(id, view)
@@ -64,13 +64,13 @@ class QueryOrderStatueActivity : BaseActivity<RedirectingBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onDataObserve() {
+    override fun initObservers() {
         // A missing extra becomes an empty string, so the lateinit field is always set before
         // onStart reads it.
         productId = intent.getStringExtra("productId") ?: ""
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
+    override fun initState(savedInstanceState: Bundle?) {
         binding?.queryLayout?.throttleClick {
             reportPollResult(pollCount)
             finish()

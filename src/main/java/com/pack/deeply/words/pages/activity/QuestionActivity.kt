@@ -17,7 +17,7 @@ import com.pack.deeply.words.base.BaseActivity
 
 class QuestionActivity : BaseActivity<ImageRecyclerPanelBinding>() {
 
-    override fun getViewBinding(): ImageRecyclerPanelBinding {
+    override fun createBinding(): ImageRecyclerPanelBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_question, null, false)
         var id = ViewIds.faq_back
         val back = b_2.m<AppCompatImageView>(id, view)
@@ -40,7 +40,7 @@ class QuestionActivity : BaseActivity<ImageRecyclerPanelBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onDataObserve() {
+    override fun initObservers() {
         // The eleven question and answer pairs are shown in this order. Each entry pairs a
         // question with the answer of the same number.
         val list = mutableListOf<Pair<String, String>>().apply {
@@ -60,7 +60,7 @@ class QuestionActivity : BaseActivity<ImageRecyclerPanelBinding>() {
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
+    override fun initState(savedInstanceState: Bundle?) {
         binding?.imageView?.throttleClick { finish() }
     }
 

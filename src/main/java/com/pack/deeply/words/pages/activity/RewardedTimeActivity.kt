@@ -62,7 +62,7 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
         getSharedPreferences("rewarded_time", Context.MODE_PRIVATE)
     }
 
-    override fun inflateBinding(): RewardedTimeBinding {
+    override fun createBinding(): RewardedTimeBinding {
         val root = layoutInflater.inflate(R.layout.activity_rewarded_time, null, false)
 
         // Fails the same way a generated view binding does when a view is missing

@@ -21,7 +21,7 @@ import tracking.AnalyticsEvent
 
 class WorldCupPayWallActivity : BaseActivity<WorldCupPayWallBinding>() {
 
-    override fun inflateBinding() = WorldCupPayWallBinding.inflate(layoutInflater)
+    override fun createBinding() = WorldCupPayWallBinding.inflate(layoutInflater)
 
     private var loadJob: Job? = null
     private val util by lazy { WorldCupPayWallUtil(this) }

@@ -146,7 +146,7 @@ class WorldCupWebActivity : BaseActivity<WebActivityBinding>() {
         finish()
     }
 
-    override fun inflateBinding(): WebActivityBinding = WebActivityBinding.inflate(layoutInflater)
+    override fun createBinding(): WebActivityBinding = WebActivityBinding.inflate(layoutInflater)
 
     override fun startLoading() {
         // Subscribe once to the "activity" FCM topic
