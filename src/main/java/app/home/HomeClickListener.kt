@@ -1,8 +1,8 @@
 package app.home
 
+import app.billing.NetworkProbe
 import android.content.Intent
 import android.view.View
-import app.analytics.EventLogger
 import app.async.AppPrefs
 import app.dialogs.FeedbackSurveyDialog
 import app.probe.ConnectionState
@@ -119,9 +119,9 @@ class HomeClickListener(val fragment: HomeFragment, val caseIndex: Int) : View.O
                             // con_click is logged only when the tap begins a connect, not a
                             // disconnect.
                             if (!isStarted) {
-                                val logger = EventLogger()
-                                logger.event("con_click", EventBundleFiller(1, this, "home"))
-                                EventLogger.log(logger)
+                                val logger = NetworkProbe()
+                                logger.register("con_click", EventBundleFiller(1, this, "home"))
+                                logger.flushLogs()
                             }
                             // The two flags are always opposite: connecting when not started, stop
                             // when started.

@@ -1,5 +1,6 @@
 package app.home
 
+import app.billing.NetworkProbe
 import android.app.Dialog
 import android.content.Intent
 import android.support.v4.media.session.b_2
@@ -10,7 +11,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
-import app.analytics.EventLogger
 import app.async.AppPrefs
 import app.async.NetUtils
 import app.dialogs.InputConfirmClickListener
@@ -217,11 +217,11 @@ class MineClickListener(val fragment: MineFragment, val caseIndex: Int) : View.O
             }
             13 -> {
                 fragment.run {
-                    val logger = EventLogger()
+                    val logger = NetworkProbe()
                     // The restore tap is logged before the check starts, so it is recorded even if
                     // the check fails or the view is destroyed.
-                    logger.event("ua_paid_restore", MineBundleFiller(16))
-                    EventLogger.log(logger)
+                    logger.register("ua_paid_restore", MineBundleFiller(16))
+                    logger.flushLogs()
                     // The check runs in the view lifecycle scope, so it is cancelled when the
                     // fragment's view is destroyed.
                     viewLifecycleOwner.lifecycleScope.launch {
@@ -246,9 +246,9 @@ class MineClickListener(val fragment: MineFragment, val caseIndex: Int) : View.O
             16 -> {
                 fragment.run {
                     context?.let {
-                        val logger = EventLogger()
-                        logger.event("log_click", null)
-                        EventLogger.log(logger)
+                        val logger = NetworkProbe()
+                        logger.register("log_click", null)
+                        logger.flushLogs()
                         startActivity(Intent(it, LoginActivity::class.java))
                     }
                 }

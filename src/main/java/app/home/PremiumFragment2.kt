@@ -1,5 +1,6 @@
 package app.home
 
+import app.billing.NetworkProbe
 import android.content.Intent
 import android.graphics.Paint
 import android.text.Spannable
@@ -21,7 +22,6 @@ import com.pack.deeply.words.pages.custom.CustomTypefaceSpan
 import kotlinx.coroutines.launch
 import analytics.Analytics
 import app.async.AppPrefs
-import app.billing.EventReport
 import app.binding.ProxyListBinding
 import app.billing.PurchaseManager
 import app.fonts.FontLoader
@@ -252,13 +252,13 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
             resumeTimeMillis = System.currentTimeMillis()
             Analytics.logEvent("premium_tab_pv", null)
         } else {
-            val report = EventReport()
+            val report = NetworkProbe()
             // Time on the tab in seconds, rounded to the nearest second: 1499 ms gives 1 and 1500
             // ms gives 2.
-            report.add("premium_tab_leave") {
+            report.register("premium_tab_leave") {
                 (System.currentTimeMillis() - resumeTimeMillis + 500) / 1000
             }
-            EventReport.send(report)
+            report.flushLogs()
         }
     }
 

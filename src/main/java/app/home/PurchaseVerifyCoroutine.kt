@@ -1,6 +1,6 @@
 package app.home
 
-import app.billing.EventBuilder
+import app.billing.NetworkProbe
 import app.billing.PurchaseManager
 import app.premium.ConnectMode
 import app.ui2.SkuBundleFiller
@@ -30,9 +30,9 @@ class PurchaseVerifyCoroutine(
             // The paid event is logged only when pendingPair is set. The activity callback below
             // fires either way.
             fragment.pendingPair?.let { product ->
-                val builder = EventBuilder()
+                val builder = NetworkProbe()
                 builder.register("paid", SkuBundleFiller(product, 13))
-                EventBuilder.flushLogs(builder)
+                builder.flushLogs()
             }
             val activity = fragment.activity
             (activity as? MainActivity)

@@ -1,7 +1,7 @@
 package app.home
 
+import app.billing.NetworkProbe
 import android.widget.Toast
-import app.billing.EventBuilder
 import app.billing.PurchaseManager
 import app.premium.ConnectMode
 import app.resources.StringResourceIds
@@ -17,10 +17,10 @@ class RestorePurchasesCoroutine(
         val restored = PurchaseManager.instance.restoreSubscriptions()
         fragment.premiumViewModel.purchaseInProgress.setValue(false)
         if (restored) {
-            val builder = EventBuilder()
+            val builder = NetworkProbe()
             // "ua_paid_restore1" marks success and "ua_paid_restore0" marks failure.
             builder.register("ua_paid_restore1", null)
-            EventBuilder.flushLogs(builder)
+            builder.flushLogs()
             // With no context the toast is skipped, but the event is still logged.
             fragment.context?.let { ctx ->
                 val toast = Toast.makeText(ctx, fragment.getString(StringResourceIds.restore_success), Toast.LENGTH_SHORT)
@@ -29,9 +29,9 @@ class RestorePurchasesCoroutine(
             (fragment.activity as? MainActivity)
                 ?.onPurchaseResult(kotlin.Pair(ConnectMode.NORMAL, true))
         } else {
-            val builder = EventBuilder()
+            val builder = NetworkProbe()
             builder.register("ua_paid_restore0", null)
-            EventBuilder.flushLogs(builder)
+            builder.flushLogs()
             fragment.context?.let { ctx ->
                 val toast = Toast.makeText(ctx, fragment.getString(StringResourceIds.restore_failed), Toast.LENGTH_SHORT)
                 toast.show()

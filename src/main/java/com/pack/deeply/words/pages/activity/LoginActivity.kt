@@ -1,7 +1,7 @@
 package com.pack.deeply.words.pages.activity
 
+import app.billing.NetworkProbe
 import ad.AdCallback
-import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.session.b_2
@@ -136,9 +136,9 @@ class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
     fun onGoogleSignInFailed() {
         binding?.loginBtGoogle?.isEnabled = true
         Toast.makeText(this, getString(R.string.google_login_failed), Toast.LENGTH_SHORT).show()
-        val failEvent = Analytics()
-        failEvent.setEvent("log_failed", SimpleEventBundleBuilder("reason", "not login"))
-        Analytics.send(failEvent)
+        val failEvent = NetworkProbe()
+        failEvent.register("log_failed", SimpleEventBundleBuilder("reason", "not login"))
+        failEvent.flushLogs()
     }
 
     @Deprecated("Deprecated in Java")
@@ -153,9 +153,9 @@ class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
                 idToken = account.idToken ?: ""
                 if (idToken.isBlank()) {
                     Toast.makeText(this, getString(R.string.google_login_failed), Toast.LENGTH_SHORT).show()
-                    val failEvent = Analytics()
-                    failEvent.setEvent("log_failed", SimpleEventBundleBuilder("reason", "empty token"))
-                    Analytics.send(failEvent)
+                    val failEvent = NetworkProbe()
+                    failEvent.register("log_failed", SimpleEventBundleBuilder("reason", "empty token"))
+                    failEvent.flushLogs()
                     binding?.loginBtGoogle?.isEnabled = true
                 } else {
                     // Server authentication and Firebase sign-in both start with the same token.
@@ -172,9 +172,9 @@ class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
                 }
             } catch (e: ApiException) {
                 Toast.makeText(this, getString(R.string.google_login_failed), Toast.LENGTH_SHORT).show()
-                val failEvent = Analytics()
-                failEvent.setEvent("log_failed", SimpleEventBundleBuilder("reason", "Google登录失败: ${e.message}"))
-                Analytics.send(failEvent)
+                val failEvent = NetworkProbe()
+                failEvent.register("log_failed", SimpleEventBundleBuilder("reason", "Google登录失败: ${e.message}"))
+                failEvent.flushLogs()
                 binding?.loginBtGoogle?.isEnabled = true
             }
         }

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import app.billing.NetworkProbe
 import app.premium2.PayItemAdapter
 import android.content.Intent
 import android.graphics.Color
@@ -16,7 +17,6 @@ import com.pack.deeply.words.app.SoApplication
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.bean.ProductInfoItem
 import com.pack.deeply.words.pages.custom.CustomTypefaceSpan
-import core.EventsTracker
 import databinding.ActPremium2Binding
 import display.DisplayUtils
 import extensions.onClick
@@ -146,12 +146,12 @@ class PremiumActivity2 : BaseActivity<ActPremium2Binding>() {
     override fun onResume() {
         super.onResume()
         resumeTime = System.currentTimeMillis()
-        val tracker = EventsTracker()
+        val tracker = NetworkProbe()
         // Each resume logs one page view. It pairs with the "premium_leave" event in onStop, once
         // per foreground cycle.
-        tracker.handleEvent("premium_pv") {
+        tracker.register("premium_pv") {
         }
-        EventsTracker.submit(tracker)
+        tracker.flushLogs()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -162,9 +162,9 @@ class PremiumActivity2 : BaseActivity<ActPremium2Binding>() {
 
     override fun onStop() {
         super.onStop()
-        val tracker = EventsTracker()
-        tracker.handleEvent("premium_leave") {
+        val tracker = NetworkProbe()
+        tracker.register("premium_leave") {
         }
-        EventsTracker.submit(tracker)
+        tracker.flushLogs()
     }
 }

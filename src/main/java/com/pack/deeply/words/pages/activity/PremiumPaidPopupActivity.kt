@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import app.billing.NetworkProbe
 import app.premium2.OffsetDecoration
 import app.premium2.PremiumAdapter
 import adscene.AdScene
@@ -46,7 +47,6 @@ import view.tree.WindowControllerApi30
 import view.tree.WindowControllerApi35
 import view.tree.WindowControllerLegacy
 import log.AppLog
-import manager.Analytics
 import app.billing.PurchaseManager
 import plan.PeriodParser
 import app.network.PlanRepository
@@ -448,9 +448,9 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
         val listener = PremiumPaidPopupSubscribeTask(this, pair, null)
         val productDetails = pair.first
         billingViewModel.createBilling(productDetails.productId, listener)
-        val analytics = Analytics()
-        analytics.report("pay_click", AnalyticsParamProvider(pair, 10))
-        Analytics.flush(analytics)
+        val analytics = NetworkProbe()
+        analytics.register("pay_click", AnalyticsParamProvider(pair, 10))
+        analytics.flushLogs()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

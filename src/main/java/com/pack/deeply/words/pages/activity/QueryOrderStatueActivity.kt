@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import app.billing.NetworkProbe
 import android.os.Bundle
 import android.support.v4.media.session.b_2
 import android.widget.ImageView
@@ -7,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.f0_2
-import app.billing.EventLogger
 import app.billing.ThirdPayHistoryOrder
 import app.binding.RedirectingBinding
 import app.coroutines.CoroutineJob
@@ -89,9 +89,9 @@ class QueryOrderStatueActivity : BaseActivity<RedirectingBinding>() {
     fun reportPollResult(finalCount: Int) {
         val currentOrder = SubPlanManager.pendingOrder ?: return
         val resultCode = if (finalCount >= maxPollCount) "timeout" else "user_cancel"
-        val logger = EventLogger()
-        logger.track("polling_result_third", EventAction(resultCode, finalCount, currentOrder))
-        EventLogger.flush(logger)
+        val logger = NetworkProbe()
+        logger.register("polling_result_third", EventAction(resultCode, finalCount, currentOrder))
+        logger.flushLogs()
     }
 
     override fun onDestroy() {
@@ -118,9 +118,9 @@ class QueryOrderStatueActivity : BaseActivity<RedirectingBinding>() {
         }
         // A status-check page view is logged on every resume while an order is pending.
         SubPlanManager.pendingOrder?.let {
-            val logger = EventLogger()
-            logger.track("status_check_pv", PayEventBundler(3, it))
-            EventLogger.flush(logger)
+            val logger = NetworkProbe()
+            logger.register("status_check_pv", PayEventBundler(3, it))
+            logger.flushLogs()
         }
     }
 

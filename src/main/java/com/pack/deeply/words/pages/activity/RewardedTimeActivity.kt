@@ -1,6 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
-import analytics.AnalyticsEvent
+import app.billing.NetworkProbe
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -277,11 +277,11 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
             refreshRewards(false)
         }
 
-        val event = AnalyticsEvent()
-        event.build("reward_pv") { bundle ->
+        val event = NetworkProbe()
+        event.register("reward_pv") { bundle ->
             bundle.putString("from", rewardSource)
         }
-        AnalyticsEvent.report(event)
+        event.flushLogs()
     }
 
     override fun onDestroy() {
@@ -352,12 +352,12 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
         val item = rewards.getOrNull(level) ?: return
         val watched = watchedCount(level)
 
-        val event = AnalyticsEvent()
-        event.build("reward_click") { bundle ->
+        val event = NetworkProbe()
+        event.register("reward_click") { bundle ->
             bundle.putInt("min", item.minutes)
             bundle.putInt("need", item.requiredCount)
         }
-        AnalyticsEvent.report(event)
+        event.flushLogs()
 
         val dialog = RewardFlowDialog()
         val args = Bundle()

@@ -1,7 +1,7 @@
 package com.pack.deeply.words.pages.activity
 
+import app.billing.NetworkProbe
 import R6.b_2
-import analytics.AnalyticsEvent
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -127,9 +127,9 @@ class WorldCupLocalWebActivity : BaseActivity<WebActivityBinding>() {
         val startLoadParams = StartLoadParams(
             url = indexUrl,
         )
-        val startLoadEvent = AnalyticsEvent()
-        startLoadEvent.track("wb_start_load", startLoadParams)
-        AnalyticsEvent.send(startLoadEvent)
+        val startLoadEvent = NetworkProbe()
+        startLoadEvent.register("wb_start_load", startLoadParams)
+        startLoadEvent.flushLogs()
         binding?.webView?.loadUrl(pageUrl)
     }
 
@@ -157,12 +157,12 @@ class WorldCupLocalWebActivity : BaseActivity<WebActivityBinding>() {
             val success = allRecords.filter { it.status == LoadStatus.SUCCESS }
             val trackedPages = tracker.records.keys
             val missed = PageTracker.pages.count { !trackedPages.contains(it) }
-            val leaveEvent = AnalyticsEvent()
-            leaveEvent.track(
+            val leaveEvent = NetworkProbe()
+            leaveEvent.register(
                 "wb_leave",
                 LeaveReport(exitType, now, tracker, failed, loading, success, missed)
             )
-            AnalyticsEvent.send(leaveEvent)
+            leaveEvent.flushLogs()
         }
         if (!closeReported && closeSource != "load_failed") {
             closeReported = true
@@ -180,9 +180,9 @@ class WorldCupLocalWebActivity : BaseActivity<WebActivityBinding>() {
                 createdAt = stayBase,
                 webStayMs = webStayDuration,
             )
-            val closeEvent = AnalyticsEvent()
-            closeEvent.track("wb_close", closeParams)
-            AnalyticsEvent.send(closeEvent)
+            val closeEvent = NetworkProbe()
+            closeEvent.register("wb_close", closeParams)
+            closeEvent.flushLogs()
         }
         binding?.webView?.let { webView ->
             WebViewManager.release(webView)
@@ -201,15 +201,15 @@ class WorldCupLocalWebActivity : BaseActivity<WebActivityBinding>() {
             val stayBase = if (createdAt > 0L) createdAt else now
             val stayDuration = (now - stayBase).coerceAtLeast(0L)
             val staySeconds = stayDuration.toDouble() / 1000.0
-            val manualEvent = AnalyticsEvent()
-            manualEvent.track(
+            val manualEvent = NetworkProbe()
+            manualEvent.register(
                 "wb_mannal",
                 ManualParams(
                     staySeconds = staySeconds,
                     ctx = this@WorldCupLocalWebActivity
                 )
             )
-            AnalyticsEvent.send(manualEvent)
+            manualEvent.flushLogs()
         }
         finish()
     }
@@ -255,9 +255,9 @@ class WorldCupLocalWebActivity : BaseActivity<WebActivityBinding>() {
             foreground = foreground,
             timestamp = startTime,
         )
-        val finishLoadEvent = AnalyticsEvent()
-        finishLoadEvent.track("wb_finish_load", finishLoadParams)
-        AnalyticsEvent.send(finishLoadEvent)
+        val finishLoadEvent = NetworkProbe()
+        finishLoadEvent.register("wb_finish_load", finishLoadParams)
+        finishLoadEvent.flushLogs()
     }
 
     fun hideLoadingCover() {
@@ -365,9 +365,9 @@ class WorldCupLocalWebActivity : BaseActivity<WebActivityBinding>() {
                     timestamp = startTime,
                     ctx = this@WorldCupLocalWebActivity,
                 )
-                val displayReadyEvent = AnalyticsEvent()
-                displayReadyEvent.track("wb_display_ready", displayReadyParams)
-                AnalyticsEvent.send(displayReadyEvent)
+                val displayReadyEvent = NetworkProbe()
+                displayReadyEvent.register("wb_display_ready", displayReadyParams)
+                displayReadyEvent.flushLogs()
             }
         }
 
@@ -402,12 +402,12 @@ class WorldCupLocalWebActivity : BaseActivity<WebActivityBinding>() {
                     sendBridgeResponse(id, null, "BAD_REQUEST", action, "Empty API path", 400, false)
                     return
                 }
-                val pageRequestEvent = AnalyticsEvent()
-                pageRequestEvent.track(
+                val pageRequestEvent = NetworkProbe()
+                pageRequestEvent.register(
                     "wb_page_request",
                     PageRequestEvent(path = name, id = id)
                 )
-                AnalyticsEvent.send(pageRequestEvent)
+                pageRequestEvent.flushLogs()
                 // Remember the first request made for each tracked page
                 if (id.isNotBlank()) {
                     val page = PageTracker.pages.firstOrNull { name.contains(it, false) }
@@ -432,9 +432,9 @@ class WorldCupLocalWebActivity : BaseActivity<WebActivityBinding>() {
                         finish()
                     }
                 }
-                val bridgeEvent = AnalyticsEvent()
-                bridgeEvent.track(name, BridgeEventParams(params))
-                AnalyticsEvent.send(bridgeEvent)
+                val bridgeEvent = NetworkProbe()
+                bridgeEvent.register(name, BridgeEventParams(params))
+                bridgeEvent.flushLogs()
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import app.billing.NetworkProbe
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -17,7 +18,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tracking.AnalyticsEvent
 
 class WorldCupPayWallActivity : BaseActivity<WorldCupPayWallBinding>() {
 
@@ -118,17 +118,14 @@ class WorldCupPayWallActivity : BaseActivity<WorldCupPayWallBinding>() {
     override fun onResume() {
         super.onResume()
         lastResumeTime = System.currentTimeMillis()
-        val params = AnalyticsEvent()
-        params.add("premium_pv") {
+        val params = NetworkProbe()
+        params.register("premium_pv") { bundle ->
             // The premium_type parameter is left out when the extra was missing or empty.
-            if (premiumType.isEmpty()) {
-                null
-            } else {
-                "premium_type" to premiumType
+            if (premiumType.isNotEmpty()) {
+                bundle.putString("premium_type", premiumType)
             }
-
         }
-        params.send()
+        params.flushLogs()
     }
 
     override fun onStop() {
@@ -136,14 +133,14 @@ class WorldCupPayWallActivity : BaseActivity<WorldCupPayWallBinding>() {
         // Zero means no resume since the last stop, so one visible period sends at most one leave
         // event.
         if (lastResumeTime > 0){
-            AnalyticsEvent().apply {
-                add("premium_leave") {
+            NetworkProbe().apply {
+                register("premium_leave") { bundle ->
                     val du = System.currentTimeMillis() - lastResumeTime
                     // Whole seconds, truncated: 4900 ms gives "4".
                     val duration = (du / 1000L).toString()
-                    "duration" to duration
+                    bundle.putString("duration", duration)
                 }
-            }.send()
+            }.flushLogs()
             lastResumeTime = 0
         }
     }

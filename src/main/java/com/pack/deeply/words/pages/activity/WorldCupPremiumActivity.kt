@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import app.billing.NetworkProbe
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -15,7 +16,6 @@ import com.pack.deeply.words.base.BaseActivity
 import viewmodel.PremiumViewModel
 import utils.AppUtils
 import core.AdGate
-import core.AnalyticsEvent
 import extensions.setOnClick
 import adapter.OfferAdapter
 import bindings.WorldCupPremiumBinding
@@ -203,18 +203,18 @@ class WorldCupPremiumActivity : BaseActivity<WorldCupPremiumBinding>() {
     override fun onResume() {
         super.onResume()
         resumeTime = System.currentTimeMillis()
-        AnalyticsEvent.send(AnalyticsEvent().apply {
-            setAction("premium_pv") { setLabel(premiumType) }
-        })
+        NetworkProbe().apply {
+            register("premium_pv") { it.putString("premium_type", premiumType) }
+        }.flushLogs()
     }
 
     override fun onStop() {
         super.onStop()
         // Resetting resumeTime sends one leave event per resume, even if onStop runs again.
         if (resumeTime > 0) {
-            AnalyticsEvent.send(AnalyticsEvent().apply {
-                setAction("premium_leave") { setLabel(premiumType) }
-            })
+            NetworkProbe().apply {
+                register("premium_leave") { it.putString("premium_type", premiumType) }
+            }.flushLogs()
             resumeTime = 0L
         }
     }

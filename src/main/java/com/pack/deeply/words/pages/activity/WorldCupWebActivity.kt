@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import app.billing.NetworkProbe
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -17,7 +18,6 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.inmobi.media.Rp
 import com.inmobi.media.tq
 import com.inmobi.media.xp
-import com.pack.deeply.words.analytics.AnalyticsEvent
 import com.pack.deeply.words.base.BaseActivity
 import databinding.WebActivityBinding
 import com.pack.deeply.words.events.ReadyEventParams
@@ -140,9 +140,9 @@ class WorldCupWebActivity : BaseActivity<WebActivityBinding>() {
         val start: Long = createdTime.takeIf { it > 0 } ?: System.currentTimeMillis()
         val elapsed = (System.currentTimeMillis() - start).coerceAtLeast(0L)
         val elapsedSec = elapsed / 1000.0
-        val event = AnalyticsEvent()
-        event.setup("wb_mannal", DurationEventParams(elapsedSec, this, 1))
-        AnalyticsEvent.send(event)
+        val event = NetworkProbe()
+        event.register("wb_mannal", DurationEventParams(elapsedSec, this, 1))
+        event.flushLogs()
         finish()
     }
 
@@ -183,18 +183,18 @@ class WorldCupWebActivity : BaseActivity<WebActivityBinding>() {
             untrustedUrl = true
             errorCode = -1002
             errorMessage = "untrusted url"
-            val event = AnalyticsEvent()
-            event.setup("wb_start_load", tq(this, 20))
-            AnalyticsEvent.send(event)
+            val event = NetworkProbe()
+            event.register("wb_start_load", tq(this, 20))
+            event.flushLogs()
             reportFinishLoad(false, errorCode, errorMessage, false, resumed)
             closeReason = "load_failed"
             showLoadError()
             return
         }
         loadStartTime = System.currentTimeMillis()
-        val event = AnalyticsEvent()
-        event.setup("wb_start_load", tq(this, 20))
-        AnalyticsEvent.send(event)
+        val event = NetworkProbe()
+        event.register("wb_start_load", tq(this, 20))
+        event.flushLogs()
         // The timeout is scheduled before loadUrl so it covers the whole load.
         scheduleTimeout()
         showWebView()
@@ -292,8 +292,8 @@ class WorldCupWebActivity : BaseActivity<WebActivityBinding>() {
             } else {
                 0L
             }
-            val event = AnalyticsEvent()
-            event.setup(
+            val event = NetworkProbe()
+            event.register(
                 "wb_close",
                 CloseEventParams(
                     this,
@@ -303,7 +303,7 @@ class WorldCupWebActivity : BaseActivity<WebActivityBinding>() {
                     1,
                 ),
             )
-            AnalyticsEvent.send(event)
+            event.flushLogs()
         }
         binding?.let {
             it.loadingView.animate().cancel()
@@ -340,8 +340,8 @@ class WorldCupWebActivity : BaseActivity<WebActivityBinding>() {
         finishReported = true
         // If loading never started, the start time falls back to the creation time.
         val start = loadStartTime.takeIf { it > 0 } ?: createdTime
-        val event = AnalyticsEvent()
-        event.setup(
+        val event = NetworkProbe()
+        event.register(
             "wb_finish_load",
             FinishLoadEventParams(
                 success,
@@ -353,7 +353,7 @@ class WorldCupWebActivity : BaseActivity<WebActivityBinding>() {
                 1,
             ),
         )
-        AnalyticsEvent.send(event)
+        event.flushLogs()
     }
 
     fun showWebView() {
@@ -411,9 +411,9 @@ class WorldCupWebActivity : BaseActivity<WebActivityBinding>() {
                     readyTime = System.currentTimeMillis()
                 }
                 val start = loadStartTime.takeIf { it > 0 } ?: createdTime
-                val event = AnalyticsEvent()
-                event.setup("wb_display_ready", ReadyEventParams(start, this@WorldCupWebActivity, 6))
-                AnalyticsEvent.send(event)
+                val event = NetworkProbe()
+                event.register("wb_display_ready", ReadyEventParams(start, this@WorldCupWebActivity, 6))
+                event.flushLogs()
             }
         }
     }
