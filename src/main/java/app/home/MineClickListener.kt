@@ -1,5 +1,6 @@
 package app.home
 
+import unnamed.BottomDialog
 import app.billing.NetworkProbe
 import android.app.Dialog
 import android.content.Intent
@@ -35,7 +36,6 @@ import com.pack.deeply.words.pages.activity.PushNotifyActivity
 import com.pack.deeply.words.pages.activity.SettingActivity
 import com.pack.deeply.words.pages.activity.SpecialFeaturesActivity
 import kotlinx.coroutines.launch
-import ui.ViewUtils
 
 /**
  * One listener class serves many views. caseIndex picks the action, so the index given at
@@ -102,9 +102,9 @@ class MineClickListener(val fragment: MineFragment, val caseIndex: Int) : View.O
                             val redeemButton = state.binding.e as AppCompatTextView
                             // The redeem button and the action bar use the same listener class
                             // with different indices (0 and 1).
-                            ViewUtils.setOnClick(redeemButton, InputConfirmClickListener(state, 0))
+                            BottomDialog.setDebouncedClickListener(redeemButton, InputConfirmClickListener(state, 0))
                             val actionBarView = state.binding.c as LinearLayout
-                            ViewUtils.setOnClick(actionBarView, InputConfirmClickListener(state, 1))
+                            BottomDialog.setDebouncedClickListener(actionBarView, InputConfirmClickListener(state, 1))
                             state.dialog = dialog
                         }
                         val shownDialog = state.dialog

@@ -1,5 +1,6 @@
 package app.home
 
+import unnamed.BottomDialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.graphics.Paint
@@ -28,7 +29,6 @@ import app.resources.DrawableResources
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.ui.ViewBindingFragment
-import app.views.ClickUtils
 import view.tree.ViewCompatHelper
 
 import java.text.SimpleDateFormat
@@ -92,10 +92,10 @@ class MineFragment : ViewBindingFragment<DetailScrollBinding>() {
         updateVipState(vipExpirationTime > currentTime)
 
         binding?.let { v ->
-            ClickUtils.setOnClick(v.footnoteText, MineClickListener(this, 9))
+            BottomDialog.setDebouncedClickListener(v.footnoteText, MineClickListener(this, 9))
         }
         binding?.let { v ->
-            ClickUtils.setOnClick(v.captionText, MineClickListener(this, 2))
+            BottomDialog.setDebouncedClickListener(v.captionText, MineClickListener(this, 2))
         }
         binding?.let { v ->
             v.valueText.paintFlags = v.valueText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -110,19 +110,19 @@ class MineFragment : ViewBindingFragment<DetailScrollBinding>() {
         }
 
         binding?.let { v ->
-            ClickUtils.setOnClick(v.firstRow, MineClickListener(this, 4))
+            BottomDialog.setDebouncedClickListener(v.firstRow, MineClickListener(this, 4))
         }
         binding?.let { v ->
-            ClickUtils.setOnClick(v.ninthRow, MineClickListener(this, 5))
+            BottomDialog.setDebouncedClickListener(v.ninthRow, MineClickListener(this, 5))
         }
         binding?.let { v ->
-            ClickUtils.setOnClick(v.eighthRow, MineClickListener(this, 6))
+            BottomDialog.setDebouncedClickListener(v.eighthRow, MineClickListener(this, 6))
         }
         binding?.let { v ->
-            ClickUtils.setOnClick(v.ribbonText, MineClickListener(this, 7))
+            BottomDialog.setDebouncedClickListener(v.ribbonText, MineClickListener(this, 7))
         }
         binding?.let { v ->
-            ClickUtils.setOnClick(v.fourthRow, MineClickListener(this, 8))
+            BottomDialog.setDebouncedClickListener(v.fourthRow, MineClickListener(this, 8))
         }
 
         val ctx = context
@@ -137,39 +137,39 @@ class MineFragment : ViewBindingFragment<DetailScrollBinding>() {
         val clickCount = Ref.IntRef()
         binding?.unitText?.setOnClickListener(VersionClickListener(lastClickTime, clickCount, this, 0))
         binding?.let { v ->
-            ClickUtils.setOnClick(v.sixthRow, MineClickListener(this, 10))
+            BottomDialog.setDebouncedClickListener(v.sixthRow, MineClickListener(this, 10))
         }
         binding?.let { v ->
-            ClickUtils.setOnClick(v.valueText, MineClickListener(this, 11))
+            BottomDialog.setDebouncedClickListener(v.valueText, MineClickListener(this, 11))
         }
         binding?.let { v ->
-            ClickUtils.setOnClick(v.labelText, MineClickListener(this, 12))
+            BottomDialog.setDebouncedClickListener(v.labelText, MineClickListener(this, 12))
         }
         binding?.let { v ->
-            ClickUtils.setOnClick(v.fifthRow, MineClickListener(this, 13))
+            BottomDialog.setDebouncedClickListener(v.fifthRow, MineClickListener(this, 13))
         }
         binding?.let { v ->
-            ClickUtils.setOnClick(v.secondRow, MineClickListener(this, 14))
+            BottomDialog.setDebouncedClickListener(v.secondRow, MineClickListener(this, 14))
         }
         binding?.let { v ->
-            ClickUtils.setOnClick(v.seventhRow, MineClickListener(this, 15))
+            BottomDialog.setDebouncedClickListener(v.seventhRow, MineClickListener(this, 15))
         }
         binding?.let { v ->
-            ClickUtils.setOnClick(v.bottomLayout, MineClickListener(this, 16))
+            BottomDialog.setDebouncedClickListener(v.bottomLayout, MineClickListener(this, 16))
         }
         binding?.let { v ->
-            ClickUtils.setOnClick(v.thumbImage, MineClickListener(this, 17))
+            BottomDialog.setDebouncedClickListener(v.thumbImage, MineClickListener(this, 17))
         }
         binding?.middleLayout?.setOnClickListener(MineClickListener(this, 18))
         binding?.thirdRow?.setOnClickListener(MineClickListener(this, 19))
         binding?.let { v ->
-            ClickUtils.setOnClick(v.tenthRow, MineClickListener(this, 0))
+            BottomDialog.setDebouncedClickListener(v.tenthRow, MineClickListener(this, 0))
         }
         binding?.let { v ->
-            ClickUtils.setOnClick(v.footerRow, MineClickListener(this, 1))
+            BottomDialog.setDebouncedClickListener(v.footerRow, MineClickListener(this, 1))
         }
         binding?.let { v ->
-            ClickUtils.setOnClick(v.eleventhRow, MineClickListener(this, 3))
+            BottomDialog.setDebouncedClickListener(v.eleventhRow, MineClickListener(this, 3))
         }
     }
 

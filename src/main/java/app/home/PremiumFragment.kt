@@ -1,5 +1,6 @@
 package app.home
 
+import unnamed.BottomDialog
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.support.v4.media.session.b_2
@@ -14,7 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import views.ViewUtils
 import app.billing.NetworkProbe
 import app.binding.ListPanelCompactBinding
 import app.payment.analytics.SubPlanManager
@@ -154,9 +154,9 @@ class PremiumFragment : ViewBindingFragment<ListPanelCompactBinding>() {
         }
         val binding2 = binding
         if (binding2 != null) {
-            ViewUtils.setSafeClickListener(binding2.footerView, PremiumClickHandler(this, 0))
-            ViewUtils.setSafeClickListener(binding2.iconView, PremiumClickHandler(this, 1))
-            ViewUtils.setSafeClickListener(binding2.badgeView, PremiumClickHandler(this, 2))
+            BottomDialog.setDebouncedClickListener(binding2.footerView, PremiumClickHandler(this, 0))
+            BottomDialog.setDebouncedClickListener(binding2.iconView, PremiumClickHandler(this, 1))
+            BottomDialog.setDebouncedClickListener(binding2.badgeView, PremiumClickHandler(this, 2))
         }
     }
 

@@ -33,7 +33,7 @@ import app.premium2.PremiumAdapter2
 import app.servers.PurchaseResultHandler
 import app.ui.ViewBindingFragment
 import ad.config.RemoteAdConfigStore
-import app.view.onClick
+import util.onClick
 
 /**
  * Premium tab screen. It lists plans, handles the subscribe, restore and terms actions, and sends

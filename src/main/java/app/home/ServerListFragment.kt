@@ -1,5 +1,6 @@
 package app.home
 
+import unnamed.BottomDialog
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import app.async.ServerState
 import app.ui.ViewBindingFragment
 import app.binding.ListContainerBinding
 import app.compat.SwitchingClickListener
-import app.compat.ViewUtils
 import app.message.PaySuccessEvent
 import app.message.RefreshServerEvent
 import app.network.NodeStore
@@ -113,7 +113,7 @@ class ServerListFragment : ViewBindingFragment<ListContainerBinding>() {
             "video" -> getString(R.string.video_stream)
             else -> getString(R.string.location)
         })
-        ViewUtils.onClick(footTell, SwitchingClickListener(this, 7))
+        BottomDialog.setDebouncedClickListener(footTell, SwitchingClickListener(this, 7))
         (vpnListAdapter.also {
             it.footerView = footBinding.root
         }).also {

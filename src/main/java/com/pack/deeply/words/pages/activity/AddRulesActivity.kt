@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import app.premium2.AddRulesPagerAdapter
 import android.content.pm.PackageManager
 import android.graphics.Typeface
@@ -37,7 +38,6 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.probe.ServiceStatus
 import app.vip.SwitchDispatcher
-import utils.ViewUtils
 
 /**
  * Shows the rule pages for one add type in a two-tab pager. An addType of 0 gets the skip_vip
@@ -125,7 +125,7 @@ class AddRulesActivity : BaseActivity<AddRulesBinding>() {
         binding?.tabIndicator?.setInitialPosition(0)
 
         //返回按钮
-        binding?.let { ViewUtils.bindClick(it.back, ClickDispatcher(this, 15)) }
+        binding?.let { BottomDialog.setDebouncedClickListener(it.back, ClickDispatcher(this, 15)) }
     }
 
     fun updateTabTextStyle(view: TextView, selected: Boolean) {

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import binding.AutoProtectBinding
 import common.AppSettings
 import common.DomainSample
@@ -10,7 +11,6 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.list.OptionListAdapter
 import app.ui2.AutoProtectClickListener
-import utils.ViewUtils
 import android.support.v4.media.session.b_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -117,7 +117,7 @@ class AutoProtectActivity : BaseActivity<AutoProtectBinding>() {
 
     override fun initState(savedInstanceState: Bundle?) {
         binding?.back?.setOnClickListener(AutoProtectClickListener(this, 0))
-        binding?.let { ViewUtils.bindClick(it.alwaysOnLayout, AutoProtectClickListener(this, 1)) }
+        binding?.let { BottomDialog.setDebouncedClickListener(it.alwaysOnLayout, AutoProtectClickListener(this, 1)) }
     }
 
     override fun onDestroy() {

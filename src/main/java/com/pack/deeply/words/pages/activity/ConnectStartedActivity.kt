@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import ads.AdDisplayManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.c0_2
@@ -15,7 +16,6 @@ import app.message.StartConnectEvent
 import app.probe.ServiceStatus
 import app.resources.DrawableResources
 import app.resources.StringResourceIds
-import app.review.ViewUtils
 import app.ui2.ConnectCollectCoroutine
 import app.ui2.ConnectInfoUpdater
 import app.ui2.ConnectStartedClickListener
@@ -157,8 +157,8 @@ class ConnectStartedActivity : BaseActivity<ConnectBinding>() {
         ipInfoBar = binding!!.nativeAdContainer
         startIpCheck()
 
-        binding?.let { ViewUtils.setOnClick(it.closeIV, ConnectStartedClickListener(this, 0)) }
-        binding?.let { ViewUtils.setOnClick(it.shareBar, ConnectStartedClickListener(this, 1)) }
+        binding?.let { BottomDialog.setDebouncedClickListener(it.closeIV, ConnectStartedClickListener(this, 0)) }
+        binding?.let { BottomDialog.setDebouncedClickListener(it.shareBar, ConnectStartedClickListener(this, 1)) }
 
         binding?.let {
             val stars = listOf(it.star1, it.star2, it.star3, it.star4, it.star5)
@@ -166,7 +166,7 @@ class ConnectStartedActivity : BaseActivity<ConnectBinding>() {
             val starUnselected = DrawableResources.ic_star_unselect
 
             stars.forEachIndexed { index, imageView ->
-                ViewUtils.setOnClick(imageView, StarRatingClickListener(this, index, stars, starSelected, starUnselected))
+                BottomDialog.setDebouncedClickListener(imageView, StarRatingClickListener(this, index, stars, starSelected, starUnselected))
             }
         }
 

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
@@ -316,19 +317,19 @@ class CustomDNSActivity : BaseActivity<ActivityCustomDnsBinding>() {
             val back = b.back
             // The second argument tells the shared listener which control was tapped: 0 is back, 1
             // is auto, 2 is local and 3 is custom.
-            ViewUtils.setClickListener(back, CustomDnsClickListener(this,0))
+            BottomDialog.setDebouncedClickListener(back, CustomDnsClickListener(this,0))
         }
         if (b != null) {
             val autoDnsCl = b.autoDnsCl
-            ViewUtils.setClickListener(autoDnsCl, CustomDnsClickListener(this,1))
+            BottomDialog.setDebouncedClickListener(autoDnsCl, CustomDnsClickListener(this,1))
         }
         if (b != null) {
             val localDnsCl = b.localDnsCl
-            ViewUtils.setClickListener(localDnsCl, CustomDnsClickListener(this,2))
+            BottomDialog.setDebouncedClickListener(localDnsCl, CustomDnsClickListener(this,2))
         }
         if (b != null) {
             val customDnsCl = b.customDnsCl
-            ViewUtils.setClickListener(customDnsCl, CustomDnsClickListener(this,3))
+            BottomDialog.setDebouncedClickListener(customDnsCl, CustomDnsClickListener(this,3))
         }
         LifecycleHelper.observeLifecycle(this, SwitchLambda(this, 2))
     }

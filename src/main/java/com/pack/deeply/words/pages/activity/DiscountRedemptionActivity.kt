@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import app.premium2.DiscountGoodsAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -13,7 +14,6 @@ import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.bean.PayInfo
 import app.review.SpacingItemDecoration
 import app.dialogs.LoadingDialog
-import extensions.setOnClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,11 +42,11 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
         DiscountRedemptionBinding.inflate(layoutInflater)
 
     override fun initState(savedInstanceState: Bundle?) {
-        binding?.pageBack?.setOnClick {
+        binding?.pageBack?.onClick {
             onBackPressed()
         }
 
-        binding?.claimDiscount?.setOnClick {
+        binding?.claimDiscount?.onClick {
             onClickPurchase()
         }
     }

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import app.binding.FaqDetailBinding
 import app.async.HighlightSpanInfo
 import app.async.LinkTextHelper
@@ -11,7 +12,6 @@ import app.resources.ViewIds
 import app.ui2.FaqFeedbackClickListener
 import app.ui2.FaqIntentAction
 import app.ui2.FaqLinkClickRunner
-import util.ViewUtils
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.support.v4.media.session.b_2
@@ -261,19 +261,19 @@ class FAQDetailActivity : BaseActivity<FaqDetailBinding>() {
         binding?.apply {
             // Each view gets a different code (0 to 3) on the same listener type, so one class
             // handles all four clicks.
-            ViewUtils.setClickListener(
+            BottomDialog.setDebouncedClickListener(
                 tvFeedback,
                 FaqFeedbackClickListener(this@FAQDetailActivity, 0)
             )
-            ViewUtils.setClickListener(
+            BottomDialog.setDebouncedClickListener(
                 goodHelpfulLl,
                 FaqFeedbackClickListener(this@FAQDetailActivity, 1)
             )
-            ViewUtils.setClickListener(
+            BottomDialog.setDebouncedClickListener(
                 badHelpfulLl,
                 FaqFeedbackClickListener(this@FAQDetailActivity, 2)
             )
-            ViewUtils.setClickListener(
+            BottomDialog.setDebouncedClickListener(
                 ivBack,
                 FaqFeedbackClickListener(this@FAQDetailActivity, 3)
             )

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View.GONE
@@ -13,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.premium2.FaqCategoryAdapter
 import app.binding.SearchBoxBinding
-import click.ClickUtils
 import com.pack.deeply.words.R
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.bean.FAQCategory
@@ -107,11 +107,11 @@ class FAQPageActivity: BaseActivity<SearchBoxBinding>() {
         binding?.etSearch?.setOnEditorActionListener(FaqSearchEditorListener(this))
 
         binding?.ivSearch?.let { searchImg ->
-            ClickUtils.setClickListener(searchImg, FaqPageClickListener(this, 2))
+            BottomDialog.setDebouncedClickListener(searchImg, FaqPageClickListener(this, 2))
         }
         binding?.etSearch?.onFocusChangeListener = FocusLogListener()
         binding?.ivClear?.let {clearBtn->
-            ClickUtils.setClickListener(clearBtn, FaqPageClickListener(this, 3))
+            BottomDialog.setDebouncedClickListener(clearBtn, FaqPageClickListener(this, 3))
         }
         binding?.etSearch?.addTextChangedListener(InputTextWatcher(this, 0))
 
@@ -135,10 +135,10 @@ class FAQPageActivity: BaseActivity<SearchBoxBinding>() {
         showFaqList()
 
         binding?.ivBack?.let { ivBack ->
-            ClickUtils.setClickListener(ivBack, FaqPageClickListener(this, 0))
+            BottomDialog.setDebouncedClickListener(ivBack, FaqPageClickListener(this, 0))
         }
         binding?.btnContact?.let { btnContact ->
-            ClickUtils.setClickListener(btnContact, FaqPageClickListener(this, 1))
+            BottomDialog.setDebouncedClickListener(btnContact, FaqPageClickListener(this, 1))
         }
         val contactCtaText = getString(R.string.not_found_to_feedback_sub)
         val spans = listOf(

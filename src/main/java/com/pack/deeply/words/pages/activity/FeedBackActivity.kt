@@ -18,7 +18,7 @@ import app.ui2.FeedBackClickListener
 import app.ui2.FeedBackTextWatcher
 import app.ui2.FeedBackUiUpdater
 import app.ui2.ObserverAdapter
-import views.onClick
+import util.onClick
 
 class FeedBackActivity : BaseActivity<FeedBackActivityBinding>() {
 

@@ -26,7 +26,7 @@ import app.ui2.CountdownTimer
 import app.ui2.HalloweenClickListener
 import app.ui2.HalloweenEventLaunchTask
 import app.ui2.HalloweenEventStarter
-import views.onClick
+import util.onClick
 
 class HalloweenEventActivity : BaseActivity<HalloweenEventActivityBinding>() {
     companion object {

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import android.os.Bundle
 import android.support.v4.media.session.b_2
 import android.text.Spannable
@@ -19,7 +20,6 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.CustomTypefaceSpan2
 import app.ui2.KillSwitchClickListener
-import util.ViewUtils
 
 import com.pack.deeply.words.base.BaseActivity
 
@@ -166,7 +166,7 @@ class KillSwitchActivity : BaseActivity<DomainSample>() {
 
         val binding5 = this.binding
         if (binding5 != null) {
-            ViewUtils.setOnClick(
+            BottomDialog.setDebouncedClickListener(
                 binding5.killBack,
                 KillSwitchClickListener(this, 0)
             )
@@ -174,7 +174,7 @@ class KillSwitchActivity : BaseActivity<DomainSample>() {
 
         val binding6 = this.binding
         if (binding6 != null) {
-            ViewUtils.setOnClick(
+            BottomDialog.setDebouncedClickListener(
                 binding6.killGoToSetting,
                 KillSwitchClickListener(this, 1)
             )

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import android.os.Bundle
 import android.support.v4.media.session.b_2
 import android.view.ViewGroup
@@ -18,7 +19,6 @@ import language.Language
 import app.async.AppPrefs
 import app.resources.LayoutRes
 import app.resources.ViewIds
-import util.ViewUtils
 
 import com.pack.deeply.words.base.BaseDialogActivity
 
@@ -114,7 +114,7 @@ class LanguageActivity : BaseDialogActivity<AppLog>() {
         }
         val binding2 = this.binding
         if (binding2 != null) {
-            ViewUtils.setOnClick(
+            BottomDialog.setDebouncedClickListener(
                 binding2.languageConfirm,
                 ClickDispatcher(
                     this,

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import app.billing.NetworkProbe
 import ad.AdCallback
 import android.content.Intent
@@ -25,7 +26,6 @@ import databinding.LoginBinding
 import app.dialogs.LoadingDialog
 import report.customReportAction
 import app.ads.SimpleEventBundleBuilder
-import ui.safeClick
 import app.premium.EmailCodeViewModel
 
 class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
@@ -83,14 +83,14 @@ class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
     }
 
     override fun initState(savedInstanceState: Bundle?) {
-        binding?.loginBtEmail?.safeClick { startForResult.launch(Intent(this@LoginActivity, YourEmailForgetPsdActivity::class.java)) }
-        binding?.loginBtGoogle?.safeClick {
+        binding?.loginBtEmail?.onClick { startForResult.launch(Intent(this@LoginActivity, YourEmailForgetPsdActivity::class.java)) }
+        binding?.loginBtGoogle?.onClick {
             // Disabled on tap so sign-in cannot be launched twice. Every failure path re-enables
             // it.
             binding?.loginBtGoogle?.isEnabled = false
             googleSignInClient?.let { startActivityForResult(it.signInIntent, RC_SIGN_IN) }
         }
-        binding?.loginBack?.safeClick { finish() }
+        binding?.loginBack?.onClick { finish() }
     }
 
     override fun onStart() {

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import ads.MainBinding
 import android.os.Bundle
 import android.support.v4.media.session.b_2
@@ -20,7 +21,6 @@ import app.ui2.InputTextWatcher
 import app.ui2.LoadingVisibilityObserver
 import app.ui2.LoginEmailClickListener
 import app.ui2.ObserverAdapter
-import app.util.ViewUtils
 import com.pack.deeply.words.base.BaseActivity
 
 /**
@@ -106,7 +106,7 @@ class LoginEmailActivity : BaseActivity<LoginEmailBinding>(), MainBinding {
         // Each block is skipped when binding is null, leaving that view without its handler.
         binding?.let {
             // The integer argument selects which action the shared listener runs: 0, 1 and 2 here.
-            ViewUtils.setClick(
+            BottomDialog.setDebouncedClickListener(
                 it.emailContinue,
                 LoginEmailClickListener(this, 0)
             )
@@ -120,13 +120,13 @@ class LoginEmailActivity : BaseActivity<LoginEmailBinding>(), MainBinding {
             )
         }
         binding?.let {
-            ViewUtils.setClick(
+            BottomDialog.setDebouncedClickListener(
                 it.loginBack,
                 LoginEmailClickListener(this, 1)
             )
         }
         binding?.let {
-            ViewUtils.setClick(
+            BottomDialog.setDebouncedClickListener(
                 it.loginEditeDelete,
                 LoginEmailClickListener(this, 2)
             )

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import android.os.Bundle
 import android.support.v4.media.session.b_2
 import android.view.View
@@ -26,7 +27,6 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.MineActionClickListener
 import app.ui2.MineActivityClickHandler
-import app.util.ViewUtils
 import com.pack.deeply.words.base.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -191,21 +191,21 @@ class MineActivity : BaseActivity<MineBinding>() {
         }
 
         binding?.let {
-            ViewUtils.setClick(
+            BottomDialog.setDebouncedClickListener(
                 it.mineBack,
                 MineActionClickListener(this, 0)
             )
         }
 
         binding?.let {
-            ViewUtils.setClick(
+            BottomDialog.setDebouncedClickListener(
                 it.mineAccountFreeLl,
                 MineActionClickListener(this, 1)
             )
         }
 
         binding?.let {
-            ViewUtils.setClick(
+            BottomDialog.setDebouncedClickListener(
                 it.goPremium,
                 MineActionClickListener(this, 2)
             )
@@ -226,28 +226,28 @@ class MineActivity : BaseActivity<MineBinding>() {
 
 
         binding?.let {
-            ViewUtils.setClick(
+            BottomDialog.setDebouncedClickListener(
                 it.mineEmailCopy,
                 MineActionClickListener(this, 3)
             )
         }
 
         binding?.let {
-            ViewUtils.setClick(
+            BottomDialog.setDebouncedClickListener(
                 it.mineLogoutRl,
                 MineActionClickListener(this, 4)
             )
         }
 
         binding?.let {
-            ViewUtils.setClick(
+            BottomDialog.setDebouncedClickListener(
                 it.mineDeleteRl,
                 MineActionClickListener(this, 5)
             )
         }
 
         binding?.let {
-            ViewUtils.setClick(
+            BottomDialog.setDebouncedClickListener(
                 it.mineDevicesRl,
                 MineActionClickListener(this, 6)
             )

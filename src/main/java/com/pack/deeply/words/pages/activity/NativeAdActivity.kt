@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.AdDisplayManager
 import app.binding.NativeAdBinding
 import com.pack.deeply.words.base.BaseActivity
-import extensions.onClick
+import util.onClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ads3.NativeAd2

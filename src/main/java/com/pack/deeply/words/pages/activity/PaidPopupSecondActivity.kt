@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import app.ads.AdEventLogger
 import adscene.AdScene
 import ads.AdDisplayManager
@@ -17,7 +18,6 @@ import com.pack.deeply.words.pages.bean.PayInfo
 import app.telsalia.CurrencySymbols
 import databinding.PaidPopupSecondBinding
 import app.dialogs.LoadingDialog
-import extensions.setOnClick
 import subscription.vip.PlanTermFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,14 +52,14 @@ class PaidPopupSecondActivity : BaseActivity<PaidPopupSecondBinding>() {
         }
         payInfo = PlanRepository.payInfos()[0]
         Analytics.logEvent("launch_paid_second", null)
-        binding?.let { it.closeIv.setOnClick { openNextScreen(false) } }
+        binding?.let { it.closeIv.onClick { openNextScreen(false) } }
         // Each emission of the billing init state reruns the product lookup.
         billingViewModel.initState.observe(this) { initObservers() }
 
         // A completed purchase leads on to the main screen without an ad.
         PurchaseManager.setPurchaseListener(this) { openNextScreen(false) }
         binding?.let {
-            it.premiumContinue.setOnClick {
+            it.premiumContinue.onClick {
                 // Taps before product details have loaded do nothing.
                 val details = productDetails ?: return@setOnClick
                 PurchaseManager.launchPurchase(this, details, offerDetails)

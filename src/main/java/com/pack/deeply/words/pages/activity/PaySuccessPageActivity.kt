@@ -1,12 +1,12 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import android.os.Bundle
 import billing.ProbeReporter
 import com.appsflyer.AppsFlyerLib
 import com.pack.deeply.words.base.BaseActivity
 import app.binding.LinearBannerBinding
 import app.message.PaySuccessEvent
-import extensions.setOnClick
 import org.greenrobot.eventbus.EventBus
 import purchase.PickupResultWrapper
 import app.payment.analytics.SubPlanManager
@@ -53,7 +53,7 @@ class PaySuccessPageActivity : BaseActivity<LinearBannerBinding>() {
             }
         }
 
-        binding?.bannerLayout?.setOnClick {
+        binding?.bannerLayout?.onClick {
             this?.finish()
         }
     }

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import E0.BottomPanelController
 import listitems.AddRuleItemBinding
 import app.binding.ListPanelBinding
@@ -11,7 +12,6 @@ import X8.PayUpgradeHistoryCoroutine
 import X8.PayUpgradeProvider
 import X8.VipCountdownCoroutine
 import Y8.PayItemAdapter
-import a.ViewUtils
 import app.dialogs.LoadingDialog
 import ab.InvalidPlanException
 import android.graphics.drawable.ColorDrawable
@@ -102,7 +102,7 @@ class PayUpgradeActivity : BaseActivity<ListPanelBinding>() {
     override fun initState(savedInstanceState: Bundle?) {
         val b = binding ?: return
         b.iconView.setVisibility(0)
-        ViewUtils.setOnClick(b.iconView, PayUpgradeClickListener(this, 0))
+        BottomDialog.setDebouncedClickListener(b.iconView, PayUpgradeClickListener(this, 0))
         b.listView.apply {
             // A transparent divider whose height comes from defaultSpacing spaces the list items
             // apart.
@@ -112,7 +112,7 @@ class PayUpgradeActivity : BaseActivity<ListPanelBinding>() {
         }
         bottomPanel = BottomPanelController(b.emptyView.root as ConstraintLayout).apply { setup() }
         ((b.emptyView.titleText) as TextView).text = "-Выберите Способ Оплаты-"
-        ViewUtils.setOnClick(b.messageView, PayUpgradeClickListener(this, 1))
+        BottomDialog.setDebouncedClickListener(b.messageView, PayUpgradeClickListener(this, 1))
 
         if (SubPlanManager.isThirdPaymentsEnabled()) {
             // Offered only while the VIP subscription runs out within the next seven days

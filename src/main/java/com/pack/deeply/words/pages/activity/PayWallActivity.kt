@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import app.premium2.PayItemAdapter
 import app.billing.NetworkProbe
 import android.content.Intent
@@ -46,7 +47,6 @@ import app.resources.ViewIds
 import app.review.ReviewBannerItem
 import tasks.FaqSettingsHolder
 import app.work.AppContextHolder
-import views.ViewUtils
 
 class PayWallActivity : BaseActivity<ActivityPayWallBinding>() {
     var selectedProduct: ProductInfoItem? = null
@@ -194,11 +194,11 @@ class PayWallActivity : BaseActivity<ActivityPayWallBinding>() {
 
 
         binding?.let { viewBinding ->
-            ViewUtils.setOnClick(viewBinding.premiumContinue, PayWallClickListener(this, 0))
-            ViewUtils.setOnClick(viewBinding.closeIv, PayWallClickListener(this, 1))
-            ViewUtils.setOnClick(viewBinding.signTv, PayWallClickListener(this, 2))
-            ViewUtils.setOnClick(viewBinding.termsTv, PayWallClickListener(this, 3))
-            ViewUtils.setOnClick(viewBinding.privacyTv, PayWallClickListener(this, 4))
+            BottomDialog.setDebouncedClickListener(viewBinding.premiumContinue, PayWallClickListener(this, 0))
+            BottomDialog.setDebouncedClickListener(viewBinding.closeIv, PayWallClickListener(this, 1))
+            BottomDialog.setDebouncedClickListener(viewBinding.signTv, PayWallClickListener(this, 2))
+            BottomDialog.setDebouncedClickListener(viewBinding.termsTv, PayWallClickListener(this, 3))
+            BottomDialog.setDebouncedClickListener(viewBinding.privacyTv, PayWallClickListener(this, 4))
         }
     }
 

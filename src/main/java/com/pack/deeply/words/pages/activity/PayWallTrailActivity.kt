@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import app.premium2.PayItemAdapter
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -31,7 +32,6 @@ import app.vpn.BottomPanelController
 import app.vpn.ConnectionLog
 import app.payment.analytics.SubPlanManager
 import app.network.ActionCallback
-import ui.ViewUtils
 import app.work.AppContextHolder
 import viewbase.BaseBinding
 
@@ -151,8 +151,8 @@ class PayWallTrailActivity : BaseActivity<PayWallTrailBinding2>() {
             bottomPanel = BottomPanelController(inlinePayWay.root as ConstraintLayout).apply {
                 setup()
             }
-            ViewUtils.onClick(premiumContinue, PayWallTrailClickListener(this@PayWallTrailActivity, 0))
-            ViewUtils.onClick(closeIv, PayWallTrailClickListener(this@PayWallTrailActivity, 1))
+            BottomDialog.setDebouncedClickListener(premiumContinue, PayWallTrailClickListener(this@PayWallTrailActivity, 0))
+            BottomDialog.setDebouncedClickListener(closeIv, PayWallTrailClickListener(this@PayWallTrailActivity, 1))
         }
     }
 

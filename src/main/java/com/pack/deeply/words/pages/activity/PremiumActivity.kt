@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import app.premium2.OffsetDecoration
 import app.premium2.PremiumAdapter2
 import ad.config.Group2
@@ -194,13 +195,13 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
         }
 
         //trail按钮
-        binding?.let { ViewUtils.onClick(it.skipFreePage, PremiumClickListener2(this, 1)) }
+        binding?.let { BottomDialog.setDebouncedClickListener(it.skipFreePage, PremiumClickListener2(this, 1)) }
 
         //恢复购买按钮
-        binding?.let { ViewUtils.onClick(it.premiumRestoreTv, PremiumClickListener2(this, 2)) }
+        binding?.let { BottomDialog.setDebouncedClickListener(it.premiumRestoreTv, PremiumClickListener2(this, 2)) }
 
         //条款点击
-        binding?.let { ViewUtils.onClick(it.premiumTermsTv, PremiumClickListener2(this, 3)) }
+        binding?.let { BottomDialog.setDebouncedClickListener(it.premiumTermsTv, PremiumClickListener2(this, 3)) }
 
         //注册query订阅回调
         PurchaseManager.registerPurchaseCallback(this, PurchaseResultHandler(this, 4))
@@ -213,10 +214,10 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
         premiumAdapter.onItemClick = PremiumUiCallback(this, 3)
         adapter = premiumAdapter
 
-        binding?.let { ViewUtils.onClick(it.premiumContinue, PremiumClickListener2(this, 4)) }
+        binding?.let { BottomDialog.setDebouncedClickListener(it.premiumContinue, PremiumClickListener2(this, 4)) }
 
         //返回按钮
-        binding?.let { ViewUtils.onClick(it.premiumBack, PremiumClickListener2(this, 5)) }
+        binding?.let { BottomDialog.setDebouncedClickListener(it.premiumBack, PremiumClickListener2(this, 5)) }
 
         binding?.premiumList?.adapter = adapter
         binding?.premiumList?.layoutManager = LinearLayoutManager(this)
@@ -228,7 +229,7 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
             )
         )
 
-        binding?.let { ViewUtils.onClick(it.premiumSignTv, PremiumClickListener2(this, 0)) }
+        binding?.let { BottomDialog.setDebouncedClickListener(it.premiumSignTv, PremiumClickListener2(this, 0)) }
     }
 
 

@@ -19,7 +19,7 @@ import com.pack.deeply.words.pages.bean.ProductInfoItem
 import com.pack.deeply.words.pages.custom.CustomTypefaceSpan
 import databinding.ActPremium2Binding
 import display.DisplayUtils
-import extensions.onClick
+import util.onClick
 import app.resources.FontResources
 import kotlinx.coroutines.launch
 import app.vpn.BottomPanelController

@@ -9,7 +9,7 @@ import com.pack.deeply.words.base.BaseActivity
 import app.billing.PurchaseManager
 import databinding.ActivityPremiumBuyBinding
 import app.dialogs.LoadingDialog
-import extensions.onClick
+import util.onClick
 import kotlinx.coroutines.launch
 import com.pack.deeply.words.R
 import tracking.track

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import analytics.Analytics
 import android.content.Intent
 import android.graphics.Paint
@@ -35,7 +36,6 @@ import app.resources.ViewIds
 import subscription.vip.PlanTermFormatter
 import app.ui2.PremiumColdClickListener
 import app.ui2.PremiumColdDelayTask
-import views.ViewUtils
 import kotlin.Pair
 
 /**
@@ -246,12 +246,12 @@ class PremiumColdActivity : BaseActivity<LoadingHolder>() {
 
         CoroutineBuilders.launch(f0_2.f(this), null, PremiumColdDelayTask(this, null), 3)
         binding?.let {
-            ViewUtils.setClickListener(it.closeIv, PremiumColdClickListener(this, 0))
-            ViewUtils.setClickListener(it.closeTv, PremiumColdClickListener(this, 1))
-            ViewUtils.setClickListener(it.premiumRestoreTv, PremiumColdClickListener(this, 2))
-            ViewUtils.setClickListener(it.premiumTermsTv, PremiumColdClickListener(this, 3))
-            ViewUtils.setClickListener(it.premiumSignTv, PremiumColdClickListener(this, 4))
-            ViewUtils.setClickListener(it.premiumContinue, PremiumColdClickListener(this, 5))
+            BottomDialog.setDebouncedClickListener(it.closeIv, PremiumColdClickListener(this, 0))
+            BottomDialog.setDebouncedClickListener(it.closeTv, PremiumColdClickListener(this, 1))
+            BottomDialog.setDebouncedClickListener(it.premiumRestoreTv, PremiumColdClickListener(this, 2))
+            BottomDialog.setDebouncedClickListener(it.premiumTermsTv, PremiumColdClickListener(this, 3))
+            BottomDialog.setDebouncedClickListener(it.premiumSignTv, PremiumColdClickListener(this, 4))
+            BottomDialog.setDebouncedClickListener(it.premiumContinue, PremiumColdClickListener(this, 5))
         }
     }
 

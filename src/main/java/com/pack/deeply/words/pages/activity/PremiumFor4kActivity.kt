@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import analytics.Analytics
 import android.os.Bundle
 import android.support.v4.media.session.b_2
@@ -29,7 +30,6 @@ import app.ui2.ObserverAdapter
 import app.ui2.Premium4kClickListener
 import ui.PremiumPriceLoader
 import ui.RefreshStateListener
-import views.ViewUtils
 import kotlin.Pair
 
 /**
@@ -165,7 +165,7 @@ class PremiumFor4kActivity : BaseActivity<PremiumFor4kBinding>() {
         }
 
         binding?.let {
-            ViewUtils.setClickListener(it.restorePurchase, Premium4kClickListener(this, 0))
+            BottomDialog.setDebouncedClickListener(it.restorePurchase, Premium4kClickListener(this, 0))
         }
         // Registered in initState, after the restore listener, so purchase results are handled
         // before the user can press upgrade.
@@ -175,11 +175,11 @@ class PremiumFor4kActivity : BaseActivity<PremiumFor4kBinding>() {
         )
 
         binding?.let {
-            ViewUtils.setClickListener(it.premiumUpgrade, Premium4kClickListener(this, 1))
+            BottomDialog.setDebouncedClickListener(it.premiumUpgrade, Premium4kClickListener(this, 1))
         }
 
         binding?.let {
-            ViewUtils.setClickListener(it.premiumBack, Premium4kClickListener(this, 2))
+            BottomDialog.setDebouncedClickListener(it.premiumBack, Premium4kClickListener(this, 2))
         }
     }
 

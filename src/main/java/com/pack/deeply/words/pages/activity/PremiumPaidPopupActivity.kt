@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import app.billing.NetworkProbe
 import app.premium2.OffsetDecoration
 import app.premium2.PremiumAdapter
@@ -40,7 +41,6 @@ import com.pack.deeply.words.view.ReviewBannerView
 import app.binding.PremiumBinding2
 import decor.DecorViewHelper
 import app.dialogs.LoadingDialog
-import ext.onSingleClick
 import app.servers.PurchaseResultHandler
 import view.tree.WindowControllerApi26
 import view.tree.WindowControllerApi30
@@ -229,13 +229,13 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
             ),
         )
         binding?.apply {
-            closeIv.onSingleClick {
+            closeIv.onClick {
                 openNextScreen()
             }
-            adsTv.onSingleClick {
+            adsTv.onClick {
                 showAdsOrClose()
             }
-            adsTv2.onSingleClick {
+            adsTv2.onClick {
                 showAdsOrClose()
             }
             reviewBanner.setItems(data)
@@ -278,10 +278,10 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
 
         PurchaseManager.register(this, PurchaseResultHandler(this, 8))
         binding?.apply {
-            premiumContinue.onSingleClick {
+            premiumContinue.onClick {
                 launchSelected()
             }
-            premiumContinue2.onSingleClick {
+            premiumContinue2.onClick {
                 launchSelected()
             }
         }

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import app.servers.PurchaseResultHandler
 import app.binding.PremiumSimpleBinding
 import viewbase.BaseBinding
@@ -22,7 +23,6 @@ import app.ui2.PremiumSimpleEventBundle
 import app.ui2.PremiumSimpleLoader
 import app.ui2.ProductDetailsLoader
 import app.ui2.ViewModelGetterLambda
-import util.bindClick
 import app.premium.BillingViewModel
 import android.os.Bundle
 import android.support.v4.media.session.b_2
@@ -171,14 +171,14 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
             // view and this activity until then.
             lottie.postDelayed(FaqSettingsHolder(9, lottie, this), 3000)
         }
-        binding?.skipBtn?.bindClick(PremiumSimpleClickListener(this, 0))
-        binding?.premiumRestoreTv?.bindClick(PremiumSimpleClickListener(this, 1))
-        binding?.premiumTermsTv?.bindClick(PremiumSimpleClickListener(this, 2))
+        binding?.skipBtn?.onClick(PremiumSimpleClickListener(this, 0))
+        binding?.premiumRestoreTv?.onClick(PremiumSimpleClickListener(this, 1))
+        binding?.premiumTermsTv?.onClick(PremiumSimpleClickListener(this, 2))
         // The purchase callback is registered with this activity as its owner, next to the click
         // bindings.
         PurchaseManager.registerPurchaseCallback(this, PurchaseResultHandler(this, 9))
-        binding?.back?.bindClick(PremiumSimpleClickListener(this, 3))
-        binding?.btPay?.bindClick(PremiumSimpleClickListener(this, 4))
+        binding?.back?.onClick(PremiumSimpleClickListener(this, 3))
+        binding?.btPay?.onClick(PremiumSimpleClickListener(this, 4))
     }
 
     override fun initWindowInsets() {

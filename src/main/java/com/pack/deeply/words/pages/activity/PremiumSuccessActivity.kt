@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import binding.PremiumSuccessBinding
 import android.os.Bundle
 import android.support.v4.media.session.b_2
@@ -10,7 +11,6 @@ import com.pack.deeply.words.base.BaseActivity
 import viewbase.BaseBinding
 import app.resources.LayoutRes
 import app.resources.ViewIds
-import util.bindClick
 
 class PremiumSuccessActivity : BaseActivity<PremiumSuccessBinding>() {
 
@@ -55,7 +55,7 @@ class PremiumSuccessActivity : BaseActivity<PremiumSuccessBinding>() {
     }
 
     override fun initState(savedInstanceState: Bundle?) {
-        binding?.continueTv?.bindClick {
+        binding?.continueTv?.onClick {
             // Continue and back both report 101, so the caller gets the same code either way.
             setResult(101)
             finish()

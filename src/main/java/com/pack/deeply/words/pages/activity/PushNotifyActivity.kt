@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -19,7 +20,6 @@ import app.resources.LayoutRes
 import app.resources.ViewIds
 import app.support.EventBus
 import app.telsalia.NtpClock
-import app.view.throttleClick
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.view.CustomSwitch
@@ -80,13 +80,13 @@ class PushNotifyActivity : BaseActivity<NotificationItem>() {
 
     override fun initState(savedInstanceState: Bundle?) {
         binding?.run {
-            back.throttleClick { finish() }
+            back.onClick { finish() }
 
             // The whole row acts as the switch.
-            allowAllCl.throttleClick { allowAllSwitch.performClick() }
+            allowAllCl.onClick { allowAllSwitch.performClick() }
             // The permission is checked only when the switch turns on; turning it off needs no
             // permission.
-            allowAllSwitch.throttleClick {
+            allowAllSwitch.onClick {
                 allowAllSwitch.singleClickToggle()
                 if (allowAllSwitch.isChecked) {
                     checkNotificationPermission {
@@ -110,8 +110,8 @@ class PushNotifyActivity : BaseActivity<NotificationItem>() {
                 }
             }
 
-            unsecuredCl.throttleClick { unsecureSwitch.performClick() }
-            unsecureSwitch.throttleClick {
+            unsecuredCl.onClick { unsecureSwitch.performClick() }
+            unsecureSwitch.onClick {
                 unsecureSwitch.singleClickToggle()
                 if (unsecureSwitch.isChecked) {
                     checkNotificationPermission {

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import app.billing.NetworkProbe
 import android.os.Bundle
 import android.support.v4.media.session.b_2
@@ -18,7 +19,6 @@ import app.payment.analytics.PayEventBundler
 import app.payment.analytics.SubPlanManager
 import app.resources.LayoutRes
 import app.resources.ViewIds
-import app.view.throttleClick
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.view.RotatingRingView
 import operation.OperationSnackbarStore
@@ -71,12 +71,12 @@ class QueryOrderStatueActivity : BaseActivity<RedirectingBinding>() {
     }
 
     override fun initState(savedInstanceState: Bundle?) {
-        binding?.queryLayout?.throttleClick {
+        binding?.queryLayout?.onClick {
             reportPollResult(pollCount)
             finish()
         }
 
-        binding?.closeIv?.throttleClick {
+        binding?.closeIv?.onClick {
             reportPollResult(pollCount)
             finish()
         }

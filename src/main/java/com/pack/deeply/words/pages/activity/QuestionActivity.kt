@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import android.os.Bundle
 import android.support.v4.media.session.b_2
 import androidx.appcompat.widget.AppCompatImageView
@@ -12,7 +13,6 @@ import app.premium2.QuestionAdapter
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.view.throttleClick
 import com.pack.deeply.words.base.BaseActivity
 
 class QuestionActivity : BaseActivity<ImageRecyclerPanelBinding>() {
@@ -61,7 +61,7 @@ class QuestionActivity : BaseActivity<ImageRecyclerPanelBinding>() {
     }
 
     override fun initState(savedInstanceState: Bundle?) {
-        binding?.imageView?.throttleClick { finish() }
+        binding?.imageView?.onClick { finish() }
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import app.premium2.SelectionAdapter
 import analytics.Analytics
 import android.os.Bundle
@@ -16,7 +17,6 @@ import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.RateFeedbackClickListener
-import util.ViewUtils
 import viewbase.BaseBinding
 
 class RateFeedBackActivity :
@@ -91,9 +91,9 @@ class RateFeedBackActivity :
                 layoutManager = LinearLayoutManager()
             }
         }
-        binding?.let { ViewUtils.setOnClick(it.feedBack, RateFeedbackClickListener(this, DEFAULT_FLAG)) }
+        binding?.let { BottomDialog.setDebouncedClickListener(it.feedBack, RateFeedbackClickListener(this, DEFAULT_FLAG)) }
         // The flag lets the shared listener tell a submit click (1) from a feedBack click (0).
-        binding?.let { ViewUtils.setOnClick(it.feedSubmit, RateFeedbackClickListener(this, 1)) }
+        binding?.let { BottomDialog.setDebouncedClickListener(it.feedSubmit, RateFeedbackClickListener(this, 1)) }
     }
 
 

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import app.billing.NetworkProbe
 import android.content.Context
 import android.os.Bundle
@@ -30,7 +31,6 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.ViewUtils
 import utils.AppUtils
 import utils.SpanTextUtils
 import utils.StyledSpan
@@ -227,7 +227,7 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
         rewardSource = intent.getStringExtra("reward_source") ?: "home"
 
         binding?.let {
-            ViewUtils.setOnSingleClick(it.closeIv) { finish() }
+            BottomDialog.setDebouncedClickListener(it.closeIv) { finish() }
         }
 
         val accessSplitAs = getString(R.string.take_moment_to_watch_sub1)
@@ -254,15 +254,15 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
         }
 
         binding?.let {
-            ViewUtils.setOnSingleClick(it.accessTv01) { onRewardClick(0) }
+            BottomDialog.setDebouncedClickListener(it.accessTv01) { onRewardClick(0) }
 
-            ViewUtils.setOnSingleClick(it.accessTv02) { onRewardClick(1) }
+            BottomDialog.setDebouncedClickListener(it.accessTv02) { onRewardClick(1) }
 
-            ViewUtils.setOnSingleClick(it.accessTv03) { onRewardClick(2) }
+            BottomDialog.setDebouncedClickListener(it.accessTv03) { onRewardClick(2) }
 
-            ViewUtils.setOnSingleClick(it.premiumDes) { finish() }
+            BottomDialog.setDebouncedClickListener(it.premiumDes) { finish() }
 
-            ViewUtils.setOnSingleClick(it.premiumIv) { finish() }
+            BottomDialog.setDebouncedClickListener(it.premiumIv) { finish() }
         }
 
         updateButtons()

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import Ub.d_2
 import android.os.Bundle
 import android.support.v4.media.session.b_2
@@ -16,7 +17,6 @@ import app.resources.DrawableResources
 import app.resources.LayoutRes
 import app.resources.ViewIds
 import app.ui2.RoutingModeClickListener
-import util.ViewUtils
 import viewbase.BaseBinding
 
 class RoutingModeActivity : BaseActivity<RoutingModeBinding>() {
@@ -100,10 +100,10 @@ class RoutingModeActivity : BaseActivity<RoutingModeBinding>() {
         // 设置初始选择状态
         updateModeSelection(AppPrefs.routingMode)
         binding?.run {
-            ViewUtils.setOnClick(backIv, RoutingModeClickListener(this@RoutingModeActivity, DEFAULT_FLAG))
-            ViewUtils.setOnClick(smartCl, RoutingModeClickListener(this@RoutingModeActivity, 1))
+            BottomDialog.setDebouncedClickListener(backIv, RoutingModeClickListener(this@RoutingModeActivity, DEFAULT_FLAG))
+            BottomDialog.setDebouncedClickListener(smartCl, RoutingModeClickListener(this@RoutingModeActivity, 1))
             // Distinct flags let one listener class tell back, smart and global clicks apart.
-            ViewUtils.setOnClick(globalCl, RoutingModeClickListener(this@RoutingModeActivity, 2))
+            BottomDialog.setDebouncedClickListener(globalCl, RoutingModeClickListener(this@RoutingModeActivity, 2))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import ads.MainBinding
 import analytics.Analytics
 import android.graphics.Typeface
@@ -34,7 +35,6 @@ import app.ui2.LoadingVisibilityObserver
 import app.ui2.ResendCodeCoroutine
 import app.ui2.SendEmailCallback
 import app.ui2.SendEmailClickListener
-import util.ViewUtils
 import viewbase.BaseBinding
 
 class SendEmailCodeActivity : BaseActivity<SendEmailCodeBinding>(), MainBinding {
@@ -122,14 +122,14 @@ class SendEmailCodeActivity : BaseActivity<SendEmailCodeBinding>(), MainBinding 
         startCountdown()
 
         binding?.run {
-            ViewUtils.setOnClick(sendCode, SendEmailClickListener(this@SendEmailCodeActivity, 1))
-            ViewUtils.setOnClick(sendCodeContinue, SendEmailClickListener(this@SendEmailCodeActivity, 2))
+            BottomDialog.setDebouncedClickListener(sendCode, SendEmailClickListener(this@SendEmailCodeActivity, 1))
+            BottomDialog.setDebouncedClickListener(sendCodeContinue, SendEmailClickListener(this@SendEmailCodeActivity, 2))
             editCode.run {
                 addTextChangedListener(InputTextWatcher(this@SendEmailCodeActivity, 2))
             }
-            ViewUtils.setOnClick(editDelete, SendEmailClickListener(this@SendEmailCodeActivity, 3))
+            BottomDialog.setDebouncedClickListener(editDelete, SendEmailClickListener(this@SendEmailCodeActivity, 3))
         }
-        binding?.let { ViewUtils.setOnClick(it.loginBack, SendEmailClickListener(this@SendEmailCodeActivity, DEFAULT_FLAG)) }
+        binding?.let { BottomDialog.setDebouncedClickListener(it.loginBack, SendEmailClickListener(this@SendEmailCodeActivity, DEFAULT_FLAG)) }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import adapter.ServerPagerAdapter
 import ad.config.RemoteAdConfigStore
 import ads.AdDisplayManager
@@ -42,7 +43,6 @@ import app.ui2.ServerClickListener
 import app.ui2.ServerLoader
 import app.ui2.ServerMenuLoadJob
 import app.ui2.TabSelectionListener
-import util.setOnClick
 
 /**
  * Server picker screen: tabs rebuilt from the cached server menu, a throttled bottom banner ad, a
@@ -89,7 +89,7 @@ class ServerActivity : BaseDialogActivity<ActivityServerBinding>() {
                 2
             )
         )
-        binding?.serverStatusBar?.setOnClick(
+        binding?.serverStatusBar?.onClick(
             ServerClickListener(
                 this,
                 0
@@ -100,7 +100,7 @@ class ServerActivity : BaseDialogActivity<ActivityServerBinding>() {
         binding?.serverDragArea?.setOnTouchListener(scrollListener)
         binding?.serverStatusBar?.setOnTouchListener(scrollListener)
         binding?.serverTitle?.setOnTouchListener(scrollListener)
-        binding?.payHintCl?.setOnClick(
+        binding?.payHintCl?.onClick(
             ServerClickListener(
                 this,
                 1
@@ -135,7 +135,7 @@ class ServerActivity : BaseDialogActivity<ActivityServerBinding>() {
                 binding?.watchAdBar?.setVisibility(View.GONE)
             }
         }
-        binding?.seversRefreshIv?.setOnClick(
+        binding?.seversRefreshIv?.onClick(
             ServerClickListener(
                 this,
                 2

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -12,7 +13,6 @@ import app.dialogs.LoadingDialog
 import app.async.AppPrefs
 import app.ui2.LoadingVisibilityObserver
 import app.ui2.SettingClickListener
-import util.setOnClick
 import viewmodel.Analytics
 
 /**
@@ -48,26 +48,26 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
         // Defaults to false, so without the login flag the delete-account row stays hidden.
         binding?.deleteAccount?.setVisibility(if (e_2.i().getBoolean("user_is_login", false)) View.VISIBLE else View.GONE)
-        binding?.settingsThemeRl?.setOnClick(
+        binding?.settingsThemeRl?.onClick(
             SettingClickListener(
                 this,
                 0
             )
         )
 
-        binding?.settingsBack?.setOnClick(
+        binding?.settingsBack?.onClick(
             SettingClickListener(
                 this,
                 1
             )
         )
-        binding?.settingsLanguageRl?.setOnClick(
+        binding?.settingsLanguageRl?.onClick(
             SettingClickListener(
                 this,
                 2
             )
         )
-        binding?.deleteAccount?.setOnClick(
+        binding?.deleteAccount?.onClick(
             SettingClickListener(
                 this,
                 3

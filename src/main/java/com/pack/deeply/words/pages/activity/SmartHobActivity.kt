@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +21,6 @@ import app.resources.DrawableResources
 import app.resources.LayoutRes
 import app.resources.ViewIds
 import app.probe.ServiceStatus
-import ui.ViewUtils
 
 /**
  * Picks one of three modes stored as "0", "1" or "2" under "smart_hob_type". A missing value reads
@@ -147,10 +147,10 @@ class SmartHobActivity : BaseActivity<ActivitySmartHobBinding>() {
         binding?.apply {
             // One listener class serves all four views; the index argument tells them apart, so
             // each index must stay unique here.
-            ViewUtils.setClickListener(backBtn, SmartHopClickListener(this@SmartHobActivity,0))
-            ViewUtils.setClickListener(aggressiveItem, SmartHopClickListener(this@SmartHobActivity,1))
-            ViewUtils.setClickListener(banlancedItem, SmartHopClickListener(this@SmartHobActivity,2))
-            ViewUtils.setClickListener(offItem, SmartHopClickListener(this@SmartHobActivity,3))
+            BottomDialog.setDebouncedClickListener(backBtn, SmartHopClickListener(this@SmartHobActivity,0))
+            BottomDialog.setDebouncedClickListener(aggressiveItem, SmartHopClickListener(this@SmartHobActivity,1))
+            BottomDialog.setDebouncedClickListener(banlancedItem, SmartHopClickListener(this@SmartHobActivity,2))
+            BottomDialog.setDebouncedClickListener(offItem, SmartHopClickListener(this@SmartHobActivity,3))
         }
     }
 

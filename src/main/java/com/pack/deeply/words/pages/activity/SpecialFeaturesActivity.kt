@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import app.events.ClickDispatcher
 import app.premium2.PromoAdapter
 import android.os.Bundle
@@ -17,7 +18,6 @@ import app.binding.ImageRecyclerItemBinding
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.ViewUtils
 
 /**
  * The binding exposes only the root, the back button and the list. The other views are checked for
@@ -63,7 +63,7 @@ class SpecialFeaturesActivity : BaseActivity<ImageRecyclerItemBinding>() {
             )
         }
         binding?.apply {
-            ViewUtils.setClickListener(imageView, ClickDispatcher(this@SpecialFeaturesActivity, 26))
+            BottomDialog.setDebouncedClickListener(imageView, ClickDispatcher(this@SpecialFeaturesActivity, 26))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import android.os.Bundle
 import android.support.v4.media.session.b_2
 import android.widget.TextView
@@ -14,7 +15,6 @@ import app.resources.LayoutRes
 import app.resources.ViewIds
 import app.connection.stage.AccelState
 import app.connection.stage.ConnectionStage
-import ui.ViewUtils
 
 /**
  * Lets the ConnectionStage animation states be driven by hand through four buttons.
@@ -102,10 +102,10 @@ class SpeedAnimTestActivity : BaseActivity<ActivitySpeedAnimBinding>() {
         animator.setState(AccelState.IDLE)
         binding?.apply {
             // One listener class serves all four buttons, told apart by indices 0 to 3.
-            ViewUtils.setClickListener(startingTv, SpeedTestClickListener(this@SpeedAnimTestActivity, 0))
-            ViewUtils.setClickListener(startedTv, SpeedTestClickListener(this@SpeedAnimTestActivity, 1))
-            ViewUtils.setClickListener(stopTv, SpeedTestClickListener(this@SpeedAnimTestActivity, 2))
-            ViewUtils.setClickListener(resetTv, SpeedTestClickListener(this@SpeedAnimTestActivity, 3))
+            BottomDialog.setDebouncedClickListener(startingTv, SpeedTestClickListener(this@SpeedAnimTestActivity, 0))
+            BottomDialog.setDebouncedClickListener(startedTv, SpeedTestClickListener(this@SpeedAnimTestActivity, 1))
+            BottomDialog.setDebouncedClickListener(stopTv, SpeedTestClickListener(this@SpeedAnimTestActivity, 2))
+            BottomDialog.setDebouncedClickListener(resetTv, SpeedTestClickListener(this@SpeedAnimTestActivity, 3))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import unnamed.BottomDialog
 import analytics.Analytics
 import android.Manifest
 import android.content.pm.PackageManager
@@ -30,7 +31,6 @@ import app.resources.LayoutRes
 import app.resources.ViewIds
 import app.telsalia.RulePreferences
 import app.probe.ServiceStatus
-import ui.ViewUtils
 
 /**
  * Two mutually exclusive routing switches, "skip_vpn_Switch" and "use_vpn_only_Switch", which stay
@@ -188,14 +188,14 @@ class SplitTunnelingActivity : BaseActivity<ActivitySplitTunnelingBinding>() {
             CustomSwitch.setChecked(useSwitch, useVpnOnlyEnabled)
         }
         binding?.apply {
-            ViewUtils.setClickListener(spiltBack, SplitTunnelClickListener(this@SplitTunnelingActivity, 0))
+            BottomDialog.setDebouncedClickListener(spiltBack, SplitTunnelClickListener(this@SplitTunnelingActivity, 0))
         }
 
         binding?.apply {
-            ViewUtils.setClickListener(skipSwitch,SplitTunnelSwitchListener(this@SplitTunnelingActivity,skipSwitch,0))
-            ViewUtils.setClickListener(useSwitch,SplitTunnelSwitchListener(this@SplitTunnelingActivity,useSwitch,1))
-            ViewUtils.setClickListener(skipRuleLl,SplitTunnelClickListener(this@SplitTunnelingActivity,1))
-            ViewUtils.setClickListener(useRuleLl,SplitTunnelClickListener(this@SplitTunnelingActivity,2))
+            BottomDialog.setDebouncedClickListener(skipSwitch,SplitTunnelSwitchListener(this@SplitTunnelingActivity,skipSwitch,0))
+            BottomDialog.setDebouncedClickListener(useSwitch,SplitTunnelSwitchListener(this@SplitTunnelingActivity,useSwitch,1))
+            BottomDialog.setDebouncedClickListener(skipRuleLl,SplitTunnelClickListener(this@SplitTunnelingActivity,1))
+            BottomDialog.setDebouncedClickListener(useRuleLl,SplitTunnelClickListener(this@SplitTunnelingActivity,2))
         }
     }
 

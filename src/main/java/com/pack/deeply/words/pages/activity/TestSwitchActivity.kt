@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import app.binding.TestSwitchBinding
 import app.async.AppPrefs
 import prefs.PrefsHolder
@@ -21,7 +22,6 @@ import com.pack.deeply.words.app.SoApplication
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.view.CustomSwitch
 import viewbase.BaseBinding
-import extensions.clickWith
 import com.bumptech.glide.e_2
 import app.resources.ViewIds
 import app.resources.LayoutRes
@@ -146,17 +146,17 @@ class TestSwitchActivity : BaseActivity<TestSwitchBinding>() {
     override fun initState(savedInstanceState: Bundle?) {
         // With a null binding nothing is wired and every control stays inert.
         binding?.apply {
-            closeIv.clickWith { finish() }
+            closeIv.onClick { finish() }
             // Labels are filled once here so they show stored values before any click.
             updateLocationLabels()
-            group1.clickWith { startActivity<GroupTest1Activity>() }
-            group2.clickWith {
+            group1.onClick { startActivity<GroupTest1Activity>() }
+            group2.onClick {
                 startActivity<GroupTest2Activity>()
             }
-            group3.clickWith {
+            group3.onClick {
                 startActivity<GroupTest3Activity>()
             }
-            groupReset.clickWith {
+            groupReset.onClick {
                 // This reset clears all four location values, while the store and sim resets below
                 // clear only one each.
                 AppPrefs.setUserSimLocation("")
@@ -167,13 +167,13 @@ class TestSwitchActivity : BaseActivity<TestSwitchBinding>() {
                 updateLocationLabels()
             }
 
-            admob.clickWith { startActivity<TestIdActivity>(TestIdActivity.EXTRA_AD_TYPE to TestIdActivity.TYPE_ADMOB) }
-            topon.clickWith { startActivity<TestIdActivity>(TestIdActivity.EXTRA_AD_TYPE to TestIdActivity.TYPE_TOPON) }
+            admob.onClick { startActivity<TestIdActivity>(TestIdActivity.EXTRA_AD_TYPE to TestIdActivity.TYPE_ADMOB) }
+            topon.onClick { startActivity<TestIdActivity>(TestIdActivity.EXTRA_AD_TYPE to TestIdActivity.TYPE_TOPON) }
 
-            payTest.clickWith {
+            payTest.onClick {
                 startActivity<WebOrderActivity2>()
             }
-            sizeProbeTest.clickWith {
+            sizeProbeTest.onClick {
                 startActivity<TestOrderActivity>()
             }
 
@@ -202,7 +202,7 @@ class TestSwitchActivity : BaseActivity<TestSwitchBinding>() {
 
             // Each country button sets first and last country and both sim and store location to
             // the same code. After any of them, all three labels show that code.
-            irTv.clickWith {
+            irTv.onClick {
                 AppPrefs.setFirstCountry("ir")
                 AppPrefs.setLastCountry("ir")
                 AppPrefs.setUserSimLocation("ir")
@@ -210,7 +210,7 @@ class TestSwitchActivity : BaseActivity<TestSwitchBinding>() {
 
                 updateLocationLabels()
             }
-            ruTv.clickWith {
+            ruTv.onClick {
                 AppPrefs.setFirstCountry("ru")
                 AppPrefs.setLastCountry("ru")
                 AppPrefs.setUserSimLocation("ru")
@@ -218,7 +218,7 @@ class TestSwitchActivity : BaseActivity<TestSwitchBinding>() {
 
                 updateLocationLabels()
             }
-            tmTv.clickWith {
+            tmTv.onClick {
                 AppPrefs.setFirstCountry("tm")
                 AppPrefs.setLastCountry("tm")
                 AppPrefs.setUserSimLocation("tm")
@@ -226,7 +226,7 @@ class TestSwitchActivity : BaseActivity<TestSwitchBinding>() {
 
                 updateLocationLabels()
             }
-            cnTv.clickWith {
+            cnTv.onClick {
                 AppPrefs.setFirstCountry("cn")
                 AppPrefs.setLastCountry("cn")
                 AppPrefs.setUserSimLocation("cn")
@@ -234,7 +234,7 @@ class TestSwitchActivity : BaseActivity<TestSwitchBinding>() {
 
                 updateLocationLabels()
             }
-            usTv.clickWith {
+            usTv.onClick {
                 AppPrefs.setFirstCountry("us")
                 AppPrefs.setLastCountry("us")
                 AppPrefs.setUserSimLocation("us")
@@ -244,54 +244,54 @@ class TestSwitchActivity : BaseActivity<TestSwitchBinding>() {
             }
             // Store buttons change only the store location; the country and sim labels keep their
             // values.
-            storeIrTv.clickWith {
+            storeIrTv.onClick {
                 AppPrefs.setUserStoreLocation("ir")
                 updateLocationLabels()
             }
-            storeRuTv.clickWith {
+            storeRuTv.onClick {
                 AppPrefs.setUserStoreLocation("ru")
                 updateLocationLabels()
             }
-            storeCnTv.clickWith {
+            storeCnTv.onClick {
                 AppPrefs.setUserStoreLocation("cn")
                 updateLocationLabels()
             }
-            storeUsTv.clickWith {
+            storeUsTv.onClick {
                 AppPrefs.setUserStoreLocation("us")
                 updateLocationLabels()
             }
-            storeResetTv.clickWith {
+            storeResetTv.onClick {
                 AppPrefs.setUserStoreLocation("")
                 updateLocationLabels()
             }
             // Sim buttons change only the sim location, mirroring the store buttons above.
-            simIrTv.clickWith {
+            simIrTv.onClick {
                 AppPrefs.setUserSimLocation("ir")
                 updateLocationLabels()
             }
-            simRuTv.clickWith {
+            simRuTv.onClick {
                 AppPrefs.setUserSimLocation("ru")
                 updateLocationLabels()
             }
-            simCnTv.clickWith {
+            simCnTv.onClick {
                 AppPrefs.setUserSimLocation("cn")
                 updateLocationLabels()
             }
-            simUsTv.clickWith {
+            simUsTv.onClick {
                 AppPrefs.setUserSimLocation("us")
                 updateLocationLabels()
             }
-            simResetTv.clickWith {
+            simResetTv.onClick {
                 AppPrefs.setUserSimLocation("")
                 updateLocationLabels()
             }
 
             // The combo buttons open the same screen as the admob and topon buttons, differing
             // only in the ad type extra.
-            combo1.clickWith {
+            combo1.onClick {
                 startActivity<TestIdActivity>(TestIdActivity.EXTRA_AD_TYPE to TestIdActivity.TYPE_COMBO_BANNER)
             }
-            combo2.clickWith {
+            combo2.onClick {
                 startActivity<TestIdActivity>(TestIdActivity.EXTRA_AD_TYPE to TestIdActivity.TYPE_COMBO_FULL)
             }
         }

@@ -13,7 +13,7 @@ import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.bean.ProductInfoItem
 import common.TimeTicker
 import databinding.WorldCupPayWallBinding
-import extensions.onClick
+import util.onClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import app.billing.NetworkProbe
 import android.content.Intent
 import android.graphics.Color
@@ -16,7 +17,6 @@ import com.pack.deeply.words.base.BaseActivity
 import viewmodel.PremiumViewModel
 import utils.AppUtils
 import core.AdGate
-import extensions.setOnClick
 import adapter.OfferAdapter
 import bindings.WorldCupPremiumBinding
 import viewbase.BaseBinding
@@ -103,7 +103,7 @@ class WorldCupPremiumActivity : BaseActivity<WorldCupPremiumBinding>() {
 
     override fun initViews(bundle: Bundle?) {
         refreshOffers()
-        binding?.closeView?.setOnClick { goToMain() }
+        binding?.closeView?.onClick { goToMain() }
 
         binding?.apply {
             discountBadge.visibility = View.GONE
@@ -119,9 +119,9 @@ class WorldCupPremiumActivity : BaseActivity<WorldCupPremiumBinding>() {
                 titleSize = if (isRu) 36f else 35f
             )
 
-            termsTv.setOnClick { ActivityJumpUtil.openTerms(this@WorldCupPremiumActivity) }
-            privacyTv.setOnClick { ActivityJumpUtil.openPrivacy(this@WorldCupPremiumActivity) }
-            restoreTv.setOnClick { viewModel.restore() }
+            termsTv.onClick { ActivityJumpUtil.openTerms(this@WorldCupPremiumActivity) }
+            privacyTv.onClick { ActivityJumpUtil.openPrivacy(this@WorldCupPremiumActivity) }
+            restoreTv.onClick { viewModel.restore() }
 
             gpAdapter = OfferAdapter(ArrayList()).apply {
                 onItemClick = { offer, _ ->
@@ -134,7 +134,7 @@ class WorldCupPremiumActivity : BaseActivity<WorldCupPremiumBinding>() {
             offersRv.layoutManager = LinearLayoutManager(this@WorldCupPremiumActivity)
             offersRv.adapter = gpAdapter
 
-            premiumContinue.setOnClick { goToMain() }
+            premiumContinue.onClick { goToMain() }
         }
         // Only a true result closes the screen; false is ignored.
         premiumListener = AdGate.PremiumCallback { hasPremium ->
