@@ -1,7 +1,7 @@
 package app.home
 
 import ads.AdDisplayManager
-import ads.AdScene
+import app.adplace.AdScene
 
 internal class ActivityConnectCoroutine(
     private val host: HomeFragment,
@@ -9,5 +9,5 @@ internal class ActivityConnectCoroutine(
     /**
      * Same ad as ConnectCoroutine, but on host.activity with callback code 5.
      */
-    suspend operator fun invoke() = AdDisplayManager.showAd(AdScene.CONNECT, host.activity, HomeActionCallback(host, 5))
+    suspend operator fun invoke() = AdDisplayManager.showInActivity(AdScene.CONNECT, host.activity, HomeActionCallback(host, 5))
 }

@@ -38,7 +38,7 @@ import org.json.JSONObject
 import prefs.PrefsReader
 import app.vip.PushIntentHandler
 import report.customReportAction
-import scenes.AdScene
+import app.adplace.AdScene
 import app.ui2.LaunchSession
 import app.ui2.launchFetch
 import app.ads.AdEventLogger
@@ -229,7 +229,7 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
         } else {
             // A preloaded splash ad is checked only on later opens. A first open just logs
             // first_open in the COLD scene.
-            preloadedSplashAd = AdDisplayManager.hasPreloadedAd(adScene)
+            preloadedSplashAd = AdDisplayManager.isReady(adScene)
         }
         AdDisplayManager.isReturningToApp = preloadedSplashAd
 

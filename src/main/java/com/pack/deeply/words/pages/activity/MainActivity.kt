@@ -22,7 +22,8 @@ import com.google.android.material.tabs.TabLayout
 import com.pack.deeply.words.R
 import com.pack.deeply.words.app.SoApplication
 import com.pack.deeply.words.base.BaseActivity
-import app.ads.ConnectModeLegacy
+import app.adinit.AdInit
+import app.adplace.AdPlatform
 import app.ads2.AdManager
 import app.async.AppPrefs
 import app.async.CCServiceManager
@@ -31,7 +32,6 @@ import app.billing.EventSink
 import app.billing.NetworkProbe
 import app.billing.PurchaseManager
 import app.binding.MainBinding
-import app.bootstrap.ConfigRegistry
 import app.dialogs.LoadingDialog
 import app.dialogs.PromptDialog
 import app.home.AdvancedFragment
@@ -326,7 +326,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             }
         }
 
-        if (ConfigRegistry.getConnectMode() == ConnectModeLegacy.ADMOB) {
+        if (AdInit.adSource() == AdPlatform.ADMOB) {
             try {
                 // The instance is checked again inside the lock, so two threads can never both
                 // create an AdManager.

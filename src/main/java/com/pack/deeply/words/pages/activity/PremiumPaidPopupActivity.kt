@@ -4,7 +4,7 @@ import util.onClick
 import app.billing.NetworkProbe
 import app.premium2.OffsetDecoration
 import app.premium2.PremiumAdapter
-import adscene.AdScene
+import app.adplace.AdScene
 import ads.AdDisplayManager
 import android.content.Intent
 import android.graphics.Color
