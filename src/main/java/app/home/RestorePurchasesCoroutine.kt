@@ -1,7 +1,7 @@
 package app.home
 
-import android.widget.Toast
 import app.billing.NetworkProbe
+import android.widget.Toast
 import app.billing.BillingManager
 import app.premium.ConnectMode
 import app.resources.StringResourceIds

@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import app.premium2.DiscountGoodsAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -13,7 +14,6 @@ import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.bean.PayInfo
 import app.review.SpacingItemDecoration
 import app.dialogs.LoadingDialog
-import extensions.setOnClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,19 +34,19 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
     private var curProduct: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>? = null
     private val products = ArrayList<ProductDetails>()
     private val offerParams = ArrayList<PayInfo>()
-    private var countDownTimer: CountdownTimer? = null
-    private var expireTimeMillis: Long = 0
-    private val viewModel: BillingViewModel by viewModels()
+    var countDownTimer: CountdownTimer? = null
+    var expireTimeMillis: Long = 0
+    val viewModel: BillingViewModel by viewModels()
 
     override fun createBinding(): DiscountRedemptionBinding =
         DiscountRedemptionBinding.inflate(layoutInflater)
 
     override fun initState(savedInstanceState: Bundle?) {
-        binding?.pageBack?.setOnClick {
+        binding?.pageBack?.onClick {
             onBackPressed()
         }
 
-        binding?.claimDiscount?.setOnClick {
+        binding?.claimDiscount?.onClick {
             onClickPurchase()
         }
     }

@@ -1,7 +1,8 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
+import app.billing.NetworkProbe
 import ad.AdCallback
-import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.session.b_2
@@ -25,14 +26,13 @@ import databinding.LoginBinding
 import app.dialogs.LoadingDialog
 import report.customReportAction
 import app.ads.SimpleEventBundleBuilder
-import ui.safeClick
 import app.premium.EmailCodeViewModel
 
 class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
     
     private val RC_SIGN_IN = 1002
     var idToken: String = ""
-    private var googleSignInClient: GoogleSignInClient? = null
+    var googleSignInClient: GoogleSignInClient? = null
     private var firebaseAuth: FirebaseAuth? = null
     private val viewModel: EmailCodeViewModel by viewModels()
     // 统一的结果处理
@@ -83,14 +83,14 @@ class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
     }
 
     override fun initState(savedInstanceState: Bundle?) {
-        binding?.loginBtEmail?.safeClick { startForResult.launch(Intent(this@LoginActivity, YourEmailForgetPsdActivity::class.java)) }
-        binding?.loginBtGoogle?.safeClick {
+        binding?.loginBtEmail?.onClick { startForResult.launch(Intent(this@LoginActivity, YourEmailForgetPsdActivity::class.java)) }
+        binding?.loginBtGoogle?.onClick {
             // Disabled on tap so sign-in cannot be launched twice. Every failure path re-enables
             // it.
             binding?.loginBtGoogle?.isEnabled = false
             googleSignInClient?.let { startActivityForResult(it.signInIntent, RC_SIGN_IN) }
         }
-        binding?.loginBack?.safeClick { finish() }
+        binding?.loginBack?.onClick { finish() }
     }
 
     override fun onStart() {
@@ -136,9 +136,9 @@ class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
     fun onGoogleSignInFailed() {
         binding?.loginBtGoogle?.isEnabled = true
         Toast.makeText(this, getString(R.string.google_login_failed), Toast.LENGTH_SHORT).show()
-        val failEvent = Analytics()
-        failEvent.setEvent("log_failed", SimpleEventBundleBuilder("reason", "not login"))
-        Analytics.send(failEvent)
+        val failEvent = NetworkProbe()
+        failEvent.register("log_failed", SimpleEventBundleBuilder("reason", "not login"))
+        failEvent.flushLogs()
     }
 
     @Deprecated("Deprecated in Java")
@@ -153,9 +153,9 @@ class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
                 idToken = account.idToken ?: ""
                 if (idToken.isBlank()) {
                     Toast.makeText(this, getString(R.string.google_login_failed), Toast.LENGTH_SHORT).show()
-                    val failEvent = Analytics()
-                    failEvent.setEvent("log_failed", SimpleEventBundleBuilder("reason", "empty token"))
-                    Analytics.send(failEvent)
+                    val failEvent = NetworkProbe()
+                    failEvent.register("log_failed", SimpleEventBundleBuilder("reason", "empty token"))
+                    failEvent.flushLogs()
                     binding?.loginBtGoogle?.isEnabled = true
                 } else {
                     // Server authentication and Firebase sign-in both start with the same token.
@@ -172,9 +172,9 @@ class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
                 }
             } catch (e: ApiException) {
                 Toast.makeText(this, getString(R.string.google_login_failed), Toast.LENGTH_SHORT).show()
-                val failEvent = Analytics()
-                failEvent.setEvent("log_failed", SimpleEventBundleBuilder("reason", "Google登录失败: ${e.message}"))
-                Analytics.send(failEvent)
+                val failEvent = NetworkProbe()
+                failEvent.register("log_failed", SimpleEventBundleBuilder("reason", "Google登录失败: ${e.message}"))
+                failEvent.flushLogs()
                 binding?.loginBtGoogle?.isEnabled = true
             }
         }

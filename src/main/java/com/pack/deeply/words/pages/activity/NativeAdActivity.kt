@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.AdDisplayManager
 import app.binding.NativeAdBinding
 import com.pack.deeply.words.base.BaseActivity
-import extensions.onClick
+import util.onClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ads3.NativeAd2
@@ -70,7 +70,7 @@ class NativeAdActivity : BaseActivity<NativeAdBinding?>() {
     override fun initObservers() {
     }
 
-    override fun handleBackPress() {
+    override fun handleBack() {
         dismissAd("native_back_press")
     }
 

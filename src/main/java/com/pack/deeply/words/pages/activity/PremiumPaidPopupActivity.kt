@@ -1,5 +1,7 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
+import app.billing.NetworkProbe
 import app.premium2.OffsetDecoration
 import app.premium2.PremiumAdapter
 import app.adplace.AdScene
@@ -39,14 +41,12 @@ import com.pack.deeply.words.view.ReviewBannerView
 import app.binding.PremiumBinding2
 import decor.DecorViewHelper
 import app.dialogs.LoadingDialog
-import ext.onSingleClick
 import app.servers.PurchaseResultHandler
 import view.tree.WindowControllerApi26
 import view.tree.WindowControllerApi30
 import view.tree.WindowControllerApi35
 import view.tree.WindowControllerLegacy
 import log.AppLog
-import manager.Analytics
 import app.billing.BillingManager
 import plan.PeriodParser
 import app.network.PlanRepository
@@ -133,7 +133,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
     private var showAds = true
     private var isFirstOpen = true
 
-    private val scene = AdScene.CONNECT
+    val scene = AdScene.CONNECT
 
     /**
      * Created on first use, so screens that never load skip building the dialog.
@@ -229,13 +229,13 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
             ),
         )
         binding?.apply {
-            closeIv.onSingleClick {
+            closeIv.onClick {
                 openNextScreen()
             }
-            adsTv.onSingleClick {
+            adsTv.onClick {
                 showAdsOrClose()
             }
-            adsTv2.onSingleClick {
+            adsTv2.onClick {
                 showAdsOrClose()
             }
             reviewBanner.setItems(data)
@@ -278,10 +278,10 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
 
         BillingManager.setPurchaseListener(this, PurchaseResultHandler(this, 8))
         binding?.apply {
-            premiumContinue.onSingleClick {
+            premiumContinue.onClick {
                 launchSelected()
             }
-            premiumContinue2.onSingleClick {
+            premiumContinue2.onClick {
                 launchSelected()
             }
         }
@@ -448,9 +448,9 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
         val listener = PremiumPaidPopupSubscribeTask(this, pair, null)
         val productDetails = pair.first
         billingViewModel.createBilling(productDetails.productId, listener)
-        val analytics = Analytics()
-        analytics.report("pay_click", AnalyticsParamProvider(pair, 10))
-        Analytics.flush(analytics)
+        val analytics = NetworkProbe()
+        analytics.register("pay_click", AnalyticsParamProvider(pair, 10))
+        analytics.flushLogs()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

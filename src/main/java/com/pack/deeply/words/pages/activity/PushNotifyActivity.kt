@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -19,7 +20,6 @@ import app.resources.LayoutRes
 import app.resources.ViewIds
 import app.support.EventBus
 import app.telsalia.NtpClock
-import app.view.throttleClick
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.view.CustomSwitch
@@ -31,7 +31,7 @@ class PushNotifyActivity : BaseActivity<NotificationItem>() {
      */
     private val postNotificationRequestCode = 1001
 
-    override fun getViewBinding(): NotificationItem {
+    override fun createBinding(): NotificationItem {
         val view = layoutInflater.inflate(LayoutRes.activity_push_notify, null, false)
         var id = ViewIds.allowAllCl
         val allowAllCl = b_2.m<ConstraintLayout>(id, view)
@@ -74,19 +74,19 @@ class PushNotifyActivity : BaseActivity<NotificationItem>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onDataObserve() {
+    override fun initObservers() {
         checkNotificationPermission { refreshSwitches() }
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
+    override fun initState(savedInstanceState: Bundle?) {
         binding?.run {
-            back.throttleClick { finish() }
+            back.onClick { finish() }
 
             // The whole row acts as the switch.
-            allowAllCl.throttleClick { allowAllSwitch.performClick() }
+            allowAllCl.onClick { allowAllSwitch.performClick() }
             // The permission is checked only when the switch turns on; turning it off needs no
             // permission.
-            allowAllSwitch.throttleClick {
+            allowAllSwitch.onClick {
                 allowAllSwitch.singleClickToggle()
                 if (allowAllSwitch.isChecked) {
                     checkNotificationPermission {
@@ -110,8 +110,8 @@ class PushNotifyActivity : BaseActivity<NotificationItem>() {
                 }
             }
 
-            unsecuredCl.throttleClick { unsecureSwitch.performClick() }
-            unsecureSwitch.throttleClick {
+            unsecuredCl.onClick { unsecureSwitch.performClick() }
+            unsecureSwitch.onClick {
                 unsecureSwitch.singleClickToggle()
                 if (unsecureSwitch.isChecked) {
                     checkNotificationPermission {

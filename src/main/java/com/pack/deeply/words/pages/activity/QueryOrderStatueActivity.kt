@@ -1,5 +1,7 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
+import app.billing.NetworkProbe
 import android.os.Bundle
 import android.support.v4.media.session.b_2
 import android.widget.ImageView
@@ -7,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.f0_2
-import app.billing.EventLogger
 import app.billing.ThirdPayHistoryOrder
 import app.binding.RedirectingBinding
 import app.coroutines.CoroutineJob
@@ -18,7 +19,6 @@ import app.payment.analytics.PayEventBundler
 import app.payment.analytics.SubPlanManager
 import app.resources.LayoutRes
 import app.resources.ViewIds
-import app.view.throttleClick
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.view.RotatingRingView
 import operation.OperationSnackbarStore
@@ -29,11 +29,11 @@ class QueryOrderStatueActivity : BaseActivity<RedirectingBinding>() {
     /**
      * With the 1000 ms delay per pass, polling ends after about 10 seconds.
      */
-    private val maxPollCount = 10
-    private lateinit var productId: String
-    private var pollCount = 0
+    val maxPollCount = 10
+    lateinit var productId: String
+    var pollCount = 0
 
-    override fun getViewBinding(): RedirectingBinding {
+    override fun createBinding(): RedirectingBinding {
         val view = layoutInflater.inflate(LayoutRes.act_redirect, null, false)
         var id = ViewIds.closeIv
         val closeIv = b_2.m<ImageView>(id, view)
@@ -64,19 +64,19 @@ class QueryOrderStatueActivity : BaseActivity<RedirectingBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onDataObserve() {
+    override fun initObservers() {
         // A missing extra becomes an empty string, so the lateinit field is always set before
         // onStart reads it.
         productId = intent.getStringExtra("productId") ?: ""
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        binding?.queryLayout?.throttleClick {
+    override fun initState(savedInstanceState: Bundle?) {
+        binding?.queryLayout?.onClick {
             reportPollResult(pollCount)
             finish()
         }
 
-        binding?.closeIv?.throttleClick {
+        binding?.closeIv?.onClick {
             reportPollResult(pollCount)
             finish()
         }
@@ -89,9 +89,9 @@ class QueryOrderStatueActivity : BaseActivity<RedirectingBinding>() {
     fun reportPollResult(finalCount: Int) {
         val currentOrder = SubPlanManager.pendingOrder ?: return
         val resultCode = if (finalCount >= maxPollCount) "timeout" else "user_cancel"
-        val logger = EventLogger()
-        logger.track("polling_result_third", EventAction(resultCode, finalCount, currentOrder))
-        EventLogger.flush(logger)
+        val logger = NetworkProbe()
+        logger.register("polling_result_third", EventAction(resultCode, finalCount, currentOrder))
+        logger.flushLogs()
     }
 
     override fun onDestroy() {
@@ -118,9 +118,9 @@ class QueryOrderStatueActivity : BaseActivity<RedirectingBinding>() {
         }
         // A status-check page view is logged on every resume while an order is pending.
         SubPlanManager.pendingOrder?.let {
-            val logger = EventLogger()
-            logger.track("status_check_pv", PayEventBundler(3, it))
-            EventLogger.flush(logger)
+            val logger = NetworkProbe()
+            logger.register("status_check_pv", PayEventBundler(3, it))
+            logger.flushLogs()
         }
     }
 

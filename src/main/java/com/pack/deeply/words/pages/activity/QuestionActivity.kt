@@ -1,5 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
 import android.os.Bundle
 import android.support.v4.media.session.b_2
 import androidx.appcompat.widget.AppCompatImageView
@@ -12,12 +13,11 @@ import app.premium2.QuestionAdapter
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.view.throttleClick
 import com.pack.deeply.words.base.BaseActivity
 
 class QuestionActivity : BaseActivity<ImageRecyclerPanelBinding>() {
 
-    override fun getViewBinding(): ImageRecyclerPanelBinding {
+    override fun createBinding(): ImageRecyclerPanelBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_question, null, false)
         var id = ViewIds.faq_back
         val back = b_2.m<AppCompatImageView>(id, view)
@@ -40,7 +40,7 @@ class QuestionActivity : BaseActivity<ImageRecyclerPanelBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onDataObserve() {
+    override fun initObservers() {
         // The eleven question and answer pairs are shown in this order. Each entry pairs a
         // question with the answer of the same number.
         val list = mutableListOf<Pair<String, String>>().apply {
@@ -60,8 +60,8 @@ class QuestionActivity : BaseActivity<ImageRecyclerPanelBinding>() {
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        binding?.imageView?.throttleClick { finish() }
+    override fun initState(savedInstanceState: Bundle?) {
+        binding?.imageView?.onClick { finish() }
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.pack.deeply.words.pages.activity
 
-import analytics.AnalyticsEvent
+import unnamed.BottomDialog
+import app.billing.NetworkProbe
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -30,7 +31,6 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.ViewUtils
 import utils.AppUtils
 import utils.SpanTextUtils
 import utils.StyledSpan
@@ -62,7 +62,7 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
         getSharedPreferences("rewarded_time", Context.MODE_PRIVATE)
     }
 
-    override fun inflateBinding(): RewardedTimeBinding {
+    override fun createBinding(): RewardedTimeBinding {
         val root = layoutInflater.inflate(R.layout.activity_rewarded_time, null, false)
 
         // Fails the same way a generated view binding does when a view is missing
@@ -227,7 +227,7 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
         rewardSource = intent.getStringExtra("reward_source") ?: "home"
 
         binding?.let {
-            ViewUtils.setOnSingleClick(it.closeIv) { finish() }
+            BottomDialog.setDebouncedClickListener(it.closeIv) { finish() }
         }
 
         val accessSplitAs = getString(R.string.take_moment_to_watch_sub1)
@@ -254,15 +254,15 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
         }
 
         binding?.let {
-            ViewUtils.setOnSingleClick(it.accessTv01) { onRewardClick(0) }
+            BottomDialog.setDebouncedClickListener(it.accessTv01) { onRewardClick(0) }
 
-            ViewUtils.setOnSingleClick(it.accessTv02) { onRewardClick(1) }
+            BottomDialog.setDebouncedClickListener(it.accessTv02) { onRewardClick(1) }
 
-            ViewUtils.setOnSingleClick(it.accessTv03) { onRewardClick(2) }
+            BottomDialog.setDebouncedClickListener(it.accessTv03) { onRewardClick(2) }
 
-            ViewUtils.setOnSingleClick(it.premiumDes) { finish() }
+            BottomDialog.setDebouncedClickListener(it.premiumDes) { finish() }
 
-            ViewUtils.setOnSingleClick(it.premiumIv) { finish() }
+            BottomDialog.setDebouncedClickListener(it.premiumIv) { finish() }
         }
 
         updateButtons()
@@ -277,11 +277,11 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
             refreshRewards(false)
         }
 
-        val event = AnalyticsEvent()
-        event.build("reward_pv") { bundle ->
+        val event = NetworkProbe()
+        event.register("reward_pv") { bundle ->
             bundle.putString("from", rewardSource)
         }
-        AnalyticsEvent.report(event)
+        event.flushLogs()
     }
 
     override fun onDestroy() {
@@ -352,12 +352,12 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
         val item = rewards.getOrNull(level) ?: return
         val watched = watchedCount(level)
 
-        val event = AnalyticsEvent()
-        event.build("reward_click") { bundle ->
+        val event = NetworkProbe()
+        event.register("reward_click") { bundle ->
             bundle.putInt("min", item.minutes)
             bundle.putInt("need", item.requiredCount)
         }
-        AnalyticsEvent.report(event)
+        event.flushLogs()
 
         val dialog = RewardFlowDialog()
         val args = Bundle()

@@ -1,5 +1,7 @@
 package com.pack.deeply.words.pages.activity
 
+import util.onClick
+import app.billing.NetworkProbe
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -15,8 +17,6 @@ import com.pack.deeply.words.base.BaseActivity
 import viewmodel.PremiumViewModel
 import utils.AppUtils
 import core.AdGate
-import core.AnalyticsEvent
-import extensions.setOnClick
 import adapter.OfferAdapter
 import bindings.WorldCupPremiumBinding
 import viewbase.BaseBinding
@@ -103,7 +103,7 @@ class WorldCupPremiumActivity : BaseActivity<WorldCupPremiumBinding>() {
 
     override fun initViews(bundle: Bundle?) {
         refreshOffers()
-        binding?.closeView?.setOnClick { goToMain() }
+        binding?.closeView?.onClick { goToMain() }
 
         binding?.apply {
             discountBadge.visibility = View.GONE
@@ -119,9 +119,9 @@ class WorldCupPremiumActivity : BaseActivity<WorldCupPremiumBinding>() {
                 titleSize = if (isRu) 36f else 35f
             )
 
-            termsTv.setOnClick { ActivityJumpUtil.openTerms(this@WorldCupPremiumActivity) }
-            privacyTv.setOnClick { ActivityJumpUtil.openPrivacy(this@WorldCupPremiumActivity) }
-            restoreTv.setOnClick { viewModel.restore() }
+            termsTv.onClick { ActivityJumpUtil.openTerms(this@WorldCupPremiumActivity) }
+            privacyTv.onClick { ActivityJumpUtil.openPrivacy(this@WorldCupPremiumActivity) }
+            restoreTv.onClick { viewModel.restore() }
 
             gpAdapter = OfferAdapter(ArrayList()).apply {
                 onItemClick = { offer, _ ->
@@ -134,7 +134,7 @@ class WorldCupPremiumActivity : BaseActivity<WorldCupPremiumBinding>() {
             offersRv.layoutManager = LinearLayoutManager(this@WorldCupPremiumActivity)
             offersRv.adapter = gpAdapter
 
-            premiumContinue.setOnClick { goToMain() }
+            premiumContinue.onClick { goToMain() }
         }
         // Only a true result closes the screen; false is ignored.
         premiumListener = AdGate.PremiumCallback { hasPremium ->
@@ -203,18 +203,18 @@ class WorldCupPremiumActivity : BaseActivity<WorldCupPremiumBinding>() {
     override fun onResume() {
         super.onResume()
         resumeTime = System.currentTimeMillis()
-        AnalyticsEvent.send(AnalyticsEvent().apply {
-            setAction("premium_pv") { setLabel(premiumType) }
-        })
+        NetworkProbe().apply {
+            register("premium_pv") { it.putString("premium_type", premiumType) }
+        }.flushLogs()
     }
 
     override fun onStop() {
         super.onStop()
         // Resetting resumeTime sends one leave event per resume, even if onStop runs again.
         if (resumeTime > 0) {
-            AnalyticsEvent.send(AnalyticsEvent().apply {
-                setAction("premium_leave") { setLabel(premiumType) }
-            })
+            NetworkProbe().apply {
+                register("premium_leave") { it.putString("premium_type", premiumType) }
+            }.flushLogs()
             resumeTime = 0L
         }
     }
