@@ -8,15 +8,15 @@ import android.view.View
 import android.view.WindowManager
 import app.resources.StyleRes
 import viewbase.BaseBinding
-import dialog.BaseDialog
+import androidx.appcompat.app.AppCompatDialog
 
 /**
  * Dialog pinned to the bottom by default, full width and wrapping its content height, with
  * drag-to-dismiss.
  */
 abstract class BottomDialog(mContext: Context) :
-    BaseDialog(mContext, StyleRes.BottomDialog), View.OnTouchListener {
-    lateinit var mBinding: BaseBinding
+    AppCompatDialog(mContext, StyleRes.BottomDialog), View.OnTouchListener {
+    lateinit var binding: BaseBinding
     @JvmField
     var callback: Function1<Any?, Unit>? = null
     @JvmField
@@ -28,8 +28,8 @@ abstract class BottomDialog(mContext: Context) :
         super.onCreate(savedInstanceState)
         // The binding must exist before setContentView; subclasses supply it through
         // createBinding.
-        mBinding = createBinding()
-        setContentView(mBinding.getRoot())
+        binding = createBinding()
+        setContentView(binding.getRoot())
         getWindow()?.getAttributes()?.apply {
             gravity = getGravity()
             width = WindowManager.LayoutParams.MATCH_PARENT
@@ -38,7 +38,7 @@ abstract class BottomDialog(mContext: Context) :
         }.also { getWindow()?.setAttributes(it) }
         getWindow()?.setWindowAnimations(StyleRes.BottomSelectAnimation)
 
-        // Runs after the window is set up, so subclasses can rely on mBinding here.
+        // Runs after the window is set up, so subclasses can rely on binding here.
         initViews()
     }
 
@@ -53,7 +53,7 @@ abstract class BottomDialog(mContext: Context) :
     // Drag-to-dismiss: the content follows the finger downwards and closes after
     // a downward drag of more than a quarter of the window height.
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        val rootView: View = mBinding.getRoot().getRootView()
+        val rootView: View = binding.getRoot().getRootView()
         when (event.action) {
             MotionEvent.ACTION_DOWN -> touchStartY = event.y
             MotionEvent.ACTION_MOVE -> {

@@ -8,7 +8,7 @@ class ConfirmClickListener(
     val mode: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Mode 0 only closes the dialog. Any other mode closes it and then hands btSure to the
+        // Mode 0 only closes the dialog. Any other mode closes it and then hands minutesView to the
         // callback, if one is set.
         when (mode) {
 
@@ -23,7 +23,7 @@ class ConfirmClickListener(
                 if (callback == null) {
                     null
                 } else {
-                    callback.invoke((owner.binding as CountdownBinding).btSure)
+                    callback.invoke((owner.binding as CountdownBinding).minutesView)
                 }
                 Unit
             }

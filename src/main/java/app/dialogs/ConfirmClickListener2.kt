@@ -10,14 +10,14 @@ internal class ConfirmClickListener2(val priceNoteDialog: PromptDialog, private 
     View.OnClickListener {
 
     /**
-     * kind 0 hands the OK view to the callback and then dismisses. Every other kind dismisses
+     * kind 0 hands the note view to the callback and then dismisses. Every other kind dismisses
      * without calling back.
      */
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
                 // This assumes the dialog was built with a PriceNoteBinding, or the cast throws.
-                priceNoteDialog.callback?.invoke((priceNoteDialog.binding as PriceNoteBinding).itemDialogOk)
+                priceNoteDialog.callback?.invoke((priceNoteDialog.binding as PriceNoteBinding).noteView)
                 priceNoteDialog.dismiss()
             }
             else -> {

@@ -12,13 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.Analytics
 import app.resources.LayoutRes
 import app.resources.ViewIds
-import app.utils.ViewUtils
+import androidx.appcompat.app.AppCompatDialog
+import unnamed.BottomDialog
 
 /**
  * Centered survey dialog. The back key and outside taps are ignored, so the close icon and the
  * action text are the only ways out.
  */
-class FeedbackSurveyDialog(context: Context, theme: Int) : BaseDialog(context, theme) {
+class FeedbackSurveyDialog(context: Context, theme: Int) : AppCompatDialog(context, theme) {
     lateinit var binding: com.velvovik.adapters.exchange.rendering.sdk.b_2
 
     /**
@@ -85,12 +86,12 @@ class FeedbackSurveyDialog(context: Context, theme: Int) : BaseDialog(context, t
                                 setCancelable(false)
                                 setCanceledOnTouchOutside(false)
 
-                                ViewUtils.setDebouncedClickListener(
+                                BottomDialog.setDebouncedClickListener(
                                     binding.e as AppCompatImageView,
                                     SurveyClickListener(this, 0)
                                 )
 
-                                ViewUtils.setDebouncedClickListener(
+                                BottomDialog.setDebouncedClickListener(
                                     binding.d as AppCompatTextView,
                                     SurveyClickListener(this, 1)
                                 )

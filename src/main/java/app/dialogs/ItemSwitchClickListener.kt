@@ -10,7 +10,7 @@ class ItemSwitchClickListener(
 
     override fun onClick(v: View) {
         val controller = owner
-        // Action 0 passes labelTwo to the callback, if one is set, and then dismisses. Any other
+        // Action 0 passes valueView to the callback, if one is set, and then dismisses. Any other
         // action only dismisses.
         when (action) {
             0 -> {
@@ -18,7 +18,7 @@ class ItemSwitchClickListener(
                 val listener = dialog.callback
                 if (listener != null) {
                     val bindingObj = dialog.binding as LabelPairBinding
-                    listener.invoke(bindingObj.labelTwo)
+                    listener.invoke(bindingObj.valueView)
                 }
                 dialog.dismiss()
                 Unit

@@ -7,12 +7,12 @@ import android.view.WindowManager
 import androidx.activity.addCallback
 import app.layouts.DialogLoadingBinding
 import app.resources.StyleRes
-import compat.ThemedDialog
+import androidx.appcompat.app.AppCompatDialog
 
 /**
  * 加载对话框
  */
-internal class LoadingDialog( private val activity: Activity) : ThemedDialog(activity,StyleRes.DialogStyle) {
+internal class LoadingDialog( private val activity: Activity) : AppCompatDialog(activity,StyleRes.DialogStyle) {
 
     /**
      * Only set in onCreate. Reading it earlier throws UninitializedPropertyAccessException.

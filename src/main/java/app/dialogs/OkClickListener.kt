@@ -8,12 +8,12 @@ class OkClickListener(
     val mode: Int,
 ) : View.OnClickListener {
     /**
-     * Mode 0 passes itemDialogOk to the callback before dismissing. Other modes only dismiss.
+     * Mode 0 passes positiveButton to the callback before dismissing. Other modes only dismiss.
      */
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                (owner).callback?.invoke((owner.binding as ButtonPairBinding).itemDialogOk)
+                (owner).callback?.invoke((owner.binding as ButtonPairBinding).positiveButton)
                 owner.dismiss()
             }
             else -> {

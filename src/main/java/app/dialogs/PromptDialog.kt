@@ -15,7 +15,8 @@ import app.binding.LabelPairBinding
 import app.binding.LinearTextBinding
 import app.binding.PriceNoteBinding
 import app.binding.TitleSubtitleBinding
-import app.callbacks.IndexedCallback
+import androidx.activity.addCallback
+import app.ui2.EventBundleLambda
 import app.compat.SwitchingClickListener
 import app.dispatch3.SwitchRunnable
 import app.resources.LayoutRes
@@ -262,76 +263,76 @@ class PromptDialog @JvmOverloads constructor(
                 val replaceAccount = (binding as TitleSubtitleBinding).titleView
                 // Action 0 is bound to titleView and 1 to subtitleView. These are the views that
                 // the matching branches of AccountConflictClickListener pass to the callback.
-                replaceAccount.setDebouncedClickListener(action = AccountConflictClickListener(this, 0))
+                setDebouncedClickListener(replaceAccount, AccountConflictClickListener(this, 0))
                 val tryLogin = (binding as TitleSubtitleBinding).subtitleView
-                tryLogin.setDebouncedClickListener(action = AccountConflictClickListener(this, 1))
+                setDebouncedClickListener(tryLogin, AccountConflictClickListener(this, 1))
             }
 
             1 -> {
                 val adSettingsDuration = (binding as CountdownBinding).hoursView
-                adSettingsDuration.setDebouncedClickListener(action = ConfirmClickListener(this, 0))
+                setDebouncedClickListener(adSettingsDuration, ConfirmClickListener(this, 0))
                 val timeFormatter = (binding as CountdownBinding).minutesView
-                timeFormatter.setDebouncedClickListener(action = ConfirmClickListener(this, 1))
+                setDebouncedClickListener(timeFormatter, ConfirmClickListener(this, 1))
             }
 
             2 -> {
                 val servicesSystem = (binding as ButtonPairBinding).positiveButton
-                servicesSystem.setDebouncedClickListener(action = OkClickListener(this, 0))
+                setDebouncedClickListener(servicesSystem, OkClickListener(this, 0))
                 val manifestIssue = (binding as ButtonPairBinding).negativeButton
-                manifestIssue.setDebouncedClickListener(action = OkClickListener(this, 1))
+                setDebouncedClickListener(manifestIssue, OkClickListener(this, 1))
             }
 
             3 -> {
                 val noticeLayout_3 = (binding as PriceNoteBinding).noteView
-                noticeLayout_3.setDebouncedClickListener(action = ConfirmClickListener2(this, 0))
+                setDebouncedClickListener(noticeLayout_3, ConfirmClickListener2(this, 0))
                 val detailLayout_3 = (binding as PriceNoteBinding).priceView
-                detailLayout_3.setDebouncedClickListener(action = ConfirmClickListener2(this, 1))
+                setDebouncedClickListener(detailLayout_3, ConfirmClickListener2(this, 1))
             }
 
             4 -> {
                 val dialogImageId_5 = (binding as HintPairBinding).valueView
-                dialogImageId_5.setDebouncedClickListener(action = HintClickListener(this, 0))
+                setDebouncedClickListener(dialogImageId_5, HintClickListener(this, 0))
                 val descriptionLang_3 = (binding as HintPairBinding).hintView
-                descriptionLang_3.setDebouncedClickListener(action = HintClickListener(this, 1))
+                setDebouncedClickListener(descriptionLang_3, HintClickListener(this, 1))
             }
 
             5 -> {
                 val ratingInfo_5 = (binding as LabelPairBinding).valueView
-                ratingInfo_5.setDebouncedClickListener(action = ItemSwitchClickListener(this, 0))
+                setDebouncedClickListener(ratingInfo_5, ItemSwitchClickListener(this, 0))
                 val bufferingIssue = (binding as LabelPairBinding).labelView
-                bufferingIssue.setDebouncedClickListener(action = ItemSwitchClickListener(this, 1))
+                setDebouncedClickListener(bufferingIssue, ItemSwitchClickListener(this, 1))
             }
 
             else -> {
                 val dialogImageId_3 = (binding as LinearTextBinding).textView
                 // Mode 6 and any other unlisted mode have a single clickable view.
-                dialogImageId_3.setDebouncedClickListener(action = SwitchingClickListener(this, 5))
+                setDebouncedClickListener(dialogImageId_3, SwitchingClickListener(this, 5))
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Modes 0 and 1 also give the back-press dispatcher and an IndexedCallback to c_2.a. Those
+        // Modes 0 and 1 also give the back-press dispatcher an EventBundleLambda callback. Those
         // two modes and mode 5 are not cancelled by a touch outside the dialog.
         when (mode) {
             0 -> {
                 super.onCreate(savedInstanceState)
                 val thumbGravity_2 = onBackPressedDispatcher
-                com.bumptech.glide.c_2.a(thumbGravity_2, null, IndexedCallback(24), 3)
+                thumbGravity_2.addCallback(null) { EventBundleLambda(24).invoke(this) }
                 setCanceledOnTouchOutside(false)
             }
 
             1 -> {
                 super.onCreate(savedInstanceState)
                 val streamUrl_2 = onBackPressedDispatcher
-                com.bumptech.glide.c_2.a(streamUrl_2, null, IndexedCallback(25), 3)
+                streamUrl_2.addCallback(null) { EventBundleLambda(25).invoke(this) }
                 setCanceledOnTouchOutside(false)
             }
 
             5 -> {
                 super.onCreate(savedInstanceState)
                 // Mode 5 blocks cancelling by an outside touch but does not hand the back-press
-                // dispatcher to c_2.a.
+                // dispatcher a callback.
                 setCanceledOnTouchOutside(false)
             }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.vpn.engine.ProbeSource
 import app.vpn.engine.ProxyRuntime
 
-private suspend fun probeNode(context: Context, node: XrayProxyNode): PingResult {
+internal suspend fun probeNode(context: Context, node: XrayProxyNode): PingResult {
     // Any exception becomes a failed result with delay 9999, so this never throws.
     return runCatching {
         val outcome = ProxyRuntime.probeCurrentNode(

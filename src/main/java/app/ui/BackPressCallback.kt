@@ -1,25 +1,25 @@
 package app.ui
 
 import ads.AdDisplayManager
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
-import app.navigation.HostFragment
 import com.pack.deeply.words.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BackPressCallback(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val kind: Int,
 ) : (Any?) -> Unit {
 
     /**
-     * Kind 0 expects a HostFragment and every other kind a Boolean; a value of the wrong type
+     * Kind 0 expects an OnBackPressedCallback and every other kind a Boolean; a value of the wrong type
      * throws ClassCastException.
      */
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val exported = value as HostFragment
+                val exported = value as OnBackPressedCallback
                 activity.handleBack()
             }
             else -> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 
 object ExitAfterDelayCoroutine {
     // Shows the dialog once, then closes the app after three seconds.
-    suspend fun run ( activity: BaseActivity ) {
+    suspend fun run ( activity: BaseActivity<*> ) {
         // A non-null helper means an earlier call got here first, so a repeat call shows no second
         // dialog and starts no second exit.
         if (activity.helper != null) return

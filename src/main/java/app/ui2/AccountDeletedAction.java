@@ -5,13 +5,13 @@ import android.widget.Toast;
 import com.pack.deeply.words.pages.activity.SettingActivity;
 
 import app.resources.StringResourceIds;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultKt;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that shows a short "account deleted" toast and then closes the settings screen.
@@ -37,7 +37,7 @@ public final class AccountDeletedAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // The toast is started before finish. A Toast stays on screen after its activity closes.
         Toast.makeText(this.activity, this.activity.getString(StringResourceIds.account_deleted_successfully), 0).show();
         this.activity.finish();

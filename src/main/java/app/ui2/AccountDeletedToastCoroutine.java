@@ -6,33 +6,38 @@ import app.resources.StringResourceIds;
 import com.pack.deeply.words.pages.activity.MineActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows a short toast saying the account was deleted. It does nothing else and never suspends.
  * create() hands the same activity to each new instance.
  */
-public final class AccountDeletedToastCoroutine extends eb.j_2 implements Function2 {
+public final class AccountDeletedToastCoroutine extends SuspendLambda implements Function2 {
     public final MineActivity activity;
 
-    public AccountDeletedToastCoroutine(MineActivity mineActivity, cb.c_2 continuation) {
+    public AccountDeletedToastCoroutine(MineActivity mineActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = mineActivity;
     }
 
     @Override
-    public final cb.c_2 create(Object value, cb.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AccountDeletedToastCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((AccountDeletedToastCoroutine) create((ub.F_2) p1, (cb.c_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AccountDeletedToastCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object arg) {
-        db.a_2 suspended = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(arg);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(arg);
 
         int account_deleted_successfully = StringResourceIds.account_deleted_successfully;
         MineActivity mineActivity = this.activity;

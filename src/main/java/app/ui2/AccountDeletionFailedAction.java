@@ -5,13 +5,13 @@ import android.widget.Toast;
 import com.pack.deeply.words.pages.activity.SettingActivity;
 
 import app.resources.StringResourceIds;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultKt;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that shows a short "account deletion failed" toast and leaves the settings screen
@@ -38,7 +38,7 @@ public final class AccountDeletionFailedAction extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // Duration 0 is Toast.LENGTH_SHORT. Unlike the success path, the activity is not finished.
         Toast.makeText(this.activity, this.activity.getString(StringResourceIds.account_deletion_failed), 0).show();
         return Unit.INSTANCE;

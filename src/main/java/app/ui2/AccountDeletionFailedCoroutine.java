@@ -6,33 +6,38 @@ import app.resources.StringResourceIds;
 import com.pack.deeply.words.pages.activity.MineActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows a short toast saying account deletion failed. It does nothing else and never suspends.
  * create() hands the same activity to each new instance.
  */
-public final class AccountDeletionFailedCoroutine extends eb.j_2 implements Function2 {
+public final class AccountDeletionFailedCoroutine extends SuspendLambda implements Function2 {
     public final MineActivity activity;
 
-    public AccountDeletionFailedCoroutine(MineActivity mineActivity, cb.c_2 continuation) {
+    public AccountDeletionFailedCoroutine(MineActivity mineActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = mineActivity;
     }
 
     @Override
-    public final cb.c_2 create(Object value, cb.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AccountDeletionFailedCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((AccountDeletionFailedCoroutine) create((ub.F_2) p1, (cb.c_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AccountDeletionFailedCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object arg) {
-        db.a_2 suspended = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(arg);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(arg);
 
         int account_deletion_failed = StringResourceIds.account_deletion_failed;
         MineActivity mineActivity = this.activity;

@@ -55,7 +55,7 @@ class ActivityResultHandler(
 
                     activity.homeFragment?.let {
                         val probe = NetworkProbe()
-                        probe.registerResultHandler("con_click", EventBundleFiller(1, it, "serverlist"))
+                        probe.register("con_click", EventBundleFiller(1, it, "serverlist"))
                         probe.flushLogs()
                     }
 

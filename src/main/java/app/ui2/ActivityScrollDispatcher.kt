@@ -22,8 +22,8 @@ class ActivityScrollDispatcher(
         oldScrollY: Int
     ) {
         when (callTypeNumber) {
-            0 -> (activity as PayWallActivity).handleScroll(scrollX)
-            else -> (activity as PremiumPaidPopupActivity).handleScroll(scrollX)
+            0 -> (activity as PayWallActivity).updateBannerTranslation(scrollX)
+            else -> (activity as PremiumPaidPopupActivity).setTranslation(scrollX)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui2
 
 import app.telsalia.InstalledAppsRepository
 import com.pack.deeply.words.pages.activity.AddRulesActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,9 +10,10 @@ import kotlinx.coroutines.CoroutineScope
  * view model is an InstalledAppsRepository.
  */
 class AddRulesLoadAction(
-    private val activity: AddRulesActivity
+    private val activity: AddRulesActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (activity.viewModel.value as InstalledAppsRepository).fetchConfig(true)
+        (activity.installedAppsRepository as InstalledAppsRepository).fetchConfig(true)
     }
 }

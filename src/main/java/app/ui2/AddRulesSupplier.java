@@ -1,8 +1,7 @@
 package app.ui2;
 
-import app.fonts.FontLoader;
-import app.telsalia.InstalledAppsRepository;
-import app.telsalia.RulePreferences;
+import androidx.core.content.res.ResourcesCompat;
+import app.telsalia.AppUtils;
 import app.resources.FontResources;
 import com.pack.deeply.words.pages.activity.AddRulesActivity;
 
@@ -28,17 +27,17 @@ public final class AddRulesSupplier implements Function0 {
         switch (i) {
             case 0:
                 int appsTab = AddRulesActivity.DEFAULT_TAB;
-                return InstalledAppsRepository.lock.load(addRulesActivity);
+                return AppUtils.INSTANCE.getConfigStore(addRulesActivity);
             case 1:
                 int prefsTab = AddRulesActivity.DEFAULT_TAB;
-                return RulePreferences.utils.read(addRulesActivity);
+                return AppUtils.INSTANCE.getRulePreferences(addRulesActivity);
             case 2:
                 int semiboldTab = AddRulesActivity.DEFAULT_TAB;
-                return FontLoader.load(FontResources.roboto_semibold, addRulesActivity);
+                return ResourcesCompat.getFont(addRulesActivity, FontResources.roboto_semibold);
             // Any kind other than 0 to 2 gets the light font, so an out-of-range kind never fails.
             default:
                 int lightTab = AddRulesActivity.DEFAULT_TAB;
-                return FontLoader.load(FontResources.roboto_light, addRulesActivity);
+                return ResourcesCompat.getFont(addRulesActivity, FontResources.roboto_light);
         }
     }
 }

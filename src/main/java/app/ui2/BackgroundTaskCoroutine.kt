@@ -8,6 +8,6 @@ import app.network.UserSession
 class BackgroundTaskCoroutine {
 
     suspend fun run() {
-        UserSession.prefetchAll()
+        UserSession.checkUserInfoAndConfig()
     }
 }

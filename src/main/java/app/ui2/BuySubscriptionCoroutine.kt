@@ -3,6 +3,7 @@ package app.ui2
 import app.billing.PurchaseManager
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.activity.PremiumBuyActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,11 +20,9 @@ suspend fun buySubscription(
             pair.second
         )
     } else {
-        withContext(Dispatchers.Main) {
-            PurchaseFailedToast(activity)
-        }
+        withContext(Dispatchers.Main, PurchaseFailedToast(activity, null) as suspend CoroutineScope.() -> Unit)
     }
     // Loading is cleared on both paths, whether the purchase flow started or the failure toast was
     // shown.
-    activity.viewModel.loading.post(false)
+    activity.viewModel.stateLiveData.postValue(false)
 }

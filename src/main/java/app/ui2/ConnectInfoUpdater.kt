@@ -1,15 +1,18 @@
 package app.ui2
 
 import com.pack.deeply.words.pages.activity.ConnectStartedActivity
-import app.locale.IpGeo
+import app.locale.BaseGeo
 import app.async.LinkTextHelper
 import app.home.ConnectionStatus
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class ConnectInfoUpdater(
     private val activity: ConnectStartedActivity,
-    private val info: IpGeo
-) {
-    suspend fun update() {
+    private val info: BaseGeo,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Empty IP and null city show "--"; with no binding every view update is skipped silently.
         activity.binding?.ipText?.text = info.ip.ifEmpty { "--" }
         activity.binding?.locationText?.text = info.city ?: "--"

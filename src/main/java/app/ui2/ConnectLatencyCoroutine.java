@@ -8,35 +8,40 @@ import app.binding.ConnectBinding;
 import app.probe.PingResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 更新延迟显示的协程
  */
-public final class ConnectLatencyCoroutine extends eb.j_2 implements Function2 {
+public final class ConnectLatencyCoroutine extends SuspendLambda implements Function2 {
 
     public final ConnectStartedActivity activity;
     public final PingResult latencyResult;
 
-    public ConnectLatencyCoroutine(ConnectStartedActivity connectStartedActivity, PingResult ipInfo, cb.c_2 continuation) {
+    public ConnectLatencyCoroutine(ConnectStartedActivity connectStartedActivity, PingResult ipInfo, Continuation continuation) {
         super(2, continuation);
         this.activity = connectStartedActivity;
         this.latencyResult = ipInfo;
     }
 
     @Override
-    public final cb.c_2 create(Object value, cb.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ConnectLatencyCoroutine(activity, latencyResult, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ConnectLatencyCoroutine) create((ub.F_2) scope, (cb.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ConnectLatencyCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        db.a_2 coroutineSuspended = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         int initialValue = ConnectStartedActivity.INITIAL_VALUE;
         // The cast throws ClassCastException if binding holds any other type.
         ConnectBinding connectViewModel = (ConnectBinding) activity.binding;

@@ -7,33 +7,38 @@ import com.pack.deeply.words.pages.activity.ConnectStartedActivity;
 import app.binding.ConnectBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 重置延迟显示的协程
  */
-public final class ConnectResetCoroutine extends eb.j_2 implements Function2 {
+public final class ConnectResetCoroutine extends SuspendLambda implements Function2 {
 
     public final ConnectStartedActivity activity;
 
-    public ConnectResetCoroutine(ConnectStartedActivity connectStartedActivity, cb.c_2 continuation) {
+    public ConnectResetCoroutine(ConnectStartedActivity connectStartedActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = connectStartedActivity;
     }
 
     @Override
-    public final cb.c_2 create(Object value, cb.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ConnectResetCoroutine(activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ConnectResetCoroutine) create((ub.F_2) scope, (cb.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ConnectResetCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        db.a_2 coroutineSuspended = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         int initialValue = ConnectStartedActivity.INITIAL_VALUE;
         ConnectBinding connectViewModel = (ConnectBinding) activity.binding;
         // These are the same null guards as in ConnectLatencyCoroutine: a missing binding or view

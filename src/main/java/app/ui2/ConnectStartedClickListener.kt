@@ -38,7 +38,7 @@ class ConnectStartedClickListener(
                     )
                     type = "text/plain"
                 }
-                AdDisplayManager.runWithStateReset("share", DispatchingAction(0, activity, intent))
+                AdDisplayManager.runWithStateReset("share") { DispatchingAction(0, activity, intent).invoke() }
             }
         } else {
             activity.finish()

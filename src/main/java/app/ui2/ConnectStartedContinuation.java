@@ -3,11 +3,12 @@ package app.ui2;
 import com.pack.deeply.words.pages.activity.ConnectStartedActivity;
 
 import app.probe.PingResult;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * ConnectStartedActivity.runConnectFlow 的续体
  */
-public final class ConnectStartedContinuation extends eb.c_2 {
+public final class ConnectStartedContinuation extends ContinuationImpl {
 
     public Object result;
     public int resultFlags;
@@ -15,7 +16,7 @@ public final class ConnectStartedContinuation extends eb.c_2 {
     public final ConnectStartedActivity activity;
     public PingResult state;
 
-    public ConnectStartedContinuation(ConnectStartedActivity activity, eb.c_2 continuation) {
+    public ConnectStartedContinuation(ConnectStartedActivity activity, ContinuationImpl continuation) {
         super(continuation);
         this.activity = activity;
     }

@@ -1,18 +1,21 @@
 package app.ui2
 
 import app.message.RefreshIpEvent
-import app.vpn.VpnJ
+import app.probe.ServiceStatus
 import com.pack.deeply.words.pages.activity.ConnectStartedActivity
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class ConnectStartedDelayCoroutine(
     private val activity: ConnectStartedActivity,
-    private val dataSource: RefreshIpEvent
-) {
-    suspend fun run() {
+    private val dataSource: RefreshIpEvent,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         delay(500)
         // If the VPN stopped during the wait, nothing is reset or restarted.
-        if (!VpnJ.isStarted()) return
+        if (!ServiceStatus.isStarted()) return
 
         activity.run {
             // The previous check is cancelled before startIpCheck starts a new one.
@@ -22,7 +25,7 @@ class ConnectStartedDelayCoroutine(
 
             startIpCheck()
 
-            restartLoading()
+            ConnectStartedActivity.restartLoading(this)
         }
     }
 }

@@ -1,27 +1,30 @@
 package app.ui2
 
 import app.dialogs.TelegramDialog
-import app.services.KeyStore
+import app.billing.NetworkProbe
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.pages.activity.ConnectStartedActivity
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * After a short delay, shows the Telegram subscribe popup once and,
  * on a later run, the Telegram share popup once.
  */
 class ConnectStartedPopupCoroutine(
-    private val activity: ConnectStartedActivity
-) {
-    suspend fun run() {
+    private val activity: ConnectStartedActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         delay(800)
 
         // The activity may have closed during the delay; refreshStarted is then reset so a later
         // run can start again.
-        if (activity.run { isActivityActive() }) {
+        if (ConnectStartedActivity.isActivityActive(activity)) {
             if (!e_2.i().b("tg_sub_pop_shown", false)) {
                 // Rechecked right before the dialog is created, with the same reset on failure.
-                if (!activity.run { isActivityActive() }) {
+                if (!ConnectStartedActivity.isActivityActive(activity)) {
                     activity.refreshStarted.set(false)
                     return
                 }
@@ -37,12 +40,12 @@ class ConnectStartedPopupCoroutine(
                 // share branch is tried instead.
                 e_2.i().f("tg_sub_pop_shown", true)
 
-                KeyStore().run {
+                NetworkProbe().run {
                     register("tg_pop_view", null)
                     flushLogs()
                 }
             } else if (!e_2.i().b("tg_share_pop_shown", false)) {
-                if (!activity.run { isActivityActive() }) {
+                if (!ConnectStartedActivity.isActivityActive(activity)) {
                     activity.refreshStarted.set(false)
                     return
                 }
@@ -56,7 +59,7 @@ class ConnectStartedPopupCoroutine(
 
                 e_2.i().f("tg_share_pop_shown", true)
 
-                KeyStore().run {
+                NetworkProbe().run {
                     register("tg_share_pop_view", null)
                     flushLogs()
                 }

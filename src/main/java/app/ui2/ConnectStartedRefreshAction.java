@@ -2,13 +2,13 @@ package app.ui2;
 
 import com.pack.deeply.words.pages.activity.ConnectStartedActivity;
 
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultKt;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that starts the activity's IP check once and never suspends.
@@ -34,8 +34,7 @@ public final class ConnectStartedRefreshAction extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailed(obj);
-        int i = ConnectStartedActivity.$r8$clinit;
+        ResultKt.throwOnFailure(obj);
         // Each launch calls startIpCheck again, and nothing here stops a check that is already
         // running.
         this.activity.startIpCheck();

@@ -7,10 +7,10 @@ import com.pack.deeply.words.pages.activity.ConnectStartedActivity;
 import app.binding.ConnectBinding;
 import app.home.ConnectionStatus;
 import app.probe.SpeedSnapshot;
-import continuations.Continuation;
-import flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
-import lang.InvalidPlanException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Flow collector for ConnectStartedActivity. Kind 0 takes ConnectionStatus values and switches the
@@ -30,15 +30,14 @@ public final class ConnectStateCollector implements FlowCollector {
         ConnectStartedActivity connectStartedActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                // Ordinals 0, 1 and 2 are handled. Any other ordinal throws InvalidPlanException
+                // Ordinals 0, 1 and 2 are handled. Any other ordinal throws NoWhenBranchMatchedException
                 // out of emit.
                 int ordinal = ((ConnectionStatus) value).ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            throw new InvalidPlanException(0);
+                            throw new NoWhenBranchMatchedException();
                         }
-                        int i = ConnectStartedActivity.$r8$clinit;
                         ConnectBinding connectBinding = (ConnectBinding) connectStartedActivity.binding;
                         // When the binding is gone, no view changes and updateRefreshState is not
                         // called either.
@@ -52,7 +51,6 @@ public final class ConnectStateCollector implements FlowCollector {
                             connectStartedActivity.updateRefreshState(false);
                         }
                     } else {
-                        int i = ConnectStartedActivity.$r8$clinit;
                         ConnectBinding connectBinding2 = (ConnectBinding) connectStartedActivity.binding;
                         if (connectBinding2 != null) {
                             connectBinding2.connectingGroup.setVisibility(8);
@@ -66,7 +64,6 @@ public final class ConnectStateCollector implements FlowCollector {
                         }
                     }
                 } else {
-                    int i = ConnectStartedActivity.$r8$clinit;
                     ConnectBinding connectBinding3 = (ConnectBinding) connectStartedActivity.binding;
                     if (connectBinding3 != null) {
                         // Ordinal 0 shows the connecting, connected and detail groups and does not
@@ -81,7 +78,6 @@ public final class ConnectStateCollector implements FlowCollector {
             }
             default: {
                 SpeedSnapshot speedSnapshot = (SpeedSnapshot) value;
-                int i3 = ConnectStartedActivity.$r8$clinit;
                 ConnectBinding connectBinding4 = (ConnectBinding) connectStartedActivity.binding;
                 if (connectBinding4 != null) {
                     TextView uploadRateText = connectBinding4.uploadRateText;

@@ -1,16 +1,18 @@
 package app.ui2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * CountdownTimer.setupYearCountdown 的续体
  */
-public final class ControllerContinuation extends eb.c_2 {
+public final class ControllerContinuation extends ContinuationImpl {
 
     public Object result;
     public int resultFlags;
 
     public final CountdownTimer controller;
 
-    public ControllerContinuation(CountdownTimer countDownController, eb.c_2 continuation) {
+    public ControllerContinuation(CountdownTimer countDownController, ContinuationImpl continuation) {
         super(continuation);
         this.controller = countDownController;
     }

@@ -8,7 +8,7 @@ suspend  fun SendEmailCodeActivity.countdown(remaining: Ref.IntRef) {
         // Decrements before publishing, so a start of 60 shows 59 down to 0, one step per second.
         while (remaining.element > 0) {
             remaining.element--
-            codeLiveData.j(remaining.element.toString())
+            codeLiveData.postValue(remaining.element.toString())
             delay(1000)
         }
     }

@@ -8,6 +8,7 @@ import java.time.LocalDateTime
 import java.time.Year
 import java.time.ZoneId
 import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -58,9 +59,7 @@ class CountdownTimer(val binding: BaseBinding?, val mode: Int) {
         expired = false
         tickRunnable?.let { handler?.removeCallbacks(it) }
         updateDisplay(0,0,0,0,0,0)
-        withContext(Dispatchers.IO) {
-            RemainingTimeSync(this@CountdownTimer)
-        }
+        withContext(Dispatchers.IO, RemainingTimeSync(this@CountdownTimer, null) as suspend CoroutineScope.() -> Unit)
         running = true
         withContext(Dispatchers.Main) {
             HandlerDelayCoroutine(this@CountdownTimer)
@@ -71,9 +70,7 @@ class CountdownTimer(val binding: BaseBinding?, val mode: Int) {
         expired = false
         tickRunnable?.let { handler?.removeCallbacks(it) }
         updateDisplay(0,0,0,0,0,0)
-        withContext(Dispatchers.IO) {
-            YearTimeSync(this@CountdownTimer)
-        }
+        withContext(Dispatchers.IO, RemainingTimeSync(this@CountdownTimer, null) as suspend CoroutineScope.() -> Unit)
         // Target is 23:59:59 on November 6 of the current year, shifted by the time offset
         val zone = ZoneId.systemDefault()
         val currentYear = Year.now().value
@@ -81,7 +78,7 @@ class CountdownTimer(val binding: BaseBinding?, val mode: Int) {
         targetTime = end + offsetMillis
         running = true
         withContext(Dispatchers.Main) {
-            ControllerContinuation(this@CountdownTimer)
+            HandlerDelayCoroutine(this@CountdownTimer)
         }
     }
 

@@ -32,7 +32,7 @@ public final class CustomDnsTextWatcher implements TextWatcher {
         String text;
         String trim;
         // Null input stores an empty string.
-        if (s == null || (text = s.toString()) == null || (trim = StringsKt.h0(text).toString()) == null) {
+        if (s == null || (text = s.toString()) == null || (trim = StringsKt.trim((CharSequence) text).toString()) == null) {
             trim = "";
         }
         this.activity.ip = trim;
@@ -47,11 +47,11 @@ public final class CustomDnsTextWatcher implements TextWatcher {
         if (!this.updating) {
             String text;
             String trim;
-            if (s == null || (text = s.toString()) == null || (trim = StringsKt.h0(text).toString()) == null) {
+            if (s == null || (text = s.toString()) == null || (trim = StringsKt.trim((CharSequence) text).toString()) == null) {
                 trim = "";
             }
             // After three digits typed at the end of an all-digit text, a dot is appended
-            if (count == 3 && before == 0 && !kotlin.text.u_2.k(trim, ".", false) && trim.length() == start + count) {
+            if (count == 3 && before == 0 && !StringsKt.endsWith(trim, ".", false) && trim.length() == start + count) {
                 // count 3 with before 0 means three characters were inserted in a single change.
                 // For example, inserting "192" into an empty field gives start 0 and length 3, so
                 // the field becomes "192.".

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * main thread.
  */
 suspend fun DeviceObserverCoroutine(success: Boolean, activity: MyDevicesActivity, adapter: DeviceAdapter, itemPosition: Int) {
-    activity.viewModel.loading.value = false
+    activity.getViewModel().loading.value = false
     withContext(Dispatchers.Main) {
         RemoveDeviceCoroutine(success, activity, adapter, itemPosition)
     }

@@ -6,15 +6,20 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine block that hands the captured product list to the redemption page's bindProducts.
  */
-public final class DiscountListDisplay extends eb.j_2 implements Function2 {
+public final class DiscountListDisplay extends SuspendLambda implements Function2 {
     public final DiscountRedemptionActivity $this_runOnUiThread;
     public final List $productDetails;
 
-    public DiscountListDisplay(DiscountRedemptionActivity discountRedemptionActivity, List list, cb.c_2 continuation) {
+    public DiscountListDisplay(DiscountRedemptionActivity discountRedemptionActivity, List list, Continuation continuation) {
         super(2, continuation);
         this.$this_runOnUiThread = discountRedemptionActivity;
         this.$productDetails = list;
@@ -25,7 +30,7 @@ public final class DiscountListDisplay extends eb.j_2 implements Function2 {
      * construction.
      */
     @Override
-    public final cb.c_2 create(Object obj, cb.c_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         DiscountRedemptionActivity discountRedemptionActivity = this.$this_runOnUiThread;
         List list = this.$productDetails;
         return new DiscountListDisplay(discountRedemptionActivity, list, completion);
@@ -33,15 +38,15 @@ public final class DiscountListDisplay extends eb.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DiscountListDisplay) create((ub.F_2) obj, (cb.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((DiscountListDisplay) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        db.a_2 coroutineSingletons = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // The list is passed as is, and an empty or null list reaches bindProducts unchanged.
         this.$this_runOnUiThread.bindProducts(this.$productDetails);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

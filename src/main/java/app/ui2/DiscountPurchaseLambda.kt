@@ -12,30 +12,30 @@ import kotlin.jvm.internal.Ref
 class DiscountPurchaseLambda(
     private val purchase: Purchase?,
     private val hostActivity: DiscountRedemptionActivity
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) {
+    suspend operator fun invoke() {
         // A null purchase returns at once and never shows the dialog.
         val purchaseRef = purchase ?: return
         // The dialog is created on first use and reused afterwards.
-        if (hostActivity.getLoadingDialog() == null) {
-            hostActivity.setLoadingDialog(LoadingDialog(hostActivity))
+        if (hostActivity.loadingDialog == null) {
+            hostActivity.loadingDialog = LoadingDialog(hostActivity)
         }
-        hostActivity.getLoadingDialog()?.show()
+        hostActivity.loadingDialog?.show()
         val successRef = Ref.BooleanRef()
         withContext(Dispatchers.IO, PurchaseVerifyLambda(successRef, purchaseRef))
         // On a failed report the dialog is dismissed and neither the event nor the countdown reset
         // happens.
         if (!successRef.element) {
-            hostActivity.getLoadingDialog()?.dismiss()
+            hostActivity.loadingDialog?.dismiss()
             return
         }
-        hostActivity.getLoadingDialog()?.dismiss()
+        hostActivity.loadingDialog?.dismiss()
         // The paid event is logged only when an offer is selected.
         hostActivity.selectedOffer?.let { offer ->
-            NetworkProbe().run { addFilter("paid", SkuBundleFiller(offer, 1)); flushLogs() }
+            NetworkProbe().run { register("paid", SkuBundleFiller(offer, 1)); flushLogs() }
         }
 
         // The countdown reset runs on the main thread.
-        withContext(Dispatchers.Main, DiscountCountdownReset(hostActivity))
+        withContext(Dispatchers.Main, DiscountCountdownReset(hostActivity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -7,6 +7,10 @@ import com.pack.deeply.words.pages.activity.DiscountRedemptionActivity;
 import kotlin.Pair;
 
 import app.billing.NetworkProbe;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 closes the page. Any other value redeems the selected offer.
@@ -35,7 +39,7 @@ public final class DiscountRedemptionClickListener implements View.OnClickListen
                 // Without a selected offer the click does nothing and is not logged.
                 if (pair != null) {
                     // The query starts before pay_click is logged. Both use the same offer pair.
-                    ub.I_2.z(androidx.lifecycle.f0_2.f(activity), null, new DiscountRedemptionQueryTask(activity, pair, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiscountRedemptionQueryTask(activity, pair, null));
                     NetworkProbe networkProbe = new NetworkProbe();
                     networkProbe.register("pay_click", new SkuBundleFiller(pair, 0));
                     networkProbe.flushLogs();

@@ -4,5 +4,5 @@ import com.pack.deeply.words.pages.activity.DiscountRedemptionActivity
 
 suspend fun DiscountRedemptionLoadTask(activity: DiscountRedemptionActivity) {
         // Does nothing when countDownTimer is null; otherwise counts toward expireTimeMillis.
-        activity.countDownTimer?.start(activity.expireTimeMillis)
+        activity.countDownTimer?.startTimer(activity.expireTimeMillis)
 }

@@ -6,6 +6,6 @@ class DismissDialogCoroutine(val activity: PremiumColdActivity) {
     internal suspend operator fun invoke() {
         // PremiumLoadCoroutine invokes this on Dispatchers.Main after both paid and unpaid
         // outcomes.
-        activity.dialog.dismiss()
+        activity.dialogHelper?.dismiss()
     }
 }

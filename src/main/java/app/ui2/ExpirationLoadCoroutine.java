@@ -4,34 +4,39 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.telsalia.NtpClock;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 同步 NTP 时间并计算本地时间偏移的协程
  */
-public final class ExpirationLoadCoroutine extends eb.j_2 implements Function2 {
+public final class ExpirationLoadCoroutine extends SuspendLambda implements Function2 {
 
     public final CountdownTimer controller;
 
-    public ExpirationLoadCoroutine(CountdownTimer countDownController, cb.c_2 continuation) {
+    public ExpirationLoadCoroutine(CountdownTimer countDownController, Continuation continuation) {
         super(2, continuation);
         this.controller = countDownController;
     }
 
     @Override
-    public final cb.c_2 create(Object value, cb.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ExpirationLoadCoroutine(controller, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ExpirationLoadCoroutine) create((ub.F_2) scope, (cb.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ExpirationLoadCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CountdownTimer countDownController = controller;
-        db.a_2 coroutineSuspended = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         try {
             // The offset is NTP time minus local time. For example, NTP 1,000,500 and local
             // 1,000,000 give 500, and adding it to local time gives the NTP time.

@@ -17,18 +17,18 @@ class FaqIntentAction(val activity: FAQDetailActivity,
                 // Anything thrown during the launch shows a failure message instead of
                 // propagating.
                 runCatching {
-                    AdDisplayManager.runWithStateReset("web", IntentLaunchLambda(activity, intent, 1))
+                    AdDisplayManager.runWithStateReset("web") { activity.startActivity(intent) }
                 }.onFailure {
-                    AppUtils.showMessage(activity, activity.getString(StringResourceIds.failed_to_open))
+                    AppUtils.showShortToast(activity, activity.getString(StringResourceIds.failed_to_open))
                 }
             }
             else -> {
                 // target is appended to mailto: as is, with no encoding.
                 val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + target))
                 runCatching {
-                    AdDisplayManager.runWithStateReset("support", IntentLaunchLambda(activity, intent, 0))
+                    AdDisplayManager.runWithStateReset("support") { activity.startActivity(intent) }
                 }.onFailure {
-                    AppUtils.showMessage(activity, activity.getString(StringResourceIds.failed_to_open))
+                    AppUtils.showShortToast(activity, activity.getString(StringResourceIds.failed_to_open))
                 }
             }
         }

@@ -24,13 +24,13 @@ public final class FaqLinkClickRunner implements Function0 {
         switch (this.which) {
             case 0:
                 NetUtils.openUrlInTab(fAQDetailActivity, "https://t.me/example_channel");
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 NetUtils.openUrl(fAQDetailActivity, "https://t.me/+exampleInvite");
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 NetUtils.openUrl(fAQDetailActivity, "https://www.youtube.com/@example_channel");
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ class FaqScrollListener(private val activity: FAQPageActivity) : RecyclerView.On
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Acts only when the user starts dragging, not on settling scrolls.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            activity.onListDragged()
+            activity.hideKeyboard()
         }
     }
 }

@@ -46,12 +46,10 @@ public final class FeedBackClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int i = FeedBackActivity.$r8$clinit;
                 this$0.finish();
                 return;
             }
             case 2: {
-                int i = FeedBackActivity.$r8$clinit;
                 RuntimeLogger logger = ProbeReporter.logger;
                 FeedbackType feedbackType = FeedbackType.Feedback;
                 String category = this$0.selectedCategory;
@@ -72,7 +70,6 @@ public final class FeedBackClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i = FeedBackActivity.$r8$clinit;
                 NetUtils.openUrl(this$0, "https://t.me/example_support");
                 return;
             }

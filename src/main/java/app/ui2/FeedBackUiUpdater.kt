@@ -18,14 +18,14 @@ class FeedBackUiUpdater(
         when (mode) {
             0 -> {
                 with(FeedBackActivity) {
-                    activity.binding?.submitView?.isSelected = isActive
+                    activity.binding?.feedRequestLl?.isSelected = isActive
 
-                    activity.binding?.emptyView?.apply {
+                    activity.binding?.recycler?.apply {
                         visibility = if (isActive) View.VISIBLE else View.GONE
                     }
 
                     // 180 degrees flips the arrow while the form is expanded.
-                    activity.binding?.arrowView?.rotation = if (isActive) 180f else 0f
+                    activity.binding?.csIv?.rotation = if (isActive) 180f else 0f
                 }
             }
 

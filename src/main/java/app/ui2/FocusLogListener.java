@@ -10,6 +10,5 @@ import com.pack.deeply.words.pages.activity.FAQPageActivity;
 public final class FocusLogListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean z) {
-        int i = FAQPageActivity.$r8$clinit;
     }
 }

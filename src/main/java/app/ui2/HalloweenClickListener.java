@@ -6,6 +6,10 @@ import com.pack.deeply.words.pages.activity.HalloweenEventActivity;
 
 import app.billing.NetworkProbe;
 import kotlin.Pair;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Halloween Event 页面通用点击监听器
@@ -37,11 +41,11 @@ public final class HalloweenClickListener implements View.OnClickListener {
                 // With no product selected the click does nothing: no purchase is started and no
                 // pay_click event is logged.
                 if (pair != null) {
-                    ub.I_2.z(
-                            androidx.lifecycle.f0_2.f(activity),
-                            null,
-                            new HalloweenPurchaseCoroutine2(activity, pair, null),
-                            3
+                    BuildersKt.launch(
+                            LifecycleOwnerKt.getLifecycleScope(activity),
+                            EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT,
+                            new HalloweenPurchaseCoroutine2(activity, pair, null)
                     );
                     // The event is logged right after the purchase is launched. Nothing here waits
                     // for the purchase, so the event records the click, not its outcome.

@@ -6,35 +6,40 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 显示商品列表的协程
  */
-public final class HalloweenListCoroutine extends eb.j_2 implements Function2 {
+public final class HalloweenListCoroutine extends SuspendLambda implements Function2 {
 
     public final HalloweenEventActivity activity;
     public final List items;
 
-    public HalloweenListCoroutine(HalloweenEventActivity halloweenEventActivity, List list, cb.c_2 continuation) {
+    public HalloweenListCoroutine(HalloweenEventActivity halloweenEventActivity, List list, Continuation continuation) {
         super(2, continuation);
         this.activity = halloweenEventActivity;
         this.items = list;
     }
 
     @Override
-    public final cb.c_2 create(Object value, cb.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new HalloweenListCoroutine(activity, items, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((HalloweenListCoroutine) create((ub.F_2) scope, (cb.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((HalloweenListCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        db.a_2 coroutineSuspended = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         int defaultIndex = HalloweenEventActivity.defaultIndex;
         // The list is passed on as received. create gives the same reference to the new instance,
         // and this class never copies it.

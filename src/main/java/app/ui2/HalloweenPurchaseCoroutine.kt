@@ -1,10 +1,11 @@
 package app.ui2
 
-import app.billing.EventBuilder
+import app.billing.NetworkProbe
 import app.dialogs.LoadingDialog
 import com.android.billingclient.api.Purchase
 import com.pack.deeply.words.pages.activity.HalloweenEventActivity
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 internal class HalloweenPurchaseCoroutine(private val purchase: Purchase?, private val eventActivity: HalloweenEventActivity,) {
 
-    suspend fun run() {
+    suspend operator fun invoke() {
         // A null purchase returns before any dialog is shown.
         val purchase = purchase ?: return
 
@@ -23,13 +24,11 @@ internal class HalloweenPurchaseCoroutine(private val purchase: Purchase?, priva
         }
         eventActivity.loadingDialog?.show()
 
-        // PurchaseResultRecord fills this on the IO thread. It is read only after withContext
+        // PurchaseVerifyLambda fills this on the IO thread. It is read only after withContext
         // returns.
         val ok = Ref.BooleanRef()
 
-        withContext(Dispatchers.IO) {
-            PurchaseResultRecord(ok, purchase).run()
-        }
+        withContext(Dispatchers.IO, PurchaseVerifyLambda(ok, purchase))
 
         // Dismissed before the result check, so a failed purchase also closes the dialog.
         eventActivity.loadingDialog?.dismiss()
@@ -39,13 +38,11 @@ internal class HalloweenPurchaseCoroutine(private val purchase: Purchase?, priva
             eventActivity.selectedProductPair?.let { pair ->
 
                 // 仅在购买成功后上报 paid
-                val builder = EventBuilder()
-                builder.event("paid", EventParamsLambda(pair, 3))
-                EventBuilder.send(builder)
+                val builder = NetworkProbe()
+                builder.register("paid", SkuBundleFiller(pair, 3))
+                builder.flushLogs()
             }
-            withContext(Dispatchers.Main) {
-                HalloweenFinishCoroutine(eventActivity).run()
-            }
+            withContext(Dispatchers.Main, HalloweenFinishCoroutine(eventActivity, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -11,11 +11,10 @@ import app.dialogs.AddWebsiteDialog
 import app.dialogs.InputDialogState
 import com.pack.deeply.words.R.color as ColorRes
 import app.resources.DrawableResources
-import com.applovin.impl.C_2
 import com.pack.deeply.words.pages.activity.FAQPageActivity
 import com.pack.deeply.words.pages.activity.LoginEmailActivity
 import com.pack.deeply.words.pages.activity.SendEmailCodeActivity
-import O.e_2
+import androidx.core.content.ContextCompat
 
 /**
  * 按 kind 区分目标页面或弹窗的输入监听
@@ -34,13 +33,13 @@ class InputTextWatcher(private val target: Any, private val kind: Int) : TextWat
                 // toString() on a null s gives "null", so null text is searched as that word.
                 val key = s.toString().trim()
                 if (key.length > 0) {
-                    activity.search(key, true, false)
-                    activity.setSearching(true)
+                    activity.applySearch(key, true, false)
+                    activity.setSearchMode(true)
                 } else {
-                    // Blank input restores the default view according to defaultVisible and hides
+                    // Blank input restores the default view according to searchActive and hides
                     // both result views.
                     val b = activity.binding as SearchBoxBinding?
-                    if (activity.defaultVisible) {
+                    if (activity.searchActive) {
                         b?.rvFaq?.visibility = View.VISIBLE
                     } else {
                         b?.rvFaq?.visibility = View.GONE
@@ -85,7 +84,7 @@ class InputTextWatcher(private val target: Any, private val kind: Int) : TextWat
                 val dialog = target as AddWebsiteDialog
                 val value = s?.toString()
                 val valid = !value.isNullOrEmpty() &&
-                        C_2.B("^((https?://)?([\\w-]+\\.)+[\\w-]+(\\.\\w{2,})?(:\\d+)?(/[\\w./?%&=-]*)?|\\w+\\.\\w+)$", value)
+                        Regex("^((https?://)?([\\w-]+\\.)+[\\w-]+(\\.\\w{2,})?(:\\d+)?(/[\\w./?%&=-]*)?|\\w+\\.\\w+)$").matches(value)
                 if (valid) {
                     val btn = dialog.binding.e as AppCompatTextView
                     AddWebsiteDialog.setButtonStyle(btn, DrawableResources.add_web_bg_selector, ColorRes.white)
@@ -102,7 +101,7 @@ class InputTextWatcher(private val target: Any, private val kind: Int) : TextWat
                 (state.binding.e as AppCompatTextView).isEnabled = state.sent
                 val btn = state.binding.e as AppCompatTextView
                 btn.setTextColor(
-                    e_2.getColor(
+                    ContextCompat.getColor(
                         (state.binding.e as AppCompatTextView).context,
                         if (state.sent) ColorRes.white else ColorRes.color_dbdee3_fff_20
                     )

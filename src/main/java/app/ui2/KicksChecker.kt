@@ -23,7 +23,7 @@ class KicksChecker(private val activity: MainActivity) {
             if (kicks <= 0) return
             // The flag is written before the user refresh and the dialog.
             com.bumptech.glide.e_2.i().f(KEY_KICKS_SHOWN, true)
-            UserSession.refreshUser()
+            activity.getViewModel().refreshUser()
             withContext(Dispatchers.Main) {
                 // VOD users always get the isRu texts; others get them only when the app language
                 // starts with "ru".

@@ -1,16 +1,17 @@
 package app.ui2;
 
 import com.pack.deeply.words.pages.activity.LaunchActivity;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that re-enters LaunchActivity.loadVipGroupAndReport with itself when resumed.
  */
-public final class LaunchContinuation extends eb.c_2 {
+public final class LaunchContinuation extends ContinuationImpl {
     public Object L$0;
     public int label;
     public final LaunchActivity this$0;
 
-    public LaunchContinuation(LaunchActivity launchActivity, eb.c_2 continuationBase) {
+    public LaunchContinuation(LaunchActivity launchActivity, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.this$0 = launchActivity;
     }

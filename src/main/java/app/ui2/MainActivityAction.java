@@ -26,7 +26,6 @@ public final class MainActivityAction implements Function0 {
         switch (this.kind) {
             case 0: {
                 MainActivity this$0 = this.activity;
-                int i = MainActivity.$r8$clinit;
                 // While the service is running, server state is kept and the banners are left as
                 // they are.
                 if (!ServiceStatus.isStarted()) {

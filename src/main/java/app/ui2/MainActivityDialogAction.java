@@ -3,13 +3,13 @@ package app.ui2;
 import com.pack.deeply.words.pages.activity.MainActivity;
 
 import app.dialogs.InviteResultDialog;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultKt;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that shows an InviteResultDialog on MainActivity. Each run builds a new dialog,
@@ -36,7 +36,7 @@ public final class MainActivityDialogAction extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // The activity is the dialog's context, so its window must still be alive when this runs.
         new InviteResultDialog(this.activity, 0, 0).show();
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ class MainStartupCoroutine(
     private val activity: MainActivity
 ) {
     suspend fun run() {
-        UserSession.prefetchAll()
+        UserSession.checkUserInfoAndConfig()
 
         AppPrefs.sharedFlagFlow.emit(false)
 

@@ -7,35 +7,40 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 处理购买订阅的协程
  */
-public final class MainSubscriptionCoroutine extends eb.j_2 implements Function2 {
+public final class MainSubscriptionCoroutine extends SuspendLambda implements Function2 {
 
     public final MainActivity activity;
     public final PaySuccessEvent subscription;
 
-    public MainSubscriptionCoroutine(MainActivity mainActivity, PaySuccessEvent subscription, cb.c_2 continuation) {
+    public MainSubscriptionCoroutine(MainActivity mainActivity, PaySuccessEvent subscription, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
         this.subscription = subscription;
     }
 
     @Override
-    public final cb.c_2 create(Object value, cb.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new MainSubscriptionCoroutine(activity, subscription, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((MainSubscriptionCoroutine) create((ub.F_2) scope, (cb.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MainSubscriptionCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        db.a_2 coroutineSuspended = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // The second element is always TRUE, because this coroutine is built only from a
         // PaySuccessEvent. A null subscription throws NullPointerException when its type is read.
         Pair pair = TuplesKt.to(subscription.type, Boolean.TRUE);

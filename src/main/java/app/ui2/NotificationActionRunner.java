@@ -26,10 +26,10 @@ public final class NotificationActionRunner implements Function0 {
         switch (this.which) {
             case 0:
                 notificationActivity.refreshNotifications();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 notificationActivity.refreshNotifications();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,23 +6,28 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine block that closes the loading dialog and then builds the popup from the captured
  * product list.
  */
-public final class PaidPopupDismissAndShow extends eb.j_2 implements Function2 {
+public final class PaidPopupDismissAndShow extends SuspendLambda implements Function2 {
     public final PaidPopupSecondActivity $this_runOnUiThread;
     public final List $productDetails;
 
-    public PaidPopupDismissAndShow(PaidPopupSecondActivity paidPopupSecondActivity, List list, cb.c_2 continuation) {
+    public PaidPopupDismissAndShow(PaidPopupSecondActivity paidPopupSecondActivity, List list, Continuation continuation) {
         super(2, continuation);
         this.$this_runOnUiThread = paidPopupSecondActivity;
         this.$productDetails = list;
     }
 
     @Override
-    public final cb.c_2 create(Object obj, cb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PaidPopupSecondActivity paidPopupSecondActivity = this.$this_runOnUiThread;
         List list = this.$productDetails;
         return new PaidPopupDismissAndShow(paidPopupSecondActivity, list, continuation);
@@ -30,18 +35,18 @@ public final class PaidPopupDismissAndShow extends eb.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PaidPopupDismissAndShow) create((ub.F_2) obj, (cb.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((PaidPopupDismissAndShow) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        db.a_2 coroutineSingletons = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         PaidPopupSecondActivity paidPopupSecondActivity = this.$this_runOnUiThread;
         // The dialog is dismissed before initView runs. If getLoadingDialog or dismiss throws,
         // initView is skipped.
         paidPopupSecondActivity.getLoadingDialog().dismiss();
         paidPopupSecondActivity.initView(this.$productDetails);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

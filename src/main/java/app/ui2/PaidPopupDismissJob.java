@@ -4,15 +4,20 @@ import com.pack.deeply.words.pages.activity.PaidPopupSecondActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine block that only closes the loading dialog of the second paid popup. No views are
  * rebuilt.
  */
-public final class PaidPopupDismissJob extends eb.j_2 implements Function2 {
+public final class PaidPopupDismissJob extends SuspendLambda implements Function2 {
     public final PaidPopupSecondActivity $this_runOnUiThread;
 
-    public PaidPopupDismissJob(PaidPopupSecondActivity paidPopupSecondActivity, cb.c_2 continuation) {
+    public PaidPopupDismissJob(PaidPopupSecondActivity paidPopupSecondActivity, Continuation continuation) {
         super(2, continuation);
         this.$this_runOnUiThread = paidPopupSecondActivity;
     }
@@ -21,21 +26,21 @@ public final class PaidPopupDismissJob extends eb.j_2 implements Function2 {
      * create keeps the activity alone, so every run targets the same dialog owner.
      */
     @Override
-    public final cb.c_2 create(Object obj, cb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PaidPopupSecondActivity paidPopupSecondActivity = this.$this_runOnUiThread;
         return new PaidPopupDismissJob(paidPopupSecondActivity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PaidPopupDismissJob) create((ub.F_2) obj, (cb.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((PaidPopupDismissJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        db.a_2 coroutineSingletons = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         this.$this_runOnUiThread.getLoadingDialog().dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import app.dialogs.LoadingDialog;
 import subscription.vip.PayWallViewModel;
 
 import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Builds an object for the upgrade screen by kind. Kind 0 is a pay-wall view model and any other
@@ -26,7 +27,7 @@ public final class PayUpgradeProvider implements Function0 {
         switch (i) {
             case 0:
                 int modelIndex = PayUpgradeActivity.defaultIndex;
-                return new PayWallViewModel(payUpgradeActivity, androidx.lifecycle.f0_2.f(payUpgradeActivity));
+                return new PayWallViewModel(payUpgradeActivity, LifecycleOwnerKt.getLifecycleScope(payUpgradeActivity));
             default:
                 int dialogIndex = PayUpgradeActivity.defaultIndex;
                 return new LoadingDialog(payUpgradeActivity);

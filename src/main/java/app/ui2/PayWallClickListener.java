@@ -39,7 +39,6 @@ public final class PayWallClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int i = PayWallActivity.$r8$clinit;
                 this$0.startActivity(new Intent(this$0, MainActivity.class));
                 // Finishing takes the paywall off the back stack, so Back from the main screen
                 // does not return here.
@@ -47,13 +46,11 @@ public final class PayWallClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int i = PayWallActivity.$r8$clinit;
                 // The paywall is not finished, so Back from login returns to it.
                 this$0.startActivity(new Intent(this$0, LoginActivity.class));
                 return;
             }
             case 3: {
-                int i = PayWallActivity.$r8$clinit;
                 Intent intent = new Intent(this$0, PrivacyPolicyActivity.class);
                 // PrivacyPolicyActivity picks its document from the "type" extra. This branch and
                 // the default differ only in that value.
@@ -62,7 +59,6 @@ public final class PayWallClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i = PayWallActivity.$r8$clinit;
                 Intent intent = new Intent(this$0, PrivacyPolicyActivity.class);
                 intent.putExtra("type", "privacy_policy");
                 this$0.startActivity(intent);

@@ -37,7 +37,6 @@ public final class PayWallTrailClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i = PayWallTrailActivity.$r8$clinit;
                 this$0.startActivity(new Intent(this$0, MainActivity.class));
                 // Finishing keeps the trial paywall off the back stack.
                 this$0.finish();

@@ -30,7 +30,7 @@ class PremiumClickListener2(private val activity: PremiumActivity, private val c
                 val event = NetworkProbe()
                 // The restore click is logged first. Restore then runs in lifecycleScope and is
                 // cancelled if the activity is destroyed.
-                event.register("ua_paid_restore", ClickTrackingFactory(7))
+                event.register("ua_paid_restore", EventBundleLambda(7))
                 event.flushLogs()
                 activity.lifecycleScope.launch {
                     RestorePurchasesCoroutine(activity)()

@@ -9,6 +9,10 @@ import com.pack.deeply.words.pages.activity.PrivacyPolicyActivity;
 
 import app.billing.NetworkProbe;
 import kotlin.Pair;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler shared by the buttons of the cold premium page.
@@ -39,7 +43,7 @@ public final class PremiumColdClickListener implements View.OnClickListener {
                 NetworkProbe probe = new NetworkProbe();
                 probe.record("ua_paid_restore", new EventParamsFiller(9));
                 probe.flushLogs();
-                ub.I_2.z(androidx.lifecycle.f0_2.f(premiumColdActivity), null, new PremiumColdRestoreTask(premiumColdActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(premiumColdActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PremiumColdRestoreTask(premiumColdActivity, null));
                 return;
             }
             case 3:
@@ -54,7 +58,7 @@ public final class PremiumColdClickListener implements View.OnClickListener {
                 if (pair != null) {
                     // Here the purchase task is launched before the click event is recorded, which
                     // is the reverse of the restore order.
-                    ub.I_2.z(androidx.lifecycle.f0_2.f(premiumColdActivity), null, new PremiumColdPurchaseTask(premiumColdActivity, pair, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(premiumColdActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PremiumColdPurchaseTask(premiumColdActivity, pair, null));
                     NetworkProbe probe = new NetworkProbe();
                     probe.record("pay_click", new SkuBundleFiller(pair, 6));
                     probe.flushLogs();

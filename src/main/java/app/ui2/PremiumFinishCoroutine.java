@@ -4,33 +4,38 @@ import com.pack.deeply.words.pages.activity.PremiumActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 以空文本调用 showTryFreeText 的协程
  */
-public final class PremiumFinishCoroutine extends eb.j_2 implements Function2 {
+public final class PremiumFinishCoroutine extends SuspendLambda implements Function2 {
 
     public final PremiumActivity activity;
 
-    public PremiumFinishCoroutine(PremiumActivity premiumActivity, cb.c_2 continuation) {
+    public PremiumFinishCoroutine(PremiumActivity premiumActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = premiumActivity;
     }
 
     @Override
-    public final cb.c_2 create(Object value, cb.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PremiumFinishCoroutine(activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PremiumFinishCoroutine) create((ub.F_2) scope, (cb.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PremiumFinishCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        db.a_2 coroutineSuspended = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
         // Calls the same method as PremiumTextCoroutine but passes an empty string instead of a
         // looked-up label. No text is captured, so create carries only the activity.

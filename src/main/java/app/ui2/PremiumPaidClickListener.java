@@ -22,27 +22,22 @@ public final class PremiumPaidClickListener implements View.OnClickListener {
         PremiumPaidPopupActivity this$0 = this.activity;
         switch (this.kind) {
             case 0: {
-                int i = PremiumPaidPopupActivity.$r8$clinit;
                 this$0.onCloseClick();
                 return;
             }
             case 1: {
-                int i = PremiumPaidPopupActivity.$r8$clinit;
                 this$0.onCloseClick();
                 return;
             }
             case 2: {
-                int i = PremiumPaidPopupActivity.$r8$clinit;
                 this$0.onRestoreClick();
                 return;
             }
             case 3: {
-                int i = PremiumPaidPopupActivity.$r8$clinit;
                 this$0.onPurchaseClick();
                 return;
             }
             default: {
-                int i = PremiumPaidPopupActivity.$r8$clinit;
                 this$0.onPurchaseClick();
                 return;
             }

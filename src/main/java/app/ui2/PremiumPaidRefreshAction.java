@@ -3,15 +3,15 @@ package app.ui2;
 import com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity;
 
 import app.network.PlanRepository;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultKt;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that dismisses the popup's dialog and rebuilds the plan list from $newPlans and
@@ -40,8 +40,7 @@ public final class PremiumPaidRefreshAction extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailed(obj);
-        int i = PremiumPaidPopupActivity.$r8$clinit;
+        ResultKt.throwOnFailure(obj);
         PremiumPaidPopupActivity premiumPaidPopupActivity = this.activity;
         // The dialog is dismissed first, so it is closed even if updating the list throws.
         premiumPaidPopupActivity.getDialog().dismiss();

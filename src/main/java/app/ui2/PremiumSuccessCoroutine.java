@@ -5,33 +5,38 @@ import com.pack.deeply.words.pages.activity.PremiumSuccessActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 在付费弹窗页上执行成功页相关处理的协程
  */
-public final class PremiumSuccessCoroutine extends eb.j_2 implements Function2 {
+public final class PremiumSuccessCoroutine extends SuspendLambda implements Function2 {
 
     public final PremiumPaidPopupActivity activity;
 
-    public PremiumSuccessCoroutine(PremiumPaidPopupActivity premiumPaidPopupActivity, cb.c_2 continuation) {
+    public PremiumSuccessCoroutine(PremiumPaidPopupActivity premiumPaidPopupActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = premiumPaidPopupActivity;
     }
 
     @Override
-    public final cb.c_2 create(Object value, cb.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PremiumSuccessCoroutine(activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PremiumSuccessCoroutine) create((ub.F_2) scope, (cb.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PremiumSuccessCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        db.a_2 coroutineSuspended = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         int defaultResultCode = PremiumSuccessActivity.DEFAULT_RESULT_CODE;
         // All the work is this single call with the popup activity. The coroutine holds no other
         // state, so create only carries the activity into the new instance.

@@ -1,14 +1,16 @@
 package app.ui2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for load, holding its result and resume label.
  */
-public final class ProductContinuation extends eb.c_2 {
+public final class ProductContinuation extends ContinuationImpl {
     public Object result;
     public final ConnectController repository;
     public int label;
 
-    public ProductContinuation(ConnectController connectController, eb.c_2 completion) {
+    public ProductContinuation(ConnectController connectController, ContinuationImpl completion) {
         super(completion);
         this.repository = connectController;
     }

@@ -5,13 +5,13 @@ import android.widget.Toast;
 import com.pack.deeply.words.pages.activity.PremiumFor4kActivity;
 
 import app.resources.StringResourceIds;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultKt;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body for PremiumFor4kActivity that shows a short "purchase failed" toast. It never
@@ -39,7 +39,7 @@ public final class PurchaseFailedToastAction extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         PremiumFor4kActivity premiumFor4kActivity = this.activity;
         // Duration 0 is Toast.LENGTH_SHORT. Showing a Toast needs a thread with a Looper.
         Toast.makeText(premiumFor4kActivity, premiumFor4kActivity.getString(StringResourceIds.purchase_failed_try_it_again), 0).show();

@@ -30,11 +30,11 @@ public final class PushSwitchChangeListener implements Function1 {
                 // here and "notify_unsecure_switch" in default.
                 com.bumptech.glide.e_2.i().putBoolean("notify_all_switch", booleanValue);
                 CustomSwitch.setChecked(notificationItem.allowAllSwitch, booleanValue);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 com.bumptech.glide.e_2.i().putBoolean("notify_unsecure_switch", booleanValue);
                 CustomSwitch.setChecked(notificationItem.unsecureSwitch, booleanValue);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -25,16 +25,16 @@ public final class PushSwitchRunner implements Function0 {
         switch (this.which) {
             case 0:
                 notificationItem.allowAllSwitch.toggle();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 notificationItem.allowAllSwitch.toggle();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 notificationItem.unsecureSwitch.toggle();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 notificationItem.unsecureSwitch.toggle();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

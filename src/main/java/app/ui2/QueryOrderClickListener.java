@@ -3,6 +3,12 @@ package app.ui2;
 import android.view.View;
 
 import com.pack.deeply.words.pages.activity.QueryOrderStatueActivity;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 public final class QueryOrderClickListener implements View.OnClickListener {
     // 0 starts a new order query, other values close the page
@@ -21,17 +27,17 @@ public final class QueryOrderClickListener implements View.OnClickListener {
             case 0: {
                 // Every tap launches a new QueryOrderRefreshTask, and nothing here stops queries
                 // from overlapping.
-                androidx.lifecycle.w_2 scope = androidx.lifecycle.f0_2.f(queryOrderStatueActivity);
-                ub.I_2.z(scope, Bb.d_2.e, new QueryOrderRefreshTask(queryOrderStatueActivity, null), 2);
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(queryOrderStatueActivity);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new QueryOrderRefreshTask(queryOrderStatueActivity, null));
                 return;
             }
             default: {
-                ub.z0_2 job = queryOrderStatueActivity.pollingJob;
+                Job job = queryOrderStatueActivity.pollingJob;
                 // pollCount is reported only while polling is still active, and before the job is
                 // cancelled.
                 if (job != null && job.isActive()) {
                     queryOrderStatueActivity.reportPollResult(queryOrderStatueActivity.pollCount);
-                    ub.z0_2 job2 = queryOrderStatueActivity.pollingJob;
+                    Job job2 = queryOrderStatueActivity.pollingJob;
                     if (job2 != null) {
                         job2.cancel(null);
                     }

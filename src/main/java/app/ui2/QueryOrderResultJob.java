@@ -9,35 +9,40 @@ import app.billing.ThirdPayHistoryOrder;
 import app.telsalia.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine block that acts on the outcome of an order lookup for the query page.
  */
-public final class QueryOrderResultJob extends eb.j_2 implements Function2 {
+public final class QueryOrderResultJob extends SuspendLambda implements Function2 {
     public final ThirdPayHistoryOrder $order;
     public final QueryOrderStatueActivity $this_runOnUiThread;
 
-    public QueryOrderResultJob(ThirdPayHistoryOrder thirdPayHistoryOrder, QueryOrderStatueActivity queryOrderStatueActivity, cb.c_2 continuation) {
+    public QueryOrderResultJob(ThirdPayHistoryOrder thirdPayHistoryOrder, QueryOrderStatueActivity queryOrderStatueActivity, Continuation continuation) {
         super(2, continuation);
         this.$order = thirdPayHistoryOrder;
         this.$this_runOnUiThread = queryOrderStatueActivity;
     }
 
     @Override
-    public final cb.c_2 create(Object obj, cb.c_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         QueryOrderStatueActivity queryOrderStatueActivity = this.$this_runOnUiThread;
         return new QueryOrderResultJob(this.$order, queryOrderStatueActivity, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((QueryOrderResultJob) create((ub.F_2) obj, (cb.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((QueryOrderResultJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        db.a_2 coroutineSingletons = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         QueryOrderStatueActivity queryOrderStatueActivity = this.$this_runOnUiThread;
         ThirdPayHistoryOrder order = this.$order;
         // A null order shows the toast and leaves the page open for another query.
@@ -50,6 +55,6 @@ public final class QueryOrderResultJob extends eb.j_2 implements Function2 {
         } else {
             AppUtils.showToast(queryOrderStatueActivity, 0, "Вынікаў плацяжоў не знойдзена!");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

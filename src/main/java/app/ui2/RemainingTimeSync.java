@@ -3,34 +3,39 @@ package app.ui2;
 import app.telsalia.NtpClock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine block that stores in the timer how far server time is from the local clock. It has no
  * suspension point.
  */
-public final class RemainingTimeSync extends eb.j_2 implements Function2 {
+public final class RemainingTimeSync extends SuspendLambda implements Function2 {
     public final CountdownTimer $timerState;
 
-    public RemainingTimeSync(CountdownTimer countdownTimer, cb.c_2 continuation2) {
+    public RemainingTimeSync(CountdownTimer countdownTimer, Continuation continuation2) {
         super(2, continuation2);
         this.$timerState = countdownTimer;
     }
 
     @Override
-    public final cb.c_2 create(Object obj, cb.c_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new RemainingTimeSync(this.$timerState, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RemainingTimeSync) create((ub.F_2) obj, (cb.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((RemainingTimeSync) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CountdownTimer countdownTimer = this.$timerState;
-        db.a_2 coroutineSingletons = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Offset between server time and local clock; falls back to zero when the sync fails
         try {
             // The local clock is read only after syncWithNtp returns. Any exception it throws
@@ -46,6 +51,6 @@ public final class RemainingTimeSync extends eb.j_2 implements Function2 {
         } catch (Exception e) {
             countdownTimer.offsetMillis = 0L;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ fun RemoveDeviceCoroutine(success: Boolean, activity: MyDevicesActivity, adapter
             adapter.selectedPosition = -1
             adapter.notifyItemRemoved(itemPosition)
             adapter.notifyItemRangeChanged(itemPosition, adapter.devices.size - itemPosition)
-            if (activity.viewModel.needRefresh) {
+            if (activity.getViewModel().needRefresh) {
                 // Result 1007 is set only when the view model flags needRefresh.
                 activity.setResult(1007)
             }

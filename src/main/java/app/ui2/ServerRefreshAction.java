@@ -13,15 +13,18 @@ import com.pack.deeply.words.pages.activity.ServerActivity;
 import databinding.ActivityServerBinding;
 import app.resources.DrawableResources;
 import app.resources.StringResourceIds;
-import continuations.Continuation;
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
-import coroutines.Job;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultKt;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Ends a server-list refresh. It stops the spinner, re-enables the button and shows a result tip
@@ -50,7 +53,7 @@ public final class ServerRefreshAction extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         ServerActivity serverActivity = this.activity;
         Animator refreshAnimator = serverActivity.refreshAnimator;
         if (refreshAnimator != null) {
@@ -104,7 +107,7 @@ public final class ServerRefreshAction extends SuspendLambda implements Function
             resultTip.setVisibility(0);
             // The job is stored so the next refresh can cancel it. With no binding, no tip is
             // shown and no job is started.
-            serverActivity.tipJob = CoroutineBuilders.launch$default(androidx.lifecycle.f0_2.f(serverActivity), null, new ServerRefreshTipAction(serverActivity, null), 3);
+            serverActivity.tipJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(serverActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerRefreshTipAction(serverActivity, null));
         }
         return Unit.INSTANCE;
     }

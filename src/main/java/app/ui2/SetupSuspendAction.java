@@ -1,13 +1,13 @@
 package app.ui2;
 
 import app.locale.NetworkState;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultKt;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that calls NetworkState.refresh(true, true) once and never suspends.
@@ -31,7 +31,7 @@ public final class SetupSuspendAction extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         NetworkState networkState = NetworkState.INSTANCE;
         NetworkState.refresh(true, true);
         return Unit.INSTANCE;

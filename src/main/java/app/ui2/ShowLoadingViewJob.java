@@ -7,33 +7,38 @@ import com.pack.deeply.words.pages.activity.PremiumColdActivity;
 import app.binding.LoadingHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine block that makes the cold premium page's loading view visible.
  */
-public final class ShowLoadingViewJob extends eb.j_2 implements Function2 {
+public final class ShowLoadingViewJob extends SuspendLambda implements Function2 {
     public final PremiumColdActivity $this_runOnUiThread;
 
-    public ShowLoadingViewJob(PremiumColdActivity premiumColdActivity, cb.c_2 continuation) {
+    public ShowLoadingViewJob(PremiumColdActivity premiumColdActivity, Continuation continuation) {
         super(2, continuation);
         this.$this_runOnUiThread = premiumColdActivity;
     }
 
     @Override
-    public final cb.c_2 create(Object obj, cb.c_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         PremiumColdActivity premiumColdActivity = this.$this_runOnUiThread;
         return new ShowLoadingViewJob(premiumColdActivity, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowLoadingViewJob) create((ub.F_2) obj, (cb.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((ShowLoadingViewJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        db.a_2 coroutineSingletons = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         PremiumColdActivity premiumColdActivity = this.$this_runOnUiThread;
         // The cast throws if binding holds another type. A null binding or a null loadingView
         // turns the job into a no-op.
@@ -45,6 +50,6 @@ public final class ShowLoadingViewJob extends eb.j_2 implements Function2 {
                 loadingView.setVisibility(0);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

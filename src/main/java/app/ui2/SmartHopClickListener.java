@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.pack.deeply.words.pages.activity.SmartHobActivity;
 
-import app.account.AccountStore;
 import app.async.AppPrefs;
 import app.billing.NetworkProbe;
+import kotlin.Lazy;
 import prefs.PrefsHolder;
 
 /**
@@ -45,7 +45,7 @@ public final class SmartHopClickListener implements View.OnClickListener {
                 // The device time is shifted by the stored NTP offset before the check. For
                 // example, a device time of 1,000,000 with an offset of 5,000 gives 1,005,000.
                 long currentTimeMillis = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs();
-                ab.s_2 accountStore = AccountStore.instance;
+                Lazy<PrefsHolder> accountStore = PrefsHolder.instance;
                 // 用 PrefsHolder 检查 VIP 是否有效
                 boolean isVipValid = prefs.PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") > currentTimeMillis;
 

@@ -9,7 +9,7 @@ class SpeedAnimIdleSetter(private val activity: SpeedAnimTestActivity) {
      * Runs in the caller's context, with no dispatcher switch here.
      */
     suspend fun run() {
-        activity.accelController.setState(AccelState.IDLE)
+        activity.animator.updateState(AccelState.IDLE)
     }
 
 }

@@ -15,9 +15,9 @@ class SpeedAnimTestClickListener(
         // resets to idle.
         when (kind) {
             0 -> a.lifecycleScope.launch { a.runAccelStages() } // 依次播放各阶段
-            1 -> a.accelController.setState(AccelState.STARTED) // 直接切到 STARTED
+            1 -> a.animator.updateState(AccelState.OPTIMIZED) // 直接切到 STARTED
             2 -> a.lifecycleScope.launch { a.stopAccel() }      // STOPING → IDLE
-            else -> a.lifecycleScope.launch { a.setSpeedAnimIdle() }
+            else -> a.lifecycleScope.launch { SpeedAnimIdleSetter(a).run() }
         }
     }
 }

@@ -2,16 +2,13 @@ package app.ui2;
 
 import com.pack.deeply.words.pages.activity.SplitTunnelingActivity;
 
-import java.util.List;
-
-import app.telsalia.InstalledAppsRepository;
-import app.telsalia.RulePreferences;
+import app.telsalia.AppUtils;
 import kotlin.jvm.functions.Function0;
 
 /**
- * SplitTunnelingActivity 使用的列表提供者
- * action=0: 通过 RulePreferences 加载跳过应用列表
- * 其他: 通过 InstalledAppsRepository 加载全部已安装应用列表
+ * SplitTunnelingActivity 使用的提供者
+ * action=0: 规则设置 RulePreferences
+ * 其他: 已安装应用仓库 InstalledAppsRepository
  */
 public final class SplitTunnelingSupplier implements Function0 {
 
@@ -26,18 +23,16 @@ public final class SplitTunnelingSupplier implements Function0 {
     @Override
     public final Object invoke() {
         SplitTunnelingActivity activity = this.activity;
-        // Only action 0 loads the skip list; any other value loads every installed app. Each
-        // invoke loads the list again, and this supplier keeps nothing between calls.
+        // Only action 0 gives the rule settings; any other value gives the installed-apps
+        // repository. Both are process-wide instances.
         switch (this.action) {
             case 0: {
                 int defaultValue = SplitTunnelingActivity.defaultValue;
-                List allowedApps = RulePreferences.instance.loadSkipAppsFor(activity);
-                return allowedApps;
+                return AppUtils.INSTANCE.getRulePreferences(activity);
             }
             default: {
                 int defaultValue = SplitTunnelingActivity.defaultValue;
-                List allApps = InstalledAppsRepository.instance.loadAll(activity);
-                return allApps;
+                return AppUtils.INSTANCE.getConfigStore(activity);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import app.async.AppPrefs;
 import app.telsalia.CountryDetector;
 import app.work.AppContextHolder;
+import kotlin.Lazy;
 import com.pack.deeply.words.app.SoApplication;
 import com.pack.deeply.words.pages.activity.PayUpgradeActivity;
 import com.pack.deeply.words.pages.activity.TestSwitchActivity;
@@ -111,7 +112,7 @@ public final class TestSwitchClickListener implements View.OnClickListener {
                 return;
             case 12:
                 int state13 = TestSwitchActivity.state;
-                ab.s_2 countryDetector = CountryDetector.instance;
+                Lazy countryDetector = CountryDetector.validCountryCodes;
                 SoApplication application = SoApplication.instance;
                 // Use the country detected on the device
                 AppPrefs.setFirstCountry(CountryDetector.detect(AppContextHolder.getContext()).countryCode);

@@ -3,14 +3,19 @@ package app.ui2;
 import app.telsalia.NtpClock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine block whose result is whatever syncWithNtp returns, null included. Its exceptions are
  * not caught.
  */
-public final class TimeFetchJob extends eb.j_2 implements Function2 {
+public final class TimeFetchJob extends SuspendLambda implements Function2 {
 
-    public TimeFetchJob(int arity, cb.c_2 continuation) {
+    public TimeFetchJob(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -18,19 +23,19 @@ public final class TimeFetchJob extends eb.j_2 implements Function2 {
      * The arity is always 2 here, whatever the original received.
      */
     @Override
-    public final cb.c_2 create(Object obj, cb.c_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new TimeFetchJob(2, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TimeFetchJob) create((ub.F_2) obj, (cb.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((TimeFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        db.a_2 coroutineSingletons = db.a_2.COROUTINE_SUSPENDED;
-        O5.b_2.K(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         return NtpClock.syncWithNtp();
     }
 }

@@ -4,12 +4,13 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandler {
     /**
      * Null if building the main-thread context throws, so object initialization does not fail.
      */
-    private val mainContext = runCatching { CoroutineContextType(false, createHandler(Looper.getMainLooper())) }.getOrNull()
+    private val mainContext = runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
 
     // Asynchronous handler through reflection; a plain handler where the async constructor is missing
     fun createHandler(looper: Looper): Handler {

@@ -55,7 +55,7 @@ class AddRulesActivity : BaseActivity<AddRulesBinding>() {
      * InstalledAppsRepository, RulePreferences or Typeface, so each index must stay matched to its
      * cast.
      */
-    private val installedAppsRepository by lazy(AddRulesSupplier(0, this))
+    val installedAppsRepository by lazy(AddRulesSupplier(0, this))
 
     private val rulePreferences by lazy(AddRulesSupplier(1, this))
     private val boldTypeface by lazy(AddRulesSupplier(2, this))

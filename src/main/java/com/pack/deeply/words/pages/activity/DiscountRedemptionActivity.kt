@@ -29,14 +29,14 @@ import app.ui2.CountdownTimer
  * for the selected offer.
  */
 class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
     private var productAdapter: DiscountGoodsAdapter? = null
     private var curProduct: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>? = null
     private val products = ArrayList<ProductDetails>()
     private val offerParams = ArrayList<PayInfo>()
-    private var countDownTimer: CountdownTimer? = null
-    private var expireTimeMillis: Long = 0
-    private val viewModel: BillingViewModel by viewModels()
+    var countDownTimer: CountdownTimer? = null
+    var expireTimeMillis: Long = 0
+    val viewModel: BillingViewModel by viewModels()
 
     override fun createBinding(): DiscountRedemptionBinding =
         DiscountRedemptionBinding.inflate(layoutInflater)

@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MainActivity : BaseActivity<MainBinding>() {
-    private var homeFragment: HomeFragment? = null
+    var homeFragment: HomeFragment? = null
     private var premiumFragment: Fragment? = null
     private var vipPremiumFragment: Fragment? = null
     private var advancedFragment: AdvancedFragment? = null
