@@ -62,7 +62,7 @@ class ActionClickListener(private val dialog: ScoreDialog, private val kind: Int
                val premiumIntent = AppPrefs.createPremiumSimpleIntent(context, "rate_high", false)
                // The premium screen is launched before dismissing, while the dialog's activity
                // reference is still in use.
-               mainActivity.premiumLauncher.launch(premiumIntent)
+               mainActivity.premiumResult.launch(premiumIntent)
                 dialog.dismiss()
            }
        }

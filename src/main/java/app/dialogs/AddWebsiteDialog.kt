@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import app.common.PermissionChecker
+import androidx.core.content.ContextCompat
 import app.telsalia.UrlInputFilter
 import app.network.ActionCallback
 import app.resources.LayoutRes
 import app.resources.StyleRes
 import app.resources.ViewIds
 import app.ui2.InputTextWatcher
-import app.utils.ViewUtils
+import unnamed.BottomDialog
 import com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2
 
 /**
@@ -60,9 +60,9 @@ class AddWebsiteDialog(
                             (binding.f as AppCompatEditText).filters = arrayOf<InputFilter>(UrlInputFilter())
                             (binding.f as AppCompatEditText).addTextChangedListener(InputTextWatcher(this, 3))
 
-                            ViewUtils.setDebouncedClickListener(binding.e as AppCompatTextView, AddWebsiteClickListener(this, 0))
+                            BottomDialog.setDebouncedClickListener(binding.e as AppCompatTextView, WebsiteInputClickListener(this, 0))
 
-                            ViewUtils.setDebouncedClickListener(binding.d as LinearLayout, AddWebsiteClickListener(this, 1))
+                            BottomDialog.setDebouncedClickListener(binding.d as LinearLayout, WebsiteInputClickListener(this, 1))
 
                             // Assigned only after every view and listener is in place. If a lookup
                             // throws first, dialog stays null and the next show() builds again.
@@ -86,10 +86,10 @@ class AddWebsiteDialog(
          * applied in either case.
          */
         fun setButtonStyle(button: AppCompatTextView, background: Int, textColor: Int) {
-            PermissionChecker.getDrawable(button.context, background)?.let { drawable ->
+            ContextCompat.getDrawable(button.context, background)?.let { drawable ->
                 button.background = drawable
             }
-            button.setTextColor(PermissionChecker.getColor(button.context, textColor))
+            button.setTextColor(ContextCompat.getColor(button.context, textColor))
         }
     }
 }

@@ -5,6 +5,7 @@ import viewbase.BaseBinding
 import app.binding.DialogVipBinding
 import app.bootstrap.ServiceFactory
 import app.ui2.MainActivityAction
+import unnamed.BottomDialog
 
 /**
  * Bottom dialog whose title and description are always replaced. When continueText is null, the

@@ -13,7 +13,6 @@ import com.pack.deeply.words.R.color as ColorRes
 import app.resources.StringResourceIds
 import viewbase.BaseBinding
 import unnamed.BottomDialog
-import util.HashUtil
 import ads.AdLogger
 
 /**
@@ -50,7 +49,7 @@ class InviteResultDialog(mContext: Context, val mode: Int,val days:Int) : Bottom
             val spannableString = SpannableString(fullText)
             // The days are colored only if this joined string appears verbatim in fullText.
             // Otherwise the content stays plain.
-            val targetText = HashUtil.join(days, unitDay)
+            val targetText = "$days $unitDay"
             val startIndex = fullText.indexOf(targetText)
             if (startIndex != -1) {
                 val endIndex = startIndex + targetText.length

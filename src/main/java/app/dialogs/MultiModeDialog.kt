@@ -19,7 +19,6 @@ import viewbase.BaseBinding
 import app.binding.DialogVipBinding
 import app.binding.LogoutDialogBinding
 import app.binding.NotificationDetailBinding
-import app.common.HtmlCompatUtils
 import app.compat.SwitchingClickListener
 import app.home.HomeActionCallback
 import app.telsalia.NotificationCache
@@ -28,6 +27,7 @@ import app.resources.LayoutRes
 import app.resources.StyleRes
 import app.resources.ViewIds
 import app.ui2.NotificationActionRunner
+import unnamed.BottomDialog
 
 /**
  * One class serving three layouts, chosen by the public constructor: 0 is the grant prompt, 1 is
@@ -139,10 +139,10 @@ class MultiModeDialog : BottomDialog {
 
                 val notifHtml = notif.getContent(ctx)
 
-                // HtmlCompatUtils is used from N onward. Older releases fall back to the
+                // The flags form of Html.fromHtml is used from N onward. Older releases fall back to the
                 // deprecated single-argument Html.fromHtml.
                 val textSpan: Spanned = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    HtmlCompatUtils.fromHtml(notifHtml)
+                    Html.fromHtml(notifHtml, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION")
                     Html.fromHtml(notifHtml)

@@ -1,6 +1,5 @@
 package app.dialogs
 
-import Ub.d_2
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -12,8 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SettingsPanelBinding
-import app.events.DecorViewHelper
-import app.extensions.setDebouncedClickListener
+import app.callbacks.DecorViewHelper
+import app.compat.SwitchingClickListener
 import app.home.AdvancedFragment
 import app.message.ConnectEvent
 import app.premium2.SelectionAdapter2
@@ -22,6 +21,8 @@ import app.resources.LayoutRes
 import app.resources.StyleRes
 import app.resources.ViewIds
 import com.bumptech.glide.e_2
+import org.greenrobot.eventbus.EventBus
+import unnamed.BottomDialog
 
 class PortPickerDialog(
     context: FragmentActivity,
@@ -83,11 +84,15 @@ class PortPickerDialog(
         }
 
         // 确认按钮
-        (binding.d as AppCompatTextView).setDebouncedClickListener {
+        BottomDialog.setDebouncedClickListener(binding.d as AppCompatTextView, SwitchingClickListener(this, 4))
+    }
+
+    companion object {
+        fun confirmSelection(dialog: PortPickerDialog) {
             // Confirming with nothing selected does nothing, and the dialog stays open.
-            val selected = adapter.getSelectedItem()
+            val selected = dialog.adapter.getSelectedItem()
             if (selected != null) {
-                val helper = host
+                val helper = dialog.host
                 // Without a host the choice is not saved, but the dialog still closes.
                 if (helper != null) {
                     // The preference is written before the ConnectEvent is posted, so code reading
@@ -101,10 +106,10 @@ class PortPickerDialog(
                     // A ConnectEvent is posted only while the service is started; otherwise only
                     // the preference and the label change.
                     if (ServiceStatus.isStarted()) {
-                        d_2.b().e(ConnectEvent())
+                        EventBus.getDefault().post(ConnectEvent())
                     }
                 }
-                dismiss()
+                dialog.dismiss()
             }
         }
     }

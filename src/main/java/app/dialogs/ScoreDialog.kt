@@ -17,7 +17,7 @@ import app.resources.FontResources
 import app.resources.StringResourceIds
 import viewbase.BaseBinding
 import com.pack.deeply.words.pages.custom.CustomTypefaceSpan
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -67,9 +67,9 @@ class ScoreDialog(
                         // The !! throws if the font cannot be loaded.
                         setSpan(
                             CustomTypefaceSpan(
-                                FontLoader.load(
-                                    FontResources.roboto_semibold,
-                                    activity
+                                ResourcesCompat.getFont(
+                                    activity,
+                                    FontResources.roboto_semibold
                                 )!!
                             )
                             , startIndex, endIndex,
@@ -126,7 +126,7 @@ class ScoreDialog(
 
     /**
      * Colors and bolds the first place where subRes's text appears inside mainRes's text. If
-     * subRes's text is not found, the view gets the main text unstyled. FontLoader returning null
+     * subRes's text is not found, the view gets the main text unstyled. getFont returning null
      * throws.
      */
     fun setHighlightedText(view: AppCompatTextView, @StringRes mainRes: Int, @StringRes subRes: Int) {
@@ -139,7 +139,7 @@ class ScoreDialog(
             val color = activity.getColor(ColorRes.color_0DC003_00A74D)
             spannable.apply {
                 setSpan(ForegroundColorSpan(color), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                setSpan(CustomTypefaceSpan(FontLoader.load(FontResources.roboto_semibold,activity)!!), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(CustomTypefaceSpan(ResourcesCompat.getFont(activity, FontResources.roboto_semibold)!!), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
         view.text = spannable

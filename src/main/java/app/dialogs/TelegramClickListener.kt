@@ -1,17 +1,16 @@
 package app.dialogs
 
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.view.View
 import ads.AdDisplayManager
 import analytics.Analytics
-import app.async.ActionInvoker
 import app.async.AppPrefs
 import app.ui2.DispatchingAction
 import app.logging.AdLogger
-import app.vip.ChannelConfigurer
 import app.resources.StringResourceIds
 import com.pack.deeply.words.pages.activity.ConnectStartedActivity
 import org.json.JSONObject
@@ -37,7 +36,7 @@ class TelegramClickListener(
 
                 val activity = controller.mContext
                 // In ConnectStartedActivity the share also arms a receiver and a PendingIntent for
-                // ActionInvoker. Other contexts just send the text.
+                // the chooser's callback. Other contexts just send the text.
                 if (activity is ConnectStartedActivity) {
                     // Missing or malformed user info falls back to two empty strings, which skips
                     // sharing. The dialog is still dismissed at the end.
@@ -63,10 +62,10 @@ class TelegramClickListener(
                         // sharing is repeated.
                         activity.unregisterNetworkReceiver()
                         val filter = IntentFilter("com.pack.deeply.words.ACTION_SHARE_TARGET")
-                        // On Android 13 and later, registration goes through ChannelConfigurer;
+                        // On Android 13 and later, the receiver is registered as not exported;
                         // older versions register directly.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            ChannelConfigurer.registerReceiver(activity, activity.networkReceiver, filter)
+                            activity.registerReceiver(activity.networkReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
                         } else {
                             activity.registerReceiver(activity.networkReceiver, filter)
                         }
@@ -92,7 +91,9 @@ class TelegramClickListener(
                             pendingFlags
                         )
                         var r = kotlin.runCatching {
-                            AdDisplayManager.runWithStateReset("share", ActionInvoker(activity, intent, pendingIntent, 2))
+                            AdDisplayManager.runWithStateReset("share") {
+                                activity.startActivity(Intent.createChooser(intent, null, pendingIntent.intentSender))
+                            }
                         }.isFailure
                         // If launching the share throws, pendingRefresh is rolled back and the
                         // receiver removed. pendingFlag stays false.
@@ -145,10 +146,9 @@ class TelegramClickListener(
                         // Failures launching the share are swallowed, and the dialog is dismissed
                         // either way.
                         kotlin.runCatching {
-                            AdDisplayManager.runWithStateReset(
-                                "telegram",
-                                DispatchingAction(4,controller,  shareIntent)
-                            )
+                            AdDisplayManager.runWithStateReset("telegram") {
+                                DispatchingAction(4, controller, shareIntent).invoke()
+                            }
                         }
 
                     }

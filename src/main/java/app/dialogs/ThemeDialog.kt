@@ -17,7 +17,7 @@ import viewbase.BaseBinding
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import unnamed.BottomDialog
-import unnamed.DialogActionListener
+import unnamed.ClickDispatcher
 
 /**
  * A dialog for choosing the application theme ("System", "Light" or the third option).
@@ -118,10 +118,11 @@ class ThemeDialog(context: Context) : BottomDialog(context) {
         }
         (binding as ThemeChangeBinding).group.check(conflictTitle)
         (binding as ThemeChangeBinding).group.setOnCheckedChangeListener(
-            ThemeCheckedChangeListener(relativeLocation, this)
+            ThemeRadioListener(relativeLocation, this)
         )
-        (binding as ThemeChangeBinding).okButton.setDebouncedClickListener(
-            action = DialogActionListener(10, relativeLocation, this)
+        setDebouncedClickListener(
+            (binding as ThemeChangeBinding).okButton,
+            ClickDispatcher(10, relativeLocation, this)
         )
     }
 }

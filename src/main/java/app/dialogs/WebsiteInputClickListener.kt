@@ -4,7 +4,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import app.telsalia.AppUtils
 import app.resources.StringResourceIds
-import com.applovin.impl.C_2
 import java.util.Locale
 
 class WebsiteInputClickListener(val dialog: AddWebsiteDialog, val action: Int) :
@@ -15,7 +14,7 @@ class WebsiteInputClickListener(val dialog: AddWebsiteDialog, val action: Int) :
             0 -> {
                 // The text is trimmed before it is matched. Null text goes to the toast branch.
                 val regex = (dialog.binding.f as AppCompatEditText).text?.toString()?.trim()
-                if (regex != null && C_2.B("^((https?://)?([\\w-]+\\.)+[\\w-]+(\\.\\w{2,})?(:\\d+)?(/[\\w./?%&=-]*)?|\\w+\\.\\w+)$", regex)) {
+                if (regex != null && Regex("^((https?://)?([\\w-]+\\.)+[\\w-]+(\\.\\w{2,})?(:\\d+)?(/[\\w./?%&=-]*)?|\\w+\\.\\w+)$").matches(regex)) {
                     // Locale.ROOT keeps the lowercasing independent of the device language.
                     val adUnitManager = regex.lowercase(Locale.ROOT)
                     dialog.onWebsiteAdded(adUnitManager)

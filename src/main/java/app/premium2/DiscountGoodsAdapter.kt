@@ -13,10 +13,10 @@ import app.network.ActionCallback
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.view.ViewUtils
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.bean.PayInfo
 import com.pack.deeply.words.view.TrimmedTextView
+import unnamed.BottomDialog
 
 /**
  * Lists subscription offers as price rows. One row is selected at a time, by its index into
@@ -136,7 +136,7 @@ class DiscountGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         binding.rootLayout.isSelected = selectedIndex == position
         // The position is captured at bind time. A click stores it as selectedIndex and rebinds
         // that row.
-        ViewUtils.attachClick(binding.rootLayout) {
+        BottomDialog.setDebouncedClickListener(binding.rootLayout) {
             selectedIndex = position
             notifyItemChanged(selectedIndex)
         }

@@ -15,10 +15,10 @@ import app.resources.DrawableResources
 import app.resources.LayoutRes
 import app.resources.ViewIds
 import app.support.AddImageBinding
-import app.utils.bindClick
 import com.bumptech.glide.Glide
 import com.pack.deeply.words.pages.bean.FAQItem
 import com.pack.deeply.words.pages.bean.Server
+import unnamed.BottomDialog
 
 /**
  * One adapter that serves three list modes chosen by viewType: FAQ, SDK or COUNTRY. Each mode
@@ -190,7 +190,7 @@ class MultiViewAdapter(
 
             SDK -> {
                 if (holder is SdkBindingHolder) {
-                    (holder.binding.e as AppCompatImageView).bindClick {
+                    BottomDialog.setDebouncedClickListener((holder.binding.e as AppCompatImageView)) {
                         (itemClickListener as? Function1<Int, Unit>)?.invoke(position)
                     }
                     val path = items[position] as String
@@ -198,7 +198,7 @@ class MultiViewAdapter(
                         .load(path)
                         .into(holder.binding.d as ImageFilterView)
                 } else if (holder is ConstraintBindingHolder) {
-                    (holder.binding.rootLayout as ConstraintLayout).bindClick {
+                    BottomDialog.setDebouncedClickListener((holder.binding.rootLayout as ConstraintLayout)) {
                         (itemClickListener as? Function1<Int, Unit>)?.invoke(RecyclerView.NO_POSITION)
                     }
                 }
@@ -221,7 +221,7 @@ class MultiViewAdapter(
                     iconHolder.binding.iconImage.setImageResource(
                         if (isSelected) DrawableResources.ic_selected else DrawableResources.ic_unselect
                     )
-                    iconHolder.binding.rowLayout.bindClick(ServerClickListener(isSelected, this, item, 2))
+                    BottomDialog.setDebouncedClickListener(iconHolder.binding.rowLayout, ServerClickListener(isSelected, this, item, 2))
                     iconHolder.binding.labelText.text = item.city
                 }
 

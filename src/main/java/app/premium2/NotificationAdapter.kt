@@ -15,12 +15,12 @@ import app.network.ActionCallback
 import app.resources.LayoutRes
 import app.resources.ViewIds
 import app.text.HtmlCompatUtils
-import app.util.ViewUtils
 import app.widget.ItemNotificationBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import unnamed.ClickDispatcher
+import unnamed.BottomDialog
 
 /**
  * No stable ids are set. Items must be assigned before the list is attached.
@@ -60,7 +60,7 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (NotificationCache.isNotificationRead(context, item.id)) View.GONE else View.VISIBLE
         // The read dot and the MM-dd time are computed only on bind. After marking an item read,
         // the row must be rebound for the dot to hide.
-        ViewUtils.setClickListener(b.root as ConstraintLayout, ClickDispatcher(4, holderView.adapter, item))
+        BottomDialog.setDebouncedClickListener(b.root as ConstraintLayout, ClickDispatcher(4, holderView.adapter, item))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

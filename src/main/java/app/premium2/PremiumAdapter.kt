@@ -19,11 +19,11 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.PremiumPaidPopupUpdater
 import app.util.Helpers
-import app.view.ViewUtils
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.bean.PayInfo
 import kotlin.math.abs
 import kotlin.math.round
+import unnamed.BottomDialog
 
 /**
  * Rows pair a product with its PayInfo; selectedPosition marks the highlighted row, compared
@@ -71,7 +71,7 @@ class PremiumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             listener.onItemSelected?.invoke(productDetails to underline)
         }
         val listener1 = OnClickListener(listener, position, underline, productDetails, data, 1)
-        ViewUtils.setOnClick(binding.root, listener1)
+        BottomDialog.setDebouncedClickListener(binding.root, listener1)
     }
 
     @SuppressLint("SetTextI18n")

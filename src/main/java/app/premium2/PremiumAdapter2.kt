@@ -15,10 +15,10 @@ import app.resources.DrawableResources
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.view.ViewUtils
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.bean.PayInfo
 import kotlin.math.abs
+import unnamed.BottomDialog
 
 /**
  * Lists only products that have a PayInfo with a matching offer and base plan, in the order of the
@@ -211,7 +211,7 @@ class PremiumAdapter2(list: ArrayList<ProductDetails>) :
             onItemClick?.invoke(productDetails to detail)
         }
 
-        ViewUtils.onClick(itemView) {
+        BottomDialog.setDebouncedClickListener(itemView) {
 
             // Tapping the row that is already selected does nothing and fires no callback.
             if (selectedIndex == position) {

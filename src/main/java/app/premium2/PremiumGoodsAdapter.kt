@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StatRowBinding
-import app.ext.setOnClickHandler
 import app.network.ActionCallback
 import com.pack.deeply.words.R
 import app.util.parsePrice
@@ -17,6 +16,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails
 import com.pack.deeply.words.pages.bean.PayInfo
 import com.pack.deeply.words.view.TrimmedTextView
+import unnamed.BottomDialog
 
 class PremiumGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -155,7 +155,7 @@ class PremiumGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }.getOrDefault("")
         }
         binding.rootLayout.isSelected = selectedPosition == position
-        binding.rootLayout.setOnClickHandler { _ ->
+        BottomDialog.setDebouncedClickListener(binding.rootLayout) {
             selectedPosition = position
             clickListener?.invoke(position, ProductSelectEvent(productDetails, pricingPhaseList, info))
         }

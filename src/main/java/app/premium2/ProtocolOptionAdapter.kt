@@ -21,9 +21,9 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.EventBundleLambda
 import app.ui2.ProtocolOptionCallback
-import app.view.ViewUtils
 import com.pack.deeply.words.pages.activity.ProtocolOptionActivity
 import com.pack.deeply.words.pages.bean.ProtocolOptionItem
+import androidx.core.content.ContextCompat
 
 /**
  * The items list is changed in place: HTTP rows get a copy holding the new domain.
@@ -133,7 +133,7 @@ class ProtocolOptionAdapter(private val activity: ProtocolOptionActivity, val it
         binding.itemContent.text = item.description
         // The diamond shows for gRPC and HTTP Upgrade rows, ignoring case.
         binding.ivDiamond.isVisible = item.type.equals("gRPC", true) || item.type.equals("HTTP Upgrade", true)
-        binding.itemSelect.setImageDrawable(ViewUtils.loadDrawable(context, if (isSelected) DrawableResources.ic_selected else DrawableResources.ic_unselect))
+        binding.itemSelect.setImageDrawable(ContextCompat.getDrawable(context, if (isSelected) DrawableResources.ic_selected else DrawableResources.ic_unselect))
         binding.dividerLine.isVisible = true
 
         val isHttp = item.type == "HTTP"

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IconRowBinding
-import app.extensions.setOnClick
 import app.resources.DrawableResources
 import app.resources.LayoutRes
 import app.resources.ViewIds
+import unnamed.BottomDialog
 
 /**
  * Single-choice list where every row uses the layout picked by viewType. A value of 0 gives
@@ -66,7 +66,7 @@ class SelectionAdapter(
                 )
                 // The click goes through setSelectedPosition, so only the two affected rows are
                 // redrawn.
-                binding.rowLayout.setOnClick {
+                BottomDialog.setDebouncedClickListener(binding.rowLayout) {
                     setSelectedPosition(position)
                 }
                 binding.labelText.text =
@@ -80,7 +80,7 @@ class SelectionAdapter(
                     if (selectedPosition == position) DrawableResources.ic_selected
                     else DrawableResources.ic_unselect
                 )
-                binding.rowLayout.setOnClick {
+                BottomDialog.setDebouncedClickListener(binding.rowLayout) {
                     setSelectedPosition(position)
                 }
                 binding.labelText.text =

@@ -22,8 +22,8 @@ import app.resources.DrawableResources
 import app.resources.LayoutRes
 import app.resources.ViewIds
 import app.ui2.CombinerFunction
-import app.util.ViewUtils
 import unnamed.ClickDispatcher
+import unnamed.BottomDialog
 
 /**
  * One adapter for several row layouts. The fixed mode picks the layout: 0 for text chips, 1 for
@@ -312,7 +312,7 @@ class SelectionAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (selectedIndex == position) DrawableResources.ic_selected else DrawableResources.ic_unselect
                 )
                 val mapName = items[position] as Language
-                ViewUtils.setClickListener(
+                BottomDialog.setDebouncedClickListener(
                     _v.binding.target as RelativeLayout,
                     IndexedClickAction(position, 3, this)
                 )
@@ -337,7 +337,7 @@ class SelectionAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 _v.binding.iconView.setImageResource(
                     if (selectedIndex == position) DrawableResources.ic_selected else DrawableResources.ic_unselect
                 )
-                ViewUtils.setClickListener(_v.binding.root, IndexedClickAction(position, 6, this))
+                BottomDialog.setDebouncedClickListener(_v.binding.root, IndexedClickAction(position, 6, this))
 
                 val mItem = items[position] as Pair<CharSequence, CharSequence>
                 _v.binding.subtitleView.text = mItem.first

@@ -1,6 +1,5 @@
 package app.premium2
 
-import ui.ViewUtils
 import app.async.ServerState
 import app.binding.SettingsHolder
 import app.probe.ServiceStatus
@@ -36,6 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import kotlin.jvm.internal.Ref
+import unnamed.BottomDialog
 
 /**
  * Each entry of headList is one row. The map holds the servers behind each head entry. One footer
@@ -111,7 +111,7 @@ class ServerListAdapter(
                         if (isSelected) DrawableResources.ic_selected
                         else DrawableResources.ic_unselect
                     )
-                    ViewUtils.setOnClick(
+                    BottomDialog.setDebouncedClickListener(
                         binding.c as ConstraintLayout,
                         ClickTrackingFactory(isSelected, this@ServerListAdapter)
                     )
@@ -162,7 +162,7 @@ class ServerListAdapter(
                                     else -> icon
                                 }
                             )
-                            ViewUtils.setOnClick(
+                            BottomDialog.setDebouncedClickListener(
                                 binding.root as ConstraintLayout,
                                 ServerClickListener(selectSign, this@ServerListAdapter, server, 0)
                             )
@@ -242,7 +242,7 @@ class ServerListAdapter(
                         (binding.arrow as AppCompatImageView).rotation = if (isExpanded.element) 180f else 0f
                         (binding.list as RecyclerView).visibility =
                             if (isExpanded.element) View.VISIBLE else View.GONE
-                        ViewUtils.setOnClick(
+                        BottomDialog.setDebouncedClickListener(
                             binding.itemVpnCl as ConstraintLayout,
                             ClickDispatcher(6, isExpanded, holder)
                         )
@@ -250,7 +250,7 @@ class ServerListAdapter(
                             if (selectSign) DrawableResources.ic_selected
                             else DrawableResources.ic_unselect
                         )
-                        ViewUtils.setOnClick(
+                        BottomDialog.setDebouncedClickListener(
                             binding.groupSelectLay as FrameLayout,
                             ServerClickListener(selectSign, this@ServerListAdapter, server, 1)
                         )

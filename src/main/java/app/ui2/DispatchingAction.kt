@@ -68,7 +68,7 @@ class DispatchingAction(
                 val context = receiver as TelegramDialog
                 val baseIntent = extraData as Intent
                 val chooser = Intent.createChooser(baseIntent, null)
-                context.hostActivity.startActivity(chooser)
+                context.mContext.startActivity(chooser)
             }
             5 -> {
                 val fragment = receiver as MineFragment

@@ -22,7 +22,6 @@ import com.pack.deeply.words.R.drawable as DrawableRes
 import com.pack.deeply.words.R.id as IdRes
 import app.resources.LayoutRes
 import com.pack.deeply.words.R.string as StringRes
-import app.util.ViewUtils
 import com.pack.deeply.words.pages.activity.AutoProtectActivity
 import com.pack.deeply.words.pages.bean.PayInfo
 import com.pack.deeply.words.pages.bean.ProtectItem
@@ -30,6 +29,8 @@ import com.pack.deeply.words.pages.product.CachedOffer
 import com.pack.deeply.words.pages.product.CachedPricePhase
 import com.pack.deeply.words.pages.product.CachedProduct
 import com.pack.deeply.words.view.TrimmedTextView
+import unnamed.BottomDialog
+import androidx.core.content.ContextCompat
 
 /**
  * Each mode stores different objects in these untyped fields, so every cast below depends on mode.
@@ -217,7 +218,7 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (!type.equals("Unsecured_Wifi", true) && !type.equals("All_Wifi", true)) 8 else 0
                 val icon = if (isChecked) DrawableRes.ic_selected else DrawableRes.ic_unselect
                 // The drawable is loaded through the activity stored in items.
-                val drawable: Drawable? = ViewUtils.getDrawable(adapter.items as AutoProtectActivity, icon)
+                val drawable: Drawable? = ContextCompat.getDrawable(adapter.items as AutoProtectActivity, icon)
                 (binding.itemSelect as AppCompatImageView).setImageDrawable(drawable)
                 (binding.root as ConstraintLayout).setOnClickListener(OptionClickListener(adapter, item, position, 0))
             }
@@ -264,7 +265,7 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                         }
                         root.isSelected = adapter.selected == position
-                        ViewUtils.setOnClick(root, ClickHandler(adapter, position, product, offer, info, 0))
+                        BottomDialog.setDebouncedClickListener(root, ClickHandler(adapter, position, product, offer, info, 0))
                     }
                 }
             }

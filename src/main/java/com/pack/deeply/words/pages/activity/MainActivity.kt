@@ -91,7 +91,7 @@ class MainActivity : BaseActivity<MainBinding>() {
 
     private val openSettingResult = registerForActivityResult(c0_2(3), ActivityResultHandler(this, 1))
 
-    private val premiumResult = registerForActivityResult(c0_2(4), ActivityResultHandler(this, 2))
+    val premiumResult = registerForActivityResult(c0_2(4), ActivityResultHandler(this, 2))
 
     private val notificationPermissionRequest = registerForActivityResult(c0_2(4), ActivityResultHandler(this, 3))
 
