@@ -29,7 +29,7 @@ import app.ui2.CountdownTimer
  * for the selected offer.
  */
 class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
     private var productAdapter: DiscountGoodsAdapter? = null
     private var curProduct: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>? = null
     private val products = ArrayList<ProductDetails>()
