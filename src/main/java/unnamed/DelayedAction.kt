@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.premium2.HeightAnimatorListener
 import com.ironsource.W2_2
-import compat.PermissionChecker
+import androidx.core.content.ContextCompat as PermissionChecker
 
 /**
  * Runnable posted to a view; kind selects what runs when it fires.

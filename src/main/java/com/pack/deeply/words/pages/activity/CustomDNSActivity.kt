@@ -4,7 +4,7 @@ import unnamed.BottomDialog
 import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.ViewFinder
+import android.support.v4.media.session.b_2
 import android.text.SpannableString
 import android.view.MotionEvent
 import android.view.Window
@@ -22,8 +22,8 @@ import com.bumptech.glide.AdUtils
 import com.bumptech.glide.LifecycleHelper
 import com.pack.deeply.words.R
 import com.pack.deeply.words.base.BaseActivity
-import com.pack.deeply.words.pages.adapter.HorizontalStaggeredAdapter.HorizontalStaggeredLayoutManager
-import events.DecorViewHelper
+import com.pack.deeply.words.pages.adapter.HorizontalStaggeredLayoutManager
+import androidx.core.view.SoftwareKeyboardControllerCompat as DecorViewHelper
 import events.EventBus
 import view.tree.WindowControllerApi26
 import view.tree.WindowControllerApi30
@@ -129,66 +129,66 @@ class CustomDNSActivity : BaseActivity<ActivityCustomDnsBinding>() {
         // below names the first missing view. Some views are only checked for presence and are not
         // passed to the binding.
         var id = R.id.auto_dns_cl
-        val autoDnsCl = ViewFinder.findChild(id, rootView) as ConstraintLayout?
+        val autoDnsCl = b_2.m(id, rootView) as ConstraintLayout?
         if (autoDnsCl != null) {
             id = R.id.auto_tv
-            if ((ViewFinder.findChild(id, rootView) as AppCompatTextView?) != null) {
+            if ((b_2.m(id, rootView) as AppCompatTextView?) != null) {
                 id = R.id.back
-                val back = ViewFinder.findChild(id, rootView) as AppCompatImageView?
+                val back = b_2.m(id, rootView) as AppCompatImageView?
                 if (back != null) {
                     id = R.id.custom_des_tv
-                    if ((ViewFinder.findChild(id, rootView) as AppCompatTextView?) != null) {
+                    if ((b_2.m(id, rootView) as AppCompatTextView?) != null) {
                         id = R.id.custom_dns_cl
-                        val customDnsCl = ViewFinder.findChild(id, rootView) as ConstraintLayout?
+                        val customDnsCl = b_2.m(id, rootView) as ConstraintLayout?
                         if (customDnsCl != null) {
                             id = R.id.custom_tv
-                            if ((ViewFinder.findChild(id, rootView) as AppCompatTextView?) != null) {
+                            if ((b_2.m(id, rootView) as AppCompatTextView?) != null) {
                                 id = R.id.dividing_line_1
-                                val dividingLine1 = ViewFinder.findChild(id, rootView) as FrameLayout?
+                                val dividingLine1 = b_2.m(id, rootView) as FrameLayout?
                                 if (dividingLine1 != null) {
                                     id = R.id.dividing_line_2
-                                    val dividingLine2 = ViewFinder.findChild(id, rootView) as FrameLayout?
+                                    val dividingLine2 = b_2.m(id, rootView) as FrameLayout?
                                     if (dividingLine2 != null) {
                                         id = R.id.dividing_line_3
-                                        val dividingLine3 = ViewFinder.findChild(id, rootView) as FrameLayout?
+                                        val dividingLine3 = b_2.m(id, rootView) as FrameLayout?
                                         if (dividingLine3 != null) {
                                             id = R.id.dividing_line_4
-                                            val dividingLine4 = ViewFinder.findChild(id, rootView) as FrameLayout?
+                                            val dividingLine4 = b_2.m(id, rootView) as FrameLayout?
                                             if (dividingLine4 != null) {
                                                 id = R.id.ip_edit
-                                                val ipEdit = ViewFinder.findChild(id, rootView) as AppCompatEditText?
+                                                val ipEdit = b_2.m(id, rootView) as AppCompatEditText?
                                                 if (ipEdit != null) {
                                                     id = R.id.local_dns_cl
                                                     val localDnsCl =
-                                                        ViewFinder.findChild(id, rootView) as ConstraintLayout?
+                                                        b_2.m(id, rootView) as ConstraintLayout?
                                                     if (localDnsCl != null) {
                                                         id = R.id.local_tv
-                                                        if ((ViewFinder.findChild(id, rootView) as AppCompatTextView?) != null) {
+                                                        if ((b_2.m(id, rootView) as AppCompatTextView?) != null) {
                                                             id = R.id.radio_auto
                                                             val radioAuto =
-                                                                ViewFinder.findChild(id, rootView) as AppCompatImageView?
+                                                                b_2.m(id, rootView) as AppCompatImageView?
                                                             if (radioAuto != null) {
                                                                 id = R.id.radio_custom
                                                                 val radioCustom =
-                                                                    ViewFinder.findChild(id, rootView) as AppCompatImageView?
+                                                                    b_2.m(id, rootView) as AppCompatImageView?
                                                                 if (radioCustom != null) {
                                                                     id = R.id.radio_local
                                                                     val radioLocal =
-                                                                        ViewFinder.findChild(id, rootView) as AppCompatImageView?
+                                                                        b_2.m(id, rootView) as AppCompatImageView?
                                                                     if (radioLocal != null) {
                                                                         id = R.id.title
-                                                                        if ((ViewFinder.findChild(id, rootView) as AppCompatTextView?) != null) {
+                                                                        if ((b_2.m(id, rootView) as AppCompatTextView?) != null) {
                                                                             id = R.id.transport_hint_tv
-                                                                            if ((ViewFinder.findChild(id, rootView) as AppCompatTextView?) != null) {
+                                                                            if ((b_2.m(id, rootView) as AppCompatTextView?) != null) {
                                                                                 id = R.id.transport_rv
                                                                                 val transportRv =
-                                                                                    ViewFinder.findChild(id, rootView) as RecyclerView?
+                                                                                    b_2.m(id, rootView) as RecyclerView?
                                                                                 if (transportRv != null) {
                                                                                     id = R.id.warn_cl
-                                                                                    if ((ViewFinder.findChild(id, rootView) as ConstraintLayout?) != null) {
+                                                                                    if ((b_2.m(id, rootView) as ConstraintLayout?) != null) {
                                                                                         id = R.id.warn_text
                                                                                         val warnText =
-                                                                                            ViewFinder.findChild(id, rootView) as TextView?
+                                                                                            b_2.m(id, rootView) as TextView?
                                                                                         if (warnText != null) {
                                                                                             return ActivityCustomDnsBinding(
                                                                                                 rootView as ConstraintLayout,

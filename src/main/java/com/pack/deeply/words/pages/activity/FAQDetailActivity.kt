@@ -20,7 +20,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pack.deeply.words.base.BaseActivity
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 /**
 * FAQ详情页面

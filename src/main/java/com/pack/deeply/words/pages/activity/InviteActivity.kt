@@ -79,12 +79,12 @@ class InviteActivity : BaseActivity<AppScopes>() {
                                                 // form, so the message names the id rather than its
                                                 // number.
                                                 val id11 = inflate.getResources().getResourceName(id10)
-                                                throw NullPointerException("Missing required view with ID: ".concat(id11))
+                                                throw NullPointerException("Missing required view with ID: " + (id11))
                                             }
                                         } else {
                                             val id12 = inflate.getResources().getResourceName(id9)
                                             throw NullPointerException(
-                                                "Missing required view with ID: ".concat(
+                                                "Missing required view with ID: " + (
                                                     id12
                                                 )
                                             )
@@ -92,7 +92,7 @@ class InviteActivity : BaseActivity<AppScopes>() {
                                     } else {
                                         val id13 = inflate.getResources().getResourceName(id8)
                                         throw NullPointerException(
-                                            "Missing required view with ID: ".concat(
+                                            "Missing required view with ID: " + (
                                                 id13
                                             )
                                         )
@@ -100,7 +100,7 @@ class InviteActivity : BaseActivity<AppScopes>() {
                                 } else {
                                     val id14 = inflate.getResources().getResourceName(id7)
                                     throw NullPointerException(
-                                        "Missing required view with ID: ".concat(
+                                        "Missing required view with ID: " + (
                                             id14
                                         )
                                     )
@@ -108,30 +108,30 @@ class InviteActivity : BaseActivity<AppScopes>() {
                             } else {
                                 val id15 = inflate.getResources().getResourceName(id6)
                                 throw NullPointerException(
-                                    "Missing required view with ID: ".concat(
+                                    "Missing required view with ID: " + (
                                         id15
                                     )
                                 )
                             }
                         } else {
                             val id16 = inflate.getResources().getResourceName(id5)
-                            throw NullPointerException("Missing required view with ID: ".concat(id16))
+                            throw NullPointerException("Missing required view with ID: " + (id16))
                         }
                     } else {
                         val id17 = inflate.getResources().getResourceName(id4)
-                        throw NullPointerException("Missing required view with ID: ".concat(id17))
+                        throw NullPointerException("Missing required view with ID: " + (id17))
                     }
                 } else {
                     val id18 = inflate.getResources().getResourceName(id3)
-                    throw NullPointerException("Missing required view with ID: ".concat(id18))
+                    throw NullPointerException("Missing required view with ID: " + (id18))
                 }
             } else {
                 val id19 = inflate.getResources().getResourceName(id2)
-                throw NullPointerException("Missing required view with ID: ".concat(id19))
+                throw NullPointerException("Missing required view with ID: " + (id19))
             }
         } else {
             val id20 = inflate.getResources().getResourceName(copyBtn)
-            throw NullPointerException("Missing required view with ID: ".concat(id20))
+            throw NullPointerException("Missing required view with ID: " + (id20))
         }
     }
 

@@ -61,24 +61,24 @@ class KillSwitchActivity : BaseActivity<DomainSample>() {
                                 )
                             } else {
                                 val id7 = inflate.getResources().getResourceName(id6)
-                                throw NullPointerException("Missing required view with ID: ".concat(id7))
+                                throw NullPointerException("Missing required view with ID: " + (id7))
                             }
                         } else {
                             val id8 = inflate.getResources().getResourceName(id5)
                             throw NullPointerException(
-                                "Missing required view with ID: ".concat(
+                                "Missing required view with ID: " + (
                                     id8
                                 )
                             )
                         }
                     } else {
                         val id9 = inflate.getResources().getResourceName(id4)
-                        throw NullPointerException("Missing required view with ID: ".concat(id9))
+                        throw NullPointerException("Missing required view with ID: " + (id9))
                     }
                 } else {
                     val id10 = inflate.getResources().getResourceName(id3)
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: " + (
                             id10
                         )
                     )
@@ -86,14 +86,14 @@ class KillSwitchActivity : BaseActivity<DomainSample>() {
             } else {
                 val id11 = inflate.getResources().getResourceName(id2)
                 throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: " + (
                         id11
                     )
                 )
             }
         } else {
             val id12 = inflate.getResources().getResourceName(copyBtn)
-            throw NullPointerException("Missing required view with ID: ".concat(id12))
+            throw NullPointerException("Missing required view with ID: " + (id12))
         }
     }
 

@@ -54,19 +54,19 @@ class LanguageActivity : BaseDialogActivity<AppLog>() {
                         )
                     } else {
                         val id5 = inflate.getResources().getResourceName(id4)
-                        throw NullPointerException("Missing required view with ID: ".concat(id5))
+                        throw NullPointerException("Missing required view with ID: " + (id5))
                     }
                 } else {
                     val id6 = inflate.getResources().getResourceName(id3)
-                    throw NullPointerException("Missing required view with ID: ".concat(id6))
+                    throw NullPointerException("Missing required view with ID: " + (id6))
                 }
             } else {
                 val id7 = inflate.getResources().getResourceName(id2)
-                throw NullPointerException("Missing required view with ID: ".concat(id7))
+                throw NullPointerException("Missing required view with ID: " + (id7))
             }
         } else {
             val id8 = inflate.getResources().getResourceName(copyBtn)
-            throw NullPointerException("Missing required view with ID: ".concat(id8))
+            throw NullPointerException("Missing required view with ID: " + (id8))
         }
     }
 

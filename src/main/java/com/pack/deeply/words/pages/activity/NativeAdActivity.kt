@@ -23,7 +23,7 @@ import viewbase.BaseBinding
  * Full-screen host for a native ad taken from AdDisplayManager.currentLoader. It closes on a close
  * tap, on back press, when the countdown ends, or when the activity stops.
  */
-class NativeAdActivity : BaseActivity<NativeAdBinding?>() {
+class NativeAdActivity : BaseActivity<NativeAdBinding>() {
     var adPresenter: NativeAd2? = null
     var adScene: AdScene = AdScene.COLD
 

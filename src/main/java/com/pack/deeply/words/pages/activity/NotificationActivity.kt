@@ -25,7 +25,7 @@ import viewbase.BaseBinding
 /**
  * Lists recent notifications. Tapping one marks it as read in NotificationCache.
  */
-class NotificationActivity : BaseActivity<NotificationBinding?>() {
+class NotificationActivity : BaseActivity<NotificationBinding>() {
     override fun initState(savedInstanceState: Bundle?) {
         binding?.let { notificationBinding ->
             notificationBinding.notificationBack.onClick {

@@ -31,7 +31,7 @@ import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.bean.ProductInfoItem
 import com.pack.deeply.words.view.ReviewBannerView
 import com.pack.deeply.words.view.WrapContentListView
-import dispatch.ViewTreeHelper
+import androidx.core.view.SoftwareKeyboardControllerCompat as ViewTreeHelper
 import view.tree.WindowControllerApi26
 import view.tree.WindowControllerApi30
 import view.tree.WindowControllerApi35

@@ -39,7 +39,7 @@ import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.bean.PayInfo
 import com.pack.deeply.words.view.ReviewBannerView
 import app.binding.PremiumBinding2
-import decor.DecorViewHelper
+import androidx.core.view.SoftwareKeyboardControllerCompat as DecorViewHelper
 import app.dialogs.LoadingDialog
 import app.servers.PurchaseResultHandler
 import view.tree.WindowControllerApi26

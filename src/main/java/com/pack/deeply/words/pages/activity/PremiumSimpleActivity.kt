@@ -5,7 +5,7 @@ import app.servers.PurchaseResultHandler
 import app.binding.PremiumSimpleBinding
 import viewbase.BaseBinding
 import common.FaqSettingsHolder
-import view.tree.ViewCompatHelper
+import androidx.core.view.ViewCompat as ViewCompatHelper
 import coroutines.CoroutineBuilders
 import app.dialogs.LoadingDialog
 import manager.AppPageEvents
@@ -183,7 +183,7 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
 
     override fun initWindowInsets() {
         binding?.let {
-            ViewCompatHelper.setInsetsListener(it.root, DelegatingCallback(this, 1))
+            ViewCompatHelper.setOnApplyWindowInsetsListener(it.root, DelegatingCallback(this, 1))
         }
     }
 

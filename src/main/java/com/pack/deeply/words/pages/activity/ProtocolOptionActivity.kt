@@ -21,14 +21,14 @@ import app.probe.ServiceStatus
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.support.DecorViewHelper
+import androidx.core.view.SoftwareKeyboardControllerCompat as DecorViewHelper
 import app.support.EventBus
 import app.telsalia.RegionChecks
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.bean.ProtocolOptionItem
-import view.tree.ViewCompatHelper
+import androidx.core.view.ViewCompat as ViewCompatHelper
 import view.tree.WindowControllerApi26
 import view.tree.WindowControllerApi30
 import view.tree.WindowControllerApi35

@@ -30,32 +30,32 @@ class RewardedServersActivity : BaseDialogActivity<ActivityRewardedServersBindin
     override fun createBinding(): ActivityRewardedServersBinding {
         val view = layoutInflater.inflate(res.layout.activity_rewarded_servers, null, false)
         var missingId = res.id.headerLay
-        val headerLay = com.bumptech.glide.c_2.M(missingId, view) as ConstraintLayout?
+        val headerLay = android.support.v4.media.session.b_2.m(missingId, view) as ConstraintLayout?
         if (headerLay != null) {
             missingId = res.id.itemCheckIv
-            val itemCheckIv = com.bumptech.glide.c_2.M(missingId, view) as ImageView?
+            val itemCheckIv = android.support.v4.media.session.b_2.m(missingId, view) as ImageView?
             if (itemCheckIv != null) {
                 missingId = res.id.iv1
-                if ((com.bumptech.glide.c_2.M(missingId, view) as ImageView?) != null) {
+                if ((android.support.v4.media.session.b_2.m(missingId, view) as ImageView?) != null) {
                     missingId = res.id.iv2
-                    if ((com.bumptech.glide.c_2.M(missingId, view) as ImageView?) != null) {
+                    if ((android.support.v4.media.session.b_2.m(missingId, view) as ImageView?) != null) {
                         val root = view as ConstraintLayout
                         missingId = res.id.serverList
-                        val serverList = com.bumptech.glide.c_2.M(missingId, view) as RecyclerView?
+                        val serverList = android.support.v4.media.session.b_2.m(missingId, view) as RecyclerView?
                         if (serverList != null) {
                             missingId = res.id.server_statusBar
                             // Kept as a plain View because it is only given a click listener.
-                            val serverStatusBar: View? = com.bumptech.glide.c_2.M(missingId, view)
+                            val serverStatusBar: View? = android.support.v4.media.session.b_2.m(missingId, view)
                             if (serverStatusBar != null) {
                                 missingId = res.id.titleBar
-                                if ((com.bumptech.glide.c_2.M(missingId, view) as LinearLayout?) != null) {
+                                if ((android.support.v4.media.session.b_2.m(missingId, view) as LinearLayout?) != null) {
                                     missingId = res.id.titleSub
-                                    val titleSub = com.bumptech.glide.c_2.M(missingId, view) as TextView?
+                                    val titleSub = android.support.v4.media.session.b_2.m(missingId, view) as TextView?
                                     if (titleSub != null) {
                                         missingId = res.id.titleTv
-                                        if ((com.bumptech.glide.c_2.M(missingId, view) as AppCompatImageView?) != null) {
+                                        if ((android.support.v4.media.session.b_2.m(missingId, view) as AppCompatImageView?) != null) {
                                             missingId = res.id.tv1
-                                            if ((com.bumptech.glide.c_2.M(missingId, view) as TextView?) != null) {
+                                            if ((android.support.v4.media.session.b_2.m(missingId, view) as TextView?) != null) {
                                                 return ActivityRewardedServersBinding(
                                                     root,
                                                     headerLay,

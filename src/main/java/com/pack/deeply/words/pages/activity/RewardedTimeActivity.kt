@@ -68,7 +68,7 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
         // Fails the same way a generated view binding does when a view is missing
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireView(id: Int): T {
-            return com.bumptech.glide.c_2.M(id, root) as T?
+            return android.support.v4.media.session.b_2.m(id, root) as T?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
         }
 

@@ -106,7 +106,7 @@ class SmartHobActivity : BaseActivity<ActivitySmartHobBinding>() {
         }
         // At this point id is the first required id whose lookup returned null.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + (resourceName))
     }
 
     override fun initObservers() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import viewbase.BaseBinding
 import callbacks.WindowInsetsCallback
 import com.pack.deeply.words.base.BaseActivity
-import compat.InsetsListenerHelper
+import androidx.core.view.ViewCompat as InsetsListenerHelper
 import app.binding.ImageRecyclerItemBinding
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
@@ -46,7 +46,7 @@ class SpecialFeaturesActivity : BaseActivity<ImageRecyclerItemBinding>() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + (resourceName))
     }
 
     /**

@@ -78,7 +78,7 @@ class SpeedAnimTestActivity : BaseActivity<ActivitySpeedAnimBinding>() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + (resourceName))
     }
 
     /**

@@ -117,7 +117,7 @@ class SplitTunnelingActivity : BaseActivity<ActivitySplitTunnelingBinding>() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + (resourceName))
     }
 
     override fun initObservers() {

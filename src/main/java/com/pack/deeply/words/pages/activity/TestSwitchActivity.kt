@@ -4,7 +4,7 @@ import util.onClick
 import app.binding.TestSwitchBinding
 import app.async.AppPrefs
 import prefs.PrefsHolder
-import viewhelper.DecorViewHelper
+import androidx.core.view.SoftwareKeyboardControllerCompat as DecorViewHelper
 import view.tree.WindowControllerApi26
 import view.tree.WindowControllerApi30
 import view.tree.WindowControllerApi35
@@ -136,7 +136,7 @@ class TestSwitchActivity : BaseActivity<TestSwitchBinding>() {
         (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) WindowControllerApi35(window, helper)
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) WindowControllerApi30(window, helper)
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowControllerApi26(window, helper)
-        else WindowControllerLegacy(window, helper)).setLightAppearance(false)
+        else WindowControllerLegacy(window, helper)).setLightStatusBar(false)
         super.onCreate(savedInstanceState)
     }
 

@@ -1,6 +1,6 @@
 package com.pack.deeply.words.pages.bean
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * tk is the only var, so it is the one field that can change after construction.
