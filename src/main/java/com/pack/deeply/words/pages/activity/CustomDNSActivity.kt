@@ -70,7 +70,7 @@ class CustomDNSActivity : BaseActivity<ActivityCustomDnsBinding>() {
         initialLocalDns = AppPrefs.getTransportSwitch()
     }
 
-    override fun finishWithResult() {
+    override fun handleBack() {
         // Result code 102 is what the caller receives when this screen finishes through this path.
         setResult(102)
         finish()

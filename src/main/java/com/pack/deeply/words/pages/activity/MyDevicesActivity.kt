@@ -140,7 +140,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesBinding>() {
     /**
      * Back simply finishes this screen.
      */
-    override fun onBackClicked() {
+    override fun handleBack() {
         finish()
     }
 }

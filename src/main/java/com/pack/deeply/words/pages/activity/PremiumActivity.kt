@@ -117,7 +117,7 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
             binding?.let {
                 // Cached plans are shown at once, so the loading animation is stopped and its
                 // layer hidden.
-                it.refreshLottie.c()
+                it.refreshLottie.cancelAnimation()
                 binding?.lottieLl?.visibility = View.GONE
             }
         }
@@ -145,8 +145,8 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
             lottieLl.visibility = View.VISIBLE
             refreshLottie.setAnimation("refresh.json")
             refreshLottie.imageAssetsFolder = "images/"
-            refreshLottie.e()
-            refreshLottie.f()
+            refreshLottie.loop(true)
+            refreshLottie.playAnimation()
             // The hider runs after 3000 ms whether or not the plan list has loaded.
             refreshLottie.postDelayed(PremiumAnimationHider(refreshLottie, this@PremiumActivity, 0), 3000)
         }
@@ -282,7 +282,7 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
 
     override fun onDestroy() {
         binding?.apply {
-            this.refreshLottie?.c()
+            this.refreshLottie?.cancelAnimation()
         }
         super.onDestroy()
     }

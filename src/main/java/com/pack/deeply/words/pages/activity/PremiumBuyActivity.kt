@@ -60,8 +60,8 @@ class PremiumBuyActivity : BaseActivity<ActivityPremiumBuyBinding>(){
             binding?.lottieLl?.visibility = View.VISIBLE
             setAnimation("refresh.json")
             setImageAssetsFolder("images/")
-            e()
-            f()
+            loop(true)
+            playAnimation()
             // The overlay hides after 10 s, whatever the animation's state.
             postDelayed({ binding?.lottieLl?.visibility = View.GONE }, 10000L)
         }
@@ -86,7 +86,7 @@ class PremiumBuyActivity : BaseActivity<ActivityPremiumBuyBinding>(){
 
     override fun onDestroy() {
         binding?.lottie?.apply {
-            c()
+            cancelAnimation()
         }
         super.onDestroy()
     }

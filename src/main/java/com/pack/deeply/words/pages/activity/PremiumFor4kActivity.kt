@@ -151,14 +151,14 @@ class PremiumFor4kActivity : BaseActivity<PremiumFor4kBinding>() {
             // Both the animation file and its images are read from the app's assets.
             lottieView.setAnimation("refresh.json")
             lottieView.setImageAssetsFolder("images/")
-            lottieView.e()
-            lottieView.f()
+            lottieView.loop(true)
+            lottieView.playAnimation()
             // After 10000 ms (10 s) the overlay is hidden. binding is read again inside the
             // runnable, so the work is skipped if binding is null by then.
             lottieView.postDelayed(
                 Runnable {
                     binding?.lottieLl?.visibility = View.GONE
-                    binding?.lottie?.c()
+                    binding?.lottie?.cancelAnimation()
                 },
                 10000L
             )
@@ -195,7 +195,7 @@ class PremiumFor4kActivity : BaseActivity<PremiumFor4kBinding>() {
     override fun onDestroy() {
         // Same call the 10-second runnable makes. It also runs here so it happens when the
         // activity is destroyed before that delay ends, and before super.onDestroy.
-        binding?.lottie?.c()
+        binding?.lottie?.cancelAnimation()
 
         super.onDestroy()
     }

@@ -165,8 +165,8 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
             binding?.lottieLl?.visibility = View.VISIBLE
             lottie.setAnimation("refresh.json")
             lottie.imageAssetsFolder = "images/"
-            lottie.e()
-            lottie.f()
+            lottie.loop(true)
+            lottie.playAnimation()
             // The task runs 3000 ms (3 s) after this point and keeps references to the animation
             // view and this activity until then.
             lottie.postDelayed(FaqSettingsHolder(9, lottie, this), 3000)
@@ -181,7 +181,7 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
         binding?.btPay?.onClick(PremiumSimpleClickListener(this, 4))
     }
 
-    override fun initWindowInsets() {
+    override fun setUp() {
         binding?.let {
             ViewCompatHelper.setOnApplyWindowInsetsListener(it.root, DelegatingCallback(this, 1))
         }

@@ -71,6 +71,6 @@ class PremiumSuccessActivity : BaseActivity<PremiumSuccessBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate. The safe call skips it when binding is null.
-        binding?.successAnim?.f()
+        binding?.successAnim?.playAnimation()
     }
 }

@@ -19,7 +19,7 @@ import app.resources.ViewIds
 
 class ProtocolActivity : BaseActivity<ImageListBinding>() {
 
-    override fun finishWithProtocol() {
+    override fun handleBack() {
         // The caller receives the stored protocol switch under "type", together with result code
         // 100.
         intent.putExtra("type", AppPrefs.getProtocolSwitch())
@@ -70,7 +70,7 @@ class ProtocolActivity : BaseActivity<ImageListBinding>() {
     }
 
     override fun initState(savedInstanceState: Bundle?) {
-        // The back view returns the same result as finishWithProtocol.
+        // The back view returns the same result as handleBack.
         binding?.imageView?.setOnClickListener { finishWithProtocol() }
     }
 }

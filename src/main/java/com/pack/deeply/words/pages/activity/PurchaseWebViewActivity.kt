@@ -99,11 +99,11 @@ class PurchaseWebViewActivity : BaseActivity<ActivityWebviewPurchaseBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupListeners() {
+    override fun initObservers() {
 
     }
 
-    override fun initWebView(savedInstanceState: Bundle?) {
+    override fun initState(savedInstanceState: Bundle?) {
         val url = intent.getStringExtra("extra_url").orEmpty().trim()
         val allowJS = intent.getBooleanExtra("extra_allow_js", true)
         // A blank URL finishes the activity before webView is assigned, which is why later methods

@@ -85,7 +85,7 @@ class RewardedServersActivity : BaseDialogActivity<ActivityRewardedServersBindin
      */
     val servers = lazy(Rp(26))
 
-    override fun initData() {
+    override fun initObservers() {
         val servers = this.servers
         // An empty list leaves the RecyclerView with no adapter or layout manager, and
         // serverAdapter stays null.
@@ -101,7 +101,7 @@ class RewardedServersActivity : BaseDialogActivity<ActivityRewardedServersBindin
     }
 
 
-    override fun bindListeners(savedInstanceState: Bundle?) {
+    override fun initState(savedInstanceState: Bundle?) {
         val sub = getString(res.string.congratulations_earned_2_hours_sub)
         // sub is inserted into the full string as a format argument, then located below so only
         // that part gets the bold font.

@@ -137,7 +137,7 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
         EventBus.getDefault().register(this)
     }
 
-    override fun bindContent() {
+    override fun initObservers() {
 
         lifecycleScope.launch {
             refreshRewards(true)
@@ -220,7 +220,7 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
 
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initState(savedInstanceState: Bundle?) {
 
         // Falls back to "home" when the extra is missing. The value is reported as "from" in
         // reward_pv.

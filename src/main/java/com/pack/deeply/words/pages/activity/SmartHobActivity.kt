@@ -154,7 +154,7 @@ class SmartHobActivity : BaseActivity<ActivitySmartHobBinding>() {
         }
     }
 
-    override fun saveAndExit() {
+    override fun handleBack() {
         // setResult has to run before finish for the caller to receive the result code.
         saveHobType()
         finish()

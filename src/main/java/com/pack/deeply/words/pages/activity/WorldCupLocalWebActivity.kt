@@ -40,11 +40,11 @@ class WorldCupLocalWebActivity : BaseActivity<WebActivityBinding>() {
         @b_2("params") val params: Map<String, Any?>?
     )
 
-    override fun createViewBinding(): WebActivityBinding {
+    override fun createBinding(): WebActivityBinding {
         return WebActivityBinding.inflate(layoutInflater)
     }
 
-    override fun setupWebView(savedInstanceState: Bundle?) {
+    override fun initState(savedInstanceState: Bundle?) {
         binding?.webView?.apply {
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -120,7 +120,7 @@ class WorldCupLocalWebActivity : BaseActivity<WebActivityBinding>() {
             window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
     }
     
-    override fun loadContent() {
+    override fun initObservers() {
         val pageUrl = buildPageUrl()
         pageStartTime = System.currentTimeMillis()
         val indexUrl = buildPageUrl()
@@ -193,7 +193,7 @@ class WorldCupLocalWebActivity : BaseActivity<WebActivityBinding>() {
         super.onDestroy()
     }
 
-    override fun onBackClick() {
+    override fun handleBack() {
         closeSource = "user"
         if (!exitReported && !backReported) {
             backReported = true

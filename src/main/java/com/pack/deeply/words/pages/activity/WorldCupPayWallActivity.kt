@@ -67,11 +67,11 @@ class WorldCupPayWallActivity : BaseActivity<WorldCupPayWallBinding>() {
      * Here this does not request any permission: every emission of TimeTicker.stateLiveData closes
      * the paywall.
      */
-    override fun requestPackageListPermission() {
+    override fun initObservers() {
         TimeTicker.observe(this, TimeTicker.stateLiveData) { finish() }
     }
 
-    override fun setUpViews(savedInstanceState: Bundle?) {
+    override fun initState(savedInstanceState: Bundle?) {
         updateLoadingState()
 
         binding?.retryButton?.onClick {

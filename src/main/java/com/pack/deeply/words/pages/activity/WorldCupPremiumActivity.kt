@@ -66,7 +66,7 @@ class WorldCupPremiumActivity : BaseActivity<WorldCupPremiumBinding>() {
 
     override fun createBinding(): BaseBinding = WorldCupPremiumBinding.inflate(layoutInflater)
 
-    override fun setupPurchaseCallback() {
+    override fun initObservers() {
         AppUtils.observe(this, AppUtils.purchaseState, ::onStateChanged)
     }
 
@@ -101,7 +101,7 @@ class WorldCupPremiumActivity : BaseActivity<WorldCupPremiumBinding>() {
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
     }
 
-    override fun initViews(bundle: Bundle?) {
+    override fun initState(bundle: Bundle?) {
         refreshOffers()
         binding?.closeView?.onClick { goToMain() }
 

@@ -126,7 +126,7 @@ class WorldCupWebActivity : BaseActivity<WebActivityBinding>() {
         reportFinishLoad(true, 0, "", true, resumed)
     }
 
-    override fun reportManualExit() {
+    override fun handleBack() {
         closeReason = "user"
         // The manual-exit event is sent at most once and never after a reload. The activity still
         // finishes either way.
@@ -148,7 +148,7 @@ class WorldCupWebActivity : BaseActivity<WebActivityBinding>() {
 
     override fun createBinding(): WebActivityBinding = WebActivityBinding.inflate(layoutInflater)
 
-    override fun startLoading() {
+    override fun initObservers() {
         // Subscribe once to the "activity" FCM topic
         val prefs = c_2.O()
         // The flag is set without waiting for the result, so a failed subscription is not retried
@@ -201,7 +201,7 @@ class WorldCupWebActivity : BaseActivity<WebActivityBinding>() {
         binding?.webView?.loadUrl(startUrl.value as String)
     }
 
-    override fun setupWebView(savedInstanceState: Bundle?) {
+    override fun initState(savedInstanceState: Bundle?) {
         val b = binding ?: return
         b.webView.apply {
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
