@@ -71,6 +71,6 @@ class ProtocolActivity : BaseActivity<ImageListBinding>() {
 
     override fun initState(savedInstanceState: Bundle?) {
         // The back view returns the same result as handleBack.
-        binding?.imageView?.setOnClickListener { finishWithProtocol() }
+        binding?.imageView?.setOnClickListener { handleBack() }
     }
 }
