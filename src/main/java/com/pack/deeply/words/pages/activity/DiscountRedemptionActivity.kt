@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import billing.BillingManager
+import app.billing.BillingManager
 import app.binding.DiscountRedemptionBinding
 import com.android.billingclient.api.ProductDetails
 import com.google.gson.Gson

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.support.v4.media.session.b_2
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 
@@ -36,34 +37,34 @@ class InviteActivity : BaseActivity<AppScopes>() {
         // root to be a ScrollView, or it throws ClassCastException.
         val inflate = getLayoutInflater().inflate(LayoutRes.activity_invite, null as ViewGroup?, false)
         val copyBtn = ViewIds.bt_sure
-        val copyBtn2 = b_2.m(copyBtn, inflate)
+        val copyBtn2 = b_2.m<View>(copyBtn, inflate)
         if (copyBtn2 != null) {
             val id2 = ViewIds.invite_back
-            val app2 = b_2.m(id2, inflate)
+            val app2 = b_2.m<View>(id2, inflate)
             if (app2 != null) {
                 val id3 = ViewIds.invite_c1
-                val app3 = b_2.m(id3, inflate)
+                val app3 = b_2.m<View>(id3, inflate)
                 if (app3 != null) {
                     val id4 = ViewIds.invite_c2
-                    val app4 = b_2.m(id4, inflate)
+                    val app4 = b_2.m<View>(id4, inflate)
                     if (app4 != null) {
                         val id5 = ViewIds.invite_c3
-                        val app5 = b_2.m(id5, inflate)
+                        val app5 = b_2.m<View>(id5, inflate)
                         if (app5 != null) {
                             val id6 = ViewIds.invite_content1
-                            val widget = b_2.m(id6, inflate)
+                            val widget = b_2.m<View>(id6, inflate)
                             if (widget != null) {
                                 val id7 = ViewIds.invite_content2
-                                val widget2 = b_2.m(id7, inflate)
+                                val widget2 = b_2.m<View>(id7, inflate)
                                 if (widget2 != null) {
                                     val id8 = ViewIds.invite_content3
-                                    val view = b_2.m(id8, inflate)
+                                    val view = b_2.m<View>(id8, inflate)
                                     if (view != null) {
                                         val id9 = ViewIds.invite_image
-                                        val app10 = b_2.m(id9, inflate)
+                                        val app10 = b_2.m<View>(id9, inflate)
                                         if (app10 != null) {
                                             val id10 = ViewIds.invite_title
-                                            val widget3 = b_2.m(id10, inflate)
+                                            val widget3 = b_2.m<View>(id10, inflate)
                                             if (widget3 != null) {
                                                 // Each cast needs the view under that id to be of
                                                 // the stated type, or it throws ClassCastException.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.support.v4.media.session.b_2
 import android.text.Spannable
 import android.text.SpannableString
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.widget.AppCompatImageView
@@ -33,22 +34,22 @@ class KillSwitchActivity : BaseActivity<DomainSample>() {
         val inflate =
             getLayoutInflater().inflate(LayoutRes.activity_kill_switch, null as ViewGroup?, false)
         val copyBtn = ViewIds.kill_back
-        val copyBtn2 = b_2.m(copyBtn, inflate)
+        val copyBtn2 = b_2.m<View>(copyBtn, inflate)
         if (copyBtn2 != null) {
             val id2 = ViewIds.kill_four
-            val widget = b_2.m(id2, inflate)
+            val widget = b_2.m<View>(id2, inflate)
             if (widget != null) {
                 val id3 = ViewIds.kill_go_to_setting
-                val widget2 = b_2.m(id3, inflate)
+                val widget2 = b_2.m<View>(id3, inflate)
                 if (widget2 != null) {
                     val id4 = ViewIds.kill_one
-                    val widget3 = b_2.m(id4, inflate)
+                    val widget3 = b_2.m<View>(id4, inflate)
                     if (widget3 != null) {
                         val id5 = ViewIds.kill_three
-                        val widget4 = b_2.m(id5, inflate)
+                        val widget4 = b_2.m<View>(id5, inflate)
                         if (widget4 != null) {
                             val id6 = ViewIds.kill_two
-                            val widget5 = b_2.m(id6, inflate)
+                            val widget5 = b_2.m<View>(id6, inflate)
                             if (widget5 != null) {
                                 return DomainSample(
                                     inflate as ConstraintLayout,

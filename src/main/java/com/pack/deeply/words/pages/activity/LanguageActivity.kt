@@ -3,6 +3,7 @@ package com.pack.deeply.words.pages.activity
 import unnamed.BottomDialog
 import android.os.Bundle
 import android.support.v4.media.session.b_2
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.widget.AppCompatTextView
@@ -35,16 +36,16 @@ class LanguageActivity : BaseDialogActivity<AppLog>() {
         val inflate =
             getLayoutInflater().inflate(LayoutRes.activity_language, null as ViewGroup?, false)
         val copyBtn = ViewIds.language_confirm
-        val copyBtn2 = b_2.m(copyBtn, inflate)
+        val copyBtn2 = b_2.m<View>(copyBtn, inflate)
         if (copyBtn2 != null) {
             val id2 = ViewIds.language_list
-            val app6 = b_2.m(id2, inflate)
+            val app6 = b_2.m<View>(id2, inflate)
             if (app6 != null) {
                 val id3 = ViewIds.language_statusBar
-                val app7 = b_2.m(id3, inflate)
+                val app7 = b_2.m<View>(id3, inflate)
                 if (app7 != null) {
                     val id4 = ViewIds.language_title
-                    val widget = b_2.m(id4, inflate)
+                    val widget = b_2.m<View>(id4, inflate)
                     if (widget != null) {
                         return AppLog(
                             inflate as ConstraintLayout,

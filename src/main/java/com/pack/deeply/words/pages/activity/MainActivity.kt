@@ -116,7 +116,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         val tabLayout = android.support.v4.media.session.b_2.m(missingId, view) as TabLayout?
         if (tabLayout != null) {
             missingId = R.id.main_bottom_divider
-            val divider = android.support.v4.media.session.b_2.m(missingId, view)
+            val divider = android.support.v4.media.session.b_2.m<View>(missingId, view)
             if (divider != null) {
                 missingId = R.id.main_frame
                 val frame = android.support.v4.media.session.b_2.m(missingId, view) as FrameLayout?

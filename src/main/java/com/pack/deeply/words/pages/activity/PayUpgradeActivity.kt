@@ -1,17 +1,17 @@
 package com.pack.deeply.words.pages.activity
 
 import unnamed.BottomDialog
-import E0.BottomPanelController
+import app.vpn.BottomPanelController
 import listitems.AddRuleItemBinding
 import app.binding.ListPanelBinding
-import H8.SubPlanManager
-import M8.NetworkProbe
-import P8.ActionCallback
-import X8.PayUpgradeClickListener
-import X8.PayUpgradeHistoryCoroutine
-import X8.PayUpgradeProvider
-import X8.VipCountdownCoroutine
-import Y8.PayItemAdapter
+import app.payment.analytics.SubPlanManager
+import app.billing.NetworkProbe
+import app.network.ActionCallback
+import app.ui2.PayUpgradeClickListener
+import app.ui2.PayUpgradeHistoryCoroutine
+import app.ui2.PayUpgradeProvider
+import app.ui2.VipCountdownCoroutine
+import app.premium2.PayItemAdapter
 import app.dialogs.LoadingDialog
 import ab.InvalidPlanException
 import android.graphics.drawable.ColorDrawable
@@ -20,6 +20,7 @@ import android.support.v4.media.session.b_2
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
@@ -70,7 +71,7 @@ class PayUpgradeActivity : BaseActivity<ListPanelBinding>() {
             id = ViewIds.goodsList
             val goodsList = b_2.m(id, view) as WrapContentListView? ?: return@run
             id = ViewIds.inlinePayWay
-            val inlinePayWayView = b_2.m(id, view) ?: return@run
+            val inlinePayWayView = b_2.m<View>(id, view) ?: return@run
             val inlinePayWay = AddRuleItemBinding.bind(inlinePayWayView)
             id = ViewIds.pageBadge
             if (b_2.m(id, view) as TextView? == null) return@run

@@ -66,7 +66,7 @@ class PayWallActivity : BaseActivity<ActivityPayWallBinding>() {
             // still aborts the binding.
             b_2.m(id, view) as ConstraintLayout? ?: return@findViews
             id = ViewIds.bottomDivider
-            val bottomDivider = b_2.m(id, view) ?: return@findViews
+            val bottomDivider = b_2.m<View>(id, view) ?: return@findViews
             id = ViewIds.closeIv
             val closeIv = b_2.m(id, view) as ImageView? ?: return@findViews
             id = ViewIds.comboGroupDes
@@ -78,7 +78,7 @@ class PayWallActivity : BaseActivity<ActivityPayWallBinding>() {
             id = ViewIds.inlinePayNoSub
             b_2.m(id, view) as TextView? ?: return@findViews
             id = ViewIds.inlinePayWay
-            val inlinePayWayView = b_2.m(id, view) ?: return@findViews
+            val inlinePayWayView = b_2.m<View>(id, view) ?: return@findViews
             val inlinePayWay = AddRuleItemBinding.bind(inlinePayWayView)
             id = ViewIds.itemIv1
             b_2.m(id, view) as ImageView? ?: return@findViews
@@ -101,9 +101,9 @@ class PayWallActivity : BaseActivity<ActivityPayWallBinding>() {
             id = ViewIds.progressBar
             val progressBar = b_2.m(id, view) as FrameLayout? ?: return@findViews
             id = ViewIds.progressThumb
-            val progressThumb = b_2.m(id, view) ?: return@findViews
+            val progressThumb = b_2.m<View>(id, view) ?: return@findViews
             id = ViewIds.progressTrack
-            val progressTrack = b_2.m(id, view) ?: return@findViews
+            val progressTrack = b_2.m<View>(id, view) ?: return@findViews
             id = ViewIds.reviewBanner
             val reviewBanner = b_2.m(id, view) as ReviewBannerView? ?: return@findViews
             id = ViewIds.signTv

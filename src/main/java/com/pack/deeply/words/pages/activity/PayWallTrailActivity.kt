@@ -46,7 +46,7 @@ class PayWallTrailActivity : BaseActivity<PayWallTrailBinding2>() {
         run {
             if (b_2.m(missingId, view) as ConstraintLayout? == null) return@run
             missingId = R.id.bottomDivider
-            val bottomDivider = b_2.m(missingId, view) ?: return@run
+            val bottomDivider = b_2.m<View>(missingId, view) ?: return@run
             missingId = R.id.closeIv
             val closeIv = b_2.m(missingId, view) as ImageView? ?: return@run
             missingId = R.id.columnTv1
@@ -66,7 +66,7 @@ class PayWallTrailActivity : BaseActivity<PayWallTrailBinding2>() {
             missingId = R.id.inlinePayNoSub
             if (b_2.m(missingId, view) as TextView? == null) return@run
             missingId = R.id.inlinePayWay
-            val inlinePayWayView = b_2.m(missingId, view) ?: return@run
+            val inlinePayWayView = b_2.m<View>(missingId, view) ?: return@run
             val inlinePayWay = AddRuleItemBinding.bind(inlinePayWayView)
             missingId = R.id.line1
             val line1 = b_2.m(missingId, view) as FrameLayout? ?: return@run

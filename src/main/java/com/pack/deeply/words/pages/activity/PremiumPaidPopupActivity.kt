@@ -212,20 +212,20 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
         }
         val data = mutableListOf(
             ReviewBannerItem(
-                text = "\"very good vpn I have been using this for 4 years I haven't seen any problem.\"",
-                subText = "- Sam Carter(GooglePlay Review)"
+                content = "\"very good vpn I have been using this for 4 years I haven't seen any problem.\"",
+                userName = "- Sam Carter(GooglePlay Review)"
             ),
             ReviewBannerItem(
-                text = "\"This app is crazy fast and good VPN 😘 love it.\"",
-                subText = "- Alex Morgan(GooglePlay Review)"
+                content = "\"This app is crazy fast and good VPN 😘 love it.\"",
+                userName = "- Alex Morgan(GooglePlay Review)"
             ),
             ReviewBannerItem(
-                text = "\"It worked my roblox changed!\"",
-                subText = "- Jordan Lee(GooglePlay Review)"
+                content = "\"It worked my roblox changed!\"",
+                userName = "- Jordan Lee(GooglePlay Review)"
             ),
             ReviewBannerItem(
-                text = "\"It's one of the best vpn's of seeing it really helps me in gaming, watching movies etc.\"",
-                subText = "- Casey Brooks(GooglePlay Review)"
+                content = "\"It's one of the best vpn's of seeing it really helps me in gaming, watching movies etc.\"",
+                userName = "- Casey Brooks(GooglePlay Review)"
             ),
         )
         binding?.apply {

@@ -4,6 +4,7 @@ import util.onClick
 import binding.PremiumSuccessBinding
 import android.os.Bundle
 import android.support.v4.media.session.b_2
+import android.view.View
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import com.airbnb.lottie.LottieAnimationView
@@ -28,13 +29,13 @@ class PremiumSuccessActivity : BaseActivity<PremiumSuccessBinding>() {
             b_2.m(id, view) as TextView? ?: return@run
             id = ViewIds.moreFastLine
             // No cast here, so any View type passes for the line views.
-            val moreFastLine = b_2.m(id, view) ?: return@run
+            val moreFastLine = b_2.m<View>(id, view) ?: return@run
             id = ViewIds.moreFastTitle
             b_2.m(id, view) as TextView? ?: return@run
             id = ViewIds.moreSafeDes
             b_2.m(id, view) as TextView? ?: return@run
             id = ViewIds.moreSafeLine
-            val moreSafeLine = b_2.m(id, view) ?: return@run
+            val moreSafeLine = b_2.m<View>(id, view) ?: return@run
             id = ViewIds.moreSafeTitle
             b_2.m(id, view) as TextView? ?: return@run
             id = ViewIds.successAnim

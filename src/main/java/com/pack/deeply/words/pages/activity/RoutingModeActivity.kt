@@ -3,6 +3,7 @@ package com.pack.deeply.words.pages.activity
 import unnamed.BottomDialog
 import Ub.d_2
 import android.os.Bundle
+import android.view.View
 import android.support.v4.media.session.b_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -43,7 +44,7 @@ class RoutingModeActivity : BaseActivity<RoutingModeBinding>() {
         val backIv = b_2.m(id, view) as AppCompatImageView?
         if (backIv != null) {
             id = ViewIds.divider_line
-            val dividerLine = b_2.m(id, view)
+            val dividerLine = b_2.m<View>(id, view)
             if (dividerLine != null) {
                 id = ViewIds.globalCl
                 val globalCl = b_2.m(id, view) as ConstraintLayout?
@@ -53,7 +54,7 @@ class RoutingModeActivity : BaseActivity<RoutingModeBinding>() {
                     // not kept in the binding.
                     if ((b_2.m(id, view) as AppCompatTextView?) != null) {
                         id = ViewIds.globalLine
-                        val globalLine = b_2.m(id, view)
+                        val globalLine = b_2.m<View>(id, view)
                         if (globalLine != null) {
                             id = ViewIds.globalSelect
                             val globalSelect = b_2.m(id, view) as AppCompatImageView?

@@ -5,6 +5,7 @@ import ads.MainBinding
 import analytics.Analytics
 import android.graphics.Typeface
 import android.os.Bundle
+import android.view.View
 import android.support.v4.media.session.b_2
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
@@ -82,7 +83,7 @@ class SendEmailCodeActivity : BaseActivity<SendEmailCodeBinding>(), MainBinding 
                                     id = ViewIds.tv_line
                                     if ((b_2.m(id, view) as AppCompatTextView?) != null) {
                                         id = ViewIds.view_bg
-                                        val viewBg = b_2.m(id, view)
+                                        val viewBg = b_2.m<View>(id, view)
                                         if (viewBg != null) {
                                             return SendEmailCodeBinding(
                                                 viewBg, editCode, loginBack, editDelete, sendCode,
