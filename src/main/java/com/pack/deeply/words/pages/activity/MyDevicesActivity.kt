@@ -81,7 +81,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesBinding>() {
         }
 
         binding?.let {
-            it.devicesRecycler.layoutManager = LinearLayoutManager()
+            it.devicesRecycler.layoutManager = LinearLayoutManager(this@MyDevicesActivity)
         }
     }
 

@@ -65,7 +65,7 @@ class ProtocolActivity : BaseActivity<ImageListBinding>() {
                 }
             }
 
-            binding?.listView?.layoutManager = LinearLayoutManager()
+            binding?.listView?.layoutManager = LinearLayoutManager(this@ProtocolActivity)
         }
     }
 

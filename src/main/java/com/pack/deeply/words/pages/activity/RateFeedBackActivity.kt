@@ -88,7 +88,7 @@ class RateFeedBackActivity :
         binding?.run {
             recycler.run {
                 // RecyclerView shows no items until it has a layout manager.
-                layoutManager = LinearLayoutManager()
+                layoutManager = LinearLayoutManager(this@RateFeedBackActivity)
             }
         }
         binding?.let { BottomDialog.setDebouncedClickListener(it.feedBack, RateFeedbackClickListener(this, DEFAULT_FLAG)) }

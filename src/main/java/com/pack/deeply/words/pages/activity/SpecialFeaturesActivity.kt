@@ -81,6 +81,6 @@ class SpecialFeaturesActivity : BaseActivity<ImageRecyclerItemBinding>() {
         )
         binding?.recyclerView?.adapter = PromoAdapter(dataList)
         // The list is drawn only once both the adapter and the layout manager are set.
-        binding?.recyclerView?.layoutManager = LinearLayoutManager()
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(this@SpecialFeaturesActivity)
     }
 }

@@ -1,10 +1,11 @@
 package com.pack.deeply.words.pages.bean
 
 /**
- * isExpanded is mutable and part of equals, so toggling it changes equality.
+ * isDefault (the category the FAQ page opens on) is mutable and part of equals, so toggling it
+ * changes equality.
  */
 data class FAQCategory(
     val type: String,
     val items: List<FAQItem>,
-    var isExpanded: Boolean = false
+    var isDefault: Boolean = false
 )

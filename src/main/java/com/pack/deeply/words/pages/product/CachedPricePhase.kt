@@ -9,4 +9,5 @@ data class CachedPricePhase(
     val priceCurrencyCode: String,
     val formattedPrice: String?,
     val recurrenceMode: Int?,
+    val billingCycleCount: Int?,
 )

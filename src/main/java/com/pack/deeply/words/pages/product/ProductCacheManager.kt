@@ -45,7 +45,7 @@ class ProductCacheManager private constructor(context: Context) {
                             offer.offerId,
                             offer.offerToken,
                             offer.pricingPhases.pricingPhaseList.map {
-                                CachedPricePhase(it.billingPeriod, it.priceAmountMicros, it.priceCurrencyCode, it.formattedPrice, it.recurrenceMode)
+                                CachedPricePhase(it.billingPeriod, it.priceAmountMicros, it.priceCurrencyCode, it.formattedPrice, it.recurrenceMode, it.billingCycleCount)
                             },
                         )
                     },
