@@ -61,7 +61,7 @@ class PaidPopupSecondActivity : BaseActivity<PaidPopupSecondBinding>() {
         binding?.let {
             it.premiumContinue.onClick {
                 // Taps before product details have loaded do nothing.
-                val details = productDetails ?: return@setOnClick
+                val details = productDetails ?: return@onClick
                 BillingManager.launchPurchase(this, details, offerDetails)
             }
         }
