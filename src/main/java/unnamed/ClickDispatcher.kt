@@ -27,7 +27,7 @@ import com.pack.deeply.words.pages.bean.FAQItem
 import com.yandex.div.core.view2.BindingContext
 import com.yandex.div.core.view2.divs.DivActionBinder
 import com.yandex.div.json.expressions.Expression
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.internal.Ref
 import operation.OperationConfigParser
 import operation.OperationNotice

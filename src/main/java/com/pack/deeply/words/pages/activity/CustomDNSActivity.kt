@@ -24,7 +24,7 @@ import com.pack.deeply.words.R
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.adapter.HorizontalStaggeredLayoutManager
 import androidx.core.view.SoftwareKeyboardControllerCompat as DecorViewHelper
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import view.tree.WindowControllerApi26
 import view.tree.WindowControllerApi30
 import view.tree.WindowControllerApi35
@@ -415,7 +415,7 @@ class CustomDNSActivity : BaseActivity<ActivityCustomDnsBinding>() {
         val resetVpnForDns =
             initialSetting != AppPrefs.getDnsSwitch() || originalDns != ip || initialLocalDns != AppPrefs.getTransportSwitch()
         if (resetVpnForDns && ServiceStatus.isStarted()) {
-            EventBus.getInstance().post(ConnectEvent())
+            EventBus.getDefault().post(ConnectEvent())
         }
     }
 

@@ -10,6 +10,7 @@ import app.network.ActionCallback
 import app.ui2.PayUpgradeClickListener
 import app.ui2.PayUpgradeHistoryCoroutine
 import app.ui2.PayUpgradeProvider
+import app.work.AppContextHolder
 import app.ui2.VipCountdownCoroutine
 import app.premium2.PayItemAdapter
 import app.dialogs.LoadingDialog

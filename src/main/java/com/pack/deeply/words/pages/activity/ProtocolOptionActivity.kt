@@ -22,7 +22,7 @@ import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import androidx.core.view.SoftwareKeyboardControllerCompat as DecorViewHelper
-import app.support.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.telsalia.RegionChecks
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2

@@ -16,7 +16,7 @@ import androidx.fragment.app.V_2
 
 import viewbase.BaseBinding
 
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import com.bumptech.glide.d_2
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -185,7 +185,7 @@ class PurchaseWebViewActivity : BaseActivity<ActivityWebviewPurchaseBinding>() {
         }
         // The event and toast fire on every destroy, including an early finish caused by a blank
         // URL.
-        EventDispatcher.getDefault().post(MessageEvent())
+        EventBus.getDefault().post(MessageEvent())
         ToastUtils.show(this, getString(StringIds.ipurchased_log_in_with_email))
         super.onDestroy()
     }

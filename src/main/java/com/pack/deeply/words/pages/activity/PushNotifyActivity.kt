@@ -18,7 +18,7 @@ import app.message.VerifyNetworkEvent
 import app.notification.NotificationHelper
 import app.resources.LayoutRes
 import app.resources.ViewIds
-import app.support.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.telsalia.NtpClock
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.base.BaseActivity

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import viewbase.BaseBinding
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import app.ui2.SmartHopClickListener
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.base.BaseActivity
@@ -170,7 +170,7 @@ class SmartHobActivity : BaseActivity<ActivitySmartHobBinding>() {
         if (hobType != lastType) {
             setResult(101, Intent())
             if (ServiceStatus.isStarted()) {
-                MessageBus.getInstance().post(ConnectEvent())
+                EventBus.getDefault().post(ConnectEvent())
             }
         }
     }

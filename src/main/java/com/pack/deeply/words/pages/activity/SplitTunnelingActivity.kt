@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import viewbase.BaseBinding
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import app.ui2.SplitTunnelClickListener
 import app.ui2.SplitTunnelSwitchListener
 import app.ui2.SplitTunnelingSupplier
@@ -226,7 +226,7 @@ class SplitTunnelingActivity : BaseActivity<ActivitySplitTunnelingBinding>() {
         // Reconnects only when VIP is active and the service is already running; otherwise the new
         // rules are only stored.
         if (hasVip && ServiceStatus.isStarted()) {
-            MessageBus.getInstance().post(ConnectEvent())
+            EventBus.getDefault().post(ConnectEvent())
         }
     }
 
