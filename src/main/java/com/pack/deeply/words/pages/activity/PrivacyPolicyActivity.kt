@@ -12,7 +12,7 @@ import viewbase.BaseBinding
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import html.fromHtml
+import androidx.core.text.parseAsHtml as fromHtml
 
 class PrivacyPolicyActivity : BaseActivity<ScrollTextBinding>() {
     override fun createBinding(): BaseBinding {
