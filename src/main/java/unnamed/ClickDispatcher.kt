@@ -63,7 +63,7 @@ class ClickDispatcher(
             }
 
             1 -> {
-                (first as MultiViewAdapter).itemClickListener?.invoke(second as FAQItem)
+                ((first as MultiViewAdapter).itemClickListener as? (FAQItem) -> Unit)?.invoke(second as FAQItem)
             }
 
             2 -> {

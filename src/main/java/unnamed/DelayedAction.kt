@@ -61,7 +61,7 @@ class DelayedAction(
                     target.context,
                     InputMethodManager::class.java
                 )
-                imm.showSoftInput(target, InputMethodManager.SHOW_IMPLICIT)
+                imm!!.showSoftInput(target, InputMethodManager.SHOW_IMPLICIT)
             }
         }
     }
