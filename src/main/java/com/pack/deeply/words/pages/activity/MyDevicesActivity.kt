@@ -81,7 +81,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesBinding>() {
         }
 
         binding?.let {
-            it.devicesRecycler.layoutManager = LinearLayoutManager()
+            it.devicesRecycler.layoutManager = LinearLayoutManager(this@MyDevicesActivity)
         }
     }
 
@@ -140,7 +140,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesBinding>() {
     /**
      * Back simply finishes this screen.
      */
-    override fun onBackClicked() {
+    override fun handleBack() {
         finish()
     }
 }

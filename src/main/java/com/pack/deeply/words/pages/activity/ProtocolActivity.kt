@@ -19,7 +19,7 @@ import app.resources.ViewIds
 
 class ProtocolActivity : BaseActivity<ImageListBinding>() {
 
-    override fun finishWithProtocol() {
+    override fun handleBack() {
         // The caller receives the stored protocol switch under "type", together with result code
         // 100.
         intent.putExtra("type", AppPrefs.getProtocolSwitch())
@@ -65,12 +65,12 @@ class ProtocolActivity : BaseActivity<ImageListBinding>() {
                 }
             }
 
-            binding?.listView?.layoutManager = LinearLayoutManager()
+            binding?.listView?.layoutManager = LinearLayoutManager(this@ProtocolActivity)
         }
     }
 
     override fun initState(savedInstanceState: Bundle?) {
-        // The back view returns the same result as finishWithProtocol.
-        binding?.imageView?.setOnClickListener { finishWithProtocol() }
+        // The back view returns the same result as handleBack.
+        binding?.imageView?.setOnClickListener { handleBack() }
     }
 }

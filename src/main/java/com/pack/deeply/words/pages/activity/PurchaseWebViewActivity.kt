@@ -16,7 +16,7 @@ import androidx.fragment.app.V_2
 
 import viewbase.BaseBinding
 
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import com.bumptech.glide.d_2
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -99,11 +99,11 @@ class PurchaseWebViewActivity : BaseActivity<ActivityWebviewPurchaseBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupListeners() {
+    override fun initObservers() {
 
     }
 
-    override fun initWebView(savedInstanceState: Bundle?) {
+    override fun initState(savedInstanceState: Bundle?) {
         val url = intent.getStringExtra("extra_url").orEmpty().trim()
         val allowJS = intent.getBooleanExtra("extra_allow_js", true)
         // A blank URL finishes the activity before webView is assigned, which is why later methods
@@ -185,7 +185,7 @@ class PurchaseWebViewActivity : BaseActivity<ActivityWebviewPurchaseBinding>() {
         }
         // The event and toast fire on every destroy, including an early finish caused by a blank
         // URL.
-        EventDispatcher.getDefault().post(MessageEvent())
+        EventBus.getDefault().post(MessageEvent())
         ToastUtils.show(this, getString(StringIds.ipurchased_log_in_with_email))
         super.onDestroy()
     }

@@ -68,7 +68,7 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
         // Fails the same way a generated view binding does when a view is missing
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireView(id: Int): T {
-            return com.bumptech.glide.c_2.M(id, root) as T?
+            return android.support.v4.media.session.b_2.m(id, root) as T?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
         }
 
@@ -137,7 +137,7 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
         EventBus.getDefault().register(this)
     }
 
-    override fun bindContent() {
+    override fun initObservers() {
 
         lifecycleScope.launch {
             refreshRewards(true)
@@ -220,7 +220,7 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
 
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initState(savedInstanceState: Bundle?) {
 
         // Falls back to "home" when the extra is missing. The value is reported as "from" in
         // reward_pv.

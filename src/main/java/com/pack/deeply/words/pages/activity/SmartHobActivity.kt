@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import viewbase.BaseBinding
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import app.ui2.SmartHopClickListener
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.base.BaseActivity
@@ -106,7 +106,7 @@ class SmartHobActivity : BaseActivity<ActivitySmartHobBinding>() {
         }
         // At this point id is the first required id whose lookup returned null.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + (resourceName))
     }
 
     override fun initObservers() {
@@ -154,7 +154,7 @@ class SmartHobActivity : BaseActivity<ActivitySmartHobBinding>() {
         }
     }
 
-    override fun saveAndExit() {
+    override fun handleBack() {
         // setResult has to run before finish for the caller to receive the result code.
         saveHobType()
         finish()
@@ -170,7 +170,7 @@ class SmartHobActivity : BaseActivity<ActivitySmartHobBinding>() {
         if (hobType != lastType) {
             setResult(101, Intent())
             if (ServiceStatus.isStarted()) {
-                MessageBus.getInstance().post(ConnectEvent())
+                EventBus.getDefault().post(ConnectEvent())
             }
         }
     }
