@@ -317,7 +317,7 @@ fun createPremiumIntentByConfig(context: Context, type: String, isHomePremium: B
         val currConfig = RemoteAdConfigStore.currentGroup()
         // A missing config group, sku or flag counts as no free trial and falls through to
         // PremiumActivity.
-        val isShowFreeTrial = currConfig?.sku?.free_trial_enabled ?: false
+        val isShowFreeTrial = currConfig?.sku?.freeTrialEnabled ?: false
         if (isShowFreeTrial) {
             // 3. 显示 PremiumSimpleActivity（免费试用）
              com.pack.deeply.words.pages.activity.PremiumSimpleActivity::class.java

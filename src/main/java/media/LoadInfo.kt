@@ -1,0 +1,4 @@
+package media
+
+/** What a media load event tells of the load itself; handed on to the listeners unchanged. */
+class LoadInfo
