@@ -9,7 +9,7 @@ import app.consent.PreflightConsentGate
 import app.message.CountDownEvent
 import app.message.InviteEvent
 import app.network.ConnectionHelper
-import app.session.SessionState
+import app.async.AppPrefs
 import app.work.AppContextHolder
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -160,7 +160,7 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
             bundle.putString("source", "github")
             // A throwing token lookup counts as no token, and whitespace-only tokens count as
             // blank too.
-            val token = runCatching { SessionState.currentToken() }.getOrDefault("")
+            val token = runCatching { AppPrefs.getUserToken() }.getOrDefault("")
             bundle.putString(
                 "trigger",
                 if (token.isBlank()) "first_install_no_token" else "api_all_failed"
@@ -212,8 +212,8 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
         27 -> {
             val common = obj as OperationCommon
             sequenceOf(
-                OperationConfigParser.parseTime(common.startAt),
-                OperationConfigParser.parseTime(common.endAt)
+                OperationConfigParser.parseTimestamp(common.startTime),
+                OperationConfigParser.parseTimestamp(common.endTime)
             )
         }
         28 -> {
