@@ -93,7 +93,7 @@ class ActionDispatcher(
             bundle.putString("endstate", receiver.endState)
             bundle.putString("endtype", receiver.endType)
             bundle.putString("endtype2", receiver.endType2)
-            bundle.putString("times", ServerState.getElapsedBucket())
+            bundle.putString("times", ServerState.elapsedBucket)
             // The "tries" and "retry" fields are always zero on this path.
             bundle.putString("tries", 0.toString())
             bundle.putString("origin", receiver.origin)

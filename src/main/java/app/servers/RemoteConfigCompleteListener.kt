@@ -1,0 +1,27 @@
+package app.servers
+
+import app.payment.analytics.SubPlanManager
+import com.bumptech.glide.e_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.pack.deeply.words.app.SoApplication
+
+/**
+ * Told when the start-up remote config fetch ([kind] 3, from RemoteConfigSetup) ends. After a
+ * successful fetch, the third-payments flag and the plan and renewal configs that the config
+ * carries are stored where SubPlanManager reads them; a failed fetch, or a value the config lacks,
+ * leaves what is stored.
+ */
+class RemoteConfigCompleteListener(private val application: SoApplication, private val kind: Int) :
+    OnCompleteListener<Boolean> {
+
+    override fun onComplete(task: Task<Boolean>) {
+        if (kind != 3 || !task.isSuccessful) return
+        val config = application.remoteConfig
+        if (config.getString("third_payments").isNotBlank()) {
+            e_2.i().putBoolean("third_payments", config.getBoolean("third_payments"))
+        }
+        config.getString("sub_plan_ru").takeIf { it.isNotBlank() }?.let { SubPlanManager.saveSubPlanConfig(it) }
+        config.getString("RU_renew").takeIf { it.isNotBlank() }?.let { SubPlanManager.saveRenewConfig(it) }
+    }
+}
