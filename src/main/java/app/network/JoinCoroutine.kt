@@ -9,7 +9,7 @@ suspend fun joinCoroutine(): Unit? {
     val job = if (UserSession.startupJob?.isActive == true) {
         UserSession.startupJob
     } else {
-        UserSession.scope.launch(Dispatchers.IO) { startupTask() }.also { UserSession.startupJob = it }
+        UserSession.scope.launch(Dispatchers.IO) { startupCoroutine() }.also { UserSession.startupJob = it }
     }
     return job?.join()
 }

@@ -39,7 +39,7 @@ import org.json.JSONObject
 object UserSession {
 
     // 错误处理器：只记录真正的错误，忽略协程取消
-    private val scope = CoroutineScope(
+    internal val scope = CoroutineScope(
         Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, throwable ->
             if (throwable !is CancellationException) {
                 // Cancellation is the normal way a skipped or stopped task ends, so only other
@@ -55,7 +55,7 @@ object UserSession {
     private val refreshLock = Mutex()
 
     // 当前任务 Job
-    private var registerJob: Job? = null
+    internal var startupJob: Job? = null
     /**
      * Volatile because the completion callback clears it outside the mutex.
      */

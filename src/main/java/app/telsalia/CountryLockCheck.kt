@@ -48,7 +48,7 @@ suspend fun CoroutineScope.countryLockCheck(): Boolean {
     // 4. GPS and IP lookups and the additional lock check run concurrently
     val gpsDeferred = async { countryLookupJob(AppContextHolder.getContext()) }
     val ipDeferred = async { cloudflareGeoLookup() }
-    val lockDeferred = async { additionalLockCheck() }
+    val lockDeferred = async { VpnNetworkCheckCoroutine().isBlockedRegion() }
 
     // 5. Awaiting and Storing
     val gpsLoc = gpsDeferred.await()

@@ -18,6 +18,6 @@ internal class LocationCheckCoroutine {
         if (!hasPermission) return null
         val appContext = context.applicationContext
         // Gives null if the lookup runs longer than 3 seconds.
-        return withTimeoutOrNull(3_000L) { CountryLookupJob(appContext) }
+        return withTimeoutOrNull(3_000L) { countryLookupJob(appContext) }
     }
 }
