@@ -44,7 +44,7 @@ class EventBundleFiller(
             bundle.putInt("our_proxy", proxyConfig.ourProxy)
             // byedpi is 1 only when the service is stopped, VPN permission is granted, cooldown is
             // over, a SOCKS port is set and the tunnel is ready.
-            bundle.putInt("byedpi", if (!ServiceStatus.isStarted() && TunnelController.checkVpnPermission() && ProxyGuard.instance.isCooldownOver() && TunnelController.socksPort > 0 && TunnelController.isReady()) 1 else 0)
+            bundle.putInt("byedpi", if (!ServiceStatus.isStarted() && TunnelController.checkVpnPermission() && ProxyGuard.isCooldownOver() && TunnelController.socksPort > 0 && TunnelController.isReady()) 1 else 0)
         } else {
             bundle.putString("URL", "")
             bundle.putInt("port", 0)
@@ -54,7 +54,7 @@ class EventBundleFiller(
             bundle.putString("dns", "local")
             bundle.putInt("proxy_status", if (ConnectionHelper.isVpnActive(AppContextHolder.getContext())) 1 else 0)
             bundle.putInt("our_proxy", if (ServiceStatus.isStarted()) 1 else 0)
-            bundle.putInt("byedpi", if (!ServiceStatus.isStarted() && TunnelController.checkVpnPermission() && ProxyGuard.instance.isCooldownOver() && TunnelController.socksPort > 0 && TunnelController.isReady()) 1 else 0)
+            bundle.putInt("byedpi", if (!ServiceStatus.isStarted() && TunnelController.checkVpnPermission() && ProxyGuard.isCooldownOver() && TunnelController.socksPort > 0 && TunnelController.isReady()) 1 else 0)
         }
 
         bundle.putString("ip_state", ipState)

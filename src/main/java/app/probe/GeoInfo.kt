@@ -1,7 +1,11 @@
 package app.probe
 
+import android.content.Context
+import android.telephony.TelephonyManager
 import app.locale.IpGeoClient
+import app.work.AppContextHolder
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +33,18 @@ object GeoInfo {
     fun fromLocale(): AttrValue = resolve(country, ::fallbackCountry, "locale")
 
     fun fromSim(): AttrValue = resolve(carrier, ::fallbackOperator, "sim")
+
+    /** The device's own guess at its city: the city part of its time zone, "Europe/Moscow" gives "Moscow". */
+    private fun fallbackIp(): String =
+        TimeZone.getDefault().id.substringAfterLast('/', "").replace('_', ' ')
+
+    /** The country of the device's locale. */
+    private fun fallbackCountry(): String = Locale.getDefault().country.uppercase()
+
+    /** The SIM's operator name; blank without a SIM or telephony. */
+    private fun fallbackOperator(): String = runCatching {
+        (AppContextHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simOperatorName
+    }.getOrNull().orEmpty()
 
     /**
      * The cached value is used only while it was fetched on the network still current. Otherwise a

@@ -23,9 +23,9 @@ object NodeSelector {
     suspend fun selectNode(attemptId: String): SelectionResult? {
         // 获取当前分组代码
         // Get current group code
-        val groupCode = GroupRegistry.normalizeGroup(ServerState.connectionInfo.groupCode)
+        val groupCode = GroupRegistry.normalizeGroup(ServerState.connectionInfo.second)
 
-        val servers = if (GroupRegistry.normalizeGroup(ServerState.connectionInfo.groupCode) == "fast") {
+        val servers = if (GroupRegistry.normalizeGroup(ServerState.connectionInfo.second) == "fast") {
             NodeStore.getAvailableServers()
         } else {
             val list = if (ServerState.serverList.isNotEmpty()) ServerState.serverList else listOf(ServerState.currentServer)

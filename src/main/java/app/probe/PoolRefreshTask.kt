@@ -14,13 +14,13 @@ class PoolRefreshTask(
     private val replace: Boolean
 ) {
     suspend fun run() {
-        val parsed = ParseResult.parse(servers)
+        val parsed = ProxyConfigParser.parseAllServers(servers)
         if (parsed.errors.isNotEmpty()) Unit
         // During a trial, a prefix containing this name (any case) skips the per-server VIP check.
-        val allowAllQualityTrial = PremiumUtils.isTrialRunning() &&
+        val allowAllQualityTrial = PremiumUtils.isTrialRunning &&
             prefix.lowercase(Locale.ROOT).contains("pornhub ultra hd (4k)")
         // Duplicate nodes are dropped first, then at most 5 allowed ones are kept.
-        val candidates = parsed.nodes.distinctBy { it.node }
+        val candidates = parsed.nodes.distinctBy { it.id }
             .filter { candidate -> allowAllQualityTrial || isUltraNodeUnlocked(candidate.server) }
             .take(5)
         // An empty list is never enqueued.
