@@ -176,20 +176,20 @@ class SwitchLambda(
                     // Only GROUP_OWNER is handled; every other mode returns Unit with no effect.
                     ConnectionMode.GROUP_OWNER -> {
                         var shouldProtect: Boolean
-                        val state = info?.state
+                        val state = info?.level
                         val activity = receiver as MainActivity
-                        // CONNECTED, UNVERIFIED and a null state (no info) protect only under
-                        // All_Wifi. UNSECURED protects under any mode except Off.
+                        // SECURE, UNKNOWN and a null state (no info) protect only under
+                        // All_Wifi. OPEN protects under any mode except Off.
                         when (state) {
-                            ConnectionState.CONNECTED -> {
+                            ConnectionState.SECURE -> {
                                 shouldProtect = AppPrefs.getProtectSwitch() == "All_Wifi"
                             }
 
-                            ConnectionState.UNVERIFIED -> {
+                            ConnectionState.UNKNOWN -> {
                                 shouldProtect = AppPrefs.getProtectSwitch() == "All_Wifi"
                             }
 
-                            ConnectionState.UNSECURED -> {
+                            ConnectionState.OPEN -> {
                                 // The alert goes only to users whose service is stopped and whose
                                 // mode is Off. It also needs notify_unsecure_switch (default true)
                                 // and a notification permission state of 0.

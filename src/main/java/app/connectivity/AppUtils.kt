@@ -409,8 +409,8 @@ abstract class AppUtils : Decoder, CompositeDecoder {
                 }
                 return WifiSecurityInfo(
                     ssid = ssid,
-                    securityType = securityType,
-                    connectionState = connectionState
+                    rawSecurityType = securityType,
+                    level = connectionState
                 )
             }
 
@@ -435,8 +435,8 @@ abstract class AppUtils : Decoder, CompositeDecoder {
                 // rather than OPEN.
                 if (currentScanResult == null) {
                     return WifiSecurityInfo( ssid = ssid,
-                        securityType = null,
-                        connectionState = ConnectionState.UNKNOWN)
+                        rawSecurityType = null,
+                        level = ConnectionState.UNKNOWN)
                 }
 
                 val capabilities = currentScanResult.capabilities ?: ""
@@ -461,16 +461,16 @@ abstract class AppUtils : Decoder, CompositeDecoder {
 
                 return WifiSecurityInfo(
                     ssid = ssid,
-                    securityType = null,
-                    connectionState = connectionState
+                    rawSecurityType = null,
+                    level = connectionState
                 )
             }
 
             // Якщо немає дозволу — повертаємо UNKNOWN, але ssid все одно передаємо
             return WifiSecurityInfo(
                 ssid = ssid,
-                securityType = null,
-                connectionState = ConnectionState.UNKNOWN
+                rawSecurityType = null,
+                level = ConnectionState.UNKNOWN
             )
         }
 

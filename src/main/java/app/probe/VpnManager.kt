@@ -14,7 +14,6 @@ import app.work.AppContextHolder
 import app.async.ServerState
 import app.locale.NetworkState
 import app.async.AppPrefs
-import app.session.ConnectSession
 import app.state.VpnUiState
 import app.state.VpnUiStatus
 
@@ -160,7 +159,7 @@ object VpnManager {
         connectedNodePool = ConnectedNodePool(
             activeNodeId = selection.node.id,
             groupCode = selection.groupCode,
-            origin = ConnectSession.origin,
+            origin = origin,
             candidates = selection.candidates.toList(),
         )
 

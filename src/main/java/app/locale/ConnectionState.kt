@@ -1,0 +1,13 @@
+package app.locale
+
+/** How well the current Wi-Fi network is protected, as WifiSecurityInfo.level reports it. */
+enum class ConnectionState {
+    /** No encryption. */
+    OPEN,
+
+    /** WEP, WPA or a later scheme protects the network. */
+    SECURE,
+
+    /** The protection could not be read. */
+    UNKNOWN
+}
