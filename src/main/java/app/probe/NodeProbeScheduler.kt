@@ -76,9 +76,9 @@ object NodeProbeScheduler {
     fun reportFailedNode(nodeId: String, reason: String) {
         if (nodeId.isBlank()) return
         val currentNode = VpnManager.findConnectedNode(nodeId) ?: return
-        val normalizedGroup = FastNodeCache.normalizeGroup(currentNode.groupCode)
+        val normalizedGroup = GroupRegistry.normalizeGroup(currentNode.groupCode)
         // A cached group that already holds two or more nodes is not probed again.
-        if (FastNodeCache.getNodes(normalizedGroup).size >= 2) return
+        if (GroupRegistry.getNodes(normalizedGroup).size >= 2) return
         val servers = currentNode.candidates.take(5)
         if (servers.isEmpty()) return
         startFlusher()
@@ -108,7 +108,7 @@ object NodeProbeScheduler {
                 if (!unchanged) {
                     lastSignatures[group] = signature
                     // The cache is pruned only when the node set actually changed.
-                    FastNodeCache.retainNodes(group, servers.map { it.id }.toHashSet())
+                    GroupRegistry.retainNodes(group, servers.map { it.id }.toHashSet())
                 }
             }
             pendingGroups[group] = ProbeRound(group, servers, reason)
@@ -205,9 +205,9 @@ object NodeProbeScheduler {
                         continue
                     }
                     successCount++
-                    FastNodeCache.updateNodes(
+                    GroupRegistry.updateNodes(
                         group = round.group,
-                        updates = listOf(node to ping.delayMillis)
+                        results = listOf(node to ping.delayMillis)
                     )
                 }
             } catch (e: CancellationException) {
