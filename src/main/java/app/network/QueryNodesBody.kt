@@ -56,15 +56,15 @@ internal suspend fun CoroutineScope.queryNodesBody(
                                 // is unproven and the cooldown is over. A break skips every
                                 // remaining node, not just this one.
                                 if (!TunnelController.checkVpnPermission() ||
-                                                TunnelController.connectedCount <= 0 ||
-                                                !TunnelController.useBackend
+                                                TunnelController.socksPort <= 0 ||
+                                                !TunnelController.isReady()
                                 )
                                         break
                                 if (!BackstopRecovery.isProven() &&
                                                 TunnelController.checkVpnPermission() &&
-                                                ProxyGuard.instance.isCooldownOver() &&
-                                                TunnelController.connectedCount > 0 &&
-                                                TunnelController.useBackend
+                                                ProxyGuard.isCooldownOver() &&
+                                                TunnelController.socksPort > 0 &&
+                                                TunnelController.isReady()
                                 )
                                         break
                         }

@@ -23,12 +23,12 @@ data class RequestLogParams(
         bundle.putString("dns",      dns)
         bundle.putInt("proxy_status", proxyStatus)
         bundle.putInt("our_proxy",    ourProxy)
-        val tunnelPort = TunnelController.port
+        val tunnelPort = TunnelController.socksPort
         // Read at fill time rather than stored: 1 only while this app's service is stopped and the
-        // tunnel is enabled, guarded, ready and on a positive port.
+        // VPN is allowed, the proxy guard has cooled down and the tunnel is ready on a positive port.
         bundle.putInt(
             "byedpi",
-            if (!ServiceStatus.isStarted() && TunnelController.isEnabled() && ProxyGuard.isActive() &&
+            if (!ServiceStatus.isStarted() && TunnelController.checkVpnPermission() && ProxyGuard.isCooldownOver() &&
                 tunnelPort > 0 && TunnelController.isReady()) 1 else 0
         )
     }

@@ -1,9 +1,10 @@
 package app.probe
 
 import app.bootstrap.ErrorHandler
-import app.vpn.engine.ProbeSource
+import app.vpn.engine.MeasureMode
 import app.vpn.engine.ProxyRuntime
 import app.work.AppContextHolder
+import com.pack.deeply.words.pages.bean.Server
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -71,6 +72,19 @@ object NodeProbeScheduler {
                 replace = replace
             )
         }
+    }
+
+    /**
+     * Servers as the node lists bring them: PoolRefreshTask parses them into nodes, keeps the ones
+     * the user may use and queues them as [submitGroup] does.
+     */
+    @JvmName("submitServers")
+    fun submitGroup(group: String, servers: List<Server>, reason: String, replace: Boolean) {
+        if (servers.isEmpty()) {
+            return
+        }
+        startFlusher()
+        scope.launch { PoolRefreshTask(servers, group, reason, replace).run() }
     }
 
     fun reportFailedNode(nodeId: String, reason: String) {
@@ -246,11 +260,11 @@ object NodeProbeScheduler {
     private suspend fun probeNode(node: XrayProxyNode): PingResult {
         return try {
             val app = AppContextHolder.getApplication()
-            val results = ProxyRuntime.instance.probeNodes(
-                context = app,
+            val results = ProxyRuntime.probeNodes(
+                application = app,
                 nodes = listOf(node),
-                fastRetries = 6,
-                source = ProbeSource.DOWNLOAD_PROBE
+                timeoutSeconds = 6,
+                mode = MeasureMode.PULL_RANDOM
             )
             // Only the first result's outcome is used.
             val outcome = results.firstOrNull()?.second

@@ -1,7 +1,7 @@
 package app.probe
 
 import android.content.Context
-import app.vpn.engine.ProbeSource
+import app.vpn.engine.MeasureMode
 import app.vpn.engine.ProxyRuntime
 
 internal suspend fun probeNode(context: Context, node: XrayProxyNode): PingResult {
@@ -11,7 +11,7 @@ internal suspend fun probeNode(context: Context, node: XrayProxyNode): PingResul
             context,
             node,
             5,
-            ProbeSource.DOWNLOAD_PROBE
+            MeasureMode.PULL_RANDOM
         )
         // Outcome values pass through unchanged; isSuccess judges them by error and range.
         PingResult(
