@@ -1,9 +1,10 @@
 package app.probe
 
 import app.bootstrap.ErrorHandler
-import app.vpn.engine.ProbeSource
+import app.vpn.engine.MeasureMode
 import app.vpn.engine.ProxyRuntime
 import app.work.AppContextHolder
+import com.pack.deeply.words.pages.bean.Server
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,12 +74,25 @@ object NodeProbeScheduler {
         }
     }
 
+    /**
+     * Servers as the node lists bring them: PoolRefreshTask parses them into nodes, keeps the ones
+     * the user may use and queues them as [submitGroup] does.
+     */
+    @JvmName("submitServers")
+    fun submitGroup(group: String, servers: List<Server>, reason: String, replace: Boolean) {
+        if (servers.isEmpty()) {
+            return
+        }
+        startFlusher()
+        scope.launch { PoolRefreshTask(servers, group, reason, replace).run() }
+    }
+
     fun reportFailedNode(nodeId: String, reason: String) {
         if (nodeId.isBlank()) return
         val currentNode = VpnManager.findConnectedNode(nodeId) ?: return
-        val normalizedGroup = FastNodeCache.normalizeGroup(currentNode.groupCode)
+        val normalizedGroup = GroupRegistry.normalizeGroup(currentNode.groupCode)
         // A cached group that already holds two or more nodes is not probed again.
-        if (FastNodeCache.getNodes(normalizedGroup).size >= 2) return
+        if (GroupRegistry.getNodes(normalizedGroup).size >= 2) return
         val servers = currentNode.candidates.take(5)
         if (servers.isEmpty()) return
         startFlusher()
@@ -108,7 +122,7 @@ object NodeProbeScheduler {
                 if (!unchanged) {
                     lastSignatures[group] = signature
                     // The cache is pruned only when the node set actually changed.
-                    FastNodeCache.retainNodes(group, servers.map { it.id }.toHashSet())
+                    GroupRegistry.retainNodes(group, servers.map { it.id }.toHashSet())
                 }
             }
             pendingGroups[group] = ProbeRound(group, servers, reason)
@@ -205,9 +219,9 @@ object NodeProbeScheduler {
                         continue
                     }
                     successCount++
-                    FastNodeCache.updateNodes(
+                    GroupRegistry.updateNodes(
                         group = round.group,
-                        updates = listOf(node to ping.delayMillis)
+                        results = listOf(node to ping.delayMillis)
                     )
                 }
             } catch (e: CancellationException) {
@@ -246,11 +260,11 @@ object NodeProbeScheduler {
     private suspend fun probeNode(node: XrayProxyNode): PingResult {
         return try {
             val app = AppContextHolder.getApplication()
-            val results = ProxyRuntime.instance.probeNodes(
-                context = app,
+            val results = ProxyRuntime.probeNodes(
+                application = app,
                 nodes = listOf(node),
-                fastRetries = 6,
-                source = ProbeSource.DOWNLOAD_PROBE
+                timeoutSeconds = 6,
+                mode = MeasureMode.PULL_RANDOM
             )
             // Only the first result's outcome is used.
             val outcome = results.firstOrNull()?.second
