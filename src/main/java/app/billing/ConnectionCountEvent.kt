@@ -26,7 +26,7 @@ class ConnectionCountEvent(
         putString("city_src", city.source)
         putString("operator", operator.value)
         putString("operator_src", operator.source)
-        AnalyticsHelper.addCommonParams(this)
+        AnalyticsHelper.putCommonParams(this)
         putString("endip", endIp)
         putInt("count", count)
         putLong("data", data)

@@ -26,7 +26,7 @@ class ConnectionEndEvent(
         putString("city_src", city.source)
         putString("operator", operator.value)
         putString("operator_src", operator.source)
-        AnalyticsHelper.addCommonParams(this)
+        AnalyticsHelper.putCommonParams(this)
         putString("startstate", startState)
         putString("endip", endIp)
         putLong("data", data)

@@ -30,7 +30,7 @@ class ConnectionSummaryEvent(
         putString("city_src", city.source)
         putString("operator", operator.value)
         putString("operator_src", operator.source)
-        AnalyticsHelper.addCommonParams(this)
+        AnalyticsHelper.putCommonParams(this)
         putLong("times", times)
         putString("originip", originIp)
         putString("endip", endIp)

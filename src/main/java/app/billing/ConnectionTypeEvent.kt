@@ -27,7 +27,7 @@ class ConnectionTypeEvent(
         putString("city_src", city.source)
         putString("operator", operator.value)
         putString("operator_src", operator.source)
-        AnalyticsHelper.addCommonParams(this)
+        AnalyticsHelper.putCommonParams(this)
         putLong("times", times)
         putString("endip", endIp)
         putLong("data", data)

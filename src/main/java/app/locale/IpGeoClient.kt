@@ -96,24 +96,24 @@ object IpGeoClient {
         null
     }
 
-    private suspend fun fetchFromIpSb(locale: Locale): BaseGeo? {
+    internal suspend fun fetchFromIpSb(locale: Locale): BaseGeo? {
         val json = fetchJsonObject("https://api.ip.sb/geoip", locale) ?: return null
         return parseGeoInfo(json)
     }
 
-    private suspend fun fetchFromIpApiCo(locale: Locale): BaseGeo? {
+    internal suspend fun fetchFromIpApiCo(locale: Locale): BaseGeo? {
         val url = "https://ipapi.co/json/?lang=${locale.toLanguageTag()}"
         val json = fetchJsonObject(url, locale) ?: return null
         return parseGeoInfo(json)
     }
 
     // This source is never queried and always yields no result
-    private suspend fun fetchFromIpApi(locale: Locale): BaseGeo? {
+    internal suspend fun fetchFromIpApi(locale: Locale): BaseGeo? {
         locale.toLanguageTag()
         return null
     }
 
-    private suspend fun fetchFromIpInfo(locale: Locale): BaseGeo? {
+    internal suspend fun fetchFromIpInfo(locale: Locale): BaseGeo? {
         val json = fetchJsonObject("https://ipinfo.io/json", locale) ?: return null
         return parseGeoInfo(json)
     }

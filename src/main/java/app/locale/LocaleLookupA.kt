@@ -5,4 +5,4 @@ import java.util.Locale
 /**
  * Same signature as B, C and D, so callers can swap lookups freely.
  */
-suspend fun LocaleLookupA(locale: Locale): LocaleIpInfo = LocaleLookup.fetchFromIpApi(locale)
+suspend fun LocaleLookupA(locale: Locale): BaseGeo? = IpGeoClient.fetchFromIpApi(locale)

@@ -5,4 +5,4 @@ import java.util.Locale
 /**
  * Nothing here catches or retries; failures from LocaleLookup reach the caller unchanged.
  */
-suspend fun LocaleLookupC(locale: Locale): LocaleIpInfo = LocaleLookup.fetchFromIpSb(locale)
+suspend fun LocaleLookupC(locale: Locale): BaseGeo? = IpGeoClient.fetchFromIpSb(locale)

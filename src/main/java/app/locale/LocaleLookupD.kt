@@ -3,6 +3,6 @@ package app.locale
 import java.util.Locale
 
 /**
- * Matches (Locale) -> LocaleIpInfo, so ::LocaleLookupD works as a function reference.
+ * Matches (Locale) -> BaseGeo?, so ::LocaleLookupD works as a function reference.
  */
-suspend fun LocaleLookupD(locale: Locale): LocaleIpInfo = LocaleLookup.fetchFromIpApiCo(locale)
+suspend fun LocaleLookupD(locale: Locale): BaseGeo? = IpGeoClient.fetchFromIpApiCo(locale)

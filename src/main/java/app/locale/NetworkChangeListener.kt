@@ -8,18 +8,18 @@ internal class NetworkChangeListener :
     ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
-        GroupRegistry.refresh(false, false)
+        NetworkState.refresh(false, false)
     }
 
     override fun onLost(network: Network) {
         // onLost is the only callback that passes true as the first argument.
-        GroupRegistry.refresh(true, false)
+        NetworkState.refresh(true, false)
     }
 
     override fun onCapabilitiesChanged(
         network: Network,
         networkCapabilities: NetworkCapabilities
     ) {
-        GroupRegistry.refresh(false, false)
+        NetworkState.refresh(false, false)
     }
 }

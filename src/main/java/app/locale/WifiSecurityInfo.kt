@@ -1,10 +1,10 @@
 package app.locale
 
 /**
- * ssid and rawSecurityType may be null; level is always set.
+ * ssid and securityType may be null; connectionState is always set.
  */
 data class WifiSecurityInfo(
     val ssid: String?,
-    val rawSecurityType: Int?,
-    val level: ConnectionState,
+    val securityType: Int?,
+    val connectionState: ConnectionState,
 )

@@ -2,5 +2,5 @@ package app.probe
 
 internal suspend fun intervalWaitTask(intervalSec: Int) {
     // This wait lasts exactly as long as sampleSpeedLoop runs.
-    SpeedSampler.sampleSpeedLoop(intervalSec)
+    NodeSpeedMonitor.sampleSpeedLoop(intervalSec)
 }

@@ -21,8 +21,8 @@ internal suspend fun XrayVpnService.stopVpnTask(
     }
     if (acquired != true) {
         // The lifecycle mutex could not be acquired in time: tear down in the background.
-        generation++
-        val cleanupJob = XrayVpnService.serviceScope.launch { teardown("mutex_timeout:$jobId") }
+        NodeSpeedMonitor.generation++
+        val cleanupJob = XrayVpnService.serviceScope.launch { tearDown("mutex_timeout:$jobId") }
         // Stores the background cleanup as the service's stop job.
         XrayVpnService.stopJob = cleanupJob
         setStatus(ConnectionState.Failed, "stop mutex timeout:$jobId")
@@ -42,7 +42,7 @@ internal suspend fun XrayVpnService.stopVpnTask(
         // Runs in its own scope; teardown does not wait for it.
         ProbeJob.scope.launch { StopProbeJob(jobId) }
 
-        val success = teardown(jobId)
+        val success = tearDown(jobId)
         setStatus(if (success) ConnectionState.Stopped else ConnectionState.Failed, jobId)
         finalizeStop(jobId)
     } finally {
