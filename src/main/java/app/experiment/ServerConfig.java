@@ -35,7 +35,9 @@ public abstract class ServerConfig {
         linkedHashMap = new LinkedHashMap(capacity);
         for (GarbeZa item : fromList){
             // Key is the bare host: scheme, path and port are stripped from the URL
-            Pair pair = TuplesKt.to(StringsKt.d0(StringsKt.d0(StringsKt.T(StringsKt.T(item.url, "https://"), "http://"), "/"), ":"), item.code);
+            String bare = StringsKt.removePrefix(StringsKt.removePrefix(item.getUrl(), "https://"), "http://");
+            bare = StringsKt.substringBefore(bare, "/", bare);
+            Pair pair = TuplesKt.to(StringsKt.substringBefore(bare, ":", bare), item.getCode());
             // Iteration follows list order; a repeated host would keep the code of its last entry.
             linkedHashMap.put(pair.getFirst(), pair.getSecond());
         }
