@@ -70,7 +70,7 @@ import mediautil.MediaUtil
 import mediautil.ParserChecks
 import mediautil.ResultConsumer
 import mediautil.StringBuilders
-import db.migration.Migration
+import androidx.room.migration.Migration
 import org.json.JSONException
 import org.json.JSONObject
 import playback.ErrorSink
