@@ -1,7 +1,7 @@
 package app.servers
 
 import analytics.Analytics
-import app.utils.ToastUtils
+import app.telsalia.AppUtils
 import app.ui2.DiscountPurchaseLambda
 import app.ui2.HalloweenPurchaseCoroutine
 import app.ui2.PaidPopupPurchaseHandler
@@ -88,7 +88,7 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
                     }
                     // The failure toast wraps the chosen message in the purchase_failed_error
                     // template.
-                    ToastUtils.showToast(activity,0,activity.getString(R.string.purchase_failed_error,message ))
+                    AppUtils.showToast(activity,0,activity.getString(R.string.purchase_failed_error,message ))
                 }
             }
             2->{
@@ -121,7 +121,7 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
                         BillingClient.BillingResponseCode.NETWORK_ERROR->"network error"
                         else ->activity.getString(R.string.try_again)
                     }
-                    ToastUtils.showToast(activity,0,activity.getString(R.string.purchase_failed_error,message ))
+                    AppUtils.showToast(activity,0,activity.getString(R.string.purchase_failed_error,message ))
                 }
             }
             3->{
@@ -269,7 +269,7 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
                         BillingClient.BillingResponseCode.NETWORK_ERROR->"network error"
                         else ->activity.getString(R.string.try_again)
                     }
-                    ToastUtils.showToast(activity,0,activity.getString(R.string.purchase_failed_error,message ))
+                    AppUtils.showToast(activity,0,activity.getString(R.string.purchase_failed_error,message ))
                 }
             }
             7->{
