@@ -16,13 +16,11 @@ import app.vip.ChannelConfigurer
 import app.vip.PushIntentHandler
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.messaging.h_2
 import com.pack.deeply.words.app.SoApplication
 import com.pack.deeply.words.pages.activity.MainActivity
 import notifications.NotificationBuilder
 import notifications.NotificationHelper
 import notifications.NotificationStyle
-import push.PushPayload
 import kotlin.math.abs
 
 class AppFirebaseMessagingService : FirebaseMessagingService() {
@@ -39,20 +37,12 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
         if (!notificationHelper.areNotificationsEnabled()) return
 
-        // Lazily build and cache the notification payload on the message
-        val notification = message.d
-            ?: run {
-                val flags = PushPayload.hasNotification(message.b)
+        // The message builds and caches its notification payload on first use
+        val notification = message.notification
 
-                if (flags) {
-                    message.d = h_2(PushPayload(message.b))
-                }
-                message.d
-            }
+        val notificationTitle: String? = notification?.title ?: message.data["title"]
 
-        val notificationTitle: String? = notification?.a ?: message.data["title"]
-
-        val notificationMessage: String? = notification?.b ?: message.data["body"]
+        val notificationMessage: String? = notification?.body ?: message.data["body"]
 
         // A title or a body alone is enough. A missing title falls back to the app name and a
         // missing body to empty text.
@@ -82,8 +72,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             }
         }
 
-        val messageId = message.b.getString("google.message_id")
-            ?: message.b.getString("message_id")
+        val messageId = message.messageId
 
         // The same message id gives the same notification id, so a redelivery replaces the shown
         // notification. abs(Int.MIN_VALUE) stays negative, and the time fallback keeps only the
@@ -119,13 +108,12 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 putExtra(key, value)
             }
 
-            (message.b.getString("google.message_id")
-                ?: message.b.getString("message_id"))
+            message.messageId
                 ?.let { messageId ->
                     putExtra("google.message_id", messageId)
                 }
 
-            message.b.getString("from")?.let { sender ->
+            message.from?.let { sender ->
                 putExtra("from", sender)
             }
         }
