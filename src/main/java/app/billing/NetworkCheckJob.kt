@@ -57,11 +57,11 @@ class NetworkCheckJob(
         }
 
         // Fills the common "cf2_net_result" parameters, then lets the extra builder add its own.
-        private fun cf2NetResultParams(
+        internal fun cf2NetResultParams(
             attemptId: String,
             result: String?,
             failReason: String?,
-            extra: ((Bundle) -> Unit)?
+            extra: ((Bundle) -> Any?)?
         ): (Bundle) -> Unit = { bundle ->
             if (attemptId.isNotBlank()) {
                 bundle.putString("attempt_id", attemptId)
