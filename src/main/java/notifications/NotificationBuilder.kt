@@ -33,6 +33,7 @@ class NotificationBuilder(private val context: Context, private val channelId: S
             .setContentIntent(contentIntent)
             .setPriority(priority)
             .setAutoCancel(notification.flags and Notification.FLAG_AUTO_CANCEL != 0)
+            .setOngoing(notification.flags and Notification.FLAG_ONGOING_EVENT != 0)
         style?.let { builder.setStyle(NotificationCompat.BigTextStyle().bigText(it.bigText)) }
         return builder.build()
     }

@@ -23,7 +23,7 @@ import coroutines.runWithContext
 
 import io.nekohasekai.sfa.R
 
-import notification.NotificationBuilder
+import notifications.NotificationBuilder
 
 import result.SpeedResultStore
 
@@ -91,9 +91,9 @@ class SpeedTestService : Service() {
 
         val builder = NotificationBuilder(this, "speed_test_channel")
         builder.notification.icon = R.drawable.icon
-        builder.contentTitle = NotificationBuilder.limitLength("")
-        builder.contentText = NotificationBuilder.limitLength("")
-        builder.addFlag(2)
+        builder.contentTitle = NotificationBuilder.limitText("")
+        builder.contentText = NotificationBuilder.limitText("")
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
         builder.priority = -2
         val notification: Notification = builder.build()
 
