@@ -3,7 +3,7 @@ package app.home
 import xb.k
 
 /** Collects the connection status events and updates the UI accordingly. */
-private class FlowCollectJob(private val owner: HostFragment) {
+internal class FlowCollectJob(private val owner: AdvancedFragment) {
     suspend fun run() {
         val stateFlow = k.l(owner.eventChannel)
         // Suspends until the flow completes or the coroutine is cancelled.

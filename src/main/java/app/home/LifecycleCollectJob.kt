@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
  * Uses `repeatOnLifecycle(STARTED)` so collection automatically starts on STARTED and
  * is cancelled on STOPPED.
  */
-private class LifecycleCollectJob(private val owner: HostFragment) {
+internal class LifecycleCollectJob(private val owner: AdvancedFragment) {
     suspend fun run() {
         // Each return to STARTED starts a fresh collection; run suspends until the lifecycle is
         // destroyed.

@@ -1,26 +1,26 @@
 package app.home
 
-import app.locale.ConnectionState
+import app.locale.IpGeoClient
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HomeFragment.queryLoad() {
-        flow.emit(ConnectionState.QueryING)
+internal suspend fun AdvancedFragment.queryLoad() {
+        eventChannel.emit(ConnectionStatus.QueryING)
         try {
-            val ipGeo = withContext(Dispatchers.IO) { ProbeBatchCoroutine() }
+            val ipGeo = withContext(Dispatchers.IO) { IpGeoClient.lookup() }
 
             // A null probe result is reported as QueryFailed, the same as a thrown error.
             if (ipGeo != null) {
-                this@queryLoad.ipGeo = ipGeo
-                withContext(Dispatchers.Main) { QueryResultUpdater(this@queryLoad) }
+                this@queryLoad.ipInfo = ipGeo
+                withContext(Dispatchers.Main) { QueryResultUpdater(this@queryLoad).run() }
             } else {
-                flow.emit(ConnectionState.QueryFailed)
+                eventChannel.emit(ConnectionStatus.QueryFailed)
             }
         } catch (e: CancellationException) {
             // Cancellation is swallowed; the finally block still runs
         } catch (e: Throwable) {
-            flow.emit(ConnectionState.QueryFailed)
+            eventChannel.emit(ConnectionStatus.QueryFailed)
         } finally {
             // Runs after success, failure and cancellation alike, so the main-thread binding is
             // always refreshed.

@@ -3,7 +3,7 @@ package app.home
 import app.async.LinkTextHelper
 
 /** Shows the looked-up IP info and emits QuerySuccess, or QueryFailed when there is none. */
-private class QueryResultUpdater(private val owner: HostFragment) {
+internal class QueryResultUpdater(private val owner: AdvancedFragment) {
     suspend fun run() {
         val info = owner.ipInfo
         if (info != null) {

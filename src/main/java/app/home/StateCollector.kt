@@ -6,7 +6,7 @@ import app.resources.StringResourceIds
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-private class StateCollector(private val owner: HostFragment, private val kind: Int,) : FlowCollector<Any> {
+private class StateCollector(private val owner: AdvancedFragment, private val kind: Int,) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
         // Kind 0 casts each value to ConnectionStatus, any other kind to UiFlowState; a value of
         // the other type throws ClassCastException.
@@ -16,7 +16,7 @@ private class StateCollector(private val owner: HostFragment, private val kind: 
                 // The status is stored even when the binding is null.
                 owner.state = status
                 when (status) {
-                    ConnectionStatus.Querying -> {
+                    ConnectionStatus.QueryING -> {
                         owner.binding?.let { b ->
                             b.groupThree.visibility = View.VISIBLE
                             b.groupTwo.visibility = View.INVISIBLE
