@@ -9,7 +9,7 @@ import app.adplace.AdScene
  * anything.
  */
 internal suspend fun HomeFragment.bannerRefreshJob() {
-    if (currentSection != DataSink.BANNER) {
+    if (currentSection != HomeSection.BANNER) {
         return
     }
     if (this.isHiddenFlag) {
@@ -32,7 +32,7 @@ internal suspend fun HomeFragment.bannerRefreshJob() {
     }
     // The section or visibility may have changed while suspended, so both are checked again before
     // showing.
-    if (this.isHiddenFlag || currentSection != DataSink.BANNER) {
+    if (this.isHiddenFlag || currentSection != HomeSection.BANNER) {
         val scene3 = AdScene.BANNER_HOME
         AdDisplayManager.logBlocked(scene3, "abandoned")
         return

@@ -1,5 +1,7 @@
 package app.home
 
+import ads.AdDisplayManager
+import app.adplace.AdScene
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -8,15 +10,15 @@ import kotlinx.coroutines.isActive
  * Infinite loop job: every 30 s reloads the home banner while the fragment is not hidden
  * and the banner section is shown.
  */
-private class BannerRefreshLoop(private val owner: HomeFragment) {
+internal class BannerRefreshLoop(private val owner: HomeFragment) {
     suspend fun CoroutineScope.run() {
         while (isActive) {
             // The first reload comes 30 s after start, not at once; skipped ticks are not made up.
             delay(30000L)
             if (!owner.isHiddenFlag
-                && owner.currentSection == TocSection.BANNER) {
+                && owner.currentSection == HomeSection.BANNER) {
                 // The ad check runs only while visible on the banner section.
-                if (AdDisplayManager.canShow(AdPlacement.BANNER_HOME)) {
+                if (AdDisplayManager.canShow(AdScene.BANNER_HOME)) {
                     owner.loadBannerAd(force = false)
                 }
             }

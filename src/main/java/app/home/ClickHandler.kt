@@ -173,7 +173,7 @@ class ClickHandler<T>(
 
                         fragment.vpnViewModel.isVipActive = true
                         fragment.vpnViewModel.isFastNode = false
-                        fragment.setRefreshFlag(false)
+                        fragment.setReconnecting(false)
                         if (wasPaused) {
                             fragment.vpnViewModel.isStopping = true
                             fragment.maybeOpenStartedActivity()

@@ -35,7 +35,7 @@ internal class ConnectAttemptCoroutine(
         // to at most once per attempt.
         if (token != host.adToken || started.element) return
         started.element = true
-        host.connectStageView?.setState(AccelState.STAGE_2)
+        host.stageHolder?.updateState(AccelState.FILTERING)
         host.setWaitingFlag(true)
         (host.activity as? MainActivity)?.isFirstLaunch = false
         NetworkProbe().register("con_start", ClickHandler(host, 12)).flushLogs()
@@ -44,12 +44,12 @@ internal class ConnectAttemptCoroutine(
         // Any throwable from starting the service is caught, so the failure branch runs instead of
         // the exception propagating.
         val startResult = runCatching {
-            VpnManager.startVpnService(activity, adUnit, eventName, host.vpnViewModel.attemptId)
+            VpnManager.startVpnService(activity, adUnit, eventName, host.vpnViewModel.lastServerName)
         }
         val startError = startResult.exceptionOrNull()
         if (startError == null) {
             HomeFragment.scheduleConnect(host)
-            EventSink.reportEvent("con_start", host.vpnViewModel.attemptId, "ok", extra = ClickHandler(host, 13))
+            EventSink.reportEvent("con_start", host.vpnViewModel.lastServerName, "ok", extra = ClickHandler(host, 13))
             return
         }
         // On failure, undo the waiting state and connect job, report, then reset the UI through
@@ -57,7 +57,7 @@ internal class ConnectAttemptCoroutine(
         host.setWaitingFlag(false)
         host.cancelConnectJob()
         NetworkProbe()
-            .register("cf2_con_start", EventBundleWriter(host.vpnViewModel.attemptId, "fail", "start_service_failed", ActionCallback(startError, 27)))
+            .register("cf2_con_start", EventBundleWriter(host.vpnViewModel.lastServerName, "fail", "start_service_failed", ActionCallback(startError, 27)))
             .flushLogs()
         HomeFragment.reportConnectFailure(6, host, "start service failed:${startError.message}")
         activity.isFirstLaunch = true

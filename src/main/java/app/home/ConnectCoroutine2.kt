@@ -26,7 +26,7 @@ import java.util.UUID
  * Checks run in order and any failing check returns early. startConnect runs only when every check
  * passes.
  */
-private suspend fun HomeFragment.connectCoroutine2(
+internal suspend fun HomeFragment.connectCoroutine2(
         isClicked: Boolean,
         showNotice: Boolean,
         isRetry: Boolean
@@ -95,7 +95,7 @@ private suspend fun HomeFragment.connectCoroutine2(
                 val probe = NetworkProbe()
                 probe.register("perm_pop", NoticePageProbeInterceptor(11))
                 probe.flushLogs()
-                notificationLauncher.a("android.permission.POST_NOTIFICATIONS")
+                notificationLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 return
             }
         }
@@ -109,7 +109,7 @@ private suspend fun HomeFragment.connectCoroutine2(
         probe.flushLogs()
         val probeId = vpnViewModel.lastServerName
         vpnViewModel.lastServerCode = probeId
-        vpnPermissionLauncher.a(intent)
+        vpnPermissionLauncher.launch(intent)
         return
     }
     // The region check is on by default when the preference is missing.

@@ -40,11 +40,11 @@ suspend fun HomeFragment.watchdog(generation: Long) {
     }
     if (state == ConnectionState.Starting && NetworkUtils.isHoldActive()) {
         java.util.Objects.toString(state)
-        setConnecting(false)
+        setConnectingFlag(false)
         DiagnosticsReporter.reportNativeStopStuck("connect_watchdog", "native_stop_blocking_connect", ProxyRuntime.diagnosticsSummary())
         // The state is marked failed with a reason naming the stuck native stop.
         ServiceStatus.setState(ConnectionState.Failed, "native_stop_stuck")
-    } else if (state == ConnectionState.Starting && getVpnViewModel().waiting) {
+    } else if (state == ConnectionState.Starting && vpnViewModel.waiting) {
         HomeFragment.getConnectPendingAction()
         java.util.Objects.toString(state)
         setWaitingFlag(false)
@@ -52,7 +52,7 @@ suspend fun HomeFragment.watchdog(generation: Long) {
         // Stopping the service is best effort, so a thrown exception does not escape the watchdog.
         runCatching { VpnManager.stopVpnService(1, "connect_watchdog_timeout") }.exceptionOrNull()?.message
     } else {
-        getVpnViewModel().waiting
+        vpnViewModel.waiting
         HomeFragment.getConnectPendingAction()
         java.util.Objects.toString(state)
     }

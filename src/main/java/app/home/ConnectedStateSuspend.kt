@@ -6,7 +6,6 @@ import prefs.PrefsReader
 import app.connection.stage.AccelState
 import app.telsalia.DisconnectNotifier
 import app.telsalia.DisconnectNotifierLoop
-import app.telsalia.VpnStatus
 import com.pack.deeply.words.R.color as ColorRes
 import app.resources.StringResourceIds
 import kotlin.coroutines.Continuation
@@ -66,7 +65,7 @@ class ConnectedStateSuspend(
         }
         // 从 2 秒延迟恢复时跳过这一段
         if (label != 2 && withDelay) {
-            t.stageHolder?.setState(AccelState.STAGE_3)
+            t.stageHolder?.updateState(AccelState.SYNC)
 
             label = 2
             if (delay(2000L, this) === coroutineSuspended) return coroutineSuspended
@@ -83,8 +82,8 @@ class ConnectedStateSuspend(
 
         t.binding?.let {
             it.actionRow.isEnabled = true
-            t.stageHolder?.setState(AccelState.STARTED)
-            t.setConnectionState(VpnStatus.Started)
+            t.stageHolder?.updateState(AccelState.OPTIMIZED)
+            t.setConnectionState(UiFlowState.Started)
             val now = System.currentTimeMillis()
             // Expiry is compared with the clock shifted by the stored NTP offset. For example, a
             // local time of 1,000,000 ms with an offset of -5,000 gives 995,000.

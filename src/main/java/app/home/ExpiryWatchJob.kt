@@ -3,7 +3,7 @@ package app.home
 import androidx.lifecycle.lifecycleScope
 
 /** Starts the countdown timer, if there is one, with the given duration. */
-private class ExpiryWatchJob(private val delayMs: Long, private val owner: HomeFragment) {
+internal class ExpiryWatchJob(private val delayMs: Long, private val owner: HomeFragment) {
     suspend fun run() {
         // With no timer nothing starts; the timer runs in the fragment's lifecycle scope.
         owner.countdownTimer?.start(delayMs, owner.lifecycleScope)

@@ -10,7 +10,6 @@ import app.probe.ServiceStatus
 import app.probe.VpnManager
 import app.resources.StringResourceIds
 import app.resources.StyleRes
-import app.state.UiFlowState
 import com.pack.deeply.words.pages.activity.DiscountRedemptionActivity
 import com.pack.deeply.words.pages.activity.HalloweenEventActivity
 import com.pack.deeply.words.pages.activity.MainActivity
@@ -187,7 +186,7 @@ class HomeClickListener(val fragment: HomeFragment, val caseIndex: Int) : View.O
                             watchdogJob?.cancel()
                             pendingJob?.cancel()
                             adGatePending = false
-                            setStartingFlag(false)
+                            setConnectingFlag(false)
                             setStopFlag(false)
                             forceStoppedState()
                             showDisconnectedState()
@@ -234,7 +233,7 @@ class HomeClickListener(val fragment: HomeFragment, val caseIndex: Int) : View.O
                             // most once until the flag is cleared.
                             if (activity != null && activity.isFirstLaunch == false) {
                                 activity.isFirstLaunch = true
-                                HomeFragment.reportConnectFail(4, this, "discon")
+                                HomeFragment.reportConnectFailure(4, this, "discon")
                             }
                         }
                     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.isActive
  * Preloads every 300000 ms, which is 5 minutes. The first preload happens only after the first
  * delay.
  */
-private suspend fun CoroutineScope.periodicCheck(home: HomeFragment) {
+internal suspend fun CoroutineScope.periodicCheck(home: HomeFragment) {
         while (isActive) {
             delay(300000L)
             if (!home.isHiddenFlag && !ServiceStatus.isStarted()) {

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Reads the etc/push payload: starts the countdown from "etc" and shows the
  * discount label computed from the "push" pay infos.
  */
-private class PushPayloadParser(private val payload: String, private val owner: HomeFragment,) {
+internal class PushPayloadParser(private val payload: String, private val owner: HomeFragment,) {
     suspend fun run() {
         // Invalid payload JSON throws here; unlike the push array, it is not caught.
         val jo = JSONObject(payload)

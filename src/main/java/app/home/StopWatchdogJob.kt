@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
  * Force-stop watchdog: re-checks the VPN state a while after a stop was requested and
  * makes sure the UI eventually surfaces Stopped (or Failed) instead of staying stuck.
  */
-private class StopWatchdogJob(private val owner: HomeFragment, private val reason: String, private val retry: Int, private val resumeReconnectAfterStop: Boolean) {
+internal class StopWatchdogJob(private val owner: HomeFragment, private val reason: String, private val retry: Int, private val resumeReconnectAfterStop: Boolean) {
     suspend fun run() {
         // The 16 s wait lets a requested stop finish before its state is judged; every rescheduled
         // pass waits the full 16 s again.

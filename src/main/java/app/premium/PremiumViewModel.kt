@@ -20,7 +20,7 @@ import app.node.MenuRepository
 import app.node.NodePool
 import app.node.NodeTracker
 import prefs.PrefsReader
-import app.state.ConnectionState
+import app.home.UiFlowState
 import app.probe.ServiceStatus
 import app.vpn.VpnState
 
@@ -39,13 +39,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 class PremiumViewModel : ViewModel() {
-    private val loadingLive = MutableLiveData<Boolean>()
+    val loadingLive = MutableLiveData<Boolean>()
     private val connectingState = MutableStateFlow(false)
     private val clickedLive = MutableLiveData(com.bumptech.glide.e_2.i().b("is_clicked", false))
     val trialLive = MutableLiveData(false)
     private val retryCountLive = MutableLiveData(0)
-    private val vpnState = MutableStateFlow(ConnectionState.IDLE)
-    private val vpnStateFlow = vpnState
+    private val vpnState = MutableStateFlow(UiFlowState.IDLE)
+    val vpnStateFlow = vpnState
     /**
      * replay = 1 keeps the latest event for late collectors, and the 64-slot buffer with
      * DROP_OLDEST means emit never suspends. When the buffer is full, the oldest event is lost.
@@ -57,17 +57,19 @@ class PremiumViewModel : ViewModel() {
     )
     private val eventFlow = eventChannel.asSharedFlow()
 
-    private var isLoading = false
-    private var isReconnecting = false
-    private var isStarting = false
-    private var isStopping = false
-    private var isSelectingCountry = false
-    private var isVideoFlow = false
+    var isLoading = false
+    var isReconnecting = false
+    var isStarting = false
+    var isStopping = false
+    var isSelectingCountry = false
+    var isVideoFlow = false
     internal var isTrialActive = false
-    private var isVipActive = false
-    private var isFastNode = false
-    private var isRefreshing = false
-    private var isPaused = false
+    var isVipActive = false
+    var isFastNode = false
+    var isRefreshing = false
+    var isPaused = false
+    /** Set while a connect waits for the service to start; the connect watchdog reads it. */
+    var waiting = false
 
     private var tickerJob: Job? = null
     private var vipJob: Job? = null
@@ -76,9 +78,9 @@ class PremiumViewModel : ViewModel() {
      */
     var remainingMillis: Long = 30 * 60 * 1000L
 
-    private var lastCountry: String = ""
-    private var lastServerName: String = ""
-    private var lastServerCode: String = ""
+    var lastCountry: String = ""
+    var lastServerName: String = ""
+    var lastServerCode: String = ""
 
     /**
      * This scope is not tied to viewModelScope, so jobs launched on it outlive onCleared. They end
@@ -91,6 +93,8 @@ class PremiumViewModel : ViewModel() {
 
     private val lifecycleObserver = AppLifecycleObserver()
     val defaultCode = "-3"
+    val networkType: String
+        get() = getNetworkType()
     /** Whether the "help us grow" prompt shows (GrowPromptDelay). */
     val helpUsGrowVisible = MutableSharedFlow<Boolean>(replay = 1)
 
@@ -110,13 +114,13 @@ class PremiumViewModel : ViewModel() {
          * Idle and Disconnected both map to Stopped, so collectors cannot tell "never started"
          * from "ended".
          */
-        internal fun mapVpnState(d0: VpnState): ConnectionState =
+        internal fun mapVpnState(d0: VpnState): UiFlowState =
             when (d0) {
-                VpnState.Idle -> ConnectionState.Stopped
-                VpnState.Connecting -> ConnectionState.Starting
-                VpnState.Connected -> ConnectionState.Started
-                VpnState.Disconnecting -> ConnectionState.Stopping
-                VpnState.Disconnected -> ConnectionState.Stopped
+                VpnState.Idle -> UiFlowState.Stopped
+                VpnState.Connecting -> UiFlowState.Starting
+                VpnState.Connected -> UiFlowState.Started
+                VpnState.Disconnecting -> UiFlowState.Stopping
+                VpnState.Disconnected -> UiFlowState.Stopped
             }
 
         /**
@@ -199,12 +203,12 @@ class PremiumViewModel : ViewModel() {
     }
 
 
-    internal suspend fun onVpnStateChanged(s: ConnectionState) {
+    internal suspend fun onVpnStateChanged(s: UiFlowState) {
         // The state is emitted before the side effects, so collectors see Started before any job
         // launches.
         vpnState.emit(s)
         when (s) {
-            ConnectionState.Started -> {
+            UiFlowState.Started -> {
                 viewModelScope.launch(Dispatchers.IO) { ExternalTrackingBlock(this@PremiumViewModel).invoke() }
 
                 // Trial countdown
@@ -245,7 +249,7 @@ class PremiumViewModel : ViewModel() {
                 }
             }
 
-            ConnectionState.Stopped -> {
+            UiFlowState.Stopped -> {
                 viewModelScope.launch(Dispatchers.IO) { ExternalTrackingBlock(this@PremiumViewModel).invoke() }
 
                 // The countdown is not cancelled here. It exits on its own once the service no
