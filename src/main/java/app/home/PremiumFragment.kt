@@ -42,7 +42,7 @@ class PremiumFragment : ViewBindingFragment<ListPanelCompactBinding>() {
 
     var loader: BottomPanelController? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ListPanelCompactBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListPanelCompactBinding {
         // Inflated with no parent and not attached, and the container argument goes unused.
         val view = layoutInflater.inflate(LayoutRes.fra_premium, null, false)
         // Id of the view being looked up; reported if it is missing.
@@ -99,13 +99,13 @@ class PremiumFragment : ViewBindingFragment<ListPanelCompactBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun initViews() {
+    override fun loadData() {
         // getOrNull yields null when the list is empty or selectedIndex is out of range.
         product = this.adapter.items.getOrNull(this.adapter.selectedIndex) as ProductInfoItem?
         lifecycleScope.launch { productFlowCollectJob() }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         val text = "\u0414\u043e 6 \u0443\u0441\u0442\u0440\u043e\u0439\u0441\u0442\u0432 \u043d\u0430 Android, Windows, MacOS & IOS"
         val string = SpannableString(text)
         val application: SoApplication = AppContextHolder.getApplication()

@@ -21,7 +21,7 @@ import com.pack.deeply.words.pages.bean.UserBean
  * One click listener serves several adapters. type picks the branch and the casts applied to
  * adapter and payload, so a mismatched type throws ClassCastException on click.
  */
-class ClickHandler private constructor(
+class ClickHandler(
 
     val type: Int,
     val adapter: Any?,

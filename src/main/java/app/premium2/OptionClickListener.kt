@@ -18,7 +18,7 @@ import com.pack.deeply.words.pages.product.CachedProduct
  * Type 0 is OptionListAdapter, 1 is PremiumAdapter, 2 is PremiumAdapter2, and anything else is
  * ProtocolOptionAdapter. The adapter and payload are cast to match.
  */
-class OptionClickListener private constructor(
+class OptionClickListener(
 
     val type: Int,
     val adapter: RecyclerView.Adapter<*>,

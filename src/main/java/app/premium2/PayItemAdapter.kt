@@ -21,9 +21,9 @@ import app.ui2.PayWallCallback
 import com.pack.deeply.words.pages.bean.ProductInfoItem
 
 // viewType picks the row layout: 0 goods list, 1 upgrade, 2 pay wall goods, otherwise pay wall trail
-class PayItemAdapter private constructor(
+class PayItemAdapter(
     private val viewType: Int,
-    private var items: List<ProductInfoItem>,
+    var items: List<ProductInfoItem>,
     private val onSelected: (item: ProductInfoItem) -> Unit
 ) : BaseAdapter() {
 
@@ -42,7 +42,7 @@ class PayItemAdapter private constructor(
      * Shared by every row: each click moves it and redraws the list, so only one row shows the
      * selected background.
      */
-    private var selectedIndex = 0
+    var selectedIndex = 0
 
     /**
      * Keeps the selection when it still fits the new list, otherwise falls back to the first row.

@@ -27,15 +27,15 @@ import unnamed.BottomDialog
 class PremiumAdapter2(list: ArrayList<ProductDetails>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var productDetailsList: List<ProductDetails>
+    var productDetailsList: List<ProductDetails>
 
-    private var selectedIndex: Int = -1
+    var selectedIndex: Int = -1
 
-    private var previousIndex: Int = -1
+    var previousIndex: Int = -1
 
     private var payInfoList: List<PayInfo> = arrayListOf()
 
-    private var pricedItems: List<Pair<ProductDetails, PayInfo>> = emptyList()
+    var pricedItems: List<Pair<ProductDetails, PayInfo>> = emptyList()
 
     init {
         productDetailsList = list

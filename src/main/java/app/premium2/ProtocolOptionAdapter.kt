@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat
 class ProtocolOptionAdapter(private val activity: ProtocolOptionActivity, val items: ArrayList<ProtocolOptionItem>, initialType: String?, private val defaultDomain: String?) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var selectedPosition = 0
+    var selectedPosition = 0
     var selectionListener: ProtocolOptionCallback? = null
     var domainChangeListener: EventBundleLambda? = null
 
