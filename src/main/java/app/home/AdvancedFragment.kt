@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.async.AppPrefs
 import app.binding.SettingsPanelBinding
+import app.dialogs.PortPickerDialog
 import app.locale.BaseGeo
 import app.network.ActionCallback
 import app.premium.PremiumViewModel

@@ -12,6 +12,7 @@ import app.async.AppPrefs
 import app.async.ServerState
 import app.async.containsNoSpace
 import app.binding.HomeScreenBinding
+import app.premium.PremiumViewModel
 import app.billing.EventBundleWriter
 import app.billing.NetStateReportContext
 import app.billing.NetworkProbe
@@ -61,7 +62,7 @@ class ClickHandler<T>(
                 // package.
                 probe.register("helpus_show_rate", null)
                 probe.flushLogs()
-                fragment.vpnViewModel.openStoreListing(fragment.requireActivity(), fragment.requireActivity().packageName)
+                PremiumViewModel.openStoreListing(fragment.requireActivity(), fragment.requireActivity().packageName)
             }
 
             1 -> {
@@ -337,7 +338,7 @@ class ClickHandler<T>(
                             // Runs on the fragment's lifecycle scope and is cancelled if the
                             // fragment is destroyed.
                             fragment.lifecycleScope.launch {
-                                fragment.onVpnStopped_upadetView(
+                                fragment.logConnection(
                                     stopReason,
                                     tickMillis,
                                     down,

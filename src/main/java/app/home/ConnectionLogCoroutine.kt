@@ -54,7 +54,7 @@ suspend fun HomeFragment.logConnection(
     val s = ServerState.getServerTag()
     val servername = ServerState.getCountryOrLocation()
     val hasSpeed = ServerState.emptyServer.speed > 0
-    getVpnViewModel()
+    vpnViewModel
     val nettype = PremiumViewModel.getNetworkType()
     val clean = AppPrefs.initialized
     val uid = AppPrefs.routingMode

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Hands the selected [SelectionResult] to [VpnManager] together with the
  * current session id.
  */
-    private suspend fun CoroutineScope.connectionSaver(home: HomeFragment, result: SelectionResult?) {
+    internal suspend fun CoroutineScope.connectionSaver(home: HomeFragment, result: SelectionResult?) {
         // A null result is passed through. lastServerName holds the session id from the connect
         // intent.
         VpnManager.applySelection(

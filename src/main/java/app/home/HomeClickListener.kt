@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import app.async.AppPrefs
 import app.dialogs.FeedbackSurveyDialog
+import app.premium.PremiumViewModel
 import app.probe.ConnectionState
 import app.probe.ServiceStatus
 import app.probe.VpnManager
@@ -38,7 +39,7 @@ class HomeClickListener(val fragment: HomeFragment, val caseIndex: Int) : View.O
                         val ordinal = serviceState.ordinal
                         // In states with ordinal 1 or 3, the picker is not opened.
                         if (ordinal != 1 && ordinal != 3) {
-                            vpnViewModel.selectVideoCountry(HomeActionCallback(fragment, 3))
+                            PremiumViewModel.selectVideoCountry(HomeActionCallback(fragment, 3))
                         } else {
                             serviceState.toString()
                         }

@@ -31,7 +31,7 @@ import app.premium2.BannerAdapter
 import app.probe.ConnectionState
 import app.probe.NodeSelector
 import app.probe.ServiceStatus
-import app.probe.VpnManager
+import app.resources.DrawableRes
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.telsalia.CountdownTimer
@@ -42,7 +42,9 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.pack.deeply.words.pages.activity.ConnectStartedActivity
 import com.pack.deeply.words.pages.activity.MainActivity
+import com.pack.deeply.words.pages.activity.PremiumActivity
 import com.pack.deeply.words.R.color as ColorRes
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -154,6 +156,7 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
         b.actionRow.setOnClickListener(HomeClickListener(this, 6))
         b.extraLayout.setOnClickListener(HomeClickListener(this, 0))
         b.summaryCard.setOnClickListener(HomeClickListener(this, 1))
+        b.badgeLayout.setOnClickListener(HomeClickListener(this, 7))
         drawState(currentUiState())
     }
 
@@ -171,6 +174,37 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
     }
 
     fun refresh(reason: String = "refresh") = updateSection(reason)
+
+    /** The VIP row: premium user while the stored expiry is ahead of the NTP-corrected clock. */
+    fun buildVipStatus(): HomeVipState? {
+        val ctx = context ?: return null
+        val now = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
+        val vip = com.bumptech.glide.e_2.i().getLong("vip_expiration_time", 0L) > now
+        val color = ctx.getColor(if (vip) ColorRes.color_0DC003_00A74D else ColorRes.white)
+        val text = getString(if (vip) StringResourceIds.premium_user else StringResourceIds.go_premium)
+        return HomeVipState(text, color, color, DrawableRes.arrow_right, PremiumActivity::class.java)
+    }
+
+    fun updateVipBadge() {
+        val b = binding ?: return
+        val status = buildVipStatus() ?: return
+        b.badgeText.text = status.text
+        b.badgeText.setTextColor(status.textColor)
+        b.arrowImage.setImageResource(status.arrowRes)
+    }
+
+    fun refreshVipViews() = updateVipBadge()
+
+    /** Opens the connected screen, only while the home screen is in front. */
+    fun maybeOpenStartedActivity() {
+        if (isResumed) startActivity(Intent(requireActivity(), ConnectStartedActivity::class.java))
+    }
+
+    /** The service failed outside a connect or stop: the error state and the failure toast. */
+    fun handleServiceError() {
+        showErrorState()
+        showConnectFailedToast()
+    }
 
     // Banners.
 
@@ -385,7 +419,7 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
                 abortConnect("no_node")
                 return@launch
             }
-            VpnManager.applySelection(selection, vpnViewModel.lastServerName)
+            connectionSaver(this@HomeFragment, selection)
             ConnectAttemptCoroutine(this@HomeFragment, true, selection.node.outboundJson, activity, selection.node.id)()
         }
     }

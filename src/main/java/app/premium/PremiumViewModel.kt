@@ -139,7 +139,7 @@ class PremiumViewModel : ViewModel() {
          * Returns without calling invoke when the grouped server list is null or empty. The
          * country comes from the first server, while randomServer is picked from the whole list.
          */
-        fun selectVideoCountry(invoke: () -> Unit) {
+        fun selectVideoCountry(invoke: () -> Any?) {
             val servers = AppPrefs.groupedStateFlow.value.second
             if (servers.isNullOrEmpty()) return
             val country = servers.first().country
