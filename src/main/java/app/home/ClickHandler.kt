@@ -2,6 +2,7 @@ package app.home
 
 import android.content.Intent
 import android.os.Bundle
+import operation.OperationConfig
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.View

@@ -2,6 +2,7 @@ package app.home
 
 import androidx.lifecycle.lifecycleScope
 import app.billing.BillingManager
+import app.telsalia.CountdownTimer
 import com.google.gson.Gson
 import com.pack.deeply.words.pages.bean.PayInfo
 import kotlinx.coroutines.launch

@@ -5,5 +5,5 @@ import app.probe.VpnManager
 /**
  * Uses the view model's x as it stands when called.
  */
-internal suspend fun VpnFragment.requestNode() =
-        VpnManager.selectNode(this@requestNode.getVpnViewModel().x)
+internal suspend fun HomeFragment.requestNode() =
+        VpnManager.selectNode(this@requestNode.vpnViewModel.x)

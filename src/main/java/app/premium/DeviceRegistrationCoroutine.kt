@@ -1,5 +1,6 @@
 package app.premium
 
+import analytics.Analytics
 import app.async.CodecUtils
 import app.async.NetUtils
 import app.billing.NetworkProbe
