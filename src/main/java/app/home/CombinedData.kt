@@ -1,11 +1,13 @@
 package app.home
 
+import com.pack.deeply.words.pages.bean.RuleItemInfo
+
 /**
  * Lists keep order and duplicates, while the string sets collapse duplicates.
  */
-data class CombinedData<T1, T2>(
-    val allApps: List<T1>,
-    val allSites: List<T2>,
+data class CombinedData(
+    val allApps: List<RuleItemInfo>,
+    val allSites: List<RuleItemInfo>,
     val addedAppsSkip: Set<String>,
     val addedAppsUse: Set<String>,
     val addedSitesSkip: Set<String>,

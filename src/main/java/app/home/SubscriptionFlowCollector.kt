@@ -1,6 +1,7 @@
 package app.home
 
 import app.state.DefaultState
+import com.pack.deeply.words.pages.bean.RuleItemInfo
 import app.state.State
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,15 +11,16 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SubscriptionFlowCollector(private val downstream: FlowCollector<CombinedData>) : kotlinx.coroutines.flow.FlowCollector<Array<Any?>> {
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Array<Any?>) {
-        val firstList = (value[0] as? List<*>) ?: emptyList<Any?>()
-        val secondList = (value[1] as? List<*>) ?: emptyList<Any?>()
-        val firstSet = (value[2] as? Set<*>) ?: emptySet<Any?>()
-        val secondSet = (value[3] as? Set<*>) ?: emptySet<Any?>()
-        val thirdSet = (value[4] as? Set<*>) ?: emptySet<Any?>()
-        val fourthSet = (value[5] as? Set<*>) ?: emptySet<Any?>()
-        val fifthSet = (value[6] as? Set<*>) ?: emptySet<Any?>()
-        val sixthSet = (value[7] as? Set<*>) ?: emptySet<Any?>()
+        val firstList = (value[0] as? List<RuleItemInfo>) ?: emptyList()
+        val secondList = (value[1] as? List<RuleItemInfo>) ?: emptyList()
+        val firstSet = (value[2] as? Set<String>) ?: emptySet()
+        val secondSet = (value[3] as? Set<String>) ?: emptySet()
+        val thirdSet = (value[4] as? Set<String>) ?: emptySet()
+        val fourthSet = (value[5] as? Set<String>) ?: emptySet()
+        val fifthSet = (value[6] as? Set<String>) ?: emptySet()
+        val sixthSet = (value[7] as? Set<String>) ?: emptySet()
 
         downstream.emit(CombinedData(firstList, secondList, firstSet, secondSet, thirdSet, fourthSet, fifthSet, sixthSet))
     }

@@ -111,11 +111,11 @@ class StateCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 run {
                     var ia = target as AddRulesFragment
                     ia.ruleCache.clear()
-                    var ruleType = ia.ruleType
+                    var ruleType = ia.getRuleType()
                     var cache = ia.ruleCache
                     // The Add Website entry is added only for the two UNADDED types, and it always
                     // comes first in the cache.
-                    if (ia.ruleType == RuleType.TYPE_UNADDED_SKIP || ia.ruleType == RuleType.TYPE_UNADDED_USE) cache.add(RuleItemInfo("0", "add-website", "Add Website"))
+                    if (ruleType == RuleType.TYPE_UNADDED_SKIP || ruleType == RuleType.TYPE_UNADDED_USE) cache.add(RuleItemInfo("0", "add-website", "Add Website"))
                     cache.addAll(
                         when (ruleType) {
                             RuleType.TYPE_ADDED_SKIP -> v.addedWebsitesSkip
