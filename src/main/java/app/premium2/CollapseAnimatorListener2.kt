@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
  * Ends a collapse animation on the nested server list and releases the adapter's record of which
  * row was expanded.
  */
-class CollapseAnimatorListener2(
+internal class CollapseAnimatorListener2(
     private val holder: CategoryViewHolder,
-    private val adapter: FaqCategoryAdapter2,
+    private val adapter: FaqCategoryAdapter,
     private val recyclerView: RecyclerView
 ) : Animator.AnimatorListener {
 

@@ -165,7 +165,7 @@ class DiscountGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          * Maps billing periods in ISO 8601 duration form to localized labels. Any other period
          * returns "Unknown period: " followed by the raw value.
          */
-        private fun formatPeriod(period: String?, context: Context): String {
+        fun formatPeriod(period: String?, context: Context): String {
             return when (period) {
                 "P1W" -> context.getString(StringResourceIds.week)
                 "P1M" -> context.getString(StringResourceIds.month)

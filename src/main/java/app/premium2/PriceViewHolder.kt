@@ -34,7 +34,7 @@ class PriceViewHolder(private val owner: DiscountGoodsAdapter, val itemViewBindi
 
         itemViewBinding.captionText.text =
             "${offer.formattedPrice}/${
-                owner.formatPeriod(
+                DiscountGoodsAdapter.formatPeriod(
                     offer.billingPeriod,
                     itemViewBinding.rootLayout.context
                 )
@@ -60,13 +60,13 @@ class PriceViewHolder(private val owner: DiscountGoodsAdapter, val itemViewBindi
                 itemViewBinding.titleText.text =
                     AppPrefs.application.getString(
                         StringResourceIds.first_free,
-                        owner.formatPeriod(pricingPhase.billingPeriod, itemViewBinding.rootLayout.context)
+                        DiscountGoodsAdapter.formatPeriod(pricingPhase.billingPeriod, itemViewBinding.rootLayout.context)
                     )
                 itemViewBinding.titleText.setBackgroundResource(DrawableResources.bg_0dc003_radius_8)
             } else {
                 itemViewBinding.captionText.text =
                     "${pricingPhase.formattedPrice}/${
-                        owner.formatPeriod(
+                        DiscountGoodsAdapter.formatPeriod(
                             pricingPhase.billingPeriod,
                             itemViewBinding.rootLayout.context
                         )

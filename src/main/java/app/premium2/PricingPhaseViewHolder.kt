@@ -35,7 +35,7 @@ internal class PricingPhaseViewHolder(
         with(binding) {
             titleText.text = "${percent}% OFF"
             captionText.text =
-                "${discountedPhase.formattedPrice}/${pricingAdapter.getPeriodLabel(
+                "${discountedPhase.formattedPrice}/${PremiumGoodsAdapter.getPeriodLabel(
                     discountedPhase.billingPeriod,
                     rootLayout.context
                 )}"
@@ -64,7 +64,7 @@ internal class PricingPhaseViewHolder(
                     with(binding) {
                         titleText.text = AppPrefs.application.getString(
                             StringResourceIds.first_free,
-                            pricingAdapter.getPeriodLabel(pp.billingPeriod, rootLayout.context)
+                            PremiumGoodsAdapter.getPeriodLabel(pp.billingPeriod, rootLayout.context)
                         )
                         titleText.setBackgroundResource(DrawableResources.bg_ab2ae2_radius_8)
                     }
@@ -73,7 +73,7 @@ internal class PricingPhaseViewHolder(
                 else -> {
                     binding.captionText.text =
                         "${pp.formattedPrice}/${
-                            pricingAdapter.getPeriodLabel(
+                            PremiumGoodsAdapter.getPeriodLabel(
                                 pp.billingPeriod,
                                 binding.rootLayout.context
                             )
