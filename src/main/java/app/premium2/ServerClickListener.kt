@@ -14,7 +14,7 @@ class ServerClickListener(val isMine:Boolean, val adapter: RecyclerView.Adapter<
             0 -> {
                 if (isMine) return
                 val serverListAdapter = adapter as ServerListAdapter
-                val groupServer = serverListAdapter.serverGroups.get(server) ?: return
+                val groupServer = serverListAdapter.map.get(server) ?: return
                 // The "fast" entry passes its whole group on, flagged true.
                 if (server.code == "fast") serverListAdapter.listener?.invoke(server, groupServer, true)
                 else {
@@ -31,7 +31,7 @@ class ServerClickListener(val isMine:Boolean, val adapter: RecyclerView.Adapter<
             1 -> {
                 if (isMine) return
                 val serverListAdapter = adapter as ServerListAdapter
-                val groupServers = serverListAdapter.serverGroups.get(server) ?: return
+                val groupServers = serverListAdapter.map.get(server) ?: return
                 serverListAdapter.listener?.invoke(server, groupServers, true)
             }
             else -> {
