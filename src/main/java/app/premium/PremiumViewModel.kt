@@ -99,7 +99,7 @@ class PremiumViewModel : ViewModel() {
     val helpUsGrowVisible = MutableSharedFlow<Boolean>(replay = 1)
 
     init {
-        viewModelScope.launch { CollectorStarter(this@PremiumViewModel).invoke() }
+        viewModelScope.launch { CollectorStarter(this@PremiumViewModel).run() }
         // The observer is process-wide, so it must be removed in onCleared or the process
         // lifecycle keeps this ViewModel reachable.
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
