@@ -534,7 +534,7 @@ class ClickHandler<T>(
 
             10 -> {
                 val t = input as Throwable?
-                if (t != null && !ServiceStatus.isTransitioning() && !ServiceStatus.isStarted()) {
+                if (t != null && !ServiceStatus.isTransitioning && !ServiceStatus.isStarted()) {
                     fragment.lifecycleScope.launch(Dispatchers.Main.immediate) {
                         fragment.handleServiceError()
                     }

@@ -8,11 +8,7 @@ import app.telsalia.DisconnectNotifier
 import app.telsalia.DisconnectNotifierLoop
 import com.pack.deeply.words.R.color as ColorRes
 import app.resources.StringResourceIds
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.random.Random
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -23,52 +19,16 @@ import kotlinx.coroutines.launch
 class ConnectedStateSuspend(
     private val owner: HomeFragment,
     private val withDelay: Boolean,
-    completion: Continuation<Any?>?,
-) : SuspendLambda(2, completion),
-    Function2<CoroutineScope, Continuation<*>, Any?> {
-
-    private var label = 0
-
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        @Suppress("UNCHECKED_CAST")
-        return ConnectedStateSuspend(owner, withDelay, completion as Continuation<Any?>)
-    }
-
-    override fun invoke(p1: CoroutineScope, p2: Continuation<*>): Any? {
-        return (create(p1, p2) as ConnectedStateSuspend).invokeSuspend(Unit)
-    }
-
-    override fun invokeSuspend(result: Any): Any? {
-        val coroutineSuspended = COROUTINE_SUSPENDED
+) {
+    suspend operator fun invoke() {
         val t: HomeFragment = owner
-        when (label) {
-            0 -> {
-                ResultKt.throwOnFailure(result)
-
-                // The 500 ms wait applies only while VIP is active.
-                if (t.vpnViewModel.isVipActive) {
-                    label = 1
-                    if (delay(500L, this) === coroutineSuspended) return coroutineSuspended
-                }
-            }
-            1 -> {
-                ResultKt.throwOnFailure(result)
-
-            }
-            2 -> {
-                ResultKt.throwOnFailure(result)
-
-            }
-            else -> {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            }
+        // The 500 ms wait applies only while VIP is active.
+        if (t.vpnViewModel.isVipActive) {
+            delay(500L)
         }
-        // 从 2 秒延迟恢复时跳过这一段
-        if (label != 2 && withDelay) {
+        if (withDelay) {
             t.stageHolder?.updateState(AccelState.SYNC)
-
-            label = 2
-            if (delay(2000L, this) === coroutineSuspended) return coroutineSuspended
+            delay(2000L)
         }
         if (t.binding?.badgeLayout?.getVisibility() == View.VISIBLE) {
             t.binding?.badgeLayout?.setVisibility(View.GONE)
@@ -109,7 +69,5 @@ class ConnectedStateSuspend(
         }
 
         t.updateVipBadge()
-        return Unit
     }
-
 }

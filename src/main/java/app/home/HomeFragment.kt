@@ -335,7 +335,7 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
     /** Draws the connected state, after the stage animation when withDelay is set. */
     fun showConnectedState(withDelay: Boolean) {
         stateJob?.cancel()
-        stateJob = lifecycleScope.launch(block = ConnectedStateSuspend(this, withDelay, null))
+        stateJob = lifecycleScope.launch { ConnectedStateSuspend(this@HomeFragment, withDelay)() }
     }
 
     /** Ends every connect and stop in flight and takes the UI to Stopped. */
