@@ -66,6 +66,12 @@ class AdvancedFragment : ViewBindingFragment<SettingsPanelBinding>() {
         b.toggleSwitchTwo.setOnCheckedChangeListener { _, checked -> onAdblockChanged(checked) }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The Wi-Fi protection mode may have changed on its own screen.
+        lifecycleScope.launch { wifiModeLabel() }
+    }
+
     /** Sets the ad-block switch without its listener acting on the change. */
     fun updateSwitchState(checked: Boolean) {
         isUpdatingState = true
@@ -85,7 +91,7 @@ class AdvancedFragment : ViewBindingFragment<SettingsPanelBinding>() {
             spin.interpolator = LinearInterpolator()
             icon.startAnimation(spin)
         } else {
-            icon.clearAnimation()
+            clearAnimation()
         }
     }
 

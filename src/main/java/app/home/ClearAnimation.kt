@@ -1,6 +1,6 @@
 package app.home
 
-    private fun AdvancedFragment.clearAnimation() {
+    internal fun AdvancedFragment.clearAnimation() {
         // Does nothing when binding or iconTwo is null.
         val iconView = binding?.iconTwo ?: return
         iconView.clearAnimation()

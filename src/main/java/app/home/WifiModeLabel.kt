@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Unless a query is already running, runs [queryResultUpdater] on the main
  * dispatcher, then shows the saved Wi-Fi protection mode in label eight.
  */
-    private suspend fun AdvancedFragment.wifiModeLabel(): Unit {
+    internal suspend fun AdvancedFragment.wifiModeLabel(): Unit {
         // The updater is skipped while state is QueryING, but the label is still refreshed.
         if (state != ConnectionStatus.QueryING) {
             withContext(Dispatchers.Main) {
