@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.async.AppPrefs
 import app.billing.NetworkProbe
 import app.ui2.SkuBundleFiller
+import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.activity.LoginActivity
 import com.pack.deeply.words.pages.activity.PrivacyPolicyActivity
 import kotlin.Pair
@@ -34,12 +35,9 @@ class FragmentClickHandler(
                 }.flushLogs()
                 // Bound to the view lifecycle, so the restore is cancelled when the view is
                 // destroyed.
-                c.viewLifecycleOwner.lifecycleScope.launch(
-                    block = RestorePurchasesCoroutine(
-                        c,
-                        null,
-                    )
-                )
+                c.viewLifecycleOwner.lifecycleScope.launch {
+                    with(RestorePurchasesCoroutine(c)) { invoke() }
+                }
             }
             2 -> {
                 c.context?.let {
@@ -52,13 +50,10 @@ class FragmentClickHandler(
                 // and no event.
                 g?.let {
                     c.premiumViewModel.loadingLive.postValue(true)
-                    c.viewLifecycleOwner.lifecycleScope.launch(
-                        block = ProductPurchaseCoroutine(
-                            c,
-                            it,
-                            null,
-                        )
-                    )
+                    c.viewLifecycleOwner.lifecycleScope.launch {
+                        @Suppress("UNCHECKED_CAST")
+                        ProductPurchaseCoroutine(c, it as Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>)()
+                    }
                     EventBuilder {
                         register("pay_click", SkuBundleFiller(it, 12))
                     }.flushLogs()
