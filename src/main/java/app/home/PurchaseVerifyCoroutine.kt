@@ -14,9 +14,9 @@ class PurchaseVerifyCoroutine(
 ) {
     suspend fun CoroutineScope.invoke() {
         // Set before the null check so that every path below clears it again.
-        fragment.premiumViewModel.purchaseInProgress.setValue(true)
+        fragment.premiumViewModel.loadingLive.setValue(true)
         val purchaseData = purchase ?: run {
-            fragment.premiumViewModel.purchaseInProgress.setValue(false)
+            fragment.premiumViewModel.loadingLive.setValue(false)
             return
         }
         val purchaseManager = BillingManager.instance
@@ -25,7 +25,7 @@ class PurchaseVerifyCoroutine(
         val purchaseToken = purchaseData.purchaseToken
         val result = purchaseManager.reportPurchase(productId, purchaseToken)
         // Cleared after reporting, whatever the result.
-        fragment.premiumViewModel.purchaseInProgress.setValue(false)
+        fragment.premiumViewModel.loadingLive.setValue(false)
         if (result) {
             // The paid event is logged only when pendingPair is set. The activity callback below
             // fires either way.

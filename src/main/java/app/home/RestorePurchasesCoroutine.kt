@@ -13,9 +13,9 @@ class RestorePurchasesCoroutine(
 ) {
     suspend fun CoroutineScope.invoke() {
         // The progress flag is raised only for the duration of restoreSubscriptions.
-        fragment.premiumViewModel.purchaseInProgress.setValue(true)
+        fragment.premiumViewModel.loadingLive.setValue(true)
         val restored = BillingManager.restoreSubscriptions()
-        fragment.premiumViewModel.purchaseInProgress.setValue(false)
+        fragment.premiumViewModel.loadingLive.setValue(false)
         if (restored) {
             val builder = NetworkProbe()
             // "ua_paid_restore1" marks success and "ua_paid_restore0" marks failure.

@@ -181,14 +181,14 @@ class ClickHandler(
                     adapter.selectedPosition = position
                     adapter.notifyItemChanged(previous, "select")
                     adapter.notifyItemChanged(adapter.selectedPosition, "select")
-                    val plan = adapter.getSelectedDetails()
+                    val plan = adapter.selectedDetails
                     if (plan != null) {
-                        adapter.selectionListener?.invoke(plan)
+                        adapter.clickListener?.invoke(plan)
                     }
                 }
                 // Trigger selection callback
-                if (adapter.selectionListener != null) {
-                    adapter.selectionListener?.invoke(current as Pair<*, *>)
+                if (adapter.clickListener != null) {
+                    adapter.clickListener?.invoke(current as Pair<*, *>)
                 }
             }
 
@@ -226,12 +226,12 @@ class ClickHandler(
                     adapter.notifyItemChanged(adapter.selectedIndex, "select")
                     val plan = adapter.getSelectedDetails()
                     if (plan != null) {
-                        adapter.selectionListener?.invoke(plan)
+                        adapter.listener?.invoke(plan)
                     }
                 }
                 // Trigger selection callback
-                if (adapter.selectionListener != null) {
-                    adapter.selectionListener?.invoke(selected as Pair<*, *>)
+                if (adapter.listener != null) {
+                    adapter.listener?.invoke(selected as Pair<*, *>)
                 }
             }
         }
