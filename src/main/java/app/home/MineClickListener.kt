@@ -2,6 +2,7 @@ package app.home
 
 import unnamed.BottomDialog
 import app.billing.NetworkProbe
+import app.premium.PremiumViewModel
 import android.app.Dialog
 import android.content.Intent
 import android.support.v4.media.session.b_2
@@ -125,7 +126,7 @@ class MineClickListener(val fragment: MineFragment, val caseIndex: Int) : View.O
             // This does the same as case 9.
             2 -> {
                 fragment.run {
-                    copyUidToClipboard()
+                    copyUid()
                 }
             }
             3 -> {
@@ -179,13 +180,13 @@ class MineClickListener(val fragment: MineFragment, val caseIndex: Int) : View.O
                 fragment.run {
                     context?.let {
                         // The store listing opened is for this app's own package name.
-                        viewModel.openStoreListing(it, it.packageName)
+                        PremiumViewModel.openStoreListing(it, it.packageName)
                     }
                 }
             }
             9 -> {
                 fragment.run {
-                    copyUidToClipboard()
+                    copyUid()
                 }
             }
             10 -> {
