@@ -200,6 +200,9 @@ class MineFragment : ViewBindingFragment<DetailScrollBinding>() {
         }
     }
 
+    /** Restores purchases, with loading shown and the outcome toasted. */
+    suspend fun checkRestorePurchase() = RestorePurchaseSuspend(this)()
+
     fun copyUid() {
         // The uid is read back from the view, so this copies only after updateUid has filled it.
         // An empty uid copies nothing and shows no toast.

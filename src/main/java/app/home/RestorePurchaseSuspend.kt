@@ -6,10 +6,6 @@ import app.billing.BillingManager
 import com.pack.deeply.words.pages.activity.MainActivity
 import app.premium.ConnectMode
 import app.resources.StringResourceIds
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,52 +15,14 @@ import kotlinx.coroutines.withContext
  */
 class RestorePurchaseSuspend(
     private val fragment: MineFragment,
-    completion: Continuation<Any?>?,
-) : SuspendLambda(2, completion),
-    Function2<CoroutineScope, Continuation<*>, Any?> {
-
-    private var label = 0
-
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        @Suppress("UNCHECKED_CAST")
-        return RestorePurchaseSuspend(fragment, completion as Continuation<Any?>)
-    }
-
-    override fun invoke(p1: CoroutineScope, p2: Continuation<*>): Any? {
-        return (create(p1, p2) as RestorePurchaseSuspend).invokeSuspend(Unit)
-    }
-
-    override fun invokeSuspend(result: Any): Any? {
-        val coroutineSuspended = COROUTINE_SUSPENDED
+) {
+    suspend operator fun invoke() {
         val f: MineFragment = fragment
-        // Holds either the direct return of restoreSubscriptions or the value resumed into case 1;
-        // both paths reach the cast below.
-        var outcome: Any? = result
-        when (label) {
-            0 -> {
-                ResultKt.throwOnFailure(result)
-
-                // 显示进度弹框
-                f.vpnViewModel.loadingLive.postValue(true)
-                label = 1
-                outcome = BillingManager.restoreSubscriptions(this)
-                if (outcome === coroutineSuspended) return coroutineSuspended
-            }
-            1 -> {
-                ResultKt.throwOnFailure(result)
-            }
-            2 -> {
-                ResultKt.throwOnFailure(result)
-                return Unit
-            }
-            else -> {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            }
-        }
-        // Any non-Boolean restore result throws ClassCastException here.
-        val result2 = outcome as Boolean
+        // 显示进度弹框
+        f.viewModel.loadingLive.postValue(true)
+        val result2 = BillingManager.restoreSubscriptions()
         // 关闭进度弹框
-        f.vpnViewModel.loadingLive.postValue(false)
+        f.viewModel.loadingLive.postValue(false)
         // Loading is cleared for both outcomes before the toast and event.
         if (!result2) {
             NetworkProbe().apply {
@@ -81,17 +39,7 @@ class RestorePurchaseSuspend(
             if (activity is MainActivity) {
                 activity.onPurchaseResult(ConnectMode.NORMAL to true)
             }
-            val ioDispatcher = Dispatchers.IO
-            // With label 2, a resume after the IO step returns Unit without repeating the toast,
-            // events or purchase callback.
-            label = 2
-            if (withContext(
-                    ioDispatcher,
-                    RestoreResultSuspend(2, null),
-                    this,
-                ) === coroutineSuspended
-            ) return coroutineSuspended
+            withContext(Dispatchers.IO) { RestoreResultSuspend()() }
         }
-        return Unit
     }
 }
