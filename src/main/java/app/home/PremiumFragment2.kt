@@ -60,7 +60,7 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
                 return
             }
             adapter.setData(BillingManager.pendingPayInfos, PlanRepository.plans)
-            binding?.lottie?.c()
+            binding?.lottie?.cancelAnimation()
             binding?.lottieLl?.visibility = View.GONE
         }
         // Makes this screen's handler the global purchase callback. onDestroyView clears it only
@@ -95,7 +95,7 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
         // After 3000 ms, hides the loading view and runs initViews again, so pending pay infos
         // that arrived in the meantime fill the list.
         lottie.postDelayed({
-            lottie.c()
+            lottie.cancelAnimation()
             lottieLl.visibility = View.GONE
             initViews()
         }, 3000)
@@ -240,7 +240,7 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
         if (BillingManager.purchaseCallback === tabListener) {
             BillingManager.purchaseCallback = null
         }
-        binding?.lottie?.c()
+        binding?.lottie?.cancelAnimation()
         super.onDestroyView()
     }
 
