@@ -38,7 +38,7 @@ internal class ConnectAttemptCoroutine(
         host.stageHolder?.updateState(AccelState.FILTERING)
         host.setWaitingFlag(true)
         (host.activity as? MainActivity)?.isFirstLaunch = false
-        NetworkProbe().register("con_start", ClickHandler(host, 12)).flushLogs()
+        NetworkProbe().apply { register("con_start", ClickHandler(host, 12)) }.flushLogs()
 
         ServiceStatus.getState()
         // Any throwable from starting the service is caught, so the failure branch runs instead of
@@ -57,7 +57,7 @@ internal class ConnectAttemptCoroutine(
         host.setWaitingFlag(false)
         host.cancelConnectJob()
         NetworkProbe()
-            .register("cf2_con_start", EventBundleWriter(host.vpnViewModel.lastServerName, "fail", "start_service_failed", ActionCallback(startError, 27)))
+            .apply { register("cf2_con_start", EventBundleWriter(host.vpnViewModel.lastServerName, "fail", "start_service_failed", ActionCallback(startError, 27)) }
             .flushLogs()
         HomeFragment.reportConnectFailure(6, host, "start service failed:${startError.message}")
         activity.isFirstLaunch = true

@@ -60,7 +60,7 @@ class ConnectGateCoroutine(
         } else {
             // The interceptor is bounded at 20 s. If it runs longer, withTimeout throws and
             // netTask below is not reached.
-            withTimeout(20_000L) { ForcedRetryInterceptor(viewModel)() }
+            withTimeout(20_000L) { ActivityConnectCoroutine(viewModel)() }
         }
         netTask()
     }

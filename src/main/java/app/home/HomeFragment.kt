@@ -24,6 +24,7 @@ import app.billing.NetworkProbe
 import app.binding.HomeScreenBinding
 import app.connection.stage.AccelState
 import app.connection.stage.ConnectionStage
+import app.db2.MultiPurposeFunction
 import app.dialogs.ServerUnavailableDialog
 import app.premium.PremiumViewModel
 import app.premium.VpnStateEvent
@@ -432,6 +433,8 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
                 val token = adToken
                 showDisconnectingState()
                 pendingJob = lifecycleScope.launch { with(ConnectGateCoroutine(token, this@HomeFragment)) { run() } }
+                // The gate's end restores the started state when it failed before sending the stop.
+                pendingJob?.invokeOnCompletion { MultiPurposeFunction(this, token, 3)(it) }
             }
             ConnectionState.Stopped, ConnectionState.Failed -> refreshOperationBanners(this, isClicked = true)
             else -> Unit
