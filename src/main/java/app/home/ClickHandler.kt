@@ -2,6 +2,7 @@ package app.home
 
 import android.content.Intent
 import android.os.Bundle
+import operation.OperationConfig
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.View
@@ -12,6 +13,7 @@ import app.async.AppPrefs
 import app.async.ServerState
 import app.async.containsNoSpace
 import app.binding.HomeScreenBinding
+import app.premium.PremiumViewModel
 import app.billing.EventBundleWriter
 import app.billing.NetStateReportContext
 import app.billing.NetworkProbe
@@ -61,7 +63,7 @@ class ClickHandler<T>(
                 // package.
                 probe.register("helpus_show_rate", null)
                 probe.flushLogs()
-                fragment.vpnViewModel.openStoreListing(fragment.requireActivity(), fragment.requireActivity().packageName)
+                PremiumViewModel.openStoreListing(fragment.requireActivity(), fragment.requireActivity().packageName)
             }
 
             1 -> {
@@ -173,7 +175,7 @@ class ClickHandler<T>(
 
                         fragment.vpnViewModel.isVipActive = true
                         fragment.vpnViewModel.isFastNode = false
-                        fragment.setRefreshFlag(false)
+                        fragment.setReconnecting(false)
                         if (wasPaused) {
                             fragment.vpnViewModel.isStopping = true
                             fragment.maybeOpenStartedActivity()
@@ -337,7 +339,7 @@ class ClickHandler<T>(
                             // Runs on the fragment's lifecycle scope and is cancelled if the
                             // fragment is destroyed.
                             fragment.lifecycleScope.launch {
-                                fragment.onVpnStopped_upadetView(
+                                fragment.logConnection(
                                     stopReason,
                                     tickMillis,
                                     down,
@@ -532,7 +534,7 @@ class ClickHandler<T>(
 
             10 -> {
                 val t = input as Throwable?
-                if (t != null && !ServiceStatus.isTransitioning() && !ServiceStatus.isStarted()) {
+                if (t != null && !ServiceStatus.isTransitioning && !ServiceStatus.isStarted()) {
                     fragment.lifecycleScope.launch(Dispatchers.Main.immediate) {
                         fragment.handleServiceError()
                     }

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.view.View
 import app.async.AppPrefs
 import app.dialogs.FeedbackSurveyDialog
+import app.premium.PremiumViewModel
 import app.probe.ConnectionState
 import app.probe.ServiceStatus
 import app.probe.VpnManager
 import app.resources.StringResourceIds
 import app.resources.StyleRes
-import app.state.UiFlowState
 import com.pack.deeply.words.pages.activity.DiscountRedemptionActivity
 import com.pack.deeply.words.pages.activity.HalloweenEventActivity
 import com.pack.deeply.words.pages.activity.MainActivity
@@ -39,7 +39,7 @@ class HomeClickListener(val fragment: HomeFragment, val caseIndex: Int) : View.O
                         val ordinal = serviceState.ordinal
                         // In states with ordinal 1 or 3, the picker is not opened.
                         if (ordinal != 1 && ordinal != 3) {
-                            vpnViewModel.selectVideoCountry(HomeActionCallback(fragment, 3))
+                            PremiumViewModel.selectVideoCountry(HomeActionCallback(fragment, 3))
                         } else {
                             serviceState.toString()
                         }
@@ -187,7 +187,7 @@ class HomeClickListener(val fragment: HomeFragment, val caseIndex: Int) : View.O
                             watchdogJob?.cancel()
                             pendingJob?.cancel()
                             adGatePending = false
-                            setStartingFlag(false)
+                            setConnectingFlag(false)
                             setStopFlag(false)
                             forceStoppedState()
                             showDisconnectedState()
@@ -234,7 +234,7 @@ class HomeClickListener(val fragment: HomeFragment, val caseIndex: Int) : View.O
                             // most once until the flag is cleared.
                             if (activity != null && activity.isFirstLaunch == false) {
                                 activity.isFirstLaunch = true
-                                HomeFragment.reportConnectFail(4, this, "discon")
+                                HomeFragment.reportConnectFailure(4, this, "discon")
                             }
                         }
                     }

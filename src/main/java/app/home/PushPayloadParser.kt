@@ -2,6 +2,7 @@ package app.home
 
 import androidx.lifecycle.lifecycleScope
 import app.billing.BillingManager
+import app.telsalia.CountdownTimer
 import com.google.gson.Gson
 import com.pack.deeply.words.pages.bean.PayInfo
 import kotlinx.coroutines.launch
@@ -11,7 +12,7 @@ import org.json.JSONObject
  * Reads the etc/push payload: starts the countdown from "etc" and shows the
  * discount label computed from the "push" pay infos.
  */
-private class PushPayloadParser(private val payload: String, private val owner: HomeFragment,) {
+internal class PushPayloadParser(private val payload: String, private val owner: HomeFragment,) {
     suspend fun run() {
         // Invalid payload JSON throws here; unlike the push array, it is not caught.
         val jo = JSONObject(payload)
