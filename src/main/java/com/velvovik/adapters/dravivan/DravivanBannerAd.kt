@@ -20,7 +20,7 @@ class DravivanBannerAd(
     /**
      * Auto refresh is off, so the banner content changes only through a new load.
      */
-    private val bannerAd: BannerAd = BannerAd(ServiceRegistry.instance.context, BannerAdOptions
+    private val bannerAd: BannerAd = BannerAd(ServiceRegistry.contextService.getContext(), BannerAdOptions
         .Builder((request as AdLoadRequest).unitId)
         .setAutoRefresh(false).build()).apply {
         layoutParams = (request as BannerRequest).createBannerLayoutParams()

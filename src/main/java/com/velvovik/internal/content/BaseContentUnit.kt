@@ -72,7 +72,7 @@ abstract class BaseContentUnit(
         }
     }
 
-    fun onAdExpired(ad: MediationAd) {
+    override fun onAdExpired(ad: MediationAd) {
         // Expiry reports from ads that are no longer current are ignored, and a destroyed unit
         // only logs.
         if (currentAd != ad) return

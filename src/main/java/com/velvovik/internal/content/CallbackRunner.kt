@@ -379,10 +379,10 @@ class CallbackRunner(
                 ServiceRegistry.extras[entry.key as String] =
                     entry.value as String
             }
-            ServiceRegistry.instance.attachApplication(app)
+            ServiceRegistry.attachApplication(app)
             // Test mode is on when the builder asks for it or the manager id is exactly "demo". A
             // null id yields false here but then throws in the non-null cast below.
-            ServiceRegistry.instance.setTestMode(wrapper.testMode || sc.managerId as String? == "demo")
+            ServiceRegistry.setTestMode(wrapper.testMode || sc.managerId as String? == "demo")
             val bidder: MainAdAdapter =
                 MainAdapterFactory.getAdapter(sc.managerId as String)
 

@@ -8,8 +8,8 @@ import com.velvovik.mediation.core.MediationAdapter
  * Placeholder adapter that initializes nothing. Its config carries error code 0 from construction.
  */
 internal object InvalidAdapter : MediationAdapter() {
-    override val sdkVersion: String get() = "1.0.0"
-    override val adapterVersion: String get() = "1.0.0.0"
+    override fun getSDKVersion(): String = "1.0.0"
+    override fun getAdapterVersion(): String = "1.0.0.0"
 
     /**
      * Always throws, so it has no activity class.

@@ -60,7 +60,7 @@ internal class AppLovinNativeAdAdapter(
     override fun onAdLoaded(request: AdRequest2, ad: MediationAd) {
         val nativeAd = ad as NativeMediationAd
 
-        val application = ServiceRegistry.contextHolder.application()
+        val application = ServiceRegistry.contextService.getApplication()
 
         super.onAdLoaded(request, ad)
 

@@ -31,7 +31,7 @@ internal open class AppLovinInterstitialAdapter : MediationBid(), AdRequestListe
     override fun loadAd(request: AdLoadRequest) {
         adRequest = request
 
-        val sdk = AppLovinSdk.getInstance(ServiceRegistry.contextHolder.application())
+        val sdk = AppLovinSdk.getInstance(ServiceRegistry.contextService.getApplication())
         val adService = sdk.adService
         val adMarkup = request.adMarkup
 

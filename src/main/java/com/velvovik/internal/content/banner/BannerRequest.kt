@@ -73,7 +73,7 @@ open class BannerRequest(
             2 -> AdSize.MEDIUM_RECTANGLE
             else -> bannerSize
         }
-        val displayMetrics = ServiceRegistry.contextProvider.getContext().resources.displayMetrics
+        val displayMetrics = ServiceRegistry.contextService.getContext().resources.displayMetrics
         val density = displayMetrics.density
         val w = (size.width * density + 0.5f).toInt()
         val h = (size.height * density + 0.5f).toInt()
@@ -81,7 +81,7 @@ open class BannerRequest(
     }
 
     fun createFixedLayoutParams(): ViewGroup.LayoutParams {
-        val displayMetrics = ServiceRegistry.contextProvider.getContext().resources.displayMetrics
+        val displayMetrics = ServiceRegistry.contextService.getContext().resources.displayMetrics
         // Height is capped at 250 dp, e.g. a height of 600 becomes 250, or 500 px at density 2.0.
         val minHeight = if (bannerSize.height >= 250) 250 else bannerSize.height
         val density = displayMetrics.density

@@ -54,9 +54,9 @@ open class AdLoadRequest(format: AdFormat, casId: String)
     : ContentAd(casId), MediationNativeAdRequest, InternalRequestUseCases, BackupResult {
 
     var format: AdFormat = format
-    var unitId: String = ""
+    override var unitId: String = ""
     var adapter: MediationAdapter? = null
-    var adMarkup: String? = null
+    override var adMarkup: String? = null
     var costPerMille: Double = 0.0
     var requestMode: Int = 1
 

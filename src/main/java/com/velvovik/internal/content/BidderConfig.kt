@@ -1,0 +1,98 @@
+package com.velvovik.internal.content
+
+import ads.AdError
+import com.velvovik.internal.content.nativead.AdLoadRequest
+import com.velvovik.internal.services.ServiceRegistry
+import com.velvovik.mediation.core.AdapterRequest
+import com.velvovik.mediation.core.MediationAdapter
+
+/**
+ * One network's config (its source id and string settings) and the state of its init: requests
+ * that need the network wait here until the adapter reports the init's outcome; then they load,
+ * or fail with the init's error.
+ */
+class BidderConfig(private val adapter: MediationAdapter) : AdContent(null), AdapterRequest {
+
+    /** The network's source id; -1 until the engine resolves the adapter. */
+    @JvmField
+    var id: Int = -1
+
+    /** Why the network cannot serve ads; null while it can. */
+    @JvmField
+    var error: AdError? = null
+
+    @JvmField
+    var mediation: MediationUnit? = null
+
+    private var state = STATE_NONE
+    private val waiting = ArrayList<AdLoadRequest>()
+
+    val isLogEnabled: Boolean
+        get() = ServiceRegistry.isLogEnabled()
+
+    fun getIntSetting(defaultValue: Int, key: String): Int =
+        getExtra(key)?.toString()?.trim()?.toIntOrNull() ?: defaultValue
+
+    /** The network's app key from the settings ("ApplicationID"), or null when it is not set. */
+    fun getAppKeyOrNull(): String? = getExtra("ApplicationID")?.toString()?.ifEmpty { null }
+
+    /**
+     * Gives this config to be initialized when the network has not been started yet (the caller
+     * adds the request's extras and calls initialize); null when it has. The request waits for
+     * the init either way while it runs.
+     */
+    fun prepare(casId: String, request: AdLoadRequest): BidderConfig? {
+        synchronized(waiting) {
+            when (state) {
+                STATE_READY -> return null
+                STATE_FAILED -> {
+                    request.onError(error ?: AdError(7, null))
+                    return null
+                }
+                STATE_STARTED -> {
+                    waiting.add(request)
+                    return null
+                }
+                else -> {
+                    waiting.add(request)
+                    state = STATE_STARTED
+                    return this
+                }
+            }
+        }
+    }
+
+    fun initialize() {
+        adapter.initRequest = this
+        try {
+            adapter.initAds(this)
+        } catch (e: Throwable) {
+            onError(AdError(0, e.toString()))
+        }
+    }
+
+    fun onInitSuccess() {
+        val requests = finish(STATE_READY, null)
+        for (request in requests) request.startLoad()
+    }
+
+    fun onError(error: AdError) {
+        val requests = finish(STATE_FAILED, error)
+        for (request in requests) request.onError(error)
+    }
+
+    private fun finish(newState: Int, newError: AdError?): List<AdLoadRequest> = synchronized(waiting) {
+        state = newState
+        error = newError
+        val requests = ArrayList(waiting)
+        waiting.clear()
+        requests
+    }
+
+    private companion object {
+        const val STATE_NONE = 0
+        const val STATE_STARTED = 1
+        const val STATE_READY = 2
+        const val STATE_FAILED = 3
+    }
+}

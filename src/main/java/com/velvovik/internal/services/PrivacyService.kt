@@ -1,0 +1,38 @@
+package com.velvovik.internal.services
+
+import android.content.Context
+import android.preference.PreferenceManager
+import com.velvovik.mediation.PrivacyInfo
+
+/**
+ * Reads the user's choices from where consent tools keep them, the IAB keys of the app's default
+ * preferences: GDPR consent (TCF v2: IABTCF_gdprApplies and purpose 1 of IABTCF_PurposeConsents)
+ * and the US privacy string (IABUSPrivacy_String, whose third letter is the opt-out of sale).
+ */
+class PrivacyService(private val context: () -> Context?) : PrivacyInfo {
+
+    private fun prefs() = context()?.let { PreferenceManager.getDefaultSharedPreferences(it) }
+
+    private fun read(key: String): Any? = try {
+        prefs()?.all?.get(key)
+    } catch (e: Throwable) {
+        null
+    }
+
+    /** Outside GDPR there is nothing to consent to; within it purpose 1 (storage) decides. */
+    override fun getUserConsent(networkId: Int): Boolean? {
+        val applies = read("IABTCF_gdprApplies")?.toString() ?: return null
+        if (applies != "1") return true
+        val purposes = read("IABTCF_PurposeConsents") as? String ?: return null
+        return purposes.startsWith("1")
+    }
+
+    override fun isDoNotSell(): Boolean? {
+        val usPrivacy = read("IABUSPrivacy_String") as? String ?: return null
+        if (usPrivacy.length < 3 || usPrivacy[2] == '-') return null
+        return usPrivacy[2] == 'Y'
+    }
+
+    /** The app names no audience of children, so the restriction is unknown. */
+    override fun isCoppaRestricted(): Boolean? = null
+}
