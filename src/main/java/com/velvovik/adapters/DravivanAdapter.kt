@@ -130,7 +130,7 @@ class DravivanAdapter : MediationAdapter(), InitCallback {
     override fun loadAd(request: BannerRequestSource): MediationResult? {
         // Banners shorter than 50 go to super and return null.
         if ((request as BannerRequest).bannerSize.height < 50) {
-            super.loadAd(request)
+            super.loadAd(request as BannerRequestSource)
             return null
         }
         return DravivanBannerAd(request, localExtras)

@@ -4,11 +4,11 @@ package com.dravivan.sdk.ad.banner
 import android.view.View
 import com.dravivan.sdk.ad.utils.error.Error
 
-interface BannerAdListener {
-    fun onBannerAdClicked(placementId: String)
-    fun onBannerAdClosed(placementId: String)
-    fun onBannerAdFailed(placementId: String, error: Error)
-    fun onBannerAdReady(placementId: String, view: View)
-    fun onBannerAdShow(placementId: String)
-    fun onBannerAdShowFailed(placementId: String, error: Error)
+abstract class BannerAdListener {
+    abstract fun onBannerAdClicked(placementId: String)
+    abstract fun onBannerAdClosed(placementId: String)
+    abstract fun onBannerAdFailed(placementId: String, error: Error)
+    abstract fun onBannerAdReady(placementId: String, view: View)
+    abstract fun onBannerAdShow(placementId: String)
+    abstract fun onBannerAdShowFailed(placementId: String, error: Error)
 }

@@ -4,11 +4,11 @@ package com.dravivan.sdk.ad.interstitial
 import com.dravivan.sdk.ad.AdListener
 import com.dravivan.sdk.ad.utils.error.Error
 
-interface InterstitialAdListener : AdListener {
-    fun onAdClicked(placementId: String)
-    fun onAdClosed(placementId: String)
-    fun onAdDisplayFailed(placementId: String, error: Error)
-    fun onAdDisplayed(placementId: String)
-    fun onAdLoadFailed(placementId: String, error: Error)
-    fun onAdLoadSuccess(placementId: String)
+abstract class InterstitialAdListener : AdListener {
+    abstract fun onAdClicked(placementId: String)
+    abstract fun onAdClosed(placementId: String)
+    abstract fun onAdDisplayFailed(placementId: String, error: Error)
+    abstract fun onAdDisplayed(placementId: String)
+    abstract fun onAdLoadFailed(placementId: String, error: Error)
+    abstract fun onAdLoadSuccess(placementId: String)
 }

@@ -4,12 +4,12 @@ package com.dravivan.sdk.ad.video
 import com.dravivan.sdk.ad.AdListener
 import com.dravivan.sdk.ad.utils.error.Error
 
-interface RewardedVideoListener : AdListener {
-    fun onRewardedVideoAdClicked(placementId: String)
-    fun onRewardedVideoAdClosed(placementId: String)
-    fun onRewardedVideoAdLoadFailed(placementId: String, error: Error)
-    fun onRewardedVideoAdLoadSuccess(placementId: String)
-    fun onRewardedVideoAdRewarded(placementId: String)
-    fun onRewardedVideoAdShowFailed(placementId: String, error: Error)
-    fun onRewardedVideoAdShowed(placementId: String)
+abstract class RewardedVideoListener : AdListener {
+    abstract fun onRewardedVideoAdClicked(placementId: String)
+    abstract fun onRewardedVideoAdClosed(placementId: String)
+    abstract fun onRewardedVideoAdLoadFailed(placementId: String, error: Error)
+    abstract fun onRewardedVideoAdLoadSuccess(placementId: String)
+    abstract fun onRewardedVideoAdRewarded(placementId: String)
+    abstract fun onRewardedVideoAdShowFailed(placementId: String, error: Error)
+    abstract fun onRewardedVideoAdShowed(placementId: String)
 }

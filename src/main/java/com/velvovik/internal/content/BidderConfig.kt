@@ -2,6 +2,7 @@ package com.velvovik.internal.content
 
 import ads.AdError
 import com.velvovik.internal.content.nativead.AdLoadRequest
+import com.velvovik.internal.mediation.MediationInstance
 import com.velvovik.internal.services.ServiceRegistry
 import com.velvovik.mediation.core.AdapterRequest
 import com.velvovik.mediation.core.MediationAdapter
@@ -22,7 +23,7 @@ class BidderConfig(private val adapter: MediationAdapter) : AdContent(null), Ada
     var error: AdError? = null
 
     @JvmField
-    var mediation: MediationUnit? = null
+    var mediation: MediationInstance? = null
 
     private var state = STATE_NONE
     private val waiting = ArrayList<AdLoadRequest>()

@@ -14,7 +14,7 @@ import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationResult
 import com.velvovik.mediation.core.SingleMediationAd
 import com.velvovik.sdk.base.RequestScheduler
-import logging.CASHandler
+import common.Logs as CASHandler
 import java.lang.ref.WeakReference
 import kotlin.math.min
 

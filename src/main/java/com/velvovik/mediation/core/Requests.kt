@@ -11,6 +11,11 @@ interface AdRequest {
     fun onError(error: AdError)
 
     fun error(error: AdError) = onError(error)
+
+    /** The adapter's ad has loaded its content. */
+    fun onContentLoaded(ad: MediationAd)
+
+    fun onAdLoaded(ad: MediationAd) = onContentLoaded(ad)
 }
 
 /** A banner request; the size may change while the banner is on screen. */

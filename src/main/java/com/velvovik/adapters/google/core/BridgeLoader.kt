@@ -35,7 +35,7 @@ class BridgeLoader(
     var pendingAd: MediationAd? = null
     var bridgedAd: BridgeAdWrapper? = null
 
-    override fun getLogTag(): String {
+    override val logTag: String get() {
         return adFormat.label + " > Bridge"
     }
 

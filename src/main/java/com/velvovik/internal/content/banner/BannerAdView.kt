@@ -260,9 +260,9 @@ internal class BannerAdView(
         }
     }
 
-    override fun getLogTag(): String {
+    override val logTag: String get() {
         // The banner size in the tag tells apart logs from banners of different sizes.
-        return super.getLogTag() + bannerSize
+        return super.logTag + bannerSize
     }
 
     override fun detachAd(destroy: Boolean) {

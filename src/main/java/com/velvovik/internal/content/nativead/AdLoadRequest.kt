@@ -478,7 +478,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
     }
 
 
-    final override fun getLogTag(): String {
+    final override val logTag: String get() {
         return (loadCallback as? MediationLogSource)?.logTag
                 ?: format.label + " > " + (adapter?.logTag ?: "(Adapter not set)")
     }
@@ -558,7 +558,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
         }
     }
 
-    fun onContentLoaded(ad: MediationLoadedAd) {
+    override fun onContentLoaded(ad: MediationLoadedAd) {
         deliverAd(ad, null)
     }
 

@@ -1,0 +1,37 @@
+package com.velvovik.internal.content
+
+import com.velvovik.internal.mediation.MediationInstance
+import com.velvovik.mediation.MediationLogSource
+
+/**
+ * What a load request carries besides its ad: the manager's id (casId), the mediation instance it
+ * loads for, its own extras (guarded by [lock]) and when the load started.
+ */
+abstract class ContentAd(@JvmField val casId: String) : MediationLogSource {
+
+    @JvmField
+    val lock = Any()
+
+    @JvmField
+    var mediation: MediationInstance? = null
+
+    /** The request's own extras, e.g. a bid's "cas_bid_crid" or "cas_loss_url"; shared by copies. */
+    @JvmField
+    var extras: HashMap<String, String>? = null
+
+    /** When the current load started (epoch millis); 0 before any load. */
+    @JvmField
+    var loadStartTime: Long = 0L
+
+    /** A value of the request's own extras. */
+    fun findExtra(key: String): Any? = synchronized(lock) { extras?.get(key) }
+
+    open fun getExtra(key: String): Any? = findExtra(key)
+
+    /** The label of the mediation instance the request loads for, or "" without one. */
+    fun label(): String = mediation?.label ?: ""
+
+    /** Milliseconds since the load started; -1 when no load was started. */
+    fun loadDuration(): Long =
+        if (loadStartTime == 0L) -1L else System.currentTimeMillis() - loadStartTime
+}
