@@ -4,7 +4,7 @@ package ads
  * Why an ad failed to load or show: a [code] (the constants below; 10 is a configuration error) and
  * a message, which defaults to the code's description.
  */
-class AdError(val code: Int, message: String?) {
+open class AdError(val code: Int, message: String?) {
 
     constructor(message: String) : this(0, message)
 
