@@ -65,6 +65,13 @@ class TypedHolder(
     com.velvovik.adapters.exchange.rendering.mraid.handler.a_2,
     com.velvovik.adapters.exchange.rendering.utils.url.a_2, a2.b_2, t_2, e3.a_2, C_2, Y6.d_2 {
 
+    /** The held value itself, for holders that only keep one (kind 24 keeps a weak reference). */
+    var value: Any?
+        get() = delegate
+        set(value) {
+            delegate = value
+        }
+
     override fun b(result: String?) {
         when (kind) {
             20 -> {

@@ -15,11 +15,11 @@ import app.ads.AdEventLogger
 import com.mbridge.msdk.config.component.load.downloader.core.ListenerBridge
 import ads.AdDisplayManager
 import ads.ResumeCallback
-import com.velvovik.internal.content.nativead.f_2
-import com.velvovik.internal.services.l_2
+import com.velvovik.internal.content.nativead.NativeAdPresenter
+import com.velvovik.internal.services.ServiceRegistry
 import com.velvovik.sdk.nativead.CASMediaView
 import com.velvovik.sdk.nativead.CASNativeView
-import com.velvovik.sdk.nativead.b_2
+import com.velvovik.sdk.nativead.NativeAdBase
 import com.pack.deeply.words.R
 import com.pack.deeply.words.app.SoApplication
 import com.pack.deeply.words.pages.activity.NativeAdActivity
@@ -64,14 +64,14 @@ class NativeAd2(place: AdPlace) : AdInstance(place) {
      */
     override fun isExpired(): Boolean {
         if (!super.isExpired()) {
-            val nativeAd = ad as b_2?
-            if (nativeAd == null || !(nativeAd as f_2).b.isExpired) return false
+            val nativeAd = ad as NativeAdBase?
+            if (nativeAd == null || !(nativeAd as NativeAdPresenter).ad.isExpired) return false
         }
         return true
     }
 
     override fun show(container: ViewGroup, scene: AdScene) {
-        val nativeAd = ad as b_2? ?: return
+        val nativeAd = ad as NativeAdBase? ?: return
         this.scene = scene
         if (fullScreen) {
             activityRef = (container.context as? Activity)?.let { WeakReference(it) }
@@ -101,28 +101,28 @@ class NativeAd2(place: AdPlace) : AdInstance(place) {
         cas.callToActionView = cas.findViewById<Button>(R.id.ad_call_to_action)
         cas.starRatingView = cas.findViewById<View>(R.id.ad_star_rating)
         // The ad is bound only after every slot view has been assigned.
-        cas.n.t(nativeAd, cas)
+        cas.renderer.bindAd(nativeAd, cas)
         container.visibility = View.VISIBLE
         AdEventLogger.logShow("", "cas", "", place.format, scene)
     }
 
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun destroy() {
-        val nativeAd = ad as b_2?
+        val nativeAd = ad as NativeAdBase?
         if (nativeAd != null) {
-            val content = nativeAd as f_2
-            val mediation = content.b
-            if (!content.d.f(2)) {
-                l_2.i.k(mediation)
+            val content = nativeAd as NativeAdPresenter
+            val mediation = content.ad
+            if (!content.impression.hasStatus(2)) {
+                ServiceRegistry.adManager.releaseAd(mediation)
             }
             // 解绑已渲染的视图
-            val holder = content.f
+            val holder = content.extras
             // The rendered view is held weakly and may already be collected; unbinding is skipped
             // in that case.
-            val view = (holder.viewRef as WeakReference<*>?)?.get() as CASNativeView?
+            val view = (holder.value as WeakReference<*>?)?.get() as CASNativeView?
             if (view != null) {
-                holder.viewRef = null
-                view.renderer.k(view, mediation)
+                holder.value = null
+                view.renderer.detachAd(view, mediation)
             }
             mediation.destroy()
             // The listener is cleared so later callbacks cannot reach this instance.

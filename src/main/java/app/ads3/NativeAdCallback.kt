@@ -2,7 +2,7 @@ package app.ads3
 
 import ads.AdError
 import app.ads.AdEventLogger
-import com.velvovik.sdk.nativead.b_2
+import com.velvovik.sdk.nativead.NativeAdBase
 import kotlinx.coroutines.CancellableContinuation
 
 /**
@@ -15,7 +15,7 @@ class NativeAdCallback(
     /**
      * 失败：有场景时上报失败；全屏原生型通知关闭并结束承载 Activity。
      */
-    fun onAdFailed(nativeAd: b_2, error: AdError) {
+    fun onAdFailed(nativeAd: NativeAdBase, error: AdError) {
         val o = target
         val scene = o.scene
         if (scene != null) {

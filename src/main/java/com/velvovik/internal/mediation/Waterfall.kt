@@ -36,7 +36,7 @@ class Waterfall(
     init {
         // Each unit holds its handler weakly.
         for (unit in units) {
-            unit.handlerHolder.value = WeakReference(this)
+            unit.handlerRef.value = WeakReference(this)
         }
     }
 

@@ -39,7 +39,7 @@ import com.velvovik.mediation.core.MediationTask
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.RequestScheduler
 import dispatch.ActionRunnable
-import holder.ValueHolder
+import holder.TypedHolder
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlin.text.StringsKt
@@ -76,8 +76,8 @@ open class AdLoadRequest(format: AdFormat, casId: String)
     val loadCallback: AdRequestListener?
         get() = (loadCallbackHolder.value as WeakReference<*>?)?.get() as AdRequestListener?
 
-    val loadCallbackHolder = ValueHolder(null, 24)
-    val bidCallbackHolder = ValueHolder(null, 24)
+    val loadCallbackHolder = TypedHolder(null, 24)
+    val bidCallbackHolder = TypedHolder(null, 24)
 
     fun setLoadCallback(value: AdRequestListener?) {
         loadCallbackHolder.value = if (value != null) WeakReference(value) else null
