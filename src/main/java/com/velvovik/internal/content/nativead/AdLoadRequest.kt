@@ -141,7 +141,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
             return null
         }
 
-        if (adapter === InvalidAdapter.instance) {
+        if (adapter === InvalidAdapter) {
             onError(AdError(7, null))
             return null
         }
