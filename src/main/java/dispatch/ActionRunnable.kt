@@ -18,7 +18,7 @@ import com.applovin.impl.p2_2
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
 import com.applovin.sdk.AppLovinAd
-import com.velvovik.internal.content.o_2
+import com.velvovik.internal.content.BaseContentUnit
 import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.internal.services.CASInitProvider
 import com.velvovik.internal.services.r_2
@@ -322,10 +322,10 @@ class ActionRunnable(
                 }
             }
             19 -> {
-                val screenAd = first as com.velvovik.internal.content.screen.c_2
-                val content = second as com.velvovik.internal.content.c_2?
+                val screenAd = first as com.velvovik.internal.content.screen.ScreenAd
+                val content = second as com.velvovik.internal.content.ContentRequest?
                 try {
-                    val listener = screenAd.N()
+                    val listener = screenAd.getListener()
                     listener?.onAdShown(content)
                     val screenState = screenAd.c as com.velvovik.internal.content.screen.d_2
                 } catch (e: Throwable) {
@@ -378,10 +378,10 @@ class ActionRunnable(
                 }
             }
             24 -> {
-                val unit = first as o_2
-                val content = second as com.velvovik.internal.content.c_2?
+                val unit = first as BaseContentUnit
+                val content = second as com.velvovik.internal.content.ContentRequest?
                 try {
-                    unit.J(content)
+                    unit.onRequestReady(content)
                 } catch (e: Throwable) {
                     Logs.log(unit, "On Ad Impression " + Log.getStackTraceString(e), 6)
                 }

@@ -8,7 +8,7 @@ import ads.AdDisplayManager
 import com.appsflyer.AFAdRevenueData
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.MediationNetwork
-import com.velvovik.internal.content.c_2
+import com.velvovik.internal.content.ContentRequest
 import com.velvovik.sdk.a_2
 import com.google.android.gms.ads.AdValue
 import kotlinx.coroutines.Job
@@ -115,13 +115,13 @@ internal object AdEventLogger {
         format: AdFormat,
         scene: AdScene,
     ) {
-        val req = ad as c_2
-        val adNetwork = req.f.c
-        val adUnitId = req.l
-        // This equals req.j * 1000, a million times the value given to AppsFlyer. For example, j =
+        val req = ad as ContentRequest
+        val adNetwork = req.network
+        val adUnitId = req.unitId
+        // This equals req.costPerMille * 1000, a million times the value given to AppsFlyer. For example,
         // 2.5 gives 2500.0.
-        val microValue = req.j / 1000.0 * 1000000
-        val precision = when (req.i) {
+        val microValue = req.costPerMille / 1000.0 * 1000000
+        val precision = when (req.revenuePrecision) {
             3 -> "ESTIMATED"
             2 -> "FLOOR"
             1 -> "PRECISE"
@@ -135,7 +135,7 @@ internal object AdEventLogger {
         )
 
         AppsFlyerLib.getInstance().logAdRevenue(
-            AFAdRevenueData(adNetwork, MediationNetwork.CUSTOM_MEDIATION, "USD", req.j / 1000.0),
+            AFAdRevenueData(adNetwork, MediationNetwork.CUSTOM_MEDIATION, "USD", req.costPerMille / 1000.0),
             params,
         )
 

@@ -4,7 +4,7 @@ import ad.banner.BannerView2
 import ads.AdError
 import ad.core.AdListener2
 import app.ads.AdEventLogger
-import com.velvovik.internal.content.c_2
+import com.velvovik.internal.content.ContentRequest
 import kotlinx.coroutines.CancellableContinuation
 
 /**
@@ -36,8 +36,8 @@ class BannerLoadListener : AdListener2 {
         if (o.loading) {
             // 已展示的横幅自动刷新成功，补报填充
             if (o.shown) {
-                val info = view.contentInfo as c_2?
-                AdEventLogger.logFillSuccess(o.place.format, info?.f?.c ?: "", info?.l ?: "", "")
+                val info = view.contentInfo as ContentRequest?
+                AdEventLogger.logFillSuccess(o.place.format, info?.network ?: "", info?.unitId ?: "", "")
             }
             // After the first finish, later loads only report a fill; the continuation is never
             // resumed again.
@@ -46,20 +46,20 @@ class BannerLoadListener : AdListener2 {
         o.loading = true
         o.tempView = null
         o.ad = view
-        val info = view.contentInfo as c_2?
+        val info = view.contentInfo as ContentRequest?
         if (info != null) {
-            o.unitId = info.f.c
-            o.adId = info.l
+            o.unitId = info.network
+            o.adId = info.unitId
         }
         o.completeLoad(continuation)
     }
 
-    override fun onImpression(view: BannerView2, info: c_2) {
+    override fun onImpression(view: BannerView2, info: ContentRequest) {
         val o = owner
         // No scene means the banner has not been shown, so no impression is reported.
         val scene = o.scene ?: return
         val format = o.place.format
-        AdEventLogger.logShowAttempt(scene, format, info.f.d())
-        AdEventLogger.logImpress(info.f.d(), "cas", "", format, scene)
+        AdEventLogger.logShowAttempt(scene, format, info.network)
+        AdEventLogger.logImpress(info.network, "cas", "", format, scene)
     }
 }

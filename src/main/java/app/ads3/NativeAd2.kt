@@ -77,7 +77,7 @@ class NativeAd2(place: AdPlace) : AdInstance(place) {
             activityRef = (container.context as? Activity)?.let { WeakReference(it) }
         }
 
-        (nativeAd as f_2).g = ListenerBridge(0, this, scene)
+        (nativeAd as NativeAdPresenter).impressionListener = ListenerBridge(0, this, scene)
 
         // 按广告位序号选择布局
         val layoutRes = when (place.ordinal) {

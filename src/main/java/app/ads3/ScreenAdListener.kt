@@ -40,9 +40,9 @@ class ScreenAdListener {
             }
             AdLogger.onAdShown()
             val format = owner.place.format
-            val info = ad as com.velvovik.internal.content.c_2
-            AdEventLogger.logShowAttempt(scene, format, info.f.c)
-            AdEventLogger.logImpress(info.f.c, "cas", info.l, format, scene)
+            val info = ad as com.velvovik.internal.content.ContentRequest
+            AdEventLogger.logShowAttempt(scene, format, info.network)
+            AdEventLogger.logImpress(info.network, "cas", info.unitId, format, scene)
         }
         owner.onShown?.invoke()
     }

@@ -13,7 +13,7 @@ import com.velvovik.mediation.core.MediationAd
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.RequestScheduler
 import com.velvovik.sdk.nativead.NativeAdBase
-import com.mbridge.msdk.config.component.load.downloader.core.q_2
+import com.velvovik.sdk.c_2
 import holder.TypedHolder
 import dispatch.ActionRunnable
 
@@ -33,7 +33,7 @@ class NativeAdPresenter(
      * NativeAdRenderer.
      */
     val extras = TypedHolder(null, 24)
-    var impressionListener: q_2? = null
+    var impressionListener: c_2? = null
 
     init {
         ad.setListener(this@NativeAdPresenter)

@@ -70,9 +70,9 @@ class ListenerBridge(
                 native2.onShown?.invoke()
             }
             val format = native2.place.format
-            val content = info as com.velvovik.internal.content.c_2
-            AdEventLogger.logShowAttempt(scene, format, content.f.c)
-            AdEventLogger.logImpress(content.f.c, "cas", content.l, format, scene)
+            val content = info as com.velvovik.internal.content.ContentRequest
+            AdEventLogger.logShowAttempt(scene, format, content.network)
+            AdEventLogger.logImpress(content.network, "cas", content.unitId, format, scene)
             AdEventLogger.logCasRevenue(
                 info,
                 native2.remoteId,
