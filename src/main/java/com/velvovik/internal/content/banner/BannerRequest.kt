@@ -4,6 +4,7 @@ import ads.AdSize
 import android.view.ViewGroup
 import com.velvovik.internal.content.nativead.AdLoadRequest
 import com.velvovik.internal.services.ServiceRegistry
+import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationBannerAd
 import com.velvovik.mediation.core.MediationBannerAdRequest
 import com.velvovik.sdk.AdFormat
@@ -91,6 +92,6 @@ open class BannerRequest(
     }
 
     fun showAd(ad: MediationBannerAd) {
-        deliverAd(ad, null)
+        deliverAd(ad as MediationAd, null)
     }
 }
