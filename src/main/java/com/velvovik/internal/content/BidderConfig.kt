@@ -39,27 +39,29 @@ class BidderConfig(private val adapter: MediationAdapter) : AdContent(null), Ada
 
     /**
      * Gives this config to be initialized when the network has not been started yet (the caller
-     * adds the request's extras and calls initialize); null when it has. The request waits for
-     * the init either way while it runs.
+     * adds the request's extras and calls initialize); null when it has. The request loads once
+     * the network is ready: at once when it already is, else when its init succeeds.
      */
     fun prepare(casId: String, request: AdLoadRequest): BidderConfig? {
-        synchronized(waiting) {
-            when (state) {
-                STATE_READY -> return null
-                STATE_FAILED -> {
-                    request.onError(error ?: AdError(7, null))
-                    return null
-                }
-                STATE_STARTED -> {
-                    waiting.add(request)
-                    return null
-                }
-                else -> {
-                    waiting.add(request)
-                    state = STATE_STARTED
-                    return this
-                }
+        val current = synchronized(waiting) {
+            val before = state
+            if (before == STATE_NONE || before == STATE_STARTED) {
+                waiting.add(request)
+                state = STATE_STARTED
             }
+            before
+        }
+        return when (current) {
+            STATE_NONE -> this
+            STATE_READY -> {
+                request.startLoad()
+                null
+            }
+            STATE_FAILED -> {
+                request.onError(error ?: AdError(7, null))
+                null
+            }
+            else -> null
         }
     }
 

@@ -18,7 +18,7 @@ import common.Logs as CASHandler
 import java.lang.ref.WeakReference
 import kotlin.math.min
 
-internal open class MediationNativeAdLoader(
+open class MediationNativeAdLoader(
     val data: MediationInstance,
     request: AdLoadRequest
 ) : AdRequestListener {

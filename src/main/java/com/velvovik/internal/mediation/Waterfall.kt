@@ -50,7 +50,7 @@ class Waterfall(
 
     fun findReadyUnit(): MediationNativeAdLoader? {
         for (unit in units) {
-            if (unit.isAdAvailable()) return unit
+            if (unit.isAdAvailable) return unit
         }
 
         return null
@@ -135,7 +135,7 @@ class Waterfall(
                 index++
                 continue
             }
-            if (unit.isAdAvailable()) {
+            if (unit.isAdAvailable) {
                 // A ready ad is kept only if this request allows it; otherwise it is destroyed and
                 // loaded again.
                 if (loadRequest.isRequestAllowed(unitRequest)) {
@@ -157,7 +157,7 @@ class Waterfall(
                 // loading.
                 unitRequest.copyFrom(loadRequest)
                 unitRequest.setLoadCallback(unit)
-                unitRequest.initializeAdapter()
+                unitRequest.prepareAdapter()
             }
             controller.verifyHandler(unit, this)
             return
@@ -183,7 +183,7 @@ class Waterfall(
                             10 -> '~'
                             16 -> '>'
                             else -> when {
-                                unit.isAdAvailable() -> '+'
+                                unit.isAdAvailable -> '+'
                                 unit.lastError != null -> '-'
                                 else -> '*'
                             }

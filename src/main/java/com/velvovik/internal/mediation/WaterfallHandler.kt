@@ -6,7 +6,7 @@ import com.velvovik.mediation.MediationLogSource
  * Runs a set of units (a waterfall, or the bidding) and is told what each unit's load came to, and
  * whether it won or lost the auction between the sets.
  */
-internal interface WaterfallHandler : MediationLogSource {
+interface WaterfallHandler : MediationLogSource {
 
     fun unitCount(): Int
 
