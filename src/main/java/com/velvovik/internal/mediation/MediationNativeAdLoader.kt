@@ -8,6 +8,7 @@ import com.velvovik.internal.content.nativead.AdLoadRequest
 import com.velvovik.internal.services.ServiceRegistry
 import com.velvovik.internal.services.ServiceTask
 import com.velvovik.mediation.api.AdRequestListener
+import com.velvovik.mediation.MediationLogSource
 import com.velvovik.mediation.core.AdRequest
 import com.velvovik.mediation.core.BiddingMediationAd
 import com.velvovik.mediation.core.MediationAd
@@ -21,7 +22,7 @@ import kotlin.math.min
 open class MediationNativeAdLoader(
     val data: MediationInstance,
     request: AdLoadRequest
-) : AdRequestListener {
+) : AdRequestListener, MediationLogSource {
     var state = 1
 
     var lastError: AdError? = null
