@@ -8,6 +8,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import com.velvovik.mediation.ContextService
+import com.velvovik.mediation.MediationLogSource
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.sdk.base.RequestScheduler
 import java.text.DecimalFormat
@@ -18,9 +19,14 @@ import java.util.concurrent.ConcurrentLinkedQueue
 /**
  * The ad SDK's shared services: the application and its activities, the user's privacy choices,
  * the network state, the queue of requests waiting for a connection, the SDK's extras, and how
- * prices are written in logs. The manager's start attaches the application.
+ * prices are written in logs. The manager's start attaches the application. Its obfuscated name
+ * is l_2.
  */
-object ServiceRegistry {
+object ServiceRegistry : l_2(), MediationLogSource {
+
+    /** The registry logs as the SDK's services. */
+    override val logTag: String
+        get() = "Services"
 
     @JvmField
     val contextService = ContextService()

@@ -3,11 +3,12 @@ package com.velvovik.internal.services
 import android.util.Log
 import common.Logs
 
-/** The ad SDK's services, as a log source, and whether debug output is on. */
-class l_2 {
+/** The ad SDK's services, as a log source, and whether debug output is on; [ServiceRegistry] is the one instance (b). */
+open class l_2 {
     companion object {
-        @JvmField
-        val b = l_2()
+        @JvmStatic
+        val b: l_2
+            get() = ServiceRegistry
 
         /** Debug output is on while the "CAS" tag is loggable at DEBUG (adb shell setprop log.tag.CAS DEBUG). */
         @JvmStatic
