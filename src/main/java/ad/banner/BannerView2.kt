@@ -1,6 +1,6 @@
 package ad.banner
 
-import ads.AdListener2
+import ad.core.AdListener2
 import common.Logs
 import ads.AdSize
 import ads.BannerManager

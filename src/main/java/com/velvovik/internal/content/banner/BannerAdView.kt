@@ -252,7 +252,7 @@ internal class BannerAdView(
             adViewListener?.let {
                 val view = adContainer
                 if (view != null) {
-                    (it as BannerLoadListener).onAdImpression(view, content)
+                    it.onImpression(view, content)
                 }
             }
         } catch (e: Throwable) {
@@ -318,7 +318,7 @@ internal class BannerAdView(
             adViewListener?.let {
                 val view = adContainer
                 if (view != null) {
-                    (it as BannerLoadListener).onAdLoaded(view)
+                    it.onLoaded(view)
                 }
             }
         } catch (e: Throwable) {
@@ -331,7 +331,7 @@ internal class BannerAdView(
             adViewListener?.let {
                 val view = adContainer
                 if (view != null) {
-                    (it as BannerLoadListener).onAdFailed(view, error)
+                    it.onFailed(view, error)
                 }
             }
         } catch (e: Throwable) {
