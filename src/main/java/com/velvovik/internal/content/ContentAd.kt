@@ -1,7 +1,10 @@
 package com.velvovik.internal.content
 
+import ads.AdError
+import android.util.Log
 import com.velvovik.internal.mediation.MediationInstance
 import com.velvovik.mediation.MediationLogSource
+import common.Logs
 
 /**
  * What a load request carries besides its ad: the manager's id (casId), the mediation instance it
@@ -30,6 +33,13 @@ abstract class ContentAd(@JvmField val casId: String) : MediationLogSource {
 
     /** The label of the mediation instance the request loads for, or "" without one. */
     fun label(): String = mediation?.label ?: ""
+
+    /** Logs the request's failure; subclasses then tell who waits for the request. */
+    open fun onError(error: AdError) {
+        if (Logs.isLoggable(this, Log.DEBUG)) {
+            Logs.log(this, "$logTag: Failed: $error", Log.DEBUG)
+        }
+    }
 
     /** Milliseconds since the load started; -1 when no load was started. */
     fun loadDuration(): Long =

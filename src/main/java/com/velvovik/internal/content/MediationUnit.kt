@@ -4,7 +4,7 @@ import com.velvovik.internal.mediation.MediationConstants
 import java.util.HashMap
 
 class MediationUnit(
-    params: HashMap<String, String>,
+    params: HashMap<String, String>?,
     val unitLabel: String,
     val mediation: String,
     val source: MediationConstants
