@@ -8,20 +8,21 @@ import com.velvovik.internal.content.nativead.AdLoadRequest
 import com.velvovik.internal.services.ServiceRegistry
 import com.velvovik.internal.services.ServiceTask
 import com.velvovik.mediation.api.AdRequestListener
+import com.velvovik.mediation.MediationLogSource
 import com.velvovik.mediation.core.AdRequest
 import com.velvovik.mediation.core.BiddingMediationAd
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationResult
 import com.velvovik.mediation.core.SingleMediationAd
 import com.velvovik.sdk.base.RequestScheduler
-import logging.CASHandler
+import common.Logs as CASHandler
 import java.lang.ref.WeakReference
 import kotlin.math.min
 
-internal open class MediationNativeAdLoader(
+open class MediationNativeAdLoader(
     val data: MediationInstance,
     request: AdLoadRequest
-) : AdRequestListener {
+) : AdRequestListener, MediationLogSource {
     var state = 1
 
     var lastError: AdError? = null

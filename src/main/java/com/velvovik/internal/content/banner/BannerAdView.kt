@@ -252,7 +252,7 @@ internal class BannerAdView(
             adViewListener?.let {
                 val view = adContainer
                 if (view != null) {
-                    (it as BannerLoadListener).onAdImpression(view, content)
+                    it.onImpression(view, content)
                 }
             }
         } catch (e: Throwable) {
@@ -260,9 +260,9 @@ internal class BannerAdView(
         }
     }
 
-    override fun getLogTag(): String {
+    override val logTag: String get() {
         // The banner size in the tag tells apart logs from banners of different sizes.
-        return super.getLogTag() + bannerSize
+        return super.logTag + bannerSize
     }
 
     override fun detachAd(destroy: Boolean) {
@@ -318,7 +318,7 @@ internal class BannerAdView(
             adViewListener?.let {
                 val view = adContainer
                 if (view != null) {
-                    (it as BannerLoadListener).onAdLoaded(view)
+                    it.onLoaded(view)
                 }
             }
         } catch (e: Throwable) {
@@ -331,7 +331,7 @@ internal class BannerAdView(
             adViewListener?.let {
                 val view = adContainer
                 if (view != null) {
-                    (it as BannerLoadListener).onAdFailed(view, error)
+                    it.onFailed(view, error)
                 }
             }
         } catch (e: Throwable) {

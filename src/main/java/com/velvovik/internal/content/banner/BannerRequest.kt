@@ -4,6 +4,7 @@ import ads.AdSize
 import android.view.ViewGroup
 import com.velvovik.internal.content.nativead.AdLoadRequest
 import com.velvovik.internal.services.ServiceRegistry
+import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationBannerAd
 import com.velvovik.mediation.core.MediationBannerAdRequest
 import com.velvovik.sdk.AdFormat
@@ -73,7 +74,7 @@ open class BannerRequest(
             2 -> AdSize.MEDIUM_RECTANGLE
             else -> bannerSize
         }
-        val displayMetrics = ServiceRegistry.contextProvider.getContext().resources.displayMetrics
+        val displayMetrics = ServiceRegistry.contextService.getContext().resources.displayMetrics
         val density = displayMetrics.density
         val w = (size.width * density + 0.5f).toInt()
         val h = (size.height * density + 0.5f).toInt()
@@ -81,7 +82,7 @@ open class BannerRequest(
     }
 
     fun createFixedLayoutParams(): ViewGroup.LayoutParams {
-        val displayMetrics = ServiceRegistry.contextProvider.getContext().resources.displayMetrics
+        val displayMetrics = ServiceRegistry.contextService.getContext().resources.displayMetrics
         // Height is capped at 250 dp, e.g. a height of 600 becomes 250, or 500 px at density 2.0.
         val minHeight = if (bannerSize.height >= 250) 250 else bannerSize.height
         val density = displayMetrics.density
@@ -91,6 +92,6 @@ open class BannerRequest(
     }
 
     fun showAd(ad: MediationBannerAd) {
-        deliverAd(ad, null)
+        deliverAd(ad as MediationAd, null)
     }
 }

@@ -39,7 +39,7 @@ import com.velvovik.mediation.core.MediationTask
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.RequestScheduler
 import dispatch.ActionRunnable
-import holder.ValueHolder
+import holder.TypedHolder
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlin.text.StringsKt
@@ -54,9 +54,9 @@ open class AdLoadRequest(format: AdFormat, casId: String)
     : ContentAd(casId), MediationNativeAdRequest, InternalRequestUseCases, BackupResult {
 
     var format: AdFormat = format
-    var unitId: String = ""
+    override var unitId: String = ""
     var adapter: MediationAdapter? = null
-    var adMarkup: String? = null
+    override var adMarkup: String? = null
     var costPerMille: Double = 0.0
     var requestMode: Int = 1
 
@@ -76,8 +76,8 @@ open class AdLoadRequest(format: AdFormat, casId: String)
     val loadCallback: AdRequestListener?
         get() = (loadCallbackHolder.value as WeakReference<*>?)?.get() as AdRequestListener?
 
-    val loadCallbackHolder = ValueHolder(null, 24)
-    val bidCallbackHolder = ValueHolder(null, 24)
+    val loadCallbackHolder = TypedHolder(null, 24)
+    val bidCallbackHolder = TypedHolder(null, 24)
 
     fun setLoadCallback(value: AdRequestListener?) {
         loadCallbackHolder.value = if (value != null) WeakReference(value) else null
@@ -141,7 +141,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
             return null
         }
 
-        if (adapter === InvalidAdapter.instance) {
+        if (adapter === InvalidAdapter) {
             onError(AdError(7, null))
             return null
         }
@@ -478,7 +478,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
     }
 
 
-    final override fun getLogTag(): String {
+    final override val logTag: String get() {
         return (loadCallback as? MediationLogSource)?.logTag
                 ?: format.label + " > " + (adapter?.logTag ?: "(Adapter not set)")
     }
@@ -558,7 +558,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
         }
     }
 
-    fun onContentLoaded(ad: MediationLoadedAd) {
+    override fun onContentLoaded(ad: MediationLoadedAd) {
         deliverAd(ad, null)
     }
 
