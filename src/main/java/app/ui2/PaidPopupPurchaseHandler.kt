@@ -18,13 +18,13 @@ suspend fun com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity.handle
     if (!ok) return
     currentPlan?.let { plan ->
         app.billing.NetworkProbe().apply {
-            register("paid", AnalyticsParamProviderCoroutine(plan, 11))
+            register("paid", SkuBundleFiller(plan, 11))
             app.billing.this.flushLogs()
         }
     }
     // The paid flag is emitted before the success event, whatever isShared is.
     app.async.AppPrefs.isSharedFlagOne.emit(true)
-    Ub.d_2.b().e(PaySuccessEvent(mode = app.premium.ConnectMode.NORMAL))
+    org.greenrobot.eventbus.EventBus.getDefault().post(PaySuccessEvent(mode = app.premium.ConnectMode.NORMAL))
     if (!isShared) {
         gotoConnect()
     } else {

@@ -22,7 +22,7 @@ import subscription.vip.PlanTermFormatter
 class PremiumPriceLoader2(private val activity: PremiumFor4kActivity) {
 
     suspend fun load() {
-        val pm = BillingManager.instance
+        val pm = BillingManager
         val list = pm.queryProductById("vip_year_a")
         if (list.isNotEmpty()) {
             // Only the first returned product is used, and the offer must match both the base plan
@@ -32,14 +32,14 @@ class PremiumPriceLoader2(private val activity: PremiumFor4kActivity) {
             }
             if (product != null) {
                 activity.pendingPurchase = Pair(list[0], product)
-                activity.binding?.termsText?.text =
+                activity.binding?.subTermsTv?.text =
                     PlanTermFormatter.buildSubscriptionTerms(activity, product)
                 // minBy and maxBy throw if the phase list is empty. Both price labels take their
                 // period from the first phase.
                 val min = product.pricingPhases.pricingPhaseList.minBy { it.priceAmountMicros }
                 val max = product.pricingPhases.pricingPhaseList.maxBy { it.priceAmountMicros }
 
-                activity.binding?.priceText?.text =
+                activity.binding?.itemPremiumPrice?.text =
                     "${min.formattedPrice}/" + PremiumFor4kActivity.getPeriodText(
                         activity,
                         product.pricingPhases.pricingPhaseList[0].billingPeriod
@@ -52,7 +52,7 @@ class PremiumPriceLoader2(private val activity: PremiumFor4kActivity) {
                 val builder = SpannableString(price)
                 builder.setSpan(StrikethroughSpan(), 0, builder.length, 0)
 
-                activity.binding?.originalPriceText?.text = builder
+                activity.binding?.itemPremiumOrderPrice?.text = builder
 
                 // Share of the highest phase price saved by the lowest one
                 val discount =
@@ -71,18 +71,18 @@ class PremiumPriceLoader2(private val activity: PremiumFor4kActivity) {
                 // Throws if the font lookup returns null.
                 val spanOff = CustomTypefaceSpan2(textBf!!)
                 discountPercentage.setSpan(spanOff, startIndex, per.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                activity.binding?.discountText?.text = discountPercentage
-                activity.binding?.contentText?.visibility = View.VISIBLE
-                activity.binding?.discountText?.setBackgroundResource(DrawableResources.bg_cb53ff_radius_0_16)
-                activity.binding?.contentText?.text = activity.getString(StringResourceIds.premium_simple_content3, min.formattedPrice)
-                activity.binding?.periodText?.text = activity.getString(StringResourceIds.annually)
-                activity.binding?.offerLayout?.visibility = View.VISIBLE
+                activity.binding?.itemPremiumDiscount?.text = discountPercentage
+                activity.binding?.premiumSimpleContent3?.visibility = View.VISIBLE
+                activity.binding?.itemPremiumDiscount?.setBackgroundResource(DrawableResources.bg_cb53ff_radius_0_16)
+                activity.binding?.premiumSimpleContent3?.text = activity.getString(StringResourceIds.premium_simple_content3, min.formattedPrice)
+                activity.binding?.itemPremiumTitle?.text = activity.getString(StringResourceIds.annually)
+                activity.binding?.product?.visibility = View.VISIBLE
             }
         }
         // Runs whether or not an offer was found, so the loading animation is always queued to
         // hide after 1000 ms.
-        activity.binding?.loadingAnimation?.postDelayed(
-            PremiumLoadingHideTask(activity.binding!!.loadingAnimation, activity, 1), 1000
+        activity.binding?.lottie?.postDelayed(
+            PremiumLoadingHideTask(activity.binding!!.lottie, activity, 1), 1000
         )
     }
 }

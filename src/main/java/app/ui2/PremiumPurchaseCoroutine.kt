@@ -19,7 +19,7 @@ internal suspend fun premiumPurchaseCoroutine(purchase: Purchase, activity: Prem
       val prodPair = activity.selectedPair;
       if (prodPair != null) {
          val logger = NetworkProbe();
-         logger.register("paid", AnalyticsParamProvider(prodPair, 7));
+         logger.register("paid", SkuBundleFiller(prodPair, 7));
          logger.flushLogs();
       }
 

@@ -15,15 +15,15 @@ suspend fun com.pack.deeply.words.pages.activity.PremiumActivity.verifyPurchase(
     if (ok) {
         selectedPlan?.let { plan ->
             app.billing.NetworkProbe().apply {
-                register("paid", PremiumEventBundlerCoroutine(plan, this@verifyPurchase, 1))
+                register("paid", PremiumEventBundler(plan, this@verifyPurchase, 1))
                 app.billing.this.flushLogs()
             }
         }
         // Only "serverlist" posts SERVER mode; any other value posts NORMAL.
         if (premiumType == "serverlist") {
-            Ub.d_2.b().e(PaySuccessEvent(app.premium.ConnectMode.SERVER))
+            org.greenrobot.eventbus.EventBus.getDefault().post(PaySuccessEvent(app.premium.ConnectMode.SERVER))
         } else {
-            Ub.d_2.b().e(PaySuccessEvent(app.premium.ConnectMode.NORMAL))
+            org.greenrobot.eventbus.EventBus.getDefault().post(PaySuccessEvent(app.premium.ConnectMode.NORMAL))
         }
         finish()
     }

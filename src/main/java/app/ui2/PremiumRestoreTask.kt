@@ -19,7 +19,7 @@ suspend fun PremiumRestoreTask(activity: PremiumColdActivity) {
                 // Suffix 1 marks a successful restore; the failure branch logs suffix 0.
                 Analytics.logEvent("ua_paid_restore1", null)
                 Toast.makeText(activity, activity.getString(StringResourceIds.restore_success), Toast.LENGTH_SHORT).show()
-                Ub.d_2.b().e(PaySuccessEvent(ConnectMode.BUY))
+                org.greenrobot.eventbus.EventBus.getDefault().post(PaySuccessEvent(ConnectMode.BUY))
                 // The dialog is still dismissed below after finish, for both outcomes.
                 activity.finish()
         } else {

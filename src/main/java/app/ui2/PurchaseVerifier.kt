@@ -1,6 +1,6 @@
 package app.ui2
 
-import Ub.d_2
+import org.greenrobot.eventbus.EventBus
 import app.billing.NetworkProbe
 import app.billing.BillingManager
 import app.message.PaySuccessEvent
@@ -16,7 +16,7 @@ class PurchaseVerifier(
     suspend fun verify() {
         // A null purchase returns at once and leaves the loading state untouched.
         purchase ?: return
-        val pm = BillingManager.instance
+        val pm = BillingManager
         val verified = pm.reportPurchase(BillingManager.pendingTag, purchase.purchaseToken)
         // Loading is cleared before the result is checked, so a failed report also ends it.
         activity2.viewModel.isLoading.j(false)
@@ -25,11 +25,11 @@ class PurchaseVerifier(
             // screen closed either way.
             activity2.pendingPurchase?.let {
                 NetworkProbe().apply {
-                    register("paid", EventParamsBuilder(it, 9))
+                    register("paid", SkuBundleFiller(it, 9))
                     this.flushLogs()
                 }
             }
-            d_2.b().e(PaySuccessEvent(ConnectMode.TRIAL))
+            EventBus.getDefault().post(PaySuccessEvent(ConnectMode.TRIAL))
             activity2.finish()
         }
     }

@@ -21,7 +21,7 @@ suspend fun verifyPurchase(purchase: Purchase?, activity: PremiumBuyActivity) {
         // way.
         activity.selectedPlan?.let { dataPair ->
             val probe = NetworkProbe()
-            probe.register("paid", BackupResult(dataPair, 5))
+            probe.register("paid", SkuBundleFiller(dataPair, 5))
             probe.flushLogs()
         }
         EventBus.getDefault().post(PaySuccessEvent(ConnectMode.BUY))

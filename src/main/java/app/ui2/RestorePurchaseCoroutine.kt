@@ -3,7 +3,7 @@ package app.ui2
 import android.widget.Toast
 import analytics.Analytics
 import app.billing.BillingManager
-import app.bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.message.PaySuccessEvent
 import app.premium.ConnectMode
 import app.resources.StringResourceIds
@@ -19,7 +19,7 @@ suspend fun restorePurchase(activity: PremiumBuyActivity) {
     if (success) {
         Analytics.logEvent("ua_paid_restore1", null)
         Toast.makeText(activity, activity.getString(StringResourceIds.restore_success), Toast.LENGTH_SHORT).show()
-        EventHub.getDefault().post(PaySuccessEvent(ConnectMode.BUY))
+        EventBus.getDefault().post(PaySuccessEvent(ConnectMode.BUY))
         activity.finish()
     } else {
         Analytics.logEvent("ua_paid_restore0", null)

@@ -6,8 +6,8 @@ import app.billing.BillingManager
 import app.message.PaySuccessEvent
 import app.premium.ConnectMode
 import app.resources.StringResourceIds
-import P3.a_2
-import Ub.d_2
+import analytics.Analytics
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 恢复购买后台任务
@@ -20,7 +20,7 @@ class RestorePurchaseJob(private val activity: PremiumFor4kActivity) {
         val success = BillingManager.restoreSubscriptions()
         activity.getViewModel().loading.value = false
         if (success) {
-            a_2.w("ua_paid_restore1", null)
+            Analytics.logEvent("ua_paid_restore1", null)
             Toast.makeText(
                     activity,
                     activity.getString(StringResourceIds.restore_success),
@@ -29,10 +29,10 @@ class RestorePurchaseJob(private val activity: PremiumFor4kActivity) {
                     .show()
             // A successful restore is posted as a TRIAL pay success, and then the activity
             // finishes. On failure the activity stays open.
-            d_2.b().e(PaySuccessEvent(ConnectMode.TRIAL))
+            EventBus.getDefault().post(PaySuccessEvent(ConnectMode.TRIAL))
             activity.finish()
         } else {
-            a_2.w("ua_paid_restore0", null)
+            Analytics.logEvent("ua_paid_restore0", null)
             Toast.makeText(
                             activity,
                             activity.getString(StringResourceIds.restore_failed),

@@ -1,6 +1,6 @@
 package app.ui2
 
-import Ub.d_2
+import org.greenrobot.eventbus.EventBus
 import android.widget.Toast
 import analytics.Analytics
 import app.billing.BillingManager
@@ -24,9 +24,9 @@ internal class RestorePurchasesCoroutine(private val activity: PremiumActivity) 
             // Only "serverlist" selects SERVER mode. Any other value, including null, selects
             // NORMAL.
             if (activity.premiumType == "serverlist") {
-                d_2.b().e(PaySuccessEvent(ConnectMode.SERVER))
+                EventBus.getDefault().post(PaySuccessEvent(ConnectMode.SERVER))
             } else {
-                d_2.b().e(PaySuccessEvent(ConnectMode.NORMAL))
+                EventBus.getDefault().post(PaySuccessEvent(ConnectMode.NORMAL))
             }
             // The activity closes only on success. A failure leaves it open after the toast.
             activity.finish()
