@@ -36,7 +36,7 @@ class LoginResultListener(val activity: LoginActivity,
                     }
                     val message = task.exception?.message ?: "Firebase authentication failed"
                     val probe = NetworkProbe()
-                    probe.registerCallback("firebase_auth_failed", LoginEvents(activity, errorCode, message, 3))
+                    probe.register("firebase_auth_failed", LoginEvents(activity, errorCode, message, 3))
                     probe.flushLogs()
                 }
             }
@@ -44,11 +44,11 @@ class LoginResultListener(val activity: LoginActivity,
                 // The client is resolved lazily. If it is still null afterwards, sign-in is
                 // reported as failed.
                 if (activity.googleSignInClient == null) {
-                    activity.resolveSignInClient()
+                    activity.ensureSignInClient()
                 }
                 val signInIntent = activity.googleSignInClient?.signInIntent
                 if (signInIntent != null) {
-                    AdDisplayManager.runWithStateReset("login_google", ActivityIntentLambda(2, activity, signInIntent))
+                    AdDisplayManager.runWithStateReset("login_google") { DispatchingAction(2, activity, signInIntent).invoke() }
                 } else {
                     activity.onGoogleSignInFailed()
                 }

@@ -41,7 +41,7 @@ class OrderPollingCoroutine(val activity: QueryOrderStatueActivity,
                 val probe = NetworkProbe()
                 // count records how many fetches were needed. It is reported only when a pending
                 // order exists.
-                probe.registerCallback("polling_result_third", PollingResultParams(count, pendingOrder))
+                probe.register("polling_result_third", PollingResultParams(count, pendingOrder))
                 probe.flushLogs()
             }
             activity.applyOrder(result)

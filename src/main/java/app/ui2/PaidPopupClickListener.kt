@@ -31,9 +31,9 @@ class PaidPopupClickListener(private val activity: PaidPopupSecondActivity, priv
                 if(productDetailsRef != null){
                     val offer = activity.selectedOffer
                     if(offer != null){
-                        activity.getViewModel().stateLiveData.value = true
-                        activity.getViewModel().createBilling(activity.payInfo.id, PaidPurchaseCoroutine(activity, productDetailsRef, offer))
-                        NetworkProbe().run { addFilter("pay_click", PaidPopupEventLambda(activity, 1)); flushLogs() }
+                        activity.billingViewModel.stateLiveData.value = true
+                        activity.billingViewModel.createBilling(activity.payInfo.id, PaidPurchaseCoroutine(activity, productDetailsRef, offer))
+                        NetworkProbe().run { register("pay_click", PaidPopupEventLambda(activity, 1)); flushLogs() }
                     }
                 }
             }

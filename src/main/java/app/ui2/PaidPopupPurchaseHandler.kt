@@ -13,7 +13,7 @@ suspend fun com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity.handle
     if (purchase == null) return
     val purchaseToken = purchase.purchaseToken
     val ok = app.billing.BillingManager.reportPurchase(app.billing.BillingManager.pendingProductId, purchaseToken)
-    viewModel.loading.j(false)
+    billingViewModel.stateLiveData.postValue(false)
     // A failed report only clears loading; nothing is posted and the page stays.
     if (!ok) return
     currentPlan?.let { plan ->

@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 
 class PaidPurchaseCoroutine(val activity: PaidPopupSecondActivity,
                             val productDetails: ProductDetails,
-                            val offerDetails: ProductDetails.SubscriptionOfferDetails) {
-    internal suspend operator fun invoke(isPaid: Boolean) {
+                            val offerDetails: ProductDetails.SubscriptionOfferDetails) : suspend (Boolean) -> Unit {
+    override suspend fun invoke(isPaid: Boolean) {
         if (isPaid) {
             BillingManager.launchPurchaseFlow(activity, productDetails, offerDetails)
         } else {
@@ -20,6 +20,6 @@ class PaidPurchaseCoroutine(val activity: PaidPopupSecondActivity,
             }
         }
         // Loading is cleared on both branches, after the flow launches or the toast shows.
-        activity.viewModel.loading.value = false
+        activity.billingViewModel.stateLiveData.value = false
     }
 }

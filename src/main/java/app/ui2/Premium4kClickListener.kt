@@ -22,14 +22,14 @@ class Premium4kClickListener(
                 activity.lifecycleScope.launch(block = RestorePurchaseJob(activity, null))
             }
             // Does nothing when no purchase is pending.
-            1 -> activity.pendingPurchase?.let { pending ->
-                activity.viewModel.loading.j(true)
+            1 -> (activity.pendingPurchase as Pair<com.android.billingclient.api.ProductDetails, com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails>?)?.let { pending ->
+                activity.viewModel.stateLiveData.postValue(true)
 
                 // Loading is set before billing starts, and pay_click is logged only after
                 // createBilling returns.
                 activity.viewModel.createBilling(
-                    productid = pending.first.productId,
-                    PremiumPurchaseJob(activity, pending, null)
+                    productId = pending.first.productId,
+                    invoke = PremiumPurchaseJob(activity, pending, null)
                 )
 
                 NetworkProbe()

@@ -25,8 +25,8 @@ class PremiumBuyClickListener(
 
             // With no product pair, no billing starts and no pay_click event is logged.
             1 -> activity.productPair?.let { pair ->
-                activity.billingViewModel().stateLiveData.j(true)
-                activity.billingViewModel().createBilling(
+                activity.viewModel.stateLiveData.postValue(true)
+                activity.viewModel.createBilling(
                     pair.first.productId,
                     BuyCoroutine(
                         activity,

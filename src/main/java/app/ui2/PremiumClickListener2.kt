@@ -42,10 +42,11 @@ class PremiumClickListener2(private val activity: PremiumActivity, private val c
                 return
             }
             4 -> {
-                val plan = activity.selectedPlan
+                @Suppress("UNCHECKED_CAST")
+                val plan = activity.selectedPlan as Pair<com.android.billingclient.api.ProductDetails, com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails>?
                 // With no selected plan, the click starts no billing and logs no event.
                 if (plan != null) {
-                    activity.viewModel.stateLiveData.j(true)
+                    activity.viewModel.stateLiveData.postValue(true)
                     // Billing uses the product id of the plan's first element; pay_click is logged
                     // only after that request.
                     activity.viewModel.createBilling(plan.first.productId, PremiumSubscribeTask(activity, plan))

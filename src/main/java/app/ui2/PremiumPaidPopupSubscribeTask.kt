@@ -9,24 +9,25 @@ import kotlin.Pair
 
 class PremiumPaidPopupSubscribeTask(
     private val activity: PremiumPaidPopupActivity,
-    private val productPair: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails?>
-) {
+    private val productPair: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails?>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (Boolean) -> Unit {
 
     /**
      * False shows the failure toast on Dispatchers.Main; true launches billing with the offer,
-     * which may be null.
+     * which must be set.
      */
-    suspend fun run(flag: Boolean) {
+    override suspend fun invoke(flag: Boolean) {
         if (flag) {
-            BillingManager.getInstance()
-                .launchPurchaseFlow(activity, productPair.first, productPair.second)
+            BillingManager
+                .launchPurchaseFlow(activity, productPair.first, productPair.second!!)
         } else {
             withContext(Dispatchers.Main) {
                 PurchaseFailedToast3(activity).run()
             }
         }
         // Loading is cleared on both paths; an exception from either branch skips this.
-        activity.getViewModel().loadingState.setValue(false)
+        activity.billingViewModel.stateLiveData.setValue(false)
     }
 
 }

@@ -7,9 +7,10 @@ import kotlinx.coroutines.Dispatchers
 
 class PremiumPurchaseJob(
     private val activity: PremiumFor4kActivity,
-    private val productPair: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>
-) {
-    suspend fun run(isReady: Boolean) {
+    private val productPair: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (Boolean) -> Unit {
+    override suspend fun invoke(isReady: Boolean) {
         if (isReady) {
             BillingManager.launchPurchaseFlow(activity, productPair.first, productPair.second)
         } else {
@@ -20,6 +21,6 @@ class PremiumPurchaseJob(
             }
         }
         // Loading is cleared on both paths, right after the launch or toast call returns.
-        activity.getViewModel().loading.value = false
+        activity.viewModel.stateLiveData.value = false
     }
 }

@@ -11,7 +11,7 @@ suspend fun com.pack.deeply.words.pages.activity.PremiumActivity.verifyPurchase(
     val purchaseToken = purchase.purchaseToken
     val ok = app.billing.BillingManager.reportPurchase(app.billing.BillingManager.pendingProductId, purchaseToken)
     // Loading is cleared whether or not the report succeeded; on failure the page stays open.
-    viewModel.loading.j(false)
+    viewModel.stateLiveData.postValue(false)
     if (ok) {
         selectedPlan?.let { plan ->
             app.billing.NetworkProbe().apply {

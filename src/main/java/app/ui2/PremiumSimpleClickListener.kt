@@ -58,7 +58,7 @@ class PremiumSimpleClickListener(
                     if (secondPair != null) {
                         // Loading is shown before billing begins. SubscribeCoroutine receives the
                         // billing result.
-                        activity.viewModel.loading.value = true
+                        activity.viewModel.stateLiveData.value = true
                         activity.viewModel.createBilling(
                             productId = (pendingPair.first as ProductDetails).productId,
                             callback = SubscribeCoroutine(

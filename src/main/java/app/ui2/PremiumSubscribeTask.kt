@@ -10,23 +10,23 @@ import kotlin.Pair
 class PremiumSubscribeTask(
     private val activity: PremiumActivity,
     private val productPair: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails?>
-) {
+) : suspend (Boolean) -> Unit {
 
     /**
-     * True launches billing for the product and its offer, which may be null; false shows the
+     * True launches billing for the product and its offer (which must be set); false shows the
      * retry toast on Main.
      */
-    suspend fun run(flag: Boolean) {
+    override suspend fun invoke(flag: Boolean) {
         if (flag) {
-            BillingManager.getInstance()
-                .launchPurchaseFlow(activity, productPair.first, productPair.second)
+            BillingManager
+                .launchPurchaseFlow(activity, productPair.first, productPair.second!!)
         } else {
             withContext(Dispatchers.Main) {
                 PurchaseRetryToastCoroutine(activity).run()
             }
         }
         // Loading is cleared on both paths, but skipped if either branch throws.
-        activity.getViewModel().loadingState.setValue(false)
+        activity.viewModel.stateLiveData.setValue(false)
     }
 
 }

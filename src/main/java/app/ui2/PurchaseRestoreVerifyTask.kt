@@ -13,7 +13,7 @@ suspend fun PurchaseRestoreVerifyTask(purchase: Purchase?, activity: PaidPopupSe
         if (purchase == null) return
         val success = BillingManager.reportPurchase(BillingManager.pendingTag, purchase.purchaseToken)
         // The loading state is cleared whether or not the report succeeded.
-        activity.viewModel.stateLiveData.j(false)
+        activity.billingViewModel.stateLiveData.postValue(false)
         if (!success) return
         NetworkProbe().apply {
                 register("paid", PaidPopupEventLambda(activity, 1))

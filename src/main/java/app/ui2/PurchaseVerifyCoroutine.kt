@@ -15,7 +15,7 @@ suspend fun verifyPurchase(purchaseEntry: Purchase?, activity: PremiumSimpleActi
     val token = purchaseEntry.purchaseToken
     val value_skivalue = BillingManager.reportPurchase(BillingManager.pendingTag, token)
     // Loading is cleared whether or not the report succeeded; on failure the activity stays open.
-    activity.getViewModel().loading.value = false
+    activity.viewModel.stateLiveData.value = false
     if (value_skivalue) {
         val pendingpair = activity.pendingPair
         if (pendingpair != null) {

@@ -14,7 +14,7 @@ suspend fun verifyPurchase(purchase: Purchase?, activity: PremiumBuyActivity) {
         return
     }
     val success = BillingManager.reportPurchase(BillingManager.pendingTag, purchase.purchaseToken)
-    activity.viewModel.loading.j(false)
+    activity.viewModel.stateLiveData.postValue(false)
     // On failure the screen stays open and no pay event is posted.
     if (success) {
         // The "paid" log is sent only with a selected plan; the event and finish happen either

@@ -11,9 +11,9 @@ import com.pack.deeply.words.pages.activity.PremiumBuyActivity
 
 suspend fun restorePurchase(activity: PremiumBuyActivity) {
     // Loading covers only the restore call and is cleared before either toast appears.
-    activity.viewModel.loading.post(true)
+    activity.viewModel.stateLiveData.postValue(true)
     val success = BillingManager.restoreSubscriptions()
-    activity.viewModel.loading.post(false)
+    activity.viewModel.stateLiveData.postValue(false)
     // On success, a buy-mode payment event is posted and the screen closes. On failure, the screen
     // stays open.
     if (success) {

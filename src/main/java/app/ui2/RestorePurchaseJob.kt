@@ -12,13 +12,16 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 恢复购买后台任务
  */
-class RestorePurchaseJob(private val activity: PremiumFor4kActivity) {
-    suspend fun run() {
+class RestorePurchaseJob(
+    private val activity: PremiumFor4kActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Loading is shown only while restoreSubscriptions runs. It is cleared before any toast or
         // event.
-        activity.getViewModel().loading.value = true
+        activity.viewModel.stateLiveData.value = true
         val success = BillingManager.restoreSubscriptions()
-        activity.getViewModel().loading.value = false
+        activity.viewModel.stateLiveData.value = false
         if (success) {
             Analytics.logEvent("ua_paid_restore1", null)
             Toast.makeText(

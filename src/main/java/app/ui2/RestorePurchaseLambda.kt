@@ -23,11 +23,11 @@ class RestorePurchaseLambda(private val activity: PremiumSimpleActivity) : suspe
         val self = activity
 
         // The loading state covers only the restore call and is cleared before either branch runs.
-        self.getViewModel().stateLiveData.value = true
+        self.viewModel.stateLiveData.value = true
 
         val restoredSubscription = BillingManager.restoreSubscriptions()
 
-        self.getViewModel().stateLiveData.value = false
+        self.viewModel.stateLiveData.value = false
 
         if (restoredSubscription) {
 

@@ -13,11 +13,11 @@ internal class RestorePurchasesCoroutine(private val activity: PremiumActivity) 
 
     suspend fun run() {
         // The spinner stays up only for the restore call and is cleared for both outcomes.
-        activity.viewModel.loading.value = true
+        activity.viewModel.stateLiveData.value = true
 
         val success = BillingManager.restoreSubscriptions()
 
-        activity.viewModel.loading.value = false
+        activity.viewModel.stateLiveData.value = false
         if (success) {
             Analytics.logEvent("ua_paid_restore1", null)
             Toast.makeText(activity, activity.getString(StringResourceIds.restore_success), Toast.LENGTH_SHORT).show()

@@ -7,9 +7,10 @@ import ads.AdDisplayManager
 import app.adplace.AdScene
 
 class ServerBannerLoader(
-    private val activity: ServerActivity
-) {
-    suspend fun load() {
+    private val activity: ServerActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         AdDisplayManager.showWithTimeout(AdScene.BANNER_SERVER)
         val serverBinding = activity.binding
         // Binding is null once the view is gone; the block is logged as "detached" and no banner

@@ -27,5 +27,5 @@ suspend fun subscribe(
             SimplePurchaseFailedToast(activity)
         }
     }
-    activity.viewModel.loading.post(false)
+    activity.viewModel.stateLiveData.postValue(false)
 }

@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import binding.AddRulesBinding
 import app.resources.ViewIds
+import com.google.android.material.tabs.TabLayout
 import com.pack.deeply.words.pages.activity.AddRulesActivity
 import com.pack.deeply.words.pages.activity.MainActivity
 import com.pack.deeply.words.pages.activity.ServerActivity
@@ -18,20 +19,20 @@ import com.pack.deeply.words.pages.activity.ServerActivity
 class TabSelectionListener(
     private val host: KeyEvent.Callback,
     private val kind: Int
-) : z5.d_2 {
-    override fun a(v: z5.g_2) {
-        val index = v.b
+) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(v: TabLayout.Tab) {
+        val index = v.position
         when (kind) {
             0 -> {
                 val activity = host as AddRulesActivity
                 val binding = activity.binding as AddRulesBinding?
                 binding?.viewPager?.currentItem = index
                 // A tab with no custom view, or with no tab_text view, skips the text update.
-                val customView = v.c
+                val customView = v.customView
                 val tabTextView = customView?.findViewById<TextView>(ViewIds.tab_text)
 
                 if (tabTextView != null) {
-                    // Passes true here. The c method passes false for the same view.
+                    // Passes true here. onTabUnselected passes false for the same view.
                     activity.updateTabTextStyle(tabTextView, true)
                 }
             }
@@ -46,7 +47,7 @@ class TabSelectionListener(
             }
             2 -> {
                 val activity = host as ServerActivity
-                activity.updateTabStyle(v, true)
+                activity.styleTab(v, true)
                 activity.onTabSwitched()
             }
             // Kinds 3 and 4 move a pager to the selected tab's position
@@ -56,7 +57,7 @@ class TabSelectionListener(
             }
             else -> {
                 val pageEntry = index
-                (host as ViewPager2).e(pageEntry, true)
+                (host as ViewPager2).setCurrentItem(pageEntry, true)
             }
         }
     }
@@ -64,15 +65,15 @@ class TabSelectionListener(
     /**
      * Does nothing for any kind.
      */
-    override fun b(v: z5.g_2) {}
+    override fun onTabReselected(v: TabLayout.Tab) {}
 
     /**
      * Only kinds 0 and 2 react here. The other kinds do nothing.
      */
-    override fun c(v: z5.g_2) {
+    override fun onTabUnselected(v: TabLayout.Tab) {
         when (kind) {
             0 -> {
-                val customView = v.c
+                val customView = v.customView
                 val tabTextView = customView?.findViewById<TextView>(ViewIds.tab_text)
 
                 if (tabTextView != null) {
@@ -80,7 +81,7 @@ class TabSelectionListener(
                 }
             }
             2 -> {
-                (host as ServerActivity).updateTabStyle(v, false)
+                (host as ServerActivity).styleTab(v, false)
             }
         }
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q0_2
 import app.ui2.FaqItemClickLambda
 import app.feature.FeatureFlagSet
 import app.premium2.SearchQuestionViewHolder
@@ -86,9 +85,9 @@ class FaqListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (isOptionEnabled(position)) {
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. A disabled option is sized 0 by
                     // 0, so it takes no space but keeps its position.
-                    settingsHolder.itemView.layoutParams = q0_2(-1, -2)
+                    settingsHolder.itemView.layoutParams = RecyclerView.LayoutParams(-1, -2)
                 } else {
-                    settingsHolder.itemView.layoutParams = q0_2(0, 0)
+                    settingsHolder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
                 }
                 settingsHolder.titleText.text = (items as Array<String>)[position]
                 val desc: String? = (details as Array<String?>)[position]

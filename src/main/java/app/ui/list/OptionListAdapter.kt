@@ -220,7 +220,7 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The drawable is loaded through the activity stored in items.
                 val drawable: Drawable? = ContextCompat.getDrawable(adapter.items as AutoProtectActivity, icon)
                 (binding.itemSelect as AppCompatImageView).setImageDrawable(drawable)
-                (binding.root as ConstraintLayout).setOnClickListener(OptionClickListener(adapter, item, position, 0))
+                (binding.root as ConstraintLayout).setOnClickListener(ClickHandler(adapter, item, position, 0))
             }
             2 -> {
                 val priceHolder = holder as PricePhaseViewHolder
@@ -228,7 +228,7 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (position < (items as ArrayList<*>).size) {
                     val info = (items as ArrayList<*>)[position] as PayInfo
                     val key = "${info.id}_${info.plan}_${info.offer}"
-                    val adapter = priceHolder.adapter
+                    val adapter = priceHolder.priceFormatter
                     // A row whose key has no cached pair gets no text, selection state or click
                     // handler.
                     val pair = (adapter.entries as Map<*, *>)[key] as Pair<CachedProduct, CachedOffer>?
@@ -257,15 +257,15 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // extra.
                                 runCatching {
                                     if (offer.offerId?.contains("off") == true) {
-                                        priceHolder.showDiscount(pricingPhases)
+                                        priceHolder.bindDiscount(pricingPhases)
                                     } else if (offer.offerId?.contains("free") == true) {
-                                        priceHolder.showFreeTrial(pricingPhases)
+                                        priceHolder.bindFreePhases(pricingPhases)
                                     }
                                 }
                             }
                         }
                         root.isSelected = adapter.selected == position
-                        BottomDialog.setDebouncedClickListener(root, ClickHandler(adapter, position, product, offer, info, 0))
+                        BottomDialog.setDebouncedClickListener(root, OptionClickListener(adapter, position, product, offer, info, 0))
                     }
                 }
             }
