@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.network.NodeStore
-import com.bumptech.glide.AdUtils
+import com.bumptech.glide.e_2
 import com.pack.deeply.words.pages.activity.LaunchActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class LaunchCoroutine2(private val activity: LaunchActivity) : suspend (Coroutin
         // Started as a separate child so its delays do not hold up the report and VIP load below.
         scope.launch(block = LaunchDelayLambda())
         OperationConfigManager.report("cold_start")
-        val prefs = AdUtils.getPreferences()
+        val prefs = e_2.i()
         // With a connection already active, the VIP load is skipped but the flow is still
         // notified.
         if (prefs.getBoolean("user_curr_connect_state", false)) {

@@ -12,7 +12,7 @@ import app.telsalia.RegionChecks
 import app.payment.analytics.SubPlanManager
 import prefs.PrefsReader
 import app.ui.ExitAfterDelayCoroutine
-import com.bumptech.glide.AdUtils
+import com.bumptech.glide.e_2
 import com.pack.deeply.words.pages.activity.LaunchActivity
 import com.pack.deeply.words.pages.activity.MainActivity
 import com.pack.deeply.words.pages.activity.PayWallActivity
@@ -49,11 +49,11 @@ class LaunchRouteLambda(
         else -> {
             val activity = launchActivity
             // In this branch ads are switched off and no destination activity is started.
-            if (RegionChecks.isChinaRegion) {
+            if (RegionChecks.isChinaRegion()) {
                 AdDisplayManager.enabled = false
                 AdDisplayManager.enabled = false
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    ExitAfterDelayCoroutine(activity)
+                    ExitAfterDelayCoroutine.run(activity)
                 }
             } else {
                 val session = activity.launchSession
@@ -83,16 +83,16 @@ class LaunchRouteLambda(
                 // true). It also needs either an expired VIP by the offset-adjusted clock or pay
                 // status "8". A missing expiration reads as 0, so it always counts as expired.
                 val shouldShowPaywall = !session.isFirst && !session.showAdSuccess &&
-                    AdUtils.prefs().getBoolean("cold_promption", true) &&
-                    (PrefsReader.readLong(0L, AdUtils.prefs(), "vip_expiration_time") <=
+                    e_2.i().getBoolean("cold_promption", true) &&
+                    (PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time") <=
                         System.currentTimeMillis() + AppPrefs.getNtpOffsetMs() ||
                         AppPrefs.payStatus == "8")
-                val thirdPayments = shouldShowPaywall && SubPlanManager.isThirdPaymentsEnabled
+                val thirdPayments = shouldShowPaywall && SubPlanManager.isThirdPaymentsEnabled()
                 val variantRu = if (thirdPayments) {
                     // The variant is read from prefs only once and kept in SubPlanManager. Later
                     // launches reuse it even if the pref changes.
                     if (SubPlanManager.paywallVariant == null) {
-                        SubPlanManager.paywallVariant = AdUtils.prefs().getString("paywall_test_ru", "default")
+                        SubPlanManager.paywallVariant = e_2.i().getString("paywall_test_ru", "default")
                     }
                     SubPlanManager.paywallVariant == "default"
                 } else {

@@ -5,7 +5,6 @@ import java.util.Locale
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlin.text.StringsKt
 import app.premium.PremiumViewModel
 import app.premium.VipRefreshJob
 import app.async.AppPrefs
@@ -28,18 +27,18 @@ class MainActivityCallback(
             0 -> {
                 val isVip = value as Boolean
                 if (isVip) {
-                    activity.updateVipViews()
+                    activity.updateVipTabs()
                     activity.homeFragment?.let { home ->
                         home.refreshVipViews()
                         home.reportStatus("is vip")
                     }
-                    val viewModel = activity.viewModel
+                    val viewModel = activity.getViewModel()
                     viewModel.viewModelScope.launch {
                         VipRefreshJob(viewModel).run()
                     }
                 } else {
-                    activity.updateVipViews()
-                    activity.viewModel.clearVipState()
+                    activity.updateVipTabs()
+                    activity.getViewModel().clearVipState()
                     if (ServiceStatus.isStarted()) {
                         val server = ServerState.currentServer
                         val now = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
@@ -52,8 +51,8 @@ class MainActivityCallback(
                             val country = ServerState.currentServer.country.lowercase(Locale.ROOT)
                             // The stop is skipped only when this country check holds and bonus
                             // time is nonzero.
-                            if (!StringsKt.F(country, "pornhub ultra hd (4k)", false) || AppPrefs.freePremiumHubTime == 0L) {
-                                VpnManager.stop(1, "membership_changed")
+                            if (!country.contains("pornhub ultra hd (4k)", false) || AppPrefs.freePremiumHubTime == 0L) {
+                                VpnManager.stopVpnService(1, "membership_changed")
                             }
                         }
                     }
@@ -69,7 +68,7 @@ class MainActivityCallback(
                     tabs.selectTab(tabs.getTabAt(index!!), true)
                 }
                 // Runs even when no binding is present.
-                activity.updateTabState()
+                activity.updateTabColors()
             }
             2 -> {
                 val ready = value as Boolean
@@ -80,7 +79,7 @@ class MainActivityCallback(
                 }
             }
             3 -> {
-                activity.selectPage(value as Int)
+                activity.updateMineBadge(value as Int)
             }
             else -> {
                 // Any other callTypeNumber ignores value.

@@ -3,8 +3,8 @@ package app.ui2
 import android.view.View
 import app.async.AppPrefs
 import app.billing.NetworkProbe
-import app.extensions.readLong
-import com.bumptech.glide.AdUtils
+import prefs.PrefsReader
+import com.bumptech.glide.e_2
 import com.pack.deeply.words.pages.activity.PaidPopupSecondActivity
 
 /**
@@ -19,9 +19,9 @@ class PaidPopupClickListener(private val activity: PaidPopupSecondActivity, priv
                 // Device time is adjusted by the stored NTP offset before it is compared with the
                 // expiration.
                 val currentTimeMillis = System.currentTimeMillis() + (AppPrefs.getNtpOffsetMs())
-                val prefs = AdUtils.getPreferences()
+                val prefs = e_2.i()
                 // A pay status of "8" counts as not VIP, even with a future expiration.
-                val isVip = prefs.readLong(0L, "vip_expiration_time") > currentTimeMillis && AppPrefs.payStatus != "8"
+                val isVip = PrefsReader.readLong(0L, prefs, "vip_expiration_time") > currentTimeMillis && AppPrefs.payStatus != "8"
                 c.openNextScreen(!isVip)
             }
             else -> {

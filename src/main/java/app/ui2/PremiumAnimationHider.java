@@ -8,7 +8,7 @@ import com.pack.deeply.words.pages.activity.PremiumActivity;
 import app.binding.PremiumBinding;
 
 /**
- * Runnable that calls c() on the Lottie view and then hides the animation container. Both kinds do
+ * Runnable that cancels the Lottie view's animation and then hides the animation container. Both kinds do
  * the same work.
  */
 public final class PremiumAnimationHider implements Runnable {
@@ -29,10 +29,10 @@ public final class PremiumAnimationHider implements Runnable {
                 LottieAnimationView lottieView = this.lottieView;
                 PremiumActivity this$0 = this.activity;
                 int i = PremiumActivity.DEFAULT_FLAGS;
-                lottieView.c();
+                lottieView.cancelAnimation();
                 PremiumBinding premiumBinding = (PremiumBinding) this$0.binding;
-                // Without a binding or container, the container stays visible, but c() has still
-                // run.
+                // Without a binding or container, the container stays visible, but the animation is still
+                // cancelled.
                 if (premiumBinding != null) {
                     View animationContainer = premiumBinding.lottieLl;
                     if (animationContainer != null) {
@@ -45,7 +45,7 @@ public final class PremiumAnimationHider implements Runnable {
             default: {
                 LottieAnimationView animationView = this.lottieView;
                 PremiumActivity this$02 = this.activity;
-                animationView.c();
+                animationView.cancelAnimation();
                 int i2 = PremiumActivity.DEFAULT_FLAGS;
                 PremiumBinding premiumBinding2 = (PremiumBinding) this$02.binding;
                 if (premiumBinding2 != null) {

@@ -2,12 +2,13 @@ package app.ui2
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.manager.EventTracker
+import app.billing.NetworkProbe
+import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.activity.PremiumBuyActivity
 import kotlinx.coroutines.launch
 
 /**
- * Action 0 restores purchases, 1 buys activity.productPair, and any other value closes the
+ * Action 0 restores purchases, 1 buys activity.pair, and any other value closes the
  * activity.
  */
 class PremiumBuyClickListener(
@@ -17,26 +18,21 @@ class PremiumBuyClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                val tracker = EventTracker()
-                tracker.event("ua_paid_restore", TrackingParams(8))
-                EventTracker.log(tracker)
-                activity.lifecycleScope.launch(block = RestorePurchaseCoroutine(activity, null))
+                val tracker = NetworkProbe()
+                tracker.register("ua_paid_restore", EventBundleLambda(8))
+                tracker.flushLogs()
+                activity.lifecycleScope.launch { restorePurchase(activity) }
             }
 
             // With no product pair, no billing starts and no pay_click event is logged.
-            1 -> activity.productPair?.let { pair ->
+            1 -> (activity.pair as Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>?)?.let { pair ->
                 activity.viewModel.stateLiveData.postValue(true)
                 activity.viewModel.createBilling(
                     pair.first.productId,
-                    BuyCoroutine(
-                        activity,
-                        pair,
-                        null
-                    )
-                )
-                val tracker = EventTracker()
-                tracker.event("pay_click", ProductTrackingParams(pair, 4))
-                EventTracker.log(tracker)
+                ) { buySubscription(activity, it, pair) }
+                val tracker = NetworkProbe()
+                tracker.register("pay_click", SkuBundleFiller(pair, 4))
+                tracker.flushLogs()
             }
 
             else -> {

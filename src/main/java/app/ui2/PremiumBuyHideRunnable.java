@@ -32,7 +32,7 @@ public final class PremiumBuyHideRunnable implements Runnable {
                 int state = PremiumBuyActivity.state;
                 // This runs even when the binding is gone. Only the overlay step needs the
                 // binding.
-                view2.c();
+                view2.cancelAnimation();
                 viewDataBinding = activity.binding;
                 view = viewDataBinding != null ? ((ActivityPremiumBuyBinding) viewDataBinding).lottieLl : null;
                 if (view != null) {
@@ -45,7 +45,7 @@ public final class PremiumBuyHideRunnable implements Runnable {
             default:
                 LottieAnimationView view3 = this.view;
                 PremiumBuyActivity activity2 = this.activity;
-                view3.c();
+                view3.cancelAnimation();
                 int state2 = PremiumBuyActivity.state;
                 viewDataBinding = activity2.binding;
                 view = viewDataBinding != null ? ((ActivityPremiumBuyBinding) viewDataBinding).lottieLl : null;

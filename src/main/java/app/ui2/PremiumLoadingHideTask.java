@@ -8,7 +8,7 @@ import com.pack.deeply.words.pages.activity.PremiumFor4kActivity;
 import app.binding.PremiumFor4kBinding;
 
 /**
- * Runnable for the 4k premium screen that calls c() on the animation view, then hides the loading
+ * Runnable for the 4k premium screen that cancels the animation view's animation, then hides the loading
  * view. Both kinds do the same.
  */
 public final class PremiumLoadingHideTask implements Runnable {
@@ -31,7 +31,7 @@ public final class PremiumLoadingHideTask implements Runnable {
         switch (i) {
             case 0:
                 int pageState = PremiumFor4kActivity.PAGE_STATE_DEFAULT;
-                lottieAnimationView.c();
+                lottieAnimationView.cancelAnimation();
                 PremiumFor4kBinding premiumFor4kBinding = (PremiumFor4kBinding) baseActivity.binding;
                 // Hiding is skipped when the binding or its loading view is missing, but the call
                 // on the animation view still happens.
@@ -42,7 +42,7 @@ public final class PremiumLoadingHideTask implements Runnable {
                 }
                 return;
             default:
-                lottieAnimationView.c();
+                lottieAnimationView.cancelAnimation();
                 int stoppedPageState = PremiumFor4kActivity.PAGE_STATE_DEFAULT;
                 PremiumFor4kBinding currentBinding = (PremiumFor4kBinding) baseActivity.binding;
                 if (currentBinding != null && (view = currentBinding.lottieLl) != null) {

@@ -2,7 +2,7 @@ package app.ui2
 
 import app.network.PlanRepository
 import app.resources.StringResourceIds
-import app.util.buildSubscriptionTerms
+import subscription.vip.PlanTermFormatter
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity
 import kotlin.text.startsWith
@@ -28,16 +28,16 @@ class PremiumPaidPopupUpdater(
                 if (pair.second.offerId?.startsWith("off", true) == true) {
                     // Falls back to the generic terms text when buildSubscriptionTerms returns
                     // null.
-                    activity.binding?.descriptionView?.text =
-                        activity.buildSubscriptionTerms(pair.second)
+                    activity.binding?.content3?.text =
+                        PlanTermFormatter.buildSubscriptionTerms(activity, pair.second)
                             ?: activity.getString(StringResourceIds.subscription_action_des)
-                    activity.binding?.actionView?.text =
+                    activity.binding?.premiumContinue?.text =
                         activity.getString(
                             StringResourceIds.claim_s_discount,
                             PlanRepository.formatDiscount(pair.second)
                         )
                 } else {
-                    activity.binding?.actionView?.text =
+                    activity.binding?.premiumContinue?.text =
                         activity.getString(StringResourceIds.start_free_trial)
 
                     // The cheapest phase is taken as the trial, e.g. a 0-micros phase ahead of the
@@ -46,7 +46,7 @@ class PremiumPaidPopupUpdater(
                         pair.second.pricingPhases.pricingPhaseList.minByOrNull { r -> r.priceAmountMicros }
                     if (trialPhase != null) {
                         val trialFormatted =
-                            activity.formatPeriod(trialPhase.billingPeriod)
+                            activity.getPeriodText(trialPhase.billingPeriod)
                         val normalMaxPhase =
                             pair.second.pricingPhases.pricingPhaseList
                                 .filter { it.billingPeriod.isEmpty() }
@@ -58,8 +58,8 @@ class PremiumPaidPopupUpdater(
                             val price =
                                 normalMaxPhase.formattedPrice +
                                         "/" +
-                                        activity.formatPeriod(normalMaxPhase.billingPeriod)
-                            activity.binding?.descriptionView?.text =
+                                        activity.getPeriodText(normalMaxPhase.billingPeriod)
+                            activity.binding?.content3?.text =
                                 activity.getString(
                                     StringResourceIds.first_free_then,
                                     trialFormatted,
@@ -69,19 +69,19 @@ class PremiumPaidPopupUpdater(
                     }
                 }
             } else {
-                activity.binding?.descriptionView?.text =
+                activity.binding?.content3?.text =
                     activity.getString(StringResourceIds.subscription_action_des)
-                activity.binding?.actionView?.text =
+                activity.binding?.premiumContinue?.text =
                     activity.getString(StringResourceIds.premium_continue)
             }
         }
 
         when (mode) {
             0 -> {
-                with(PremiumPaidPopupActivity) {
+                run {
                     // A null or non-Boolean value throws here.
-                    if (data as Boolean) activity.popupDialog().show()
-                    else activity.popupDialog().dismiss()
+                    if (data as Boolean) activity.loadingDialog.show()
+                    else activity.loadingDialog.dismiss()
                 }
             }
 

@@ -77,7 +77,7 @@ class PremiumSimplePriceUpdater(
                     trialDays,
                     chargeDate.runCatching { format(formatter) }.getOrDefault(""))
             }
-            val symbol = CurrencySymbols.symbolOf(originPhase.formattedPrice)
+            val symbol = CurrencySymbols.extractCurrencySymbol(originPhase.formattedPrice)
             // Full price spread over a year, shown as a per-day price
             val price = buildString {
                 append(symbol)
@@ -103,11 +103,11 @@ class PremiumSimplePriceUpdater(
             activity.binding?.content5?.text = html
             activity.binding?.btPay?.text = activity.getString(
                 StringResourceIds.start_your_free_3_day_trial,
-                activity.periodLabel(phase.billingPeriod)
+                RemoteConfigUtils.periodLabel(activity, phase.billingPeriod)
             )
 
             val lowPricingPhase = offer.pricingPhases.pricingPhaseList.minBy { it.priceAmountMicros }
-            val finalOffer = activity.periodLabel(lowPricingPhase.billingPeriod)
+            val finalOffer = RemoteConfigUtils.periodLabel(activity, lowPricingPhase.billingPeriod)
             // Any period containing "M" counts as monthly; every other period, weeks included, is
             // labelled annual.
             val periodTag = if (originPhase.billingPeriod.contains("M")) {
@@ -136,7 +136,7 @@ class PremiumSimplePriceUpdater(
         // Runs whether or not an offer was found, and returns null only when binding is null.
         return activity.binding?.let {
             it.lottie.apply {
-                c()
+                cancelAnimation()
             }.also {
                 activity.binding?.lottieLl?.visibility = View.GONE
             }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.manager.BillingManager
+import app.billing.BillingManager
 import com.pack.deeply.words.pages.activity.PremiumSimpleActivity
 import com.pack.deeply.words.pages.bean.PayInfo
 import kotlinx.coroutines.Dispatchers
@@ -8,13 +8,14 @@ import kotlinx.coroutines.withContext
 
 class ProductDetailsLoader(
     private val payInfo: PayInfo?,
-    private val activity2: PremiumSimpleActivity
-) {
+    private val activity2: PremiumSimpleActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * All failures are swallowed, including an empty query result at index 0; the price updater
      * then never runs and the loading view stays visible.
      */
-    suspend fun load() {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     runCatching {
     payInfo?.let { info ->
     info.id?.let {
