@@ -91,10 +91,10 @@ class ScoreDialog(
                 }
             }else->{
                 val lowScoreBinding = binding as LowScoreBinding
-                // The low-score variant uses LowScoreClickListener with the same 0, 1 and 2 kinds.
-                setDebouncedClickListener(lowScoreBinding.tvContinueLimited, LowScoreClickListener(this,0))
-                setDebouncedClickListener(lowScoreBinding.btnClose,LowScoreClickListener(this,1))
-                setDebouncedClickListener(lowScoreBinding.btnContainer,LowScoreClickListener(this,2))
+                // The low-score variant uses ActionClickListener with the same 0, 1 and 2 kinds.
+                setDebouncedClickListener(lowScoreBinding.tvContinueLimited, ActionClickListener(this,0))
+                setDebouncedClickListener(lowScoreBinding.btnClose,ActionClickListener(this,1))
+                setDebouncedClickListener(lowScoreBinding.btnContainer,ActionClickListener(this,2))
                 val targetText = activity.getString(StringResourceIds.continue_with_limited)
                lowScoreBinding.tvContinueLimited.text =  SpannableString(targetText).apply {
                     setSpan(

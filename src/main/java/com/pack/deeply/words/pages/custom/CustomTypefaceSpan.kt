@@ -7,7 +7,7 @@ import android.text.style.TypefaceSpan
 /**
  * The family string goes to TypefaceSpan, but drawing and measuring use the given Typeface.
  */
-class CustomTypefaceSpan(newType: Typeface, s: String?) : TypefaceSpan(s) {
+class CustomTypefaceSpan(newType: Typeface, s: String? = null) : TypefaceSpan(s) {
     @JvmField
     val typeface: Typeface
 
