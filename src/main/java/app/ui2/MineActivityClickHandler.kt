@@ -35,7 +35,7 @@ internal class MineActivityClickHandler(
             1 -> {
                 val it = arg as View
                 activity.viewModel.loading.value = true
-                activity.viewModel.viewModelScope.launch(Dispatchers.IO) { MineActivityLoader(activity).run() }
+                activity.viewModel.viewModelScope.launch(Dispatchers.IO) { loadMineActivity(activity) }
             }
 
             2 -> {

@@ -2,7 +2,7 @@ package app.ui2
 
 import app.async.AppPrefs
 import app.async.NetUtils
-import app.network.UnbindCheckCoroutine
+import app.network.unbindCheck
 import app.network.UserSession
 import com.pack.deeply.words.pages.activity.MineActivity
 import kotlinx.coroutines.Dispatchers
@@ -14,12 +14,12 @@ import operation.OperationSnackbarStore
  * in and only a failure message runs on Main.
  */
 suspend fun loadMineActivity(activity: MineActivity) {
-    val result = withContext(Dispatchers.IO, UnbindCheckCoroutine(2, null))
+    val result = withContext(Dispatchers.IO) { unbindCheck() }
     val vm = activity.viewModel
     // Loading is switched off before branching, so the spinner stops on both success and failure.
-    vm.loading.j(false)
+    vm.loading.postValue(false)
     if (!result) {
-        withContext(Dispatchers.Main, AccountDeletionFailedCoroutine(activity, null))
+        withContext(Dispatchers.Main, AccountDeletionFailedCoroutine(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         return
     }
     AppPrefs.setUserInfo("")
@@ -28,5 +28,5 @@ suspend fun loadMineActivity(activity: MineActivity) {
     NetUtils.checkVipExpiration(0L)
     OperationSnackbarStore.resetPurchasePending()
     UserSession.launchRegister()
-    withContext(Dispatchers.Main, AccountDeletedToastCoroutine(activity, null))
+    withContext(Dispatchers.Main, AccountDeletedToastCoroutine(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

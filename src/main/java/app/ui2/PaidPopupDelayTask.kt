@@ -11,13 +11,11 @@ import kotlinx.coroutines.withContext
 suspend fun PaidPopupDelayTask(activity: PaidPopupSecondActivity) {
         try {
                 withTimeout(10_000L) {
-                        PaidPopupSecondCoroutine(activity)
+                        paidPopupSecondCoroutine(activity)
                 }
         } catch (e: Exception) {
                 // Timeouts and failures fall through to the dismiss step below.
         }
         // Dismiss touches the UI, so it runs on the main thread.
-        withContext(Dispatchers.Main) {
-                PaidPopupDismissJob(activity)
-        }
+        withContext(Dispatchers.Main, PaidPopupDismissJob(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.network.RemoteConfigUtils
 import com.pack.deeply.words.pages.activity.PaidPopupSecondActivity
 
-class PaidPopupEventLambda(private val activity: PaidPopupSecondActivity, private val kind: Int) : kotlin.jvm.functions.Function1<Any?, Unit> {
+class PaidPopupEventLambda(private val activity: PaidPopupSecondActivity, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when(kind){
             0 -> {

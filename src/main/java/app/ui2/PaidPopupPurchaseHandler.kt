@@ -34,3 +34,7 @@ suspend fun com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity.handle
         }
     }
 }
+
+class PaidPopupPurchaseHandler(private val purchase: com.android.billingclient.api.Purchase?, private val activity: com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity) {
+    suspend operator fun invoke() = activity.handle(purchase)
+}

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs PremiumBuyLoader on the main dispatcher, whatever the caller's context.
+ * Runs PurchaseFailedCoroutine on the main dispatcher, whatever the caller's context.
  */
-suspend fun PremiumBuyCoroutine(activity: PremiumBuyActivity, productId: String): Unit = withContext(Dispatchers.Main) {
-    PremiumBuyLoader(activity, productId)
+class PremiumBuyCoroutine(private val activity: PremiumBuyActivity, private val productId: String) {
+    suspend operator fun invoke(): Unit = withContext(Dispatchers.Main, PurchaseFailedCoroutine(activity, productId, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

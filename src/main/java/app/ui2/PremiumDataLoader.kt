@@ -8,3 +8,7 @@ suspend fun com.pack.deeply.words.pages.activity.PremiumActivity.updateData(plan
     // The caller suspends until the main-thread call returns.
     withContext(Dispatchers.Main) { purchaseFailedToastCoroutine2(this@updateData, plan) }
 }
+
+class PremiumDataLoader(private val activity: com.pack.deeply.words.pages.activity.PremiumActivity, private val plan: String) {
+    suspend operator fun invoke() = activity.updateData(plan)
+}

@@ -11,9 +11,7 @@ class PremiumFor4kLoader(
     /**
      * The failure toast runs on the main dispatcher whatever dispatcher the caller uses.
      */
-    suspend fun load() {
-        withContext(Dispatchers.Main) {
-            PremiumPurchaseFailedToast(activity, message).run()
-        }
+    suspend operator fun invoke() {
+        withContext(Dispatchers.Main, PremiumPurchaseFailedToast(activity, message, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 }

@@ -5,7 +5,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
-suspend fun PremiumPopupTimerTask(activity: com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity) {
+class PremiumPopupTimerTask(
+    private val activity: com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     try {
         // Product loading and event collection share one 10000 ms limit.
         withTimeout(10000L) {
@@ -17,5 +21,6 @@ suspend fun PremiumPopupTimerTask(activity: com.pack.deeply.words.pages.activity
         // The timeout or any other failure ends the wait
     }
     // Dismissal runs on Main whether the wait finished, failed or timed out.
-    withContext(Dispatchers.Main) { PremiumDismissCoroutine(activity) }
+    withContext(Dispatchers.Main, PremiumDismissCoroutine(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+}
 }

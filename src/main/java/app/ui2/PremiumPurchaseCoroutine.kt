@@ -25,7 +25,7 @@ internal suspend fun premiumPurchaseCoroutine(purchase: Purchase, activity: Prem
 
       AppPrefs.isSharedFlagOne.emit(true);
       // Callers run this on Dispatchers.IO, so cleanup is switched to the main thread.
-      withContext(Dispatchers.Main) { PremiumSuccessCleanup(activity) };
+      withContext(Dispatchers.Main, PremiumSuccessCleanup(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit);
       return
     }
 }

@@ -22,3 +22,7 @@ internal suspend fun premiumPurchaseDialogCoroutine(purchase: Purchase?, activit
       return;
     }
 }
+
+class PremiumPurchaseDialogCoroutine(private val purchase: Purchase?, private val activity: PremiumColdActivity) {
+    suspend operator fun invoke() = premiumPurchaseDialogCoroutine(purchase, activity)
+}

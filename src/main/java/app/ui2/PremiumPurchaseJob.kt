@@ -16,9 +16,7 @@ class PremiumPurchaseJob(
         } else {
             // Only the failure toast is moved to the main thread. The launch call runs in the
             // caller's context.
-            kotlinx.coroutines.withContext(Dispatchers.Main) {
-                PurchaseFailedToastAction(activity).run()
-            }
+            kotlinx.coroutines.withContext(Dispatchers.Main, PurchaseFailedToastAction(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
         // Loading is cleared on both paths, right after the launch or toast call returns.
         activity.viewModel.stateLiveData.value = false

@@ -28,3 +28,7 @@ suspend fun com.pack.deeply.words.pages.activity.PremiumActivity.verifyPurchase(
         finish()
     }
 }
+
+class PremiumPurchaseVerifier(private val purchase: com.android.billingclient.api.Purchase?, private val activity: com.pack.deeply.words.pages.activity.PremiumActivity) {
+    suspend operator fun invoke() = activity.verifyPurchase(purchase)
+}

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs PremiumSimpleLoader on the main dispatcher, whatever the caller's context.
+ * Runs PurchaseFailedSimpleCoroutine on the main dispatcher, whatever the caller's context.
  */
-suspend fun PremiumSimpleCoroutine(activity: PremiumSimpleActivity, productId: String): Unit = withContext(Dispatchers.Main) {
-    PremiumSimpleLoader(activity, productId)
+class PremiumSimpleCoroutine(private val activity: PremiumSimpleActivity, private val productId: String) {
+    suspend operator fun invoke(): Unit = withContext(Dispatchers.Main, PurchaseFailedSimpleCoroutine(activity, productId, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

@@ -11,3 +11,10 @@ suspend fun loadPremiumSimple(activity: PremiumSimpleActivity) {
     // Products are requested first, so the collector starts only after that load completes.
     eventFlow.collect(c)
 }
+
+class PremiumSimpleLoader(
+    private val activity: PremiumSimpleActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadPremiumSimple(activity)
+}

@@ -21,9 +21,7 @@ class PremiumSubscribeTask(
             BillingManager
                 .launchPurchaseFlow(activity, productPair.first, productPair.second!!)
         } else {
-            withContext(Dispatchers.Main) {
-                PurchaseRetryToastCoroutine(activity).run()
-            }
+            withContext(Dispatchers.Main, PurchaseRetryToastCoroutine(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
         // Loading is cleared on both paths, but skipped if either branch throws.
         activity.viewModel.stateLiveData.setValue(false)

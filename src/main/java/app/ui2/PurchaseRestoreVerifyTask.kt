@@ -8,7 +8,8 @@ import com.pack.deeply.words.pages.activity.PaidPopupSecondActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun PurchaseRestoreVerifyTask(purchase: Purchase?, activity: PaidPopupSecondActivity) {
+class PurchaseRestoreVerifyTask(private val purchase: Purchase?, private val activity: PaidPopupSecondActivity) {
+    suspend operator fun invoke() {
         // A null purchase returns without clearing the loading state.
         if (purchase == null) return
         val success = BillingManager.reportPurchase(BillingManager.pendingTag, purchase.purchaseToken)
@@ -21,7 +22,6 @@ suspend fun PurchaseRestoreVerifyTask(purchase: Purchase?, activity: PaidPopupSe
         }
         AppPrefs.isSharedFlagOne.emit(true)
         // Cleanup runs only after a successful report, and on the main thread.
-        withContext(Dispatchers.Main) {
-                PaidPopupSuccessCleanup(activity)
-        }
+        withContext(Dispatchers.Main, PaidPopupSuccessCleanup(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+}
 }

@@ -13,7 +13,7 @@ class PurchaseVerifier(
     private val activity2: PremiumFor4kActivity
 ) {
 
-    suspend fun verify() {
+    suspend operator fun invoke() {
         // A null purchase returns at once and leaves the loading state untouched.
         purchase ?: return
         val pm = BillingManager

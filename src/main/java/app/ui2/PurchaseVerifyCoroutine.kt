@@ -34,3 +34,7 @@ suspend fun verifyPurchase(purchaseEntry: Purchase?, activity: PremiumSimpleActi
         activity.finish()
     }
 }
+
+class PurchaseVerifyCoroutine(private val purchase: Purchase?, private val activity: PremiumSimpleActivity) {
+    suspend operator fun invoke() = verifyPurchase(purchase, activity)
+}

@@ -28,3 +28,7 @@ suspend fun verifyPurchase(purchase: Purchase?, activity: PremiumBuyActivity) {
         activity.finish()
     }
 }
+
+class PurchaseVerifyLoader(private val purchase: Purchase?, private val activity: PremiumBuyActivity) {
+    suspend operator fun invoke() = verifyPurchase(purchase, activity)
+}

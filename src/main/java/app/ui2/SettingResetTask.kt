@@ -1,13 +1,17 @@
 package app.ui2
 
 import app.async.AppPrefs
-import app.network.UnbindCheckCoroutine
+import app.network.unbindCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import operation.OperationSnackbarStore
 
-suspend fun SettingResetTask(activity: com.pack.deeply.words.pages.activity.SettingActivity) {
-    val success = withContext(Dispatchers.IO) { UnbindCheckCoroutine() } as Boolean
+class SettingResetTask(
+    private val activity: com.pack.deeply.words.pages.activity.SettingActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+    val success = withContext(Dispatchers.IO) { unbindCheck() }
     // Loading is cleared before the result is checked, so both outcomes hide it.
     val viewModelLazy = activity.viewModelLazy
     (viewModelLazy.value as app.premium.SettingViewModel).loading.set(false)
@@ -19,8 +23,9 @@ suspend fun SettingResetTask(activity: com.pack.deeply.words.pages.activity.Sett
         AppPrefs.setUserLogin(false)
         OperationSnackbarStore.resetPurchasePending()
         app.network.UserSession.launchRegister()
-        withContext(Dispatchers.Main) { AccountDeletedAction(activity) }
+        withContext(Dispatchers.Main, AccountDeletedAction(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     } else {
-        withContext(Dispatchers.Main) { AccountDeletionFailedAction(activity) }
+        withContext(Dispatchers.Main, AccountDeletionFailedAction(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
+}
 }

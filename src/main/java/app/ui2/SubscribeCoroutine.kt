@@ -23,9 +23,7 @@ suspend fun subscribe(
             offer
         )
     } else {
-        withContext(Dispatchers.Main) {
-            SimplePurchaseFailedToast(activity)
-        }
+        withContext(Dispatchers.Main, SimplePurchaseFailedToast(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
     activity.viewModel.stateLiveData.postValue(false)
 }
