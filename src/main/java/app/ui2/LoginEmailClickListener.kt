@@ -26,7 +26,7 @@ public class LoginEmailClickListener(public val activity: LoginEmailActivity, pu
                     val callback = ActionCallback(activity, 10)
                     // Runs in viewModelScope, so the request is cancelled when the ViewModel is
                     // cleared rather than when this view goes away.
-                    viewModel.viewModelScope.launch { RequestLoader(viewModel, email2, callback).run(this) }
+                    viewModel.viewModelScope.launch { RequestLoader(viewModel, email2, callback)() }
                 }
             }
             1 -> {
@@ -35,7 +35,7 @@ public class LoginEmailClickListener(public val activity: LoginEmailActivity, pu
             else -> {
                 val binding = activity.binding
                 // Does nothing while binding is null.
-                binding?.emailInput?.text?.clear()
+                binding?.loginEditEmail?.text?.clear()
             }
         }
     }

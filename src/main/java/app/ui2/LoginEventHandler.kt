@@ -16,8 +16,8 @@ import com.pack.deeply.words.pages.activity.LoginActivity
 class LoginEventHandler(
     private val activity: LoginActivity,
     private val kind: Int
-) : (Any?) -> Any? {
-    override fun invoke(value: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val it = value as View

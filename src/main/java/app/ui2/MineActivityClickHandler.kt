@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 internal class MineActivityClickHandler(
     private val activity: MineActivity,
     private val kind: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
-    override fun invoke(arg: Any?): Any? {
+    override fun invoke(arg: Any?) {
         val activity = activity
 
         when (kind) {
@@ -66,7 +66,7 @@ internal class MineActivityClickHandler(
             else -> {
                 // True leaves the activity open. False finishes it.
                 val success = arg as Boolean
-                if (success) return Unit
+                if (success) return
                 activity.finish()
             }
         }

@@ -9,7 +9,7 @@ class PaidPopupEventLambda(private val activity: PaidPopupSecondActivity, privat
         when(kind){
             0 -> {
                 // Kind 0 expects a Boolean: true shows the loading dialog and false dismisses it.
-                if (p1 as Boolean) activity.getLoadingDialog().show() else activity.getLoadingDialog().dismiss()
+                if (p1 as Boolean) activity.loadingDialog.show() else activity.loadingDialog.dismiss()
             }
             else -> {
                 // Other kinds expect a Bundle and fill it in place with the SKU id, price type,

@@ -12,19 +12,19 @@ import kotlinx.coroutines.isActive
 suspend fun com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity.handle(purchase: com.android.billingclient.api.Purchase?) {
     if (purchase == null) return
     val purchaseToken = purchase.purchaseToken
-    val ok = app.billing.BillingManager.reportPurchase(app.billing.BillingManager.pendingProductId, purchaseToken)
+    val ok = app.billing.BillingManager.reportPurchase(app.billing.BillingManager.pendingProductId.orEmpty(), purchaseToken)
     billingViewModel.stateLiveData.postValue(false)
     // A failed report only clears loading; nothing is posted and the page stays.
     if (!ok) return
     currentPlan?.let { plan ->
         app.billing.NetworkProbe().apply {
             register("paid", SkuBundleFiller(plan, 11))
-            app.billing.this.flushLogs()
+            this.flushLogs()
         }
     }
     // The paid flag is emitted before the success event, whatever isShared is.
     app.async.AppPrefs.isSharedFlagOne.emit(true)
-    org.greenrobot.eventbus.EventBus.getDefault().post(PaySuccessEvent(mode = app.premium.ConnectMode.NORMAL))
+    org.greenrobot.eventbus.EventBus.getDefault().post(PaySuccessEvent(app.premium.ConnectMode.NORMAL))
     if (!isShared) {
         gotoConnect()
     } else {

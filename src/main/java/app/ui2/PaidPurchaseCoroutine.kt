@@ -16,7 +16,7 @@ class PaidPurchaseCoroutine(val activity: PaidPopupSecondActivity,
             // The toast needs the main thread. The purchase branch stays on the caller's
             // dispatcher.
             withContext(Dispatchers.Main) {
-                PurchaseRetryToastTask(activity)()
+                PurchaseRetryToastTask(activity)
             }
         }
         // Loading is cleared on both branches, after the flow launches or the toast shows.

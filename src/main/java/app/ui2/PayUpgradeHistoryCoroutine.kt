@@ -23,3 +23,10 @@ suspend  fun PayUpgradeActivity.loadPayHistory() {
         }
         showPlans(list ?: emptyList())
     }
+
+class PayUpgradeHistoryCoroutine(
+    private val activity: PayUpgradeActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.loadPayHistory()
+}

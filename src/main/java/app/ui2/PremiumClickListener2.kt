@@ -33,7 +33,7 @@ class PremiumClickListener2(private val activity: PremiumActivity, private val c
                 event.register("ua_paid_restore", EventBundleLambda(7))
                 event.flushLogs()
                 activity.lifecycleScope.launch {
-                    RestorePurchasesCoroutine(activity)()
+                    RestorePurchasesCoroutine(activity).run()
                 }
                 return
             }

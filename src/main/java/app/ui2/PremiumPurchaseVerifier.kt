@@ -9,14 +9,14 @@ import app.message.PaySuccessEvent
 suspend fun com.pack.deeply.words.pages.activity.PremiumActivity.verifyPurchase(purchase: com.android.billingclient.api.Purchase?) {
     if (purchase == null) return
     val purchaseToken = purchase.purchaseToken
-    val ok = app.billing.BillingManager.reportPurchase(app.billing.BillingManager.pendingProductId, purchaseToken)
+    val ok = app.billing.BillingManager.reportPurchase(app.billing.BillingManager.pendingProductId.orEmpty(), purchaseToken)
     // Loading is cleared whether or not the report succeeded; on failure the page stays open.
     viewModel.stateLiveData.postValue(false)
     if (ok) {
         selectedPlan?.let { plan ->
             app.billing.NetworkProbe().apply {
-                register("paid", PremiumEventBundler(plan, this@verifyPurchase, 1))
-                app.billing.this.flushLogs()
+                register("paid", PremiumEventBundler(plan as Pair<com.android.billingclient.api.ProductDetails, com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails>, this@verifyPurchase, 1))
+                this.flushLogs()
             }
         }
         // Only "serverlist" posts SERVER mode; any other value posts NORMAL.

@@ -37,7 +37,7 @@ class PremiumSimpleClickListener(
                     register("ua_paid_restore", EventBundleLambda(13))
                 }.flushLogs()
                 activity.lifecycleScope.launch {
-                    RestorePurchaseLambda(activity).run()
+                    RestorePurchaseLambda(activity).invoke(this)
                 }
             }
 
@@ -56,17 +56,12 @@ class PremiumSimpleClickListener(
                 if (pendingPair != null) {
                     val secondPair = pendingPair.second as ProductDetails.SubscriptionOfferDetails?
                     if (secondPair != null) {
-                        // Loading is shown before billing begins. SubscribeCoroutine receives the
+                        // Loading is shown before billing begins. subscribe receives the
                         // billing result.
                         activity.viewModel.stateLiveData.value = true
                         activity.viewModel.createBilling(
-                            productId = (pendingPair.first as ProductDetails).productId,
-                            callback = SubscribeCoroutine(
-                                activity,
-                                pendingPair,
-                                secondPair
-                            )
-                        )
+                            productId = (pendingPair.first as ProductDetails).productId
+                        ) { subscribe(activity, it, pendingPair as Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>, secondPair) }
 
                         // The pay_click event is logged after the billing request is issued.
                         NetworkProbe().apply {

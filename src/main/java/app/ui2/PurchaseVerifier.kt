@@ -19,7 +19,7 @@ class PurchaseVerifier(
         val pm = BillingManager
         val verified = pm.reportPurchase(BillingManager.pendingTag, purchase.purchaseToken)
         // Loading is cleared before the result is checked, so a failed report also ends it.
-        activity2.viewModel.isLoading.j(false)
+        activity2.viewModel.stateLiveData.postValue(false)
         if (verified) {
             // The paid event is sent only when an offer is pending, but success is posted and the
             // screen closed either way.

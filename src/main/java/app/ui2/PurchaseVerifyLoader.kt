@@ -19,7 +19,7 @@ suspend fun verifyPurchase(purchase: Purchase?, activity: PremiumBuyActivity) {
     if (success) {
         // The "paid" log is sent only with a selected plan; the event and finish happen either
         // way.
-        activity.selectedPlan?.let { dataPair ->
+        activity.pair?.let { dataPair ->
             val probe = NetworkProbe()
             probe.register("paid", SkuBundleFiller(dataPair, 5))
             probe.flushLogs()

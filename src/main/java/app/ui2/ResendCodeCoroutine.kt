@@ -6,11 +6,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
-class ResendCodeCoroutine(private val activity: SendEmailCodeActivity, private val counter: Ref.IntRef) {
-    suspend fun run(coroutineScope: CoroutineScope) {
+class ResendCodeCoroutine(
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val activity: SendEmailCodeActivity,
+    private val counter: Ref.IntRef
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         try {
             // Waits for the countdown to finish before the resend label is restored.
-            coroutineScope.launch { CountdownCoroutine(counter, activity).run(this) }.join()
+            coroutineScope.launch { activity.countdown(counter) }.join()
             activity.resendLabel.j(activity.getString(R.string.resend))
         } catch (e: Throwable) {
             activity.resendLabel.j(activity.getString(R.string.resend))

@@ -7,19 +7,19 @@ import com.pack.deeply.words.pages.activity.RoutingModeActivity
 class RoutingModeClickListener(val activity: RoutingModeActivity,
                                val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        // 0 closes the screen. 1 applies smartMode, and any other index applies globalMode, each
+        // 0 closes the screen. 1 applies SMART_MODE, and any other index applies GLOBAL_MODE, each
         // first passed to e_2 under use_routing_mode.
         when (index) {
             0 -> {
                 activity.finish()
             }
             1 -> {
-                e_2.i().i("use_routing_mode", activity.smartMode)
-                activity.applyRoutingMode(activity.smartMode)
+                e_2.i().i("use_routing_mode", activity.SMART_MODE)
+                activity.updateModeSelection(activity.SMART_MODE)
             }
             else -> {
-                e_2.i().i("use_routing_mode", activity.globalMode)
-                activity.applyRoutingMode(activity.globalMode)
+                e_2.i().i("use_routing_mode", activity.GLOBAL_MODE)
+                activity.updateModeSelection(activity.GLOBAL_MODE)
             }
         }
     }

@@ -20,8 +20,8 @@ import com.pack.deeply.words.pages.activity.SendEmailCodeActivity
 class SendEmailCallback(
     private val activity: SendEmailCodeActivity,
     private val kind: Int
-) : (Any?) -> Any? {
-    override fun invoke(value: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val pair = value as Pair<*, *>

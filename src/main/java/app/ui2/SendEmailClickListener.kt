@@ -23,12 +23,12 @@ class SendEmailClickListener(
                 Toast.makeText(activity, activity.getString(StringResourceIds.email_adress), 0).show()
                 activity.finish()
             } else {
-                val value = activity.viewModel.value as EmailCodeViewModel
+                val value = activity.viewModel
                 val email: String = activity.email
                 val callback = SendEmailCallback(activity, 0)
                 // The request runs in the view model's scope, not the click's. Its result arrives
                 // in SendEmailCallback kind 0.
-                value.viewModelScope.launch(block = RequestLoader(value, email, callback, null))
+                value.viewModelScope.launch { RequestLoader(value, email, callback)() }
             }
             2 -> {
                 val binding = activity.binding as SendEmailCodeBinding?

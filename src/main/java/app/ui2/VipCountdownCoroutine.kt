@@ -8,8 +8,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-class VipCountdownCoroutine(private val activity: PayUpgradeActivity) {
-    suspend fun run(coroutineScope: CoroutineScope) {
+class VipCountdownCoroutine(
+    private val activity: PayUpgradeActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         // The expiration is re-read every tick, so a renewed expiry shows on the next second. The
         // loop ends when the scope is cancelled.
         while (coroutineScope.isActive) {
