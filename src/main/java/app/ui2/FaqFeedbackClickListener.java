@@ -32,9 +32,9 @@ public final class FaqFeedbackClickListener implements View.OnClickListener {
             case 0:
                 int contactIndex = FAQDetailActivity.DEFAULT_INDEX;
                 NetworkProbe contactProbe = new NetworkProbe();
-                // This screen logs ContactEventParams(0), where the FAQ list passes 2. Logging
+                // This screen logs EventBundleLambda(0), where the FAQ list passes 2. Logging
                 // happens before the contact flow opens.
-                contactProbe.register("contact_us", new ContactEventParams(0));
+                contactProbe.register("contact_us", new EventBundleLambda(0));
                 contactProbe.flushLogs();
                 com.bumptech.glide.d_2.i(fAQDetailActivity, new FaqLinkClickRunner(fAQDetailActivity, 0));
                 return;

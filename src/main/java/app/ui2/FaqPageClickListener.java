@@ -35,8 +35,8 @@ public final class FaqPageClickListener implements View.OnClickListener {
             case 1:
                 int contactPage = FAQPageActivity.DEFAULT_PAGE;
                 NetworkProbe contactProbe = new NetworkProbe();
-                // This screen logs ContactEventParams(2), where FAQ detail passes 0.
-                contactProbe.register("contact_us", new ContactEventParams(2));
+                // This screen logs EventBundleLambda(2), where FAQ detail passes 0.
+                contactProbe.register("contact_us", new EventBundleLambda(2));
                 contactProbe.flushLogs();
                 com.bumptech.glide.d_2.i(fAQPageActivity, new FaqActionLambda(fAQPageActivity, 0));
                 return;

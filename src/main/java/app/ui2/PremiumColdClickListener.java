@@ -41,9 +41,9 @@ public final class PremiumColdClickListener implements View.OnClickListener {
             case 2: {
                 // The restore event is recorded and flushed before the restore task is launched.
                 NetworkProbe probe = new NetworkProbe();
-                probe.record("ua_paid_restore", new EventParamsFiller(9));
+                probe.register("ua_paid_restore", new EventBundleLambda(9));
                 probe.flushLogs();
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(premiumColdActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PremiumColdRestoreTask(premiumColdActivity, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(premiumColdActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PremiumRestoreTask(premiumColdActivity, null));
                 return;
             }
             case 3:

@@ -11,7 +11,11 @@ import com.pack.deeply.words.pages.activity.PremiumColdActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun PremiumRestoreTask(activity: PremiumColdActivity) {
+class PremiumRestoreTask(
+    private val activity: PremiumColdActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Stored on the activity so PremiumColdDismissTask can close it at the end.
         activity.dialog = LoadingDialog(activity).also { it.show() }
         val success = BillingManager.restoreSubscriptions()
@@ -29,4 +33,5 @@ suspend fun PremiumRestoreTask(activity: PremiumColdActivity) {
         withContext(Dispatchers.Main) {
                 PremiumColdDismissTask(activity)
         }
+}
 }

@@ -25,10 +25,10 @@ public final class QueryOrderClickListener implements View.OnClickListener {
         QueryOrderStatueActivity queryOrderStatueActivity = this.$this_runOnUiThread;
         switch (this.which) {
             case 0: {
-                // Every tap launches a new QueryOrderRefreshTask, and nothing here stops queries
+                // Every tap launches a new QueryOrderStatusTask, and nothing here stops queries
                 // from overlapping.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(queryOrderStatueActivity);
-                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new QueryOrderRefreshTask(queryOrderStatueActivity, null));
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new QueryOrderStatusTask(queryOrderStatueActivity, null));
                 return;
             }
             default: {

@@ -5,10 +5,13 @@ import com.pack.deeply.words.pages.activity.QueryOrderStatueActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun QueryOrderStatusTask(activity: QueryOrderStatueActivity) {
+class QueryOrderStatusTask(
+    private val activity: QueryOrderStatueActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // The query runs on the caller's context; only result handling moves to main.
         val result = BillingManager.queryProduct(activity.productId)
-        withContext(Dispatchers.Main) {
-                QueryOrderResultJob(result, activity)
-        }
+        withContext(Dispatchers.Main, QueryOrderResultJob(result, activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+}
 }

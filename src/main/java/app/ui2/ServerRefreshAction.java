@@ -107,7 +107,7 @@ public final class ServerRefreshAction extends SuspendLambda implements Function
             resultTip.setVisibility(0);
             // The job is stored so the next refresh can cancel it. With no binding, no tip is
             // shown and no job is started.
-            serverActivity.tipJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(serverActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerRefreshTipAction(serverActivity, null));
+            serverActivity.tipJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(serverActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerHideDelay(serverActivity, null));
         }
         return Unit.INSTANCE;
     }

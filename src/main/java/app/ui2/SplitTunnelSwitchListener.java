@@ -37,7 +37,7 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                 NetworkProbe networkProbe = new NetworkProbe();
                 // The click is logged before the VIP check, so taps from users without VIP are
                 // counted too.
-                networkProbe.register("skipvpn_click", new EventParamsFiller(19));
+                networkProbe.register("skipvpn_click", new EventBundleLambda(19));
                 networkProbe.flushLogs();
                 long currentTimeMillis = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs();
                 kotlin.Lazy<PrefsHolder> prefsHolder = PrefsHolder.instance;
@@ -78,7 +78,7 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
             default:
                 int state2 = SplitTunnelingActivity.state;
                 NetworkProbe networkProbe2 = new NetworkProbe();
-                networkProbe2.register("vpnonly_click", new EventParamsFiller(20));
+                networkProbe2.register("vpnonly_click", new EventBundleLambda(20));
                 networkProbe2.flushLogs();
                 long currentTimeMillis2 = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs();
                 kotlin.Lazy<PrefsHolder> prefsHolder2 = PrefsHolder.instance;
