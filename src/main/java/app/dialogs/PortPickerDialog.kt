@@ -90,7 +90,7 @@ class PortPickerDialog(
     companion object {
         fun confirmSelection(dialog: PortPickerDialog) {
             // Confirming with nothing selected does nothing, and the dialog stays open.
-            val selected = dialog.adapter.getSelectedItem()
+            val selected = dialog.adapter.selectedItem
             if (selected != null) {
                 val helper = dialog.host
                 // Without a host the choice is not saved, but the dialog still closes.
