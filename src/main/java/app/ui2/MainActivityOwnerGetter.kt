@@ -10,13 +10,13 @@ class MainActivityOwnerGetter(private val activity: MainActivity, private val id
         // creation extras.
         return when (id) {
             0 ->
-                activity.getDefaultViewModelProviderFactory()
+                activity.defaultViewModelProviderFactory
 
             1 ->
                 activity.viewModelStore
 
             else ->
-                activity.getDefaultViewModelCreationExtras()
+                activity.defaultViewModelCreationExtras
         }
     }
 

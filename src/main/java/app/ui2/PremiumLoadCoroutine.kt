@@ -7,13 +7,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PremiumLoadCoroutine(val activity: PremiumColdActivity,
-                           val pricePair: Pair<*, *>) {
-    internal suspend operator fun invoke(isPaid: Boolean) {
+                           val pricePair: Pair<*, *>,
+                           @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null) : suspend (Boolean) -> Unit {
+    override suspend fun invoke(isPaid: Boolean) {
         if (isPaid) {
             // This is a separate lifecycle-scoped job, so the dialog is dismissed without waiting
             // for the load to finish.
             activity.lifecycleScope.launch {
-                BtPremiumLoad(activity, pricePair)()
+                PremiumOfferLoadTask(activity, pricePair as Pair<com.pack.deeply.words.pages.product.CachedProduct, com.pack.deeply.words.pages.product.CachedOffer>)
             }
         } else {
             withContext(Dispatchers.Main) {

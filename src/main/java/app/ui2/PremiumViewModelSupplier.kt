@@ -11,8 +11,8 @@ class PremiumViewModelSupplier(
     private val kind: Int
 ) : () -> Any {
     override fun invoke(): Any = when (kind) {
-        0 -> activity.getDefaultViewModelProviderFactory()
-        1 -> activity.getViewModelStore()
-        else -> activity.getDefaultViewModelCreationExtras()
+        0 -> activity.defaultViewModelProviderFactory
+        1 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }

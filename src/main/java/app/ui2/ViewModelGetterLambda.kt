@@ -6,9 +6,9 @@ class ViewModelGetterLambda(private val activity: PremiumSimpleActivity, private
     override fun invoke(): Any? {
         // Kind 0 supplies the factory, 1 the store, and any other value the creation extras.
         return when (kind){
-            0 -> activity.getDefaultViewModelProviderFactory()
-            1 -> activity.getViewModelStore()
-            else -> activity.getDefaultViewModelCreationExtras()
+            0 -> activity.defaultViewModelProviderFactory
+            1 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 

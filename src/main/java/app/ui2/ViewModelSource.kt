@@ -7,7 +7,7 @@ class ViewModelSource(
     private val index: Int
 ) : () -> Any {
     override fun invoke(): Any = when (index) {
-        0 -> activity.getDefaultViewModelProviderFactory()
+        0 -> activity.defaultViewModelProviderFactory
         1 -> activity.viewModelStore
         else -> activity.defaultViewModelCreationExtras
     }
