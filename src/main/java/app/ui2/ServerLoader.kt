@@ -8,8 +8,11 @@ import com.pack.deeply.words.pages.activity.ServerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ServerLoader(private val activity: ServerActivity) {
-    suspend operator fun invoke() {
+class ServerLoader(
+    private val activity: ServerActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // The period is loaded on the IO dispatcher; string lookups and view updates then run on
         // Main.
         val period = withContext(Dispatchers.IO) { ServerPeriodLoader()() }
