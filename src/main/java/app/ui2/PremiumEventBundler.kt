@@ -18,7 +18,7 @@ class PremiumEventBundler(
     override fun invoke(b: Bundle) {
         when (mode) {
             0 -> {
-                with(PremiumActivity) {
+                run {
                     b.putString(
                         "skuid",
                         skuPair.first.productId

@@ -22,7 +22,7 @@ suspend fun loadPremiumPrice(activity: PremiumBuyActivity) {
             }
         }
         if (monthlyProduct != null) {
-            activity.selectedPlan = Pair(products[0], monthlyProduct)
+            activity.pair = Pair(products[0], monthlyProduct)
             // Each phase writes the same views, so with several paid phases the last one's price
             // text is what shows.
             for (phase in monthlyProduct.pricingPhases.pricingPhaseList) {
