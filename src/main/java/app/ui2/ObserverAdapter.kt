@@ -14,7 +14,7 @@ class ObserverAdapter private constructor(
      */
     override fun onChanged(o: Any?) {
         when (kind) {
-            0 -> (function as NodeCandidate).invoke(o)
+            0 -> (function as FeedBackUiUpdater).invoke(o as Boolean)
             4 -> (function as PaidPopupEventLambda).invoke(o)
             8 -> (function as PremiumPaidPopupUpdater).invoke(o)
             else -> (function as LoadingVisibilityObserver).invoke(o)
@@ -31,7 +31,7 @@ class ObserverAdapter private constructor(
 
     override fun getFunctionDelegate(): Function<*> {
         return when (kind) {
-            0 -> function as NodeCandidate
+            0 -> function as FeedBackUiUpdater
             4 -> function as PaidPopupEventLambda
             8 -> function as PremiumPaidPopupUpdater
             else -> function as LoadingVisibilityObserver
@@ -39,7 +39,7 @@ class ObserverAdapter private constructor(
     }
 
     override fun hashCode(): Int = function.hashCode()
-    constructor(function: NodeCandidate) : this(0, function)
+    constructor(function: FeedBackUiUpdater) : this(0, function)
     constructor(function: LoadingVisibilityObserver) : this(1, function)
     /**
      * The extra constructor parameters carry no data; they only pick the kind number.
