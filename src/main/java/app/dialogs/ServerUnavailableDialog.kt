@@ -13,7 +13,7 @@ import unnamed.BottomDialog
 
 class ServerUnavailableDialog(
     context: Context,
-    private val confirmCallBack: () -> Unit,
+    val onConfirm: () -> Any?,
 ) : BottomDialog(context) {
 
     override fun createBinding(): BaseBinding {

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that shows a short "account deleted" toast and then closes the settings screen.
  */
-public final class AccountDeletedAction extends SuspendLambda implements Function2 {
+public final class AccountDeletedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingActivity activity;
 
     public AccountDeletedAction(SettingActivity settingActivity, Continuation continuation) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows a short toast saying the account was deleted. It does nothing else and never suspends.
  * create() hands the same activity to each new instance.
  */
-public final class AccountDeletedToastCoroutine extends SuspendLambda implements Function2 {
+public final class AccountDeletedToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MineActivity activity;
 
     public AccountDeletedToastCoroutine(MineActivity mineActivity, Continuation continuation) {

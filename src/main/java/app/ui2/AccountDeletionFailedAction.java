@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that shows a short "account deletion failed" toast and leaves the settings screen
  * open.
  */
-public final class AccountDeletionFailedAction extends SuspendLambda implements Function2 {
+public final class AccountDeletionFailedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingActivity activity;
 
     public AccountDeletionFailedAction(SettingActivity settingActivity, Continuation continuation) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows a short toast saying account deletion failed. It does nothing else and never suspends.
  * create() hands the same activity to each new instance.
  */
-public final class AccountDeletionFailedCoroutine extends SuspendLambda implements Function2 {
+public final class AccountDeletionFailedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MineActivity activity;
 
     public AccountDeletionFailedCoroutine(MineActivity mineActivity, Continuation continuation) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 更新延迟显示的协程
  */
-public final class ConnectLatencyCoroutine extends SuspendLambda implements Function2 {
+public final class ConnectLatencyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ConnectStartedActivity activity;
     public final PingResult latencyResult;
@@ -51,7 +51,7 @@ public final class ConnectLatencyCoroutine extends SuspendLambda implements Func
             if (latencyView != null) {
                 // Appends a unit to the delay, so a delayMillis of 120 shows as "120 ms".
                 // ConnectResetCoroutine writes "--" into the same view.
-                latencyView.setText(latencyResult.delayMillis + " ms");
+                latencyView.setText(latencyResult.getDelayMillis() + " ms");
             }
         }
         return Unit.INSTANCE;

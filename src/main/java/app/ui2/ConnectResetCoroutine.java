@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 重置延迟显示的协程
  */
-public final class ConnectResetCoroutine extends SuspendLambda implements Function2 {
+public final class ConnectResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ConnectStartedActivity activity;
 

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that starts the activity's IP check once and never suspends.
  */
-public final class ConnectStartedRefreshAction extends SuspendLambda implements Function2 {
+public final class ConnectStartedRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectStartedActivity activity;
 
     public ConnectStartedRefreshAction(ConnectStartedActivity connectStartedActivity, Continuation continuation) {

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * Coroutine block that clears the stored countdown info, posts a PaySuccessEvent and closes the
  * discount page.
  */
-public final class DiscountCountdownReset extends SuspendLambda implements Function2 {
+public final class DiscountCountdownReset extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiscountRedemptionActivity $this_runOnUiThread;
 
     public DiscountCountdownReset(DiscountRedemptionActivity discountRedemptionActivity, Continuation continuation) {

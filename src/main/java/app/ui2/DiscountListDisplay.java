@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine block that hands the captured product list to the redemption page's bindProducts.
  */
-public final class DiscountListDisplay extends SuspendLambda implements Function2 {
+public final class DiscountListDisplay extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiscountRedemptionActivity $this_runOnUiThread;
     public final List $productDetails;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 同步 NTP 时间并计算本地时间偏移的协程
  */
-public final class ExpirationLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ExpirationLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CountdownTimer controller;
 

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * Runs when the event page ends. It clears the stored countdown, posts a pay-success event with
  * NORMAL mode, and then closes the activity.
  */
-public final class HalloweenFinishCoroutine extends SuspendLambda implements Function2 {
+public final class HalloweenFinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HalloweenEventActivity activity;
 
     public HalloweenFinishCoroutine(HalloweenEventActivity halloweenEventActivity, Continuation continuation) {

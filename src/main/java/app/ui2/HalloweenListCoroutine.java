@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 显示商品列表的协程
  */
-public final class HalloweenListCoroutine extends SuspendLambda implements Function2 {
+public final class HalloweenListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HalloweenEventActivity activity;
     public final List items;

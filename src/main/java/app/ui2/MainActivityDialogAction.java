@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that shows an InviteResultDialog on MainActivity. Each run builds a new dialog,
  * so running it twice shows two.
  */
-public final class MainActivityDialogAction extends SuspendLambda implements Function2 {
+public final class MainActivityDialogAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public MainActivityDialogAction(MainActivity mainActivity, Continuation continuation) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 处理购买订阅的协程
  */
-public final class MainSubscriptionCoroutine extends SuspendLambda implements Function2 {
+public final class MainSubscriptionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
     public final PaySuccessEvent subscription;
@@ -43,7 +43,7 @@ public final class MainSubscriptionCoroutine extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(result);
         // The second element is always TRUE, because this coroutine is built only from a
         // PaySuccessEvent. A null subscription throws NullPointerException when its type is read.
-        Pair pair = TuplesKt.to(subscription.type, Boolean.TRUE);
+        Pair pair = TuplesKt.to(subscription.getType(), Boolean.TRUE);
         activity.onPurchaseResult(pair);
         return Unit.INSTANCE;
     }

@@ -169,7 +169,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 // no banner is reported then.
                 OperationBanner operationBanner = (OperationBanner) CollectionsKt.getOrNull(bannerAdapter.items, i);
                 if (operationBanner != null) {
-                    homeFragment.reportBannerShown(operationBanner.common.id);
+                    homeFragment.reportBannerShown(operationBanner.getCommon().getId());
                 }
                 HomeScreenBinding homeScreenBinding = (HomeScreenBinding) homeFragment.binding;
                 if (homeScreenBinding != null) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine block that closes the loading dialog and then builds the popup from the captured
  * product list.
  */
-public final class PaidPopupDismissAndShow extends SuspendLambda implements Function2 {
+public final class PaidPopupDismissAndShow extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaidPopupSecondActivity $this_runOnUiThread;
     public final List $productDetails;
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine block that only closes the loading dialog of the second paid popup. No views are
  * rebuilt.
  */
-public final class PaidPopupDismissJob extends SuspendLambda implements Function2 {
+public final class PaidPopupDismissJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaidPopupSecondActivity $this_runOnUiThread;
 
     public PaidPopupDismissJob(PaidPopupSecondActivity paidPopupSecondActivity, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine block that passes the second paid popup to com.bumptech.glide.e_2.v and ends without
  * suspending.
  */
-public final class PaidPopupSuccessCleanup extends SuspendLambda implements Function2 {
+public final class PaidPopupSuccessCleanup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaidPopupSecondActivity $this_runOnUiThread;
 
     public PaidPopupSuccessCleanup(PaidPopupSecondActivity paidPopupSecondActivity, Continuation continuation) {

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that shows a loading dialog and starts billing for the product in the first
  * element of the pair.
  */
-public final class PremiumColdPurchaseTask extends SuspendLambda implements Function2 {
+public final class PremiumColdPurchaseTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ PremiumColdActivity activity;
     public final /* synthetic */ Pair productPair;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 关闭对话框的协程
  */
-public final class PremiumDismissCoroutine extends SuspendLambda implements Function2 {
+public final class PremiumDismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PremiumPaidPopupActivity activity;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 以空文本调用 showTryFreeText 的协程
  */
-public final class PremiumFinishCoroutine extends SuspendLambda implements Function2 {
+public final class PremiumFinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PremiumActivity activity;
 

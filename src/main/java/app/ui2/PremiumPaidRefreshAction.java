@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that dismisses the popup's dialog and rebuilds the plan list from $newPlans and
  * the plans held by PlanRepository.
  */
-public final class PremiumPaidRefreshAction extends SuspendLambda implements Function2 {
+public final class PremiumPaidRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumPaidPopupActivity activity;
     public final List $newPlans;
 

@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * Coroutine body that shows a short toast on the 4k premium screen with the failure message in
  * purchase_failed_error.
  */
-public final class PremiumPurchaseFailedToast extends SuspendLambda implements Function2 {
+public final class PremiumPurchaseFailedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ PremiumFor4kActivity activity;
     public final /* synthetic */ String message;
 

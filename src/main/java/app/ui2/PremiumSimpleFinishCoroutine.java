@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspending block that only calls showTrialPrice on the activity. It never suspends, and create()
  * hands the same activity to each new instance.
  */
-public final class PremiumSimpleFinishCoroutine extends SuspendLambda implements Function2 {
+public final class PremiumSimpleFinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumSimpleActivity activity;
 
     public PremiumSimpleFinishCoroutine(PremiumSimpleActivity premiumSimpleActivity, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine block that passes the cold premium page to com.bumptech.glide.e_2.v. It has no
  * suspension point.
  */
-public final class PremiumSuccessCleanup extends SuspendLambda implements Function2 {
+public final class PremiumSuccessCleanup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumColdActivity $this_runOnUiThread;
 
     public PremiumSuccessCleanup(PremiumColdActivity premiumColdActivity, Continuation continuation) {

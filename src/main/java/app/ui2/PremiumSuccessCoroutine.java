@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 在付费弹窗页上执行成功页相关处理的协程
  */
-public final class PremiumSuccessCoroutine extends SuspendLambda implements Function2 {
+public final class PremiumSuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PremiumPaidPopupActivity activity;
 

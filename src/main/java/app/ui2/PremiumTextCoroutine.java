@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 根据文本生成标签并交给 PremiumActivity 显示的协程
  */
-public final class PremiumTextCoroutine extends SuspendLambda implements Function2 {
+public final class PremiumTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PremiumActivity activity;
     public final String text;

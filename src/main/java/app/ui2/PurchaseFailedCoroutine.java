@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows a short toast with the purchase failure message, with errorArg formatted into it.
  */
-public final class PurchaseFailedCoroutine extends SuspendLambda implements Function2 {
+public final class PurchaseFailedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumBuyActivity activity;
     public final String errorArg;
 

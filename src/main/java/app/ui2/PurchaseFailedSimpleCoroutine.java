@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows a short toast with the purchase failure message on the simple premium page, with errorArg
  * formatted into it.
  */
-public final class PurchaseFailedSimpleCoroutine extends SuspendLambda implements Function2 {
+public final class PurchaseFailedSimpleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumSimpleActivity activity;
     public final String errorArg;
 

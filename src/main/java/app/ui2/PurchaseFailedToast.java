@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine block that shows the purchase-failed message on the buy page. It runs to the end
  * without suspending.
  */
-public final class PurchaseFailedToast extends SuspendLambda implements Function2 {
+public final class PurchaseFailedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumBuyActivity $this_runOnUiThread;
 
     public PurchaseFailedToast(PremiumBuyActivity premiumBuyActivity, Continuation continuation) {

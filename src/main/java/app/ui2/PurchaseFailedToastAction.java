@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body for PremiumFor4kActivity that shows a short "purchase failed" toast. It never
  * suspends, so it finishes within its first resume.
  */
-public final class PurchaseFailedToastAction extends SuspendLambda implements Function2 {
+public final class PurchaseFailedToastAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumFor4kActivity activity;
 
     public PurchaseFailedToastAction(PremiumFor4kActivity premiumFor4kActivity, Continuation continuation) {

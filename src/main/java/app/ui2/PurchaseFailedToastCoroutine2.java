@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 显示购买失败 Toast 的协程
  */
-public final class PurchaseFailedToastCoroutine2 extends SuspendLambda implements Function2 {
+public final class PurchaseFailedToastCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PremiumActivity activity;
     public final String detail;

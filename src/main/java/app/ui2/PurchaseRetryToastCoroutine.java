@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 显示重试 Toast 的协程
  */
-public final class PurchaseRetryToastCoroutine extends SuspendLambda implements Function2 {
+public final class PurchaseRetryToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PremiumActivity activity;
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine block that acts on the outcome of an order lookup for the query page.
  */
-public final class QueryOrderResultJob extends SuspendLambda implements Function2 {
+public final class QueryOrderResultJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThirdPayHistoryOrder $order;
     public final QueryOrderStatueActivity $this_runOnUiThread;
 
@@ -53,7 +53,7 @@ public final class QueryOrderResultJob extends SuspendLambda implements Function
             queryOrderStatueActivity.startActivity(new Intent(queryOrderStatueActivity, PaySuccessPageActivity.class));
             queryOrderStatueActivity.finish();
         } else {
-            AppUtils.showToast(queryOrderStatueActivity, 0, "Вынікаў плацяжоў не знойдзена!");
+            AppUtils.INSTANCE.showToast(queryOrderStatueActivity, 0, "Вынікаў плацяжоў не знойдзена!");
         }
         return Unit.INSTANCE;
     }

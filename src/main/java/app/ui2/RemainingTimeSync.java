@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine block that stores in the timer how far server time is from the local clock. It has no
  * suspension point.
  */
-public final class RemainingTimeSync extends SuspendLambda implements Function2 {
+public final class RemainingTimeSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CountdownTimer $timerState;
 
     public RemainingTimeSync(CountdownTimer countdownTimer, Continuation continuation2) {

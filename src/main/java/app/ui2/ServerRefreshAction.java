@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Ends a server-list refresh. It stops the spinner, re-enables the button and shows a result tip
  * whose color, icon and text follow $success.
  */
-public final class ServerRefreshAction extends SuspendLambda implements Function2 {
+public final class ServerRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServerActivity activity;
     public final boolean $success;
 

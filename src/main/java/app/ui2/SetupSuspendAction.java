@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that calls NetworkState.refresh(true, true) once and never suspends.
  */
-public final class SetupSuspendAction extends SuspendLambda implements Function2 {
+public final class SetupSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public SetupSuspendAction(int i, Continuation continuation) {
         super(i, continuation);
     }

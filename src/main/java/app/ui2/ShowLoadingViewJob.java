@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine block that makes the cold premium page's loading view visible.
  */
-public final class ShowLoadingViewJob extends SuspendLambda implements Function2 {
+public final class ShowLoadingViewJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumColdActivity $this_runOnUiThread;
 
     public ShowLoadingViewJob(PremiumColdActivity premiumColdActivity, Continuation continuation) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows the same failure message as the buy page, here on PremiumSimpleActivity. It runs without
  * suspending.
  */
-public final class SimplePurchaseFailedToast extends SuspendLambda implements Function2 {
+public final class SimplePurchaseFailedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumSimpleActivity $this_runOnUiThread;
 
     public SimplePurchaseFailedToast(PremiumSimpleActivity premiumSimpleActivity, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine block whose result is whatever syncWithNtp returns, null included. Its exceptions are
  * not caught.
  */
-public final class TimeFetchJob extends SuspendLambda implements Function2 {
+public final class TimeFetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public TimeFetchJob(int arity, Continuation continuation) {
         super(arity, continuation);

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspending block bound to a home fragment. create() hands the same fragment to each new
  * instance.
  */
-public final class VpnStateCoroutine extends SuspendLambda implements Function2 {
+public final class VpnStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment owner;
 
     public VpnStateCoroutine(HomeFragment homeFragment, Continuation continuation) {
