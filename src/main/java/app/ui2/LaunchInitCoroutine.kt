@@ -23,12 +23,8 @@ internal suspend fun CoroutineScope.launchInitCoroutine(activity: LaunchActivity
    activity.lifecycleScope.launch(Dispatchers.IO) {
     LaunchSessionWaitTask(activity)
    }
-   NodeStore.scope.launch {
-    LaunchCoroutine2(activity)
-   }
-   activity.lifecycleScope.launch(Dispatchers.Main) {
-    LaunchTimeoutLambda(activity)
-   }
+   NodeStore.scope.launch(block = LaunchCoroutine2(activity))
+   activity.lifecycleScope.launch(Dispatchers.Main, block = LaunchTimeoutLambda(activity))
    var adResult:String? = null
 
    if (activity.launchSession.isCanShowAd && AdDisplayManager.enabled) {
