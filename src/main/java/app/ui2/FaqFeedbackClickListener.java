@@ -67,7 +67,7 @@ public final class FaqFeedbackClickListener implements View.OnClickListener {
                 NetworkProbe helpfulProbe = new NetworkProbe();
                 // Both choices log the same "helpful" event; the last argument is true here and
                 // false for not helpful.
-                helpfulProbe.register("helpful", new HelpfulEventParams(0, fAQDetailActivity, true));
+                helpfulProbe.register("helpful", new AnalyticsEventBuilder(0, fAQDetailActivity, true));
                 helpfulProbe.flushLogs();
                 return;
             }
@@ -97,7 +97,7 @@ public final class FaqFeedbackClickListener implements View.OnClickListener {
                     LinkTextHelper.highlight(iconBinding.ivBad);
                 }
                 NetworkProbe helpfulProbe = new NetworkProbe();
-                helpfulProbe.register("helpful", new HelpfulEventParams(0, fAQDetailActivity, false));
+                helpfulProbe.register("helpful", new AnalyticsEventBuilder(0, fAQDetailActivity, false));
                 helpfulProbe.flushLogs();
                 return;
             }
