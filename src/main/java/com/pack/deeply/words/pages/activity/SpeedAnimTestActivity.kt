@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import viewbase.BaseBinding
-import app.ui2.SpeedTestClickListener
+import app.ui2.SpeedAnimTestClickListener as SpeedTestClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.pack.deeply.words.base.BaseActivity
 import layouts.ActivitySpeedAnimBinding
