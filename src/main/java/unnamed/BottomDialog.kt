@@ -18,7 +18,7 @@ abstract class BottomDialog(mContext: Context) :
     AppCompatDialog(mContext, StyleRes.BottomDialog), View.OnTouchListener {
     lateinit var binding: BaseBinding
     @JvmField
-    var callback: Function1<Any?, Unit>? = null
+    var callback: Function1<Any?, Any?>? = null
     @JvmField
     var touchStartY = 0f
     @JvmField
