@@ -4,12 +4,12 @@ import android.os.Bundle
 import app.network.RemoteConfigUtils
 import com.pack.deeply.words.pages.activity.PaidPopupSecondActivity
 
-class PaidPopupEventLambda(private val activity: PaidPopupSecondActivity, private val kind: Int) : kotlin.jvm.functions.Function1<Any?, Unit> {
+class PaidPopupEventLambda(private val activity: PaidPopupSecondActivity, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when(kind){
             0 -> {
                 // Kind 0 expects a Boolean: true shows the loading dialog and false dismisses it.
-                if (p1 as Boolean) activity.getLoadingDialog().show() else activity.getLoadingDialog().dismiss()
+                if (p1 as Boolean) activity.loadingDialog.show() else activity.loadingDialog.dismiss()
             }
             else -> {
                 // Other kinds expect a Bundle and fill it in place with the SKU id, price type,

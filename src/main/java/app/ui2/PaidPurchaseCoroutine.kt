@@ -8,18 +8,18 @@ import kotlinx.coroutines.withContext
 
 class PaidPurchaseCoroutine(val activity: PaidPopupSecondActivity,
                             val productDetails: ProductDetails,
-                            val offerDetails: ProductDetails.SubscriptionOfferDetails) {
-    internal suspend operator fun invoke(isPaid: Boolean) {
+                            val offerDetails: ProductDetails.SubscriptionOfferDetails) : suspend (Boolean) -> Unit {
+    override suspend fun invoke(isPaid: Boolean) {
         if (isPaid) {
             BillingManager.launchPurchaseFlow(activity, productDetails, offerDetails)
         } else {
             // The toast needs the main thread. The purchase branch stays on the caller's
             // dispatcher.
             withContext(Dispatchers.Main) {
-                PurchaseRetryToastTask(activity)()
+                PurchaseRetryToastTask(activity)
             }
         }
         // Loading is cleared on both branches, after the flow launches or the toast shows.
-        activity.viewModel.loading.value = false
+        activity.billingViewModel.stateLiveData.value = false
     }
 }

@@ -19,13 +19,13 @@ internal suspend fun premiumPurchaseCoroutine(purchase: Purchase, activity: Prem
       val prodPair = activity.selectedPair;
       if (prodPair != null) {
          val logger = NetworkProbe();
-         logger.register("paid", AnalyticsParamProvider(prodPair, 7));
+         logger.register("paid", SkuBundleFiller(prodPair, 7));
          logger.flushLogs();
       }
 
       AppPrefs.isSharedFlagOne.emit(true);
       // Callers run this on Dispatchers.IO, so cleanup is switched to the main thread.
-      withContext(Dispatchers.Main) { PremiumSuccessCleanup(activity) };
+      withContext(Dispatchers.Main, PremiumSuccessCleanup(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit);
       return
     }
 }

@@ -9,22 +9,26 @@ import app.message.PaySuccessEvent
 suspend fun com.pack.deeply.words.pages.activity.PremiumActivity.verifyPurchase(purchase: com.android.billingclient.api.Purchase?) {
     if (purchase == null) return
     val purchaseToken = purchase.purchaseToken
-    val ok = app.billing.BillingManager.reportPurchase(app.billing.BillingManager.pendingProductId, purchaseToken)
+    val ok = app.billing.BillingManager.reportPurchase(app.billing.BillingManager.pendingProductId.orEmpty(), purchaseToken)
     // Loading is cleared whether or not the report succeeded; on failure the page stays open.
-    viewModel.loading.j(false)
+    viewModel.stateLiveData.postValue(false)
     if (ok) {
         selectedPlan?.let { plan ->
             app.billing.NetworkProbe().apply {
-                register("paid", PremiumEventBundlerCoroutine(plan, this@verifyPurchase, 1))
-                app.billing.this.flushLogs()
+                register("paid", PremiumEventBundler(plan as Pair<com.android.billingclient.api.ProductDetails, com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails>, this@verifyPurchase, 1))
+                this.flushLogs()
             }
         }
         // Only "serverlist" posts SERVER mode; any other value posts NORMAL.
         if (premiumType == "serverlist") {
-            Ub.d_2.b().e(PaySuccessEvent(app.premium.ConnectMode.SERVER))
+            org.greenrobot.eventbus.EventBus.getDefault().post(PaySuccessEvent(app.premium.ConnectMode.SERVER))
         } else {
-            Ub.d_2.b().e(PaySuccessEvent(app.premium.ConnectMode.NORMAL))
+            org.greenrobot.eventbus.EventBus.getDefault().post(PaySuccessEvent(app.premium.ConnectMode.NORMAL))
         }
         finish()
     }
+}
+
+class PremiumPurchaseVerifier(private val purchase: com.android.billingclient.api.Purchase?, private val activity: com.pack.deeply.words.pages.activity.PremiumActivity) {
+    suspend operator fun invoke() = activity.verifyPurchase(purchase)
 }

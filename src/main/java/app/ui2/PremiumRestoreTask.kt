@@ -11,7 +11,11 @@ import com.pack.deeply.words.pages.activity.PremiumColdActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun PremiumRestoreTask(activity: PremiumColdActivity) {
+class PremiumRestoreTask(
+    private val activity: PremiumColdActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Stored on the activity so PremiumColdDismissTask can close it at the end.
         activity.dialog = LoadingDialog(activity).also { it.show() }
         val success = BillingManager.restoreSubscriptions()
@@ -19,7 +23,7 @@ suspend fun PremiumRestoreTask(activity: PremiumColdActivity) {
                 // Suffix 1 marks a successful restore; the failure branch logs suffix 0.
                 Analytics.logEvent("ua_paid_restore1", null)
                 Toast.makeText(activity, activity.getString(StringResourceIds.restore_success), Toast.LENGTH_SHORT).show()
-                Ub.d_2.b().e(PaySuccessEvent(ConnectMode.BUY))
+                org.greenrobot.eventbus.EventBus.getDefault().post(PaySuccessEvent(ConnectMode.BUY))
                 // The dialog is still dismissed below after finish, for both outcomes.
                 activity.finish()
         } else {
@@ -29,4 +33,5 @@ suspend fun PremiumRestoreTask(activity: PremiumColdActivity) {
         withContext(Dispatchers.Main) {
                 PremiumColdDismissTask(activity)
         }
+}
 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import Ub.d_2
+import org.greenrobot.eventbus.EventBus
 import app.billing.NetworkProbe
 import app.billing.BillingManager
 import app.message.PaySuccessEvent
@@ -13,23 +13,23 @@ class PurchaseVerifier(
     private val activity2: PremiumFor4kActivity
 ) {
 
-    suspend fun verify() {
+    suspend operator fun invoke() {
         // A null purchase returns at once and leaves the loading state untouched.
         purchase ?: return
-        val pm = BillingManager.instance
+        val pm = BillingManager
         val verified = pm.reportPurchase(BillingManager.pendingTag, purchase.purchaseToken)
         // Loading is cleared before the result is checked, so a failed report also ends it.
-        activity2.viewModel.isLoading.j(false)
+        activity2.viewModel.stateLiveData.postValue(false)
         if (verified) {
             // The paid event is sent only when an offer is pending, but success is posted and the
             // screen closed either way.
             activity2.pendingPurchase?.let {
                 NetworkProbe().apply {
-                    register("paid", EventParamsBuilder(it, 9))
+                    register("paid", SkuBundleFiller(it, 9))
                     this.flushLogs()
                 }
             }
-            d_2.b().e(PaySuccessEvent(ConnectMode.TRIAL))
+            EventBus.getDefault().post(PaySuccessEvent(ConnectMode.TRIAL))
             activity2.finish()
         }
     }

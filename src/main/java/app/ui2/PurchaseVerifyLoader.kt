@@ -14,17 +14,21 @@ suspend fun verifyPurchase(purchase: Purchase?, activity: PremiumBuyActivity) {
         return
     }
     val success = BillingManager.reportPurchase(BillingManager.pendingTag, purchase.purchaseToken)
-    activity.viewModel.loading.j(false)
+    activity.viewModel.stateLiveData.postValue(false)
     // On failure the screen stays open and no pay event is posted.
     if (success) {
         // The "paid" log is sent only with a selected plan; the event and finish happen either
         // way.
-        activity.selectedPlan?.let { dataPair ->
+        activity.pair?.let { dataPair ->
             val probe = NetworkProbe()
-            probe.register("paid", BackupResult(dataPair, 5))
+            probe.register("paid", SkuBundleFiller(dataPair, 5))
             probe.flushLogs()
         }
         EventBus.getDefault().post(PaySuccessEvent(ConnectMode.BUY))
         activity.finish()
     }
+}
+
+class PurchaseVerifyLoader(private val purchase: Purchase?, private val activity: PremiumBuyActivity) {
+    suspend operator fun invoke() = verifyPurchase(purchase, activity)
 }

@@ -3,7 +3,7 @@ package app.ui2
 import android.widget.Toast
 import analytics.Analytics
 import app.billing.BillingManager
-import app.bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.message.PaySuccessEvent
 import app.premium.ConnectMode
 import app.resources.StringResourceIds
@@ -11,15 +11,15 @@ import com.pack.deeply.words.pages.activity.PremiumBuyActivity
 
 suspend fun restorePurchase(activity: PremiumBuyActivity) {
     // Loading covers only the restore call and is cleared before either toast appears.
-    activity.viewModel.loading.post(true)
+    activity.viewModel.stateLiveData.postValue(true)
     val success = BillingManager.restoreSubscriptions()
-    activity.viewModel.loading.post(false)
+    activity.viewModel.stateLiveData.postValue(false)
     // On success, a buy-mode payment event is posted and the screen closes. On failure, the screen
     // stays open.
     if (success) {
         Analytics.logEvent("ua_paid_restore1", null)
         Toast.makeText(activity, activity.getString(StringResourceIds.restore_success), Toast.LENGTH_SHORT).show()
-        EventHub.getDefault().post(PaySuccessEvent(ConnectMode.BUY))
+        EventBus.getDefault().post(PaySuccessEvent(ConnectMode.BUY))
         activity.finish()
     } else {
         Analytics.logEvent("ua_paid_restore0", null)

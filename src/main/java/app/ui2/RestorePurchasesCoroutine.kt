@@ -1,6 +1,6 @@
 package app.ui2
 
-import Ub.d_2
+import org.greenrobot.eventbus.EventBus
 import android.widget.Toast
 import analytics.Analytics
 import app.billing.BillingManager
@@ -13,20 +13,20 @@ internal class RestorePurchasesCoroutine(private val activity: PremiumActivity) 
 
     suspend fun run() {
         // The spinner stays up only for the restore call and is cleared for both outcomes.
-        activity.viewModel.loading.value = true
+        activity.viewModel.stateLiveData.value = true
 
         val success = BillingManager.restoreSubscriptions()
 
-        activity.viewModel.loading.value = false
+        activity.viewModel.stateLiveData.value = false
         if (success) {
             Analytics.logEvent("ua_paid_restore1", null)
             Toast.makeText(activity, activity.getString(StringResourceIds.restore_success), Toast.LENGTH_SHORT).show()
             // Only "serverlist" selects SERVER mode. Any other value, including null, selects
             // NORMAL.
             if (activity.premiumType == "serverlist") {
-                d_2.b().e(PaySuccessEvent(ConnectMode.SERVER))
+                EventBus.getDefault().post(PaySuccessEvent(ConnectMode.SERVER))
             } else {
-                d_2.b().e(PaySuccessEvent(ConnectMode.NORMAL))
+                EventBus.getDefault().post(PaySuccessEvent(ConnectMode.NORMAL))
             }
             // The activity closes only on success. A failure leaves it open after the toast.
             activity.finish()
