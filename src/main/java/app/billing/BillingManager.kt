@@ -220,11 +220,11 @@ object BillingManager : PurchasesUpdatedListener {
     /**
      * 上报购买结果；上报失败时回退到查询活跃订阅。
      *
-     * @param purchaseToken 购买凭证
      * @param productId 产品 ID
+     * @param purchaseToken 购买凭证
      * @return 是否成功
      */
-    suspend fun reportPurchase(purchaseToken: String, productId: String): Boolean {
+    suspend fun reportPurchase(productId: String, purchaseToken: String): Boolean {
         // True only when the recorded purchase has the same token and lists this product.
         val reported = suspendCancellableCoroutine<Boolean> { cont ->
             coroutineScope.launch {
