@@ -2,7 +2,10 @@ package layouts;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import app.resources.ViewIds;
+import com.airbnb.lottie.LottieAnimationView;
 
 import viewbase.BaseBinding;
 
@@ -27,5 +30,38 @@ public final class ActivitySpeedAnimBinding implements BaseBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    // The stage views, reached through the root under the names the stage renderer reads.
+    public LottieAnimationView getLikeAnimation() {
+        return root.findViewById(ViewIds.stageAnimView);
+    }
+
+    public LottieAnimationView getLoadingAnimation() {
+        return root.findViewById(ViewIds.connectedAnimView);
+    }
+
+    public ImageView getStageRotationView() {
+        return root.findViewById(ViewIds.stageRotationView);
+    }
+
+    public ConstraintLayout getIdleLay() {
+        return root.findViewById(ViewIds.idleLay);
+    }
+
+    public ConstraintLayout getHeaderLayout() {
+        return root.findViewById(ViewIds.connectedLay);
+    }
+
+    public ConstraintLayout getContentLayout() {
+        return root.findViewById(ViewIds.connectingLay);
+    }
+
+    public TextView getHintText() {
+        return root.findViewById(ViewIds.stageDesTv);
+    }
+
+    public View getConnectedInnerCircle() {
+        return root.findViewById(ViewIds.connectedInnerCircle);
     }
 }

@@ -12,14 +12,22 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ads.NativeImage
-import app.binding.HomeScreenBinding
+import com.bumptech.glide.e_2
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
+import layouts.ActivitySpeedAnimBinding
+import viewbase.BaseBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import T1.G_2
+import com.google.android.material.shape.CornerTreatment as G_2
 
 /**
  * The untyped fields are shared by three uses of this class: the connection stage controller,
@@ -141,14 +149,14 @@ class ConnectionStage {
 
     /**
      * Controller form: state and mutableState are the same flow, and updateState writes through
-     * mutableState. bindingRef is null when the binding is not a HomeScreenBinding.
+     * mutableState. bindingRef is null when the binding is not an ActivitySpeedAnimBinding.
      */
-    constructor(owner: LifecycleOwner, binding: k2.a_2) {
+    constructor(owner: LifecycleOwner, binding: BaseBinding) {
         this.owner = owner
         val flow = MutableStateFlow(AccelState.IDLE)
         mutableState = flow
         state = flow
-        bindingRef = binding as? HomeScreenBinding
+        bindingRef = binding as? ActivitySpeedAnimBinding
         animationIdle = "con_free_step.json"
         animationVipStep1 = "con_vip_step_1.json"
         animationVipStep2 = "con_vip_step_2.json"
@@ -168,18 +176,18 @@ class ConnectionStage {
     }
 
     constructor() {
-        owner = w5.i_2()
-        mutableState = w5.i_2()
-        state = w5.i_2()
-        bindingRef = w5.i_2()
-        clickTrackers = w5.a_2(0.0f)
-        topRightCornerSize = w5.a_2(0.0f)
-        animationIdle = w5.a_2(0.0f)
-        animationVipStep1 = w5.a_2(0.0f)
-        animationVipStep2 = w5.e_2(0)
-        animationVipStep3 = w5.e_2(0)
-        animationBreathing = w5.e_2(0)
-        animationDisconnect = w5.e_2(0)
+        owner = RoundedCornerTreatment()
+        mutableState = RoundedCornerTreatment()
+        state = RoundedCornerTreatment()
+        bindingRef = RoundedCornerTreatment()
+        clickTrackers = AbsoluteCornerSize(0.0f)
+        topRightCornerSize = AbsoluteCornerSize(0.0f)
+        animationIdle = AbsoluteCornerSize(0.0f)
+        animationVipStep1 = AbsoluteCornerSize(0.0f)
+        animationVipStep2 = EdgeTreatment()
+        animationVipStep3 = EdgeTreatment()
+        animationBreathing = EdgeTreatment()
+        animationDisconnect = EdgeTreatment()
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -189,21 +197,26 @@ class ConnectionStage {
      * Each cast throws unless the field holds the matching type, as after the no-argument
      * constructor.
      */
-    fun toModel(): w5.j_2 {
-        val model = w5.j_2(0)
-        model.a = owner as G_2?
-        model.b = mutableState as G_2?
-        model.c = state as G_2?
-        model.d = bindingRef as G_2?
-        model.e = clickTrackers as w5.c_2?
-        model.f = topRightCornerSize as w5.c_2?
-        model.g = animationIdle as w5.c_2?
-        model.h = animationVipStep1 as w5.c_2?
-        model.i = animationVipStep2 as w5.e_2?
-        model.j = animationVipStep3 as w5.e_2?
-        model.k_2 = animationBreathing as w5.e_2?
-        model.l = animationDisconnect as w5.e_2?
-        return model
+    fun toModel(): ShapeAppearanceModel {
+        return ShapeAppearanceModel.builder()
+            .setTopLeftCorner(owner as G_2)
+            .setTopRightCorner(mutableState as G_2)
+            .setBottomRightCorner(state as G_2)
+            .setBottomLeftCorner(bindingRef as G_2)
+            .setTopLeftCornerSize(clickTrackers as CornerSize)
+            .setTopRightCornerSize(topRightCornerSize as CornerSize)
+            .setBottomRightCornerSize(animationIdle as CornerSize)
+            .setBottomLeftCornerSize(animationVipStep1 as CornerSize)
+            .setTopEdge(animationVipStep2 as EdgeTreatment)
+            .setRightEdge(animationVipStep3 as EdgeTreatment)
+            .setBottomEdge(animationBreathing as EdgeTreatment)
+            .setLeftEdge(animationDisconnect as EdgeTreatment)
+            .build()
+    }
+
+    /** Draws one stage; the VIP steps are shown while the user is a VIP. */
+    suspend fun renderStage(newState: AccelState) {
+        StageRenderCoroutine(newState, this, e_2.o(), owner as android.content.Context).render()
     }
 
     fun updateState(newState: AccelState) {
@@ -279,10 +292,10 @@ class ConnectionStage {
         private const val R_UPLOAD_FLOW_DURATION = 2131427586
 
         fun inspectCornerTreatment(treatment: G_2?) {
-            if (treatment is w5.i_2) {
+            if (treatment is RoundedCornerTreatment) {
                 return
             }
-            if (treatment is w5.d_2) {
+            if (treatment is CutCornerTreatment) {
                 return
             }
         }

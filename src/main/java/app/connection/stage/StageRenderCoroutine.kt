@@ -5,13 +5,13 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.View
-import app.binding.HomeScreenBinding
+import layouts.ActivitySpeedAnimBinding
 import app.resources.StringResourceIds
 import app.work.AppContextHolder
 import kotlinx.coroutines.delay
 
 /**
- * Draws one AccelState onto the controller's HomeScreenBinding. The connected flag chooses the VIP
+ * Draws one AccelState onto the controller's ActivitySpeedAnimBinding. The connected flag chooses the VIP
  * animation and text over the free ones, and also sets the spinner speed.
  */
 class StageRenderCoroutine(
@@ -26,8 +26,8 @@ class StageRenderCoroutine(
      */
     suspend fun render() {
         // Throws if bindingRef is null, which the controller constructor allows when the binding
-        // is not a HomeScreenBinding.
-        val binding = controller.bindingRef as HomeScreenBinding
+        // is not an ActivitySpeedAnimBinding.
+        val binding = controller.bindingRef as ActivitySpeedAnimBinding
         when (state) {
             AccelState.IDLE -> {
                 // Every branch first cancels both Lottie views so that the previous stage's
@@ -133,7 +133,7 @@ class StageRenderCoroutine(
                 binding.loadingAnimation.setAnimation(controller.animationBreathing as String)
                 // Limits playback to the composition's frames, ending one frame early.
                 binding.loadingAnimation.addLottieOnCompositionLoadedListener { composition ->
-                    (controller.bindingRef as HomeScreenBinding).loadingAnimation.setMinAndMaxFrame(
+                    (controller.bindingRef as ActivitySpeedAnimBinding).loadingAnimation.setMinAndMaxFrame(
                         composition.startFrame.toInt(),
                         (composition.endFrame - 1.0f).toInt()
                     )
