@@ -10,7 +10,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
 
 import app.crashlytics.settings.SettingsWrapper;
-import app.crashlytics.settings.CachedSettingsStore;
 import app.crashlytics.settings.SettingsData;
 import legacyparser.LegacySettingsParser;
 import logging.LogLevels;
@@ -38,7 +37,7 @@ public final class SettingsHolder implements BaseBinding {
         try {
             // When shouldLog(2, policy) is true, the cache is never read.
             if (LogLevels.shouldLog(2, policy)) return null;
-            JSONObject cachedJson = ((CachedSettingsStore) cacheStore).readSettingsJson();
+            JSONObject cachedJson = ((SettingsWrapper) cacheStore).readSettingsJson();
             if (cachedJson == null) {
                 Log.isLoggable("FirebaseCrashlytics", 3);
                 return null;

@@ -5,7 +5,6 @@ import android.util.Log
 import android.webkit.WebView
 import app.ads.AdEventLogger
 import app.ads3.ScreenAd
-import boundary.BoundaryInterfaces
 import com.velvovik.sdk.a_2
 import com.velvovik.sdk.c_2
 import common.StreamUtils
@@ -19,6 +18,7 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import org.json.JSONObject
 import popup.BannerAnimator
 import popup.ConnectionState
@@ -37,27 +37,30 @@ class SettingsWrapper(@JvmField val delegate: Any) : MutexTimeoutTask, AppLog, c
          * Only id is kept as the delegate; version and data are ignored.
          */
         constructor(id: UUID, version: Int, data: ByteArray) : this(id)
+
+        /** The settings JSON parser form: the delegate is the clock its parsers read. */
+        @JvmField val tracker: Any? = delegate
         
         override fun getStatics(): StaticsBoundaryInterface {
             val real = (delegate as WebViewProviderFactoryBoundaryInterface).getStatics()
-            // The raw result goes through BoundaryInterfaces before the cast, so callers get the
+            // The raw result goes through BoundaryInterfaceReflectionUtil before the cast, so callers get the
             // boundary interface type rather than the raw object.
-            return BoundaryInterfaces.boundaryInterfaceIvInvocation(StaticsBoundaryInterface::class.java, real) as StaticsBoundaryInterface
+            return BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface::class.java, real) as StaticsBoundaryInterface
         }
 
         override fun createWebView(webview: WebView): WebViewProviderBoundaryInterface {
             val real = (delegate as WebViewProviderFactoryBoundaryInterface).createWebView(webview)
-            return BoundaryInterfaces.boundaryInterfaceIvInvocation(WebViewProviderBoundaryInterface::class.java, real) as WebViewProviderBoundaryInterface
+            return BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface::class.java, real) as WebViewProviderBoundaryInterface
         }
         
         override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
             val real = (delegate as WebViewProviderFactoryBoundaryInterface).getWebkitToCompatConverter()
-            return BoundaryInterfaces.boundaryInterfaceIvInvocation(WebkitToCompatConverterBoundaryInterface::class.java, real) as WebkitToCompatConverterBoundaryInterface
+            return BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface::class.java, real) as WebkitToCompatConverterBoundaryInterface
         }
         
         override fun getProfileStore(): ProfileStoreBoundaryInterface {
             val real = (delegate as WebViewProviderFactoryBoundaryInterface).getProfileStore()
-            return BoundaryInterfaces.boundaryInterfaceIvInvocation(ProfileStoreBoundaryInterface::class.java, real) as ProfileStoreBoundaryInterface
+            return BoundaryInterfaceReflectionUtil.castToSuppLibClass(ProfileStoreBoundaryInterface::class.java, real) as ProfileStoreBoundaryInterface
         }
 
         override fun getSupportedFeatures(): Array<String?> {
