@@ -4,28 +4,25 @@ package app.util
 
 import android.widget.RelativeLayout
 
-import androidx.datastore.preferences.protobuf.j_2
+import androidx.datastore.preferences.protobuf.CodedOutputStream
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import app.navigation.ActivityDispatcher
 
-import app.reflect.KClassRef
+import androidx.lifecycle.viewmodel.CreationExtras
 
-import app.viewmodel.CreationExtras
+import kotlin.reflect.KClass
 
 import app.vpn.DispatchTarget
-
-import app.work.AppContextHolder
 
 import com.applovin.impl.j5_2
 import com.applovin.impl.sdk.p_2
 import com.yandex.div.internal.Assert
 
-import `j$`.util.DesugarCollections
-
+import java.util.Collections
 import java.util.HashMap
 import java.util.UUID
 
@@ -51,8 +48,8 @@ fun stageName(stage: Int): String {
     }
 }
 
-fun <T : m0_2> getViewModel(provider: p0_2, type: KClassRef<T>, extras: CreationExtras): T {
-    return provider.c(AppContextHolder.javaClassOf(type), extras)
+fun <T : ViewModel> getViewModel(provider: ViewModelProvider.Factory, type: KClass<T>, extras: CreationExtras): T {
+    return provider.create(type.java, extras)
 }
 
 inline fun ActivityDispatcher.dispatch(target: DispatchTarget, id: Int) {
@@ -65,11 +62,11 @@ fun combineFlags(first: Int, second: Int, third: Int): Int {
 }
 
 fun computeSize3(size: Int, extra1: Int, extra2: Int): Int {
-    return extra1 + j_2.y(size) + extra2
+    return extra1 + CodedOutputStream.computeUInt32SizeNoTag(size) + extra2
 }
 
 fun computeSize4(size: Int, extra1: Int, extra2: Int, extra3: Int): Int {
-    return extra1 + j_2.z(size) + extra2 + extra3
+    return extra1 + CodedOutputStream.computeTagSize(size) + extra2 + extra3
 }
 
 inline fun createLayoutParams(width: Int, height: Int, rule: Int): RelativeLayout.LayoutParams {
@@ -93,7 +90,7 @@ fun appendLongAndString(value: Long, suffix: String, text: StringBuilder): Strin
 }
 
 fun appendExceptionLabel(view: RecyclerView, text: StringBuilder): String {
-    text.append(view.exceptionLabel()).toString().also { return it }
+    text.append(" $view, adapter:${view.adapter}, layout:${view.layoutManager}, context:${view.context}").toString().also { return it }
 }
 
 inline fun appendClassName(value: Class<*>, prefix: String): String {
@@ -136,7 +133,7 @@ inline fun mapOfPairs(first: String, second: String, third: String, fourth: Stri
 }
 
 fun newSynchronizedMap(): MutableMap<Any, Any> {
-    return DesugarCollections.synchronizedMap(HashMap<Any, Any>())
+    return Collections.synchronizedMap(HashMap<Any, Any>())
 }
 
 fun j5_2.getJSONObject(key: String): JSONObject {
