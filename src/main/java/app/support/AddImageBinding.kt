@@ -1,10 +1,7 @@
 package app.support
 
 import analytics.AnalyticsBridge
-import app.tasks2.AnimationComposition
-import app.tasks2.AnimationLoader
 import app.support.CompositionCache
-import app.support.FileType
 import app.support.Logger2
 import app.version.WrappedDelegate
 import app.async.TaskDispatcher
@@ -29,7 +26,6 @@ import app.work.DelegateModelLoader
 import app.work.DisplaySource
 import app.work.EmptyCallback
 import app.work.ExecutorCloser
-import app.work.FetchConfig
 import app.work.FileEncoder
 import app.work.IndexFlags
 import app.work.InsetsListener
@@ -63,6 +59,11 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieResult
+import com.airbnb.lottie.network.FileExtension
+import com.airbnb.lottie.network.LottieNetworkFetcher
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.unity3d.ironsourceads.InitListener
@@ -124,7 +125,7 @@ class AddImageBinding : BaseBinding, ContentQueryClient, InitListener, InsetsLis
         value = Collections.unmodifiableList(list)
     }
 
-    constructor(cache: CompositionCache, fetchConfig: FetchConfig) {
+    constructor(cache: CompositionCache, fetchConfig: LottieNetworkFetcher) {
         type = 0
         value = cache
     }
@@ -597,51 +598,51 @@ class AddImageBinding : BaseBinding, ContentQueryClient, InitListener, InsetsLis
     }
 
     // Parses the stream by its content type or URL extension; with a cache key the data goes through a temp cache file.
-    fun fetchComposition(context: Context, s: String, inputStream: InputStream, s1: String?, s2: String?): AnimationComposition {
+    fun fetchComposition(context: Context, s: String, inputStream: InputStream, s1: String?, s2: String?): LottieResult<LottieComposition> {
         // A missing content type is treated as JSON.
         val mimeType = s1 ?: "application/json"
         val isZip = mimeType.contains("application/zip")
         val compositionCache = value as CompositionCache
-        val fileType: FileType
-        val memberName: AnimationComposition
+        val fileType: FileExtension
+        val memberName: LottieResult<LottieComposition>
         // The query string is cut off before the extension check, so "anim.lottie?v=2" is read as
         // ZIP. A content type containing any of the zip types also selects ZIP.
         if (isZip || mimeType.contains("application/x-zip") || mimeType.contains("application/x-zip-compressed") || s.split("\\?".toRegex())[0].endsWith(".lottie")) {
             Logger2.debug()
-            fileType = FileType.ZIP
+            fileType = FileExtension.ZIP
             // With a cache key (s2), the stream is first copied to a temp cache file and parsed
             // from that file under the key s. Without one, the stream is parsed directly and no
             // cache key is passed.
             memberName = if (s2 != null) {
                 val pathForExtension = compositionCache.writeTempCacheFile(s, inputStream, fileType)
-                AnimationLoader.fromZipStream(context, ZipInputStream(FileInputStream(pathForExtension)), s)
+                LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(FileInputStream(pathForExtension)), s)
             } else {
-                AnimationLoader.fromZipStream(context, ZipInputStream(inputStream), null)
+                LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(inputStream), null)
             }
         } else if (mimeType.contains("application/gzip") || mimeType.contains("application/x-gzip") || s.split("\\?".toRegex())[0].endsWith(".tgs")) {
             Logger2.debug()
-            fileType = FileType.GZIP
+            fileType = FileExtension.GZIP
             memberName = if (s2 != null) {
                 val pathForExtension2 = compositionCache.writeTempCacheFile(s, inputStream, fileType)
-                AnimationLoader.fromJsonStream(GZIPInputStream(FileInputStream(pathForExtension2)), s)
+                LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(FileInputStream(pathForExtension2)), s)
             } else {
-                AnimationLoader.fromJsonStream(GZIPInputStream(inputStream), null)
+                LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(inputStream), null)
             }
         } else {
             Logger2.debug()
-            fileType = FileType.JSON
+            fileType = FileExtension.JSON
             memberName = if (s2 != null) {
                 val pathForExtension3 = compositionCache.writeTempCacheFile(s, inputStream, fileType)
-                AnimationLoader.fromJsonStream(FileInputStream(pathForExtension3.absolutePath), s)
+                LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(pathForExtension3.absolutePath), s)
             } else {
-                AnimationLoader.fromJsonStream(inputStream, null)
+                LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null)
             }
         }
         // Runs only when a cache key was given and parsing produced a result. The ".temp" file is
         // then renamed to its final name by removing ".temp" from the path, so unparsable data
         // never gets a final cache name. A failed rename is only logged, and the parsed
         // composition is still returned.
-        if (s2 != null && memberName.result != null) {
+        if (s2 != null && memberName.value != null) {
             val pathForExtension4 = CompositionCache.resolvedPathForExtension(s, fileType, true)
             val file = File(compositionCache.parentDir(), pathForExtension4)
             val file2 = File(file.absolutePath.replace(".temp", ""))
