@@ -35,6 +35,28 @@ import com.google.firebase.auth.GoogleAuthCredential
 import com.google.firebase.auth.PlayGamesAuthCredential
 import com.google.firebase.auth.TwitterAuthCredential
 import com.google.firebase.auth.zze
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ArraySerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapEntrySerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.TripleSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObjectBuilder
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.serializer
+import kotlinx.serialization.serializerOrNull
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import java.io.ByteArrayInputStream
@@ -76,26 +98,25 @@ abstract class CommonHelpers: c0.h_2 {
         @JvmField
         var sharedText: String = ""
 
-        fun putBoolean(builder: Kb.C_2, key: String, b: Boolean?) {
-            // A null flag is written as Kb.y_2 rather than wrapped.
-            builder.b(if (b == null) Kb.y_2 else Kb.u_2(b, false, null), key)
+        fun putBoolean(builder: JsonObjectBuilder, key: String, b: Boolean?) {
+            // A null flag is written as JsonNull rather than wrapped.
+            builder.put(key, if (b == null) JsonNull else JsonPrimitive(b))
         }
     
-        fun putNumber(builder: Kb.C_2, key: String, number: Number?) {
-            builder.b(Kb.n_2.a(number), key)
+        fun putNumber(builder: JsonObjectBuilder, key: String, number: Number?) {
+            builder.put(key, JsonPrimitive(number))
         }
     
-        fun putString(builder: Kb.C_2, key: String, s1: String?) {
-            builder.b(Kb.n_2.b(s1), key)
+        fun putString(builder: JsonObjectBuilder, key: String, s1: String?) {
+            builder.put(key, JsonPrimitive(s1))
         }
 
         /**
          * The child object is filled completely before it is attached under key.
          */
-        fun putObject(builder: Kb.C_2, key: String, builderAction: (Kb.C_2) -> Unit) {
-            val child = Kb.C_2()
-            builderAction(child)
-            builder.b(child.a(), key)
+        fun putObject(builder: JsonObjectBuilder, key: String, builderAction: (JsonObjectBuilder) -> Unit) {
+            val child = buildJsonObject(builderAction)
+            builder.put(key, child)
         }
 
         fun loadRotationReflection() {
@@ -213,36 +234,36 @@ abstract class CommonHelpers: c0.h_2 {
             }
         }
 
-        fun F1.h_2.serializerForType(type: KType): Fb.b_2<*> {
-            return j.a_2.D(this, type, true)
-                ?: Jb.c0_2.g(Jb.c0_2.f(type))
+        fun SerializersModule.serializerForType(type: KType): KSerializer<*> {
+            // Throws when no serializer is found for the type.
+            return serializer(type)
         }
 
         /**
-         * The first lookup is tried before the table in Jb.j0_2.a.
+         * The class's own serializer, or the built-in one for the class.
          */
-        fun KClass<*>.serializerForClass(): Fb.b_2<*>? {
-            return Jb.c0_2.d(this)
-                ?: Jb.j0_2.a.get(this)
+        @OptIn(InternalSerializationApi::class)
+        fun KClass<*>.serializerForClass(): KSerializer<*>? {
+            return serializerOrNull()
         }
 
-        fun F1.h_2.serializersForTypes(
+        fun SerializersModule.serializersForTypes(
             typeArguments: List<KType>,
             shouldBeNullable: Boolean
-        ): ArrayList<Fb.b_2<*>>? {
+        ): ArrayList<KSerializer<*>>? {
             // In the nullable path every type gets a serializer, using the fallback when the
             // lookup fails.
-            return if (shouldBeNullable) ArrayList<Fb.b_2<*>>(typeArguments.size).apply {
+            return if (shouldBeNullable) ArrayList<KSerializer<*>>(typeArguments.size).apply {
                 typeArguments.forEach {
                     add(serializerForType(it))
                 }
             }
-            else ArrayList<Fb.b_2<*>>(typeArguments.size).apply {
+            else ArrayList<KSerializer<*>>(typeArguments.size).apply {
                 for (it in typeArguments) {
                     // The non-local return makes the whole function return null as soon as one
                     // type argument has no serializer.
                     add(
-                        j.a_2.D(this@serializersForTypes, it, false)
+                        this@serializersForTypes.serializerOrNull(it)
                             ?: return null
                     )
                 }
@@ -397,33 +418,30 @@ abstract class CommonHelpers: c0.h_2 {
 
         fun buildClassSerialDescriptor(
             serialName: String,
-            typeParameters: Array<Hb.g_2>,
-            builderAction: (Hb.a_2) -> Unit
-        ): Hb.h_2 {
+            typeParameters: Array<SerialDescriptor>,
+            builderAction: (ClassSerialDescriptorBuilder) -> Unit
+        ): SerialDescriptor {
             // Names that are empty or only whitespace are rejected.
             if (serialName.isBlank()) throw IllegalArgumentException("Blank serial names are prohibited")
-            val descriptorBuilder = Hb.a_2(serialName)
-            builderAction(descriptorBuilder)
             // The element count is read after builderAction has run, so it includes every element
             // that builderAction added.
-            return Hb.h_2(serialName, Hb.n_2.j, descriptorBuilder.c.size, typeParameters.toList(), descriptorBuilder)
+            return kotlinx.serialization.descriptors.buildClassSerialDescriptor(serialName, *typeParameters, builderAction = builderAction)
         }
 
+        @OptIn(InternalSerializationApi::class)
         fun buildSerialDescriptor(
             serialName: String,
-            kind: j.a_2,
-            typeParameters: Array<Hb.g_2>,
-            builder: (Hb.a_2) -> Unit
-        ): Hb.h_2 {
+            kind: SerialKind,
+            typeParameters: Array<SerialDescriptor>,
+            builder: (ClassSerialDescriptorBuilder) -> Unit
+        ): SerialDescriptor {
             if (serialName.isBlank()) throw IllegalArgumentException("Blank serial names are prohibited")
             // CLASS kind is rejected here so that class descriptors go through
             // buildClassSerialDescriptor.
-            if (kind == Hb.n_2.j) {
+            if (kind == StructureKind.CLASS) {
                 throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
             }
-            val descriptorBuilder = Hb.a_2(serialName)
-            builder(descriptorBuilder)
-            return Hb.h_2(serialName, kind, descriptorBuilder.c.size, typeParameters.toList(), descriptorBuilder)
+            return kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters, builder = builder)
         }
 
         /**
@@ -697,25 +715,26 @@ abstract class CommonHelpers: c0.h_2 {
             }
         }
 
+        @OptIn(ExperimentalSerializationApi::class)
         fun KClass<*>.createSerializer(
-            serializers: ArrayList<Fb.b_2<*>>,
+            serializers: ArrayList<KSerializer<*>>,
             elementClassifierIfArray: () -> KClass<*>?
-        ): Fb.b_2<*>? {
+        ): KSerializer<*>? {
             // Serializers are indexed by type-argument position. Lists and sets need one, maps,
             // entries and Pair need two, and Triple needs three.
             return when {
                 this == Collection::class || this == List::class
                         || this == MutableList::class || this == ArrayList::class
-                    -> Jb.d_2(serializers[0], 0)
-                this == HashSet::class -> Jb.d_2(serializers[0], 1)
+                    -> ListSerializer(serializers[0])
+                this == HashSet::class -> SetSerializer(serializers[0])
                 this == Set::class || this == MutableSet::class
-                        || this == LinkedHashSet::class -> Jb.d_2(serializers[0], 2)
-                this == HashMap::class -> Jb.G_2(serializers[0], serializers[1], 0)
+                        || this == LinkedHashSet::class -> SetSerializer(serializers[0])
+                this == HashMap::class -> MapSerializer(serializers[0], serializers[1])
                 this == Map::class || this == MutableMap::class
-                        || this == LinkedHashMap::class -> Jb.G_2(serializers[0], serializers[1], 1)
-                this == Map.Entry::class -> Jb.U(serializers[0], serializers[1], 0)
-                this == Pair::class -> Jb.U(serializers[0], serializers[1], 1)
-                this == Triple::class -> Jb.t0_2(
+                        || this == LinkedHashMap::class -> MapSerializer(serializers[0], serializers[1])
+                this == Map.Entry::class -> MapEntrySerializer(serializers[0], serializers[1])
+                this == Pair::class -> PairSerializer(serializers[0], serializers[1])
+                this == Triple::class -> TripleSerializer(
                     serializers[0],
                     serializers[1],
                     serializers[2]
@@ -725,10 +744,14 @@ abstract class CommonHelpers: c0.h_2 {
                 this.java.isArray -> {
                     @Suppress("UNCHECKED_CAST")
                     val componentClass = elementClassifierIfArray() as KClass<Any>
-                    Jb.k0(componentClass, serializers[0])
+                    ArraySerializer(componentClass, serializers[0] as KSerializer<Any>)
                 }
                 else -> null
-            } ?: Jb.c0_2.d(this, *serializers.toTypedArray())
+            } ?: try {
+                EmptySerializersModule().serializer(this, serializers, false)
+            } catch (e: kotlinx.serialization.SerializationException) {
+                null
+            }
         }
     }
 }
