@@ -10,6 +10,9 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.widget.EdgeEffect
+import androidx.core.widget.EdgeEffectCompat
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import androidx.media3.common.Metadata
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -26,6 +29,7 @@ import app.payment.analytics.PayEventBundler
 import app.payment.analytics.SubPlanManager
 import app.probe.GeoInfo
 import app.vpn.tunnel.TunnelController
+import app.work.AppContextHolder
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzahr
 import com.google.firebase.auth.AuthCredential
@@ -35,6 +39,8 @@ import com.google.firebase.auth.GoogleAuthCredential
 import com.google.firebase.auth.PlayGamesAuthCredential
 import com.google.firebase.auth.TwitterAuthCredential
 import com.google.firebase.auth.zze
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -57,6 +63,7 @@ import kotlinx.serialization.modules.EmptySerializersModule
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.serializer
 import kotlinx.serialization.serializerOrNull
+import kotlin.random.Random
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import java.io.ByteArrayInputStream
@@ -271,15 +278,15 @@ abstract class CommonHelpers: c0.h_2 {
         }
 
         fun sendUserProperties() {
-            U5.a_2.a().a.zzb("ua_user", AppPrefs.getFirstCountry())
+            FirebaseAnalytics.getInstance(AppContextHolder.getContext()).setUserProperty("ua_user", AppPrefs.getFirstCountry())
             // The result is stored as its string form.
             val byeApi = TunnelController.checkVpnPermission()
-            U5.a_2.a().a.zzb(
+            FirebaseAnalytics.getInstance(AppContextHolder.getContext()).setUserProperty(
                 "byeapi",
                 byeApi.toString()
             )
-            U5.a_2.a().a.zzb("free_bucket_id", NodeStore.freeBucket)
-            U5.a_2.a().a.zzb("vip_bucket_id", NodeStore.vipBucket)
+            FirebaseAnalytics.getInstance(AppContextHolder.getContext()).setUserProperty("free_bucket_id", NodeStore.freeBucket)
+            FirebaseAnalytics.getInstance(AppContextHolder.getContext()).setUserProperty("vip_bucket_id", NodeStore.vipBucket)
         }
 
         /**
@@ -392,15 +399,15 @@ abstract class CommonHelpers: c0.h_2 {
             }
         }
 
-        fun getSharedScope(): ub.F_2 = NetworkProbe.pingLazy.value
+        fun getSharedScope(): CoroutineScope = NetworkProbe.pingLazy.value
 
         fun onPullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
-            // From API 31 the result comes from c0.d_2.c. Below that, the call is made for its
+            // From API 31 the result comes from EdgeEffectCompat. Below that, the call is made for its
             // effect and the full deltaDistance is reported back.
             return if (Build.VERSION.SDK_INT >= 31) {
-                c0.d_2.c(effect, deltaDistance, displacement)
+                EdgeEffectCompat.onPullDistance(effect, deltaDistance, displacement)
             } else {
-                c0.c_2.a(effect, deltaDistance, displacement)
+                effect.onPull(deltaDistance, displacement)
                 deltaDistance
             }
         }
@@ -468,7 +475,7 @@ abstract class CommonHelpers: c0.h_2 {
             return triggers
         }
 
-        fun buildDatabase(context: Context, klass: Class<*>, name: String?): T1.z_2 {
+        fun buildDatabase(context: Context, klass: Class<*>, name: String?): RoomDatabase.Builder<*> {
             // Null, empty and whitespace-only names are rejected.
             if (name.isNullOrBlank()) {
                 throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
@@ -477,7 +484,8 @@ abstract class CommonHelpers: c0.h_2 {
             if (name == ":memory:") {
                 throw IllegalArgumentException("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
             }
-            return T1.z_2(context, klass, name)
+            @Suppress("UNCHECKED_CAST")
+            return Room.databaseBuilder(context, klass as Class<RoomDatabase>, name)
         }
 
         /**
@@ -593,27 +601,27 @@ abstract class CommonHelpers: c0.h_2 {
             return -(lower + 1)
         }
 
-        fun ob.d_2.randomIntInRange(range: IntRange): Int {
+        fun Random.randomIntInRange(range: IntRange): Int {
             if (range.isEmpty()) throw IllegalArgumentException("Cannot get random in empty range: $range")
             val first = range.first
             val last = range.last
             // last + 1 would overflow when last is Int.MAX_VALUE, so the exclusive upper bound is
             // only used below it.
             if (last < Int.MAX_VALUE) {
-                return ob.e_2.c.f(first, last + 1)
+                return Random.Default.nextInt(first, last + 1)
             }
             if (first > Int.MIN_VALUE) {
                 // The range is shifted down by one and the result back up by one. For example,
                 // 5..Int.MAX_VALUE draws from [4, MAX) and adds 1, giving 5..MAX.
-                return ob.e_2.c.f(first - 1, last) + 1
+                return Random.Default.nextInt(first - 1, last) + 1
             }
             // Only the full Int range reaches this line, so an unbounded draw covers it exactly.
-            return ob.e_2.c.d()
+            return Random.Default.nextInt()
         }
 
         fun getEdgeDistance(effect: EdgeEffect): Float {
             // Below API 31 the distance is always reported as 0.
-            return if (Build.VERSION.SDK_INT >= 31) c0.d_2.b(effect) else 0f
+            return if (Build.VERSION.SDK_INT >= 31) EdgeEffectCompat.getDistance(effect) else 0f
         }
         
         fun convertCredential(credential: AuthCredential, s1: String?): zzahr {

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Analytics' FirebaseAnalytics (com.google.firebase:firebase-analytics, not
-// served here). Nothing is sent anywhere: the events it is given are kept, in order, in [events].
+// served here). Nothing is sent anywhere: the events it is given are kept, in order, in [events],
+// and the user properties set in [userProperties].
 package com.google.firebase.analytics
 
 import android.content.Context
@@ -11,6 +12,13 @@ class FirebaseAnalytics private constructor() {
 
     fun logEvent(name: String, params: Bundle?) {
         events.add(name to params?.let { Bundle(it) })
+    }
+
+    /** The user properties set, by name; a null value removes one. */
+    val userProperties: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    fun setUserProperty(name: String, value: String?) {
+        if (value == null) userProperties.remove(name) else userProperties[name] = value
     }
 
     companion object {
