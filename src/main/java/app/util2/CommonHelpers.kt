@@ -631,8 +631,8 @@ abstract class CommonHelpers: c0.h_2 {
             if (GoogleAuthCredential::class.java.isAssignableFrom(credential::class.java)) {
                 val googleCredential = credential as GoogleAuthCredential
                 return zzahr(
-                    googleCredential.b,
-                    googleCredential.c,
+                    googleCredential.idToken,
+                    googleCredential.accessToken,
                     "google.com",
                     null,
                     null,
