@@ -10,6 +10,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.widget.EdgeEffect
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.widget.EdgeEffectCompat
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -545,15 +546,15 @@ abstract class CommonHelpers: c0.h_2 {
 
         fun Activity.openCustomTab(url: String) {
             val uriTarget = Uri.parse(url)
-            val tabsBuilder = v.m_2().apply {
-                a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-                f(true)
+            val tabsBuilder = CustomTabsIntent.Builder().apply {
+                setShowTitle(true)
+                setUrlBarHidingEnabled(true)
             }
-            val tabsIntent = tabsBuilder.a()
+            val tabsIntent = tabsBuilder.build()
             
             // If the custom tab cannot be launched, a plain ACTION_VIEW intent is used instead.
             try {
-                tabsIntent.a(this, uriTarget)
+                tabsIntent.launchUrl(this, uriTarget)
             } catch (e: Exception) {
                 startActivity(Intent(Intent.ACTION_VIEW, uriTarget))
             }
