@@ -44,13 +44,12 @@ import errors.BidError
 import fragments.FragmentListener
 import fragments.ScreenFragment
 import inject.InstanceProvider
-import `j$`.util.DesugarCollections
-import `j$`.util.Objects
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Collections
 import java.util.ConcurrentModificationException
 import java.util.HashSet
+import java.util.Objects
 import java.util.LinkedHashMap
 import java.util.TreeMap
 import java.util.concurrent.atomic.AtomicReference
@@ -529,7 +528,7 @@ class WrappedDelegate : CorruptionHandler, SubtitleParser, BufferEnqueuer, Inter
     @Suppress("UNCHECKED_CAST")
     fun getChildren(): Set<Any?> {
         synchronized(delegate as HashSet<Any?>) {
-            return DesugarCollections.unmodifiableSet(delegate as HashSet<Any?>)
+            return Collections.unmodifiableSet(delegate as HashSet<Any?>)
         }
     }
 
