@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.core.CorruptionException
 import audio.AudioRenderer
 import audio.DispatchTask
-import bindings.RootBinding
 import charsets.TextEncodings
 import codec.BufferEnqueuer
 import com.bytedance.sdk.openadsdk.api.init.PAGBidCallback
@@ -96,13 +95,14 @@ import threadcheck.Checkers
 import threads.ThreadInfo
 import ui.Component
 import util.Checks
+import viewbase.BaseBinding
 import webvtt.CueInfoBuilder
 import webvtt.CueParsing
 
 class WrappedDelegate : CorruptionHandler, SubtitleParser, BufferEnqueuer, InterstitialAdListener,
     ContentInfoSource, LoadCallback, InstanceProvider,
     com.velvovik.adapters.exchange.rendering.mraid.handler.a_2, PAGBidCallback, Query,
-    LoaderFactory, FetcherFactory, Component, RootBinding, FragmentListener {
+    LoaderFactory, FetcherFactory, Component, BaseBinding, FragmentListener {
 
     companion object {
         @Volatile
