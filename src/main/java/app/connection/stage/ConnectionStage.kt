@@ -15,6 +15,7 @@ import app.ads.NativeImage
 import com.bumptech.glide.e_2
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.CornerTreatment
 import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.RoundedCornerTreatment
@@ -27,7 +28,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import com.google.android.material.shape.CornerTreatment as G_2
 
 /**
  * The untyped fields are shared by three uses of this class: the connection stage controller,
@@ -199,10 +199,10 @@ class ConnectionStage {
      */
     fun toModel(): ShapeAppearanceModel {
         return ShapeAppearanceModel.builder()
-            .setTopLeftCorner(owner as G_2)
-            .setTopRightCorner(mutableState as G_2)
-            .setBottomRightCorner(state as G_2)
-            .setBottomLeftCorner(bindingRef as G_2)
+            .setTopLeftCorner(owner as CornerTreatment)
+            .setTopRightCorner(mutableState as CornerTreatment)
+            .setBottomRightCorner(state as CornerTreatment)
+            .setBottomLeftCorner(bindingRef as CornerTreatment)
             .setTopLeftCornerSize(clickTrackers as CornerSize)
             .setTopRightCornerSize(topRightCornerSize as CornerSize)
             .setBottomRightCornerSize(animationIdle as CornerSize)
@@ -291,7 +291,7 @@ class ConnectionStage {
         private const val R_UPLOAD_FLOW_ANIMATOR = 2131427585
         private const val R_UPLOAD_FLOW_DURATION = 2131427586
 
-        fun inspectCornerTreatment(treatment: G_2?) {
+        fun inspectCornerTreatment(treatment: CornerTreatment?) {
             if (treatment is RoundedCornerTreatment) {
                 return
             }
