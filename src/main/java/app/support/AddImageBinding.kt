@@ -6,7 +6,7 @@ import app.support.Logger2
 import app.version.WrappedDelegate
 import app.async.TaskDispatcher
 import app.work.WorkerHolder
-import app.crashlytics.settings.RemoteConfigInfo
+import app.crashlytics.settings.SettingsData
 import app.billing2.ListResultEvent
 import app.work.OutboundValidator
 import app.work.BackupResult
@@ -347,7 +347,7 @@ class AddImageBinding : BaseBinding, ContentQueryClient, InitListener, InsetsLis
 
     override fun then(o: Any?): Task<Any?> {
         // A null config completes with null and sends no reports.
-        if (o as RemoteConfigInfo? == null) {
+        if (o as SettingsData? == null) {
             return Tasks.forResult(null)
         }
         val workerHolder = value as WorkerHolder
