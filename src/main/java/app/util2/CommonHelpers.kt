@@ -10,6 +10,10 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.widget.EdgeEffect
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.widget.EdgeEffectCompat
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import androidx.media3.common.Metadata
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -26,6 +30,7 @@ import app.payment.analytics.PayEventBundler
 import app.payment.analytics.SubPlanManager
 import app.probe.GeoInfo
 import app.vpn.tunnel.TunnelController
+import app.work.AppContextHolder
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzahr
 import com.google.firebase.auth.AuthCredential
@@ -35,6 +40,31 @@ import com.google.firebase.auth.GoogleAuthCredential
 import com.google.firebase.auth.PlayGamesAuthCredential
 import com.google.firebase.auth.TwitterAuthCredential
 import com.google.firebase.auth.zze
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ArraySerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapEntrySerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.TripleSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObjectBuilder
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.serializer
+import kotlinx.serialization.serializerOrNull
+import kotlin.random.Random
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import java.io.ByteArrayInputStream
@@ -76,26 +106,25 @@ abstract class CommonHelpers: c0.h_2 {
         @JvmField
         var sharedText: String = ""
 
-        fun putBoolean(builder: Kb.C_2, key: String, b: Boolean?) {
-            // A null flag is written as Kb.y_2 rather than wrapped.
-            builder.b(if (b == null) Kb.y_2 else Kb.u_2(b, false, null), key)
+        fun putBoolean(builder: JsonObjectBuilder, key: String, b: Boolean?) {
+            // A null flag is written as JsonNull rather than wrapped.
+            builder.put(key, if (b == null) JsonNull else JsonPrimitive(b))
         }
     
-        fun putNumber(builder: Kb.C_2, key: String, number: Number?) {
-            builder.b(Kb.n_2.a(number), key)
+        fun putNumber(builder: JsonObjectBuilder, key: String, number: Number?) {
+            builder.put(key, JsonPrimitive(number))
         }
     
-        fun putString(builder: Kb.C_2, key: String, s1: String?) {
-            builder.b(Kb.n_2.b(s1), key)
+        fun putString(builder: JsonObjectBuilder, key: String, s1: String?) {
+            builder.put(key, JsonPrimitive(s1))
         }
 
         /**
          * The child object is filled completely before it is attached under key.
          */
-        fun putObject(builder: Kb.C_2, key: String, builderAction: (Kb.C_2) -> Unit) {
-            val child = Kb.C_2()
-            builderAction(child)
-            builder.b(child.a(), key)
+        fun putObject(builder: JsonObjectBuilder, key: String, builderAction: (JsonObjectBuilder) -> Unit) {
+            val child = buildJsonObject(builderAction)
+            builder.put(key, child)
         }
 
         fun loadRotationReflection() {
@@ -213,36 +242,36 @@ abstract class CommonHelpers: c0.h_2 {
             }
         }
 
-        fun F1.h_2.serializerForType(type: KType): Fb.b_2<*> {
-            return j.a_2.D(this, type, true)
-                ?: Jb.c0_2.g(Jb.c0_2.f(type))
+        fun SerializersModule.serializerForType(type: KType): KSerializer<*> {
+            // Throws when no serializer is found for the type.
+            return serializer(type)
         }
 
         /**
-         * The first lookup is tried before the table in Jb.j0_2.a.
+         * The class's own serializer, or the built-in one for the class.
          */
-        fun KClass<*>.serializerForClass(): Fb.b_2<*>? {
-            return Jb.c0_2.d(this)
-                ?: Jb.j0_2.a.get(this)
+        @OptIn(InternalSerializationApi::class)
+        fun KClass<*>.serializerForClass(): KSerializer<*>? {
+            return serializerOrNull()
         }
 
-        fun F1.h_2.serializersForTypes(
+        fun SerializersModule.serializersForTypes(
             typeArguments: List<KType>,
             shouldBeNullable: Boolean
-        ): ArrayList<Fb.b_2<*>>? {
+        ): ArrayList<KSerializer<*>>? {
             // In the nullable path every type gets a serializer, using the fallback when the
             // lookup fails.
-            return if (shouldBeNullable) ArrayList<Fb.b_2<*>>(typeArguments.size).apply {
+            return if (shouldBeNullable) ArrayList<KSerializer<*>>(typeArguments.size).apply {
                 typeArguments.forEach {
                     add(serializerForType(it))
                 }
             }
-            else ArrayList<Fb.b_2<*>>(typeArguments.size).apply {
+            else ArrayList<KSerializer<*>>(typeArguments.size).apply {
                 for (it in typeArguments) {
                     // The non-local return makes the whole function return null as soon as one
                     // type argument has no serializer.
                     add(
-                        j.a_2.D(this@serializersForTypes, it, false)
+                        this@serializersForTypes.serializerOrNull(it)
                             ?: return null
                     )
                 }
@@ -250,15 +279,15 @@ abstract class CommonHelpers: c0.h_2 {
         }
 
         fun sendUserProperties() {
-            U5.a_2.a().a.zzb("ua_user", AppPrefs.getFirstCountry())
+            FirebaseAnalytics.getInstance(AppContextHolder.getContext()).setUserProperty("ua_user", AppPrefs.getFirstCountry())
             // The result is stored as its string form.
             val byeApi = TunnelController.checkVpnPermission()
-            U5.a_2.a().a.zzb(
+            FirebaseAnalytics.getInstance(AppContextHolder.getContext()).setUserProperty(
                 "byeapi",
                 byeApi.toString()
             )
-            U5.a_2.a().a.zzb("free_bucket_id", NodeStore.freeBucket)
-            U5.a_2.a().a.zzb("vip_bucket_id", NodeStore.vipBucket)
+            FirebaseAnalytics.getInstance(AppContextHolder.getContext()).setUserProperty("free_bucket_id", NodeStore.freeBucket)
+            FirebaseAnalytics.getInstance(AppContextHolder.getContext()).setUserProperty("vip_bucket_id", NodeStore.vipBucket)
         }
 
         /**
@@ -371,15 +400,15 @@ abstract class CommonHelpers: c0.h_2 {
             }
         }
 
-        fun getSharedScope(): ub.F_2 = NetworkProbe.pingLazy.value
+        fun getSharedScope(): CoroutineScope = NetworkProbe.pingLazy.value
 
         fun onPullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
-            // From API 31 the result comes from c0.d_2.c. Below that, the call is made for its
+            // From API 31 the result comes from EdgeEffectCompat. Below that, the call is made for its
             // effect and the full deltaDistance is reported back.
             return if (Build.VERSION.SDK_INT >= 31) {
-                c0.d_2.c(effect, deltaDistance, displacement)
+                EdgeEffectCompat.onPullDistance(effect, deltaDistance, displacement)
             } else {
-                c0.c_2.a(effect, deltaDistance, displacement)
+                effect.onPull(deltaDistance, displacement)
                 deltaDistance
             }
         }
@@ -397,33 +426,30 @@ abstract class CommonHelpers: c0.h_2 {
 
         fun buildClassSerialDescriptor(
             serialName: String,
-            typeParameters: Array<Hb.g_2>,
-            builderAction: (Hb.a_2) -> Unit
-        ): Hb.h_2 {
+            typeParameters: Array<SerialDescriptor>,
+            builderAction: (ClassSerialDescriptorBuilder) -> Unit
+        ): SerialDescriptor {
             // Names that are empty or only whitespace are rejected.
             if (serialName.isBlank()) throw IllegalArgumentException("Blank serial names are prohibited")
-            val descriptorBuilder = Hb.a_2(serialName)
-            builderAction(descriptorBuilder)
             // The element count is read after builderAction has run, so it includes every element
             // that builderAction added.
-            return Hb.h_2(serialName, Hb.n_2.j, descriptorBuilder.c.size, typeParameters.toList(), descriptorBuilder)
+            return kotlinx.serialization.descriptors.buildClassSerialDescriptor(serialName, *typeParameters, builderAction = builderAction)
         }
 
+        @OptIn(InternalSerializationApi::class)
         fun buildSerialDescriptor(
             serialName: String,
-            kind: j.a_2,
-            typeParameters: Array<Hb.g_2>,
-            builder: (Hb.a_2) -> Unit
-        ): Hb.h_2 {
+            kind: SerialKind,
+            typeParameters: Array<SerialDescriptor>,
+            builder: (ClassSerialDescriptorBuilder) -> Unit
+        ): SerialDescriptor {
             if (serialName.isBlank()) throw IllegalArgumentException("Blank serial names are prohibited")
             // CLASS kind is rejected here so that class descriptors go through
             // buildClassSerialDescriptor.
-            if (kind == Hb.n_2.j) {
+            if (kind == StructureKind.CLASS) {
                 throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
             }
-            val descriptorBuilder = Hb.a_2(serialName)
-            builder(descriptorBuilder)
-            return Hb.h_2(serialName, kind, descriptorBuilder.c.size, typeParameters.toList(), descriptorBuilder)
+            return kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters, builder = builder)
         }
 
         /**
@@ -450,7 +476,7 @@ abstract class CommonHelpers: c0.h_2 {
             return triggers
         }
 
-        fun buildDatabase(context: Context, klass: Class<*>, name: String?): T1.z_2 {
+        fun buildDatabase(context: Context, klass: Class<*>, name: String?): RoomDatabase.Builder<*> {
             // Null, empty and whitespace-only names are rejected.
             if (name.isNullOrBlank()) {
                 throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
@@ -459,7 +485,8 @@ abstract class CommonHelpers: c0.h_2 {
             if (name == ":memory:") {
                 throw IllegalArgumentException("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
             }
-            return T1.z_2(context, klass, name)
+            @Suppress("UNCHECKED_CAST")
+            return Room.databaseBuilder(context, klass as Class<RoomDatabase>, name)
         }
 
         /**
@@ -519,15 +546,15 @@ abstract class CommonHelpers: c0.h_2 {
 
         fun Activity.openCustomTab(url: String) {
             val uriTarget = Uri.parse(url)
-            val tabsBuilder = v.m_2().apply {
-                a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-                f(true)
+            val tabsBuilder = CustomTabsIntent.Builder().apply {
+                setShowTitle(true)
+                setUrlBarHidingEnabled(true)
             }
-            val tabsIntent = tabsBuilder.a()
+            val tabsIntent = tabsBuilder.build()
             
             // If the custom tab cannot be launched, a plain ACTION_VIEW intent is used instead.
             try {
-                tabsIntent.a(this, uriTarget)
+                tabsIntent.launchUrl(this, uriTarget)
             } catch (e: Exception) {
                 startActivity(Intent(Intent.ACTION_VIEW, uriTarget))
             }
@@ -575,27 +602,27 @@ abstract class CommonHelpers: c0.h_2 {
             return -(lower + 1)
         }
 
-        fun ob.d_2.randomIntInRange(range: IntRange): Int {
+        fun Random.randomIntInRange(range: IntRange): Int {
             if (range.isEmpty()) throw IllegalArgumentException("Cannot get random in empty range: $range")
             val first = range.first
             val last = range.last
             // last + 1 would overflow when last is Int.MAX_VALUE, so the exclusive upper bound is
             // only used below it.
             if (last < Int.MAX_VALUE) {
-                return ob.e_2.c.f(first, last + 1)
+                return Random.Default.nextInt(first, last + 1)
             }
             if (first > Int.MIN_VALUE) {
                 // The range is shifted down by one and the result back up by one. For example,
                 // 5..Int.MAX_VALUE draws from [4, MAX) and adds 1, giving 5..MAX.
-                return ob.e_2.c.f(first - 1, last) + 1
+                return Random.Default.nextInt(first - 1, last) + 1
             }
             // Only the full Int range reaches this line, so an unbounded draw covers it exactly.
-            return ob.e_2.c.d()
+            return Random.Default.nextInt()
         }
 
         fun getEdgeDistance(effect: EdgeEffect): Float {
             // Below API 31 the distance is always reported as 0.
-            return if (Build.VERSION.SDK_INT >= 31) c0.d_2.b(effect) else 0f
+            return if (Build.VERSION.SDK_INT >= 31) EdgeEffectCompat.getDistance(effect) else 0f
         }
         
         fun convertCredential(credential: AuthCredential, s1: String?): zzahr {
@@ -605,8 +632,8 @@ abstract class CommonHelpers: c0.h_2 {
             if (GoogleAuthCredential::class.java.isAssignableFrom(credential::class.java)) {
                 val googleCredential = credential as GoogleAuthCredential
                 return zzahr(
-                    googleCredential.b,
-                    googleCredential.c,
+                    googleCredential.idToken,
+                    googleCredential.accessToken,
                     "google.com",
                     null,
                     null,
@@ -697,25 +724,26 @@ abstract class CommonHelpers: c0.h_2 {
             }
         }
 
+        @OptIn(ExperimentalSerializationApi::class)
         fun KClass<*>.createSerializer(
-            serializers: ArrayList<Fb.b_2<*>>,
+            serializers: ArrayList<KSerializer<*>>,
             elementClassifierIfArray: () -> KClass<*>?
-        ): Fb.b_2<*>? {
+        ): KSerializer<*>? {
             // Serializers are indexed by type-argument position. Lists and sets need one, maps,
             // entries and Pair need two, and Triple needs three.
             return when {
                 this == Collection::class || this == List::class
                         || this == MutableList::class || this == ArrayList::class
-                    -> Jb.d_2(serializers[0], 0)
-                this == HashSet::class -> Jb.d_2(serializers[0], 1)
+                    -> ListSerializer(serializers[0])
+                this == HashSet::class -> SetSerializer(serializers[0])
                 this == Set::class || this == MutableSet::class
-                        || this == LinkedHashSet::class -> Jb.d_2(serializers[0], 2)
-                this == HashMap::class -> Jb.G_2(serializers[0], serializers[1], 0)
+                        || this == LinkedHashSet::class -> SetSerializer(serializers[0])
+                this == HashMap::class -> MapSerializer(serializers[0], serializers[1])
                 this == Map::class || this == MutableMap::class
-                        || this == LinkedHashMap::class -> Jb.G_2(serializers[0], serializers[1], 1)
-                this == Map.Entry::class -> Jb.U(serializers[0], serializers[1], 0)
-                this == Pair::class -> Jb.U(serializers[0], serializers[1], 1)
-                this == Triple::class -> Jb.t0_2(
+                        || this == LinkedHashMap::class -> MapSerializer(serializers[0], serializers[1])
+                this == Map.Entry::class -> MapEntrySerializer(serializers[0], serializers[1])
+                this == Pair::class -> PairSerializer(serializers[0], serializers[1])
+                this == Triple::class -> TripleSerializer(
                     serializers[0],
                     serializers[1],
                     serializers[2]
@@ -725,10 +753,14 @@ abstract class CommonHelpers: c0.h_2 {
                 this.java.isArray -> {
                     @Suppress("UNCHECKED_CAST")
                     val componentClass = elementClassifierIfArray() as KClass<Any>
-                    Jb.k0(componentClass, serializers[0])
+                    ArraySerializer(componentClass, serializers[0] as KSerializer<Any>)
                 }
                 else -> null
-            } ?: Jb.c0_2.d(this, *serializers.toTypedArray())
+            } ?: try {
+                EmptySerializersModule().serializer(this, serializers, false)
+            } catch (e: kotlinx.serialization.SerializationException) {
+                null
+            }
         }
     }
 }

@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.core.CorruptionException
 import audio.AudioRenderer
 import audio.DispatchTask
-import bindings.RootBinding
 import charsets.TextEncodings
 import codec.BufferEnqueuer
 import com.bytedance.sdk.openadsdk.api.init.PAGBidCallback
@@ -44,13 +43,12 @@ import errors.BidError
 import fragments.FragmentListener
 import fragments.ScreenFragment
 import inject.InstanceProvider
-import `j$`.util.DesugarCollections
-import `j$`.util.Objects
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Collections
 import java.util.ConcurrentModificationException
 import java.util.HashSet
+import java.util.Objects
 import java.util.LinkedHashMap
 import java.util.TreeMap
 import java.util.concurrent.atomic.AtomicReference
@@ -97,13 +95,14 @@ import threadcheck.Checkers
 import threads.ThreadInfo
 import ui.Component
 import util.Checks
+import viewbase.BaseBinding
 import webvtt.CueInfoBuilder
 import webvtt.CueParsing
 
 class WrappedDelegate : CorruptionHandler, SubtitleParser, BufferEnqueuer, InterstitialAdListener,
     ContentInfoSource, LoadCallback, InstanceProvider,
     com.velvovik.adapters.exchange.rendering.mraid.handler.a_2, PAGBidCallback, Query,
-    LoaderFactory, FetcherFactory, Component, RootBinding, FragmentListener {
+    LoaderFactory, FetcherFactory, Component, BaseBinding, FragmentListener {
 
     companion object {
         @Volatile
@@ -529,7 +528,7 @@ class WrappedDelegate : CorruptionHandler, SubtitleParser, BufferEnqueuer, Inter
     @Suppress("UNCHECKED_CAST")
     fun getChildren(): Set<Any?> {
         synchronized(delegate as HashSet<Any?>) {
-            return DesugarCollections.unmodifiableSet(delegate as HashSet<Any?>)
+            return Collections.unmodifiableSet(delegate as HashSet<Any?>)
         }
     }
 
