@@ -63,16 +63,16 @@ class ExchangeBidSource(
         return if (variant == 0) false else super.isSupported()
     }
 
-    override fun transformBody(bid: BidResponse, body: String): String {
+    override fun prepareAdMarkup(bid: BidResponse, body: String): String {
         // Variant 3 returns the bid body unchanged and skips the base transformation.
-        return if (variant == 3) body else super.transformBody(bid, body)
+        return if (variant == 3) body else super.prepareAdMarkup(bid, body)
     }
 
-    override fun writeImp(writer: OpenRtbWriter) {
+    override fun writeFullscreenImp(writer: OpenRtbWriter) {
         when (variant) {
             0 -> {
                 // Only variant 0 lets the format decide instl. The other branches always send 1.
-                val interstitial = if (request.format == AdFormat.INTERSTITIAL) 1 else 0
+                val interstitial = if (adRequest.format == AdFormat.INTERSTITIAL) 1 else 0
                 writeIntField(writer, "instl", interstitial)
                 return
             }
@@ -88,24 +88,24 @@ class ExchangeBidSource(
                 writeIntField(writer, "w", (dm.widthPixels / dm.density).roundToInt())
                 writeIntField(writer, "h", (dm.heightPixels / dm.density).roundToInt())
                 writeIntField(writer, "minduration", 0)
-                InterstitialHelpers.writeIntFields(writer, "maxduration", 90, "startdelay", 0)
+                InterstitialHelpers.writeFieldSequence(writer, "maxduration", 90, "startdelay", 0)
                 writeIntList(writer, "protocols", 2, 3, 5, 6)
                 writeIntList(writer, "api", 1, 2, 4, 3, 5, 6, 7)
-                InterstitialHelpers.writeIntFields(writer, "pos", 7, "placement", 5)
+                InterstitialHelpers.writeFieldSequence(writer, "pos", 7, "placement", 5)
                 writeIntField(writer, "linearity", 1)
                 // A rewarded ad is sent as non-skippable unless regulationState is 1. Every other
                 // case allows skipping after 5 seconds.
                 if (
-                    request.format == AdFormat.REWARDED
+                    adRequest.format == AdFormat.REWARDED
                     && ServiceRegistry.privacy.regulationState != 1
                 ) {
                     writeIntField(writer, "skip", 0)
                 } else {
-                    InterstitialHelpers.writeIntFields(writer, "skip", 1, "skipafter", 5)
+                    InterstitialHelpers.writeFieldSequence(writer, "skip", 1, "skipafter", 5)
                 }
                 writer.name("ext")
                 writer.open(3, "{")
-                writeIntField(writer, "rewarded", if (request.format == AdFormat.REWARDED) 1 else 0)
+                writeIntField(writer, "rewarded", if (adRequest.format == AdFormat.REWARDED) 1 else 0)
                 writer.close(3, 5, "}")
                 // The first close ends "ext" and the second ends "video". Each open(3, "{") must
                 // be matched by one close(3, 5, "}"), and each open(1, "[") by one close(1, 2,
@@ -116,20 +116,20 @@ class ExchangeBidSource(
 
             1 -> {
                 writeIntField(writer, "instl", 1)
-                val landscape = BaseBidSource.computeFlag()
+                val landscape = BaseBidSource.isLandscape()
                 // Rewarded requests in variant 1 send only a video object with a companion. All
                 // other formats send a banner instead.
-                if (request.format == AdFormat.REWARDED) {
+                if (adRequest.format == AdFormat.REWARDED) {
                     writer.name("video")
                     writer.open(3, "{")
                     writeStringList(writer, "mimes", "video/mp4", "video/3gpp", "video/webm", "video/mkv")
                     writeIntList(writer, "protocols", 2, 5)
-                    InterstitialHelpers.writeIntFields(writer, "pos", 7, "placement", 5)
-                    InterstitialHelpers.writeIntFields(writer, "skip", 0, "playbackend", 1)
+                    InterstitialHelpers.writeFieldSequence(writer, "pos", 7, "placement", 5)
+                    InterstitialHelpers.writeFieldSequence(writer, "skip", 0, "playbackend", 1)
                     writeIntList(writer, "playbackmethod", 1)
                     writeIntField(writer, "linearity", 1)
                     writeIntList(writer, "delivery", 3)
-                    BaseBidSource.writeFlag(landscape, writer)
+                    BaseBidSource.writeScreenSize(landscape, writer)
                     writeIntField(writer, "maxbitrate", 2500)
                     writeIntField(writer, "minduration", 5)
                     writeIntField(writer, "maxduration", 60)
@@ -139,27 +139,27 @@ class ExchangeBidSource(
                     writer.open(1, "[")
                     writer.open(3, "{")
                     writeStringField(writer, "id", "1")
-                    InterstitialHelpers.writeIntFields(writer, "pos", 7, "vcm", 1)
+                    InterstitialHelpers.writeFieldSequence(writer, "pos", 7, "vcm", 1)
                     writeIntList(writer, "battr", 1, 2, 6, 7)
-                    BaseBidSource.writeFlag(landscape, writer)
+                    BaseBidSource.writeScreenSize(landscape, writer)
                     writer.close(3, 5, "}")
                     writer.close(1, 2, "]")
                     writer.close(3, 5, "}")
                 } else {
-                    InterstitialHelpers.openFieldWithName(writer, "banner", 3, "{", "pos")
+                    InterstitialHelpers.writeTripleFields(writer, "banner", 3, "{", "pos")
                     writer.value(7)
                     writer.name("format")
                     writer.open(1, "[")
                     writer.open(3, "{")
                     // The format list always offers both flag values, false and true. The banner's
                     // own flag follows the computed value.
-                    BaseBidSource.writeFlag(false, writer)
+                    BaseBidSource.writeScreenSize(false, writer)
                     writer.close(3, 5, "}")
                     writer.open(3, "{")
-                    BaseBidSource.writeFlag(true, writer)
+                    BaseBidSource.writeScreenSize(true, writer)
                     writer.close(3, 5, "}")
                     writer.close(1, 2, "]")
-                    BaseBidSource.writeFlag(landscape, writer)
+                    BaseBidSource.writeScreenSize(landscape, writer)
                     writeApi(writer)
                     writeIntList(writer, "battr", 1, 2, 3, 4, 5, 8, 9, 10, 12, 14, 17)
                     writer.close(3, 5, "}")
@@ -171,15 +171,15 @@ class ExchangeBidSource(
         // The fallback branch puts both a banner and a video object in the same imp, and the two
         // share one computed flag.
         writeIntField(writer, "instl", 1)
-        val landscape = BaseBidSource.computeFlag()
+        val landscape = BaseBidSource.isLandscape()
         writer.name("banner")
         writer.open(3, "{")
         writeStringList(writer, "mimes", "image/jpg", "image/gif", "text/html")
-        BaseBidSource.writeFlag(landscape, writer)
+        BaseBidSource.writeScreenSize(landscape, writer)
         writer.name("format")
         writer.open(1, "[")
         writer.open(3, "{")
-        BaseBidSource.writeFlag(landscape, writer)
+        BaseBidSource.writeScreenSize(landscape, writer)
         writer.close(3, 5, "}")
         writer.close(1, 2, "]")
         writeIntField(writer, "pos", 7)
@@ -189,7 +189,7 @@ class ExchangeBidSource(
         writer.name("video")
         writer.open(3, "{")
         writeStringList(writer, "mimes", "video/mp4")
-        BaseBidSource.writeFlag(landscape, writer)
+        BaseBidSource.writeScreenSize(landscape, writer)
         writeIntField(writer, "minduration", 5)
         writeIntField(writer, "maxduration", 120)
         writeIntField(writer, "linearity", 1)
@@ -208,14 +208,14 @@ class ExchangeBidSource(
         writer.open(1, "[")
         writer.open(3, "{")
         writeStringField(writer, "id", "1")
-        InterstitialHelpers.writeIntFields(writer, "pos", 7, "vcm", 1)
+        InterstitialHelpers.writeFieldSequence(writer, "pos", 7, "vcm", 1)
         writeIntList(writer, "api", 5, 6, 7)
         writeIntList(writer, "battr", 1, 3, 5, 6, 8, 9)
-        BaseBidSource.writeFlag(landscape, writer)
+        BaseBidSource.writeScreenSize(landscape, writer)
         writer.name("format")
         writer.open(1, "[")
         writer.open(3, "{")
-        BaseBidSource.writeFlag(landscape, writer)
+        BaseBidSource.writeScreenSize(landscape, writer)
         writer.close(3, 5, "}")
         writer.close(1, 2, "]")
         writer.close(3, 5, "}")
@@ -246,11 +246,11 @@ class ExchangeBidSource(
 
             1 -> {
                 super.writeApp(writer)
-                InterstitialHelpers.openFieldWithName(writer, "ext", 3, "{", "cas")
+                InterstitialHelpers.writeTripleFields(writer, "ext", 3, "{", "cas")
                 writer.open(3, "{")
                 // The version string and numeric code describe the same release: 4.7.1 becomes
                 // 4*100000 + 7*1000 + 1*100 = 407100. Keep them and displaymanagerver in
-                // writeImpExt in step.
+                // writeImp in step.
                 writeStringField(writer, "ver", "4.7.1")
                 writeIntField(writer, "code", 407100)
                 writer.close(3, 5, "}")
@@ -326,7 +326,7 @@ class ExchangeBidSource(
                 // Otherwise purpose 33 gives "1", and a false or null answer gives "0".
                 if (privacy.isConsentKnown()) {
                     val hasConsent = ServiceRegistry.consent.tcfConsentString
-                        ?: if (privacy.consentFor(33) == true) {
+                        ?: if (privacy.getUserConsent(33) == true) {
                             "1"
                         } else {
                             "0"
@@ -342,7 +342,7 @@ class ExchangeBidSource(
                 // Variant 1 writes user ext only when a TCF string exists, so no consent is sent
                 // otherwise.
                 ServiceRegistry.consent.tcfConsentString?.let {
-                    InterstitialHelpers.openFieldWithName(writer, "ext", 3, "{", "consent")
+                    InterstitialHelpers.writeTripleFields(writer, "ext", 3, "{", "consent")
                     writer.value(it)
                     writer.close(3, 5, "}")
                 }
@@ -354,7 +354,7 @@ class ExchangeBidSource(
         val privacy = ServiceRegistry.privacy
         // Unlike variant 2, the fallback always writes consent, even when consent is not known.
         val hasConsent = ServiceRegistry.consent.tcfConsentString
-            ?: if (privacy.consentFor(33) == true) "1" else "0"
+            ?: if (privacy.getUserConsent(33) == true) "1" else "0"
         writeStringField(writer, "consent", hasConsent)
     }
 
@@ -364,7 +364,7 @@ class ExchangeBidSource(
             writer.name("ext")
             writer.open(3, "{")
             // The placement type is the format label in lower case.
-            request.format.label
+            adRequest.format.label
                 .lowercase()
                 ?.let {
                     writeStringField(writer, "placementType", it)
@@ -389,7 +389,7 @@ class ExchangeBidSource(
         if (variant == 0) {
             val privacy = ServiceRegistry.privacy
             if (privacy.isConsentKnown()) {
-                privacy.consentFor(33)?.let {
+                privacy.getUserConsent(33)?.let {
                     writeIntField(writer, "consent", if (it) 1 else 0)
                 }
             }
@@ -438,10 +438,10 @@ class ExchangeBidSource(
                         writeIntField(writer, "h", alternateHeight)
                         writer.name("format")
                         writer.open(1, "[")
-                        InterstitialHelpers.openWithIntField(writer, 3, "{", "w", alternateWidth)
+                        InterstitialHelpers.writeFieldSet(writer, 3, "{", "w", alternateWidth)
                         writeIntField(writer, "h", alternateHeight)
                         writer.close(3, 5, "}")
-                        InterstitialHelpers.openWithIntField(writer, 3, "{", "w", width)
+                        InterstitialHelpers.writeFieldSet(writer, 3, "{", "w", width)
                         writeIntField(writer, "h", height)
                         writer.close(3, 5, "}")
                         writer.close(1, 2, "]")
@@ -450,10 +450,10 @@ class ExchangeBidSource(
                 }
                 // Fixed sizes, or adaptive and inline sizes without an alternate, send the
                 // requested size both at top level and as the only format.
-                InterstitialHelpers.writeIntFields(writer, "w", width, "h", height)
+                InterstitialHelpers.writeFieldSequence(writer, "w", width, "h", height)
                 writer.name("format")
                 writer.open(1, "[")
-                InterstitialHelpers.openWithIntField(writer, 3, "{", "w", width)
+                InterstitialHelpers.writeFieldSet(writer, 3, "{", "w", width)
                 writeIntField(writer, "h", height)
                 writer.close(3, 5, "}")
                 writer.close(1, 2, "]")
@@ -512,17 +512,17 @@ class ExchangeBidSource(
         super.writeNative(request, writer)
     }
 
-    override fun writeImpExt(writer: OpenRtbWriter) {
+    override fun writeImp(writer: OpenRtbWriter) {
         when (variant) {
             0 -> {
-                super.writeImpExt(writer)
+                super.writeImp(writer)
                 writer.name("ext")
                 writer.open(3, "{")
                 // Banner formats are detected first. Formats with other values get an empty
                 // ad_type.
-                val adType = if (request.format.isBanner()) {
+                val adType = if (adRequest.format.isAdView()) {
                     "banner"
-                } else when (request.format.value) {
+                } else when (adRequest.format.index) {
                     1 -> "interstitial"
                     2 -> "rewarded"
                     3 -> "appopenad"
@@ -535,15 +535,15 @@ class ExchangeBidSource(
             }
 
             1 -> {
-                super.writeImpExt(writer)
+                super.writeImp(writer)
                 writeStringField(writer, "displaymanager", "cas")
                 writeStringField(writer, "displaymanagerver", "4.7.1")
                 writeIntField(writer, "clickbrowser", 0)
                 // The rewarded flag is nested as ext.prebid.is_rewarded_inventory and is sent only
                 // for rewarded requests.
-                if (request.format == AdFormat.REWARDED) {
-                    InterstitialHelpers.openFieldWithName(writer, "ext", 3, "{", "prebid")
-                    InterstitialHelpers.openWithIntField(writer, 3, "{", "is_rewarded_inventory", 1)
+                if (adRequest.format == AdFormat.REWARDED) {
+                    InterstitialHelpers.writeTripleFields(writer, "ext", 3, "{", "prebid")
+                    InterstitialHelpers.writeFieldSet(writer, 3, "{", "is_rewarded_inventory", 1)
                     writer.close(3, 5, "}")
                     writer.close(3, 5, "}")
                 }
@@ -551,17 +551,17 @@ class ExchangeBidSource(
             }
 
             2 -> {
-                super.writeImpExt(writer)
+                super.writeImp(writer)
                 writeStringField(writer, "displaymanager", "c_casai")
                 writeStringField(writer, "displaymanagerver", "4.7.1")
                 return
             }
         }
 
-        super.writeImpExt(writer)
+        super.writeImp(writer)
         // Nothing is added when the request has no adapter. The version field is skipped when the
         // adapter reports no sdkVersion.
-        request.adapter?.let { adapter ->
+        adRequest.adapter?.let { adapter ->
             val manager = if (adapter.config.networkType == 2) "kidoz-sdk" else "prado-sdk"
             writeStringField(writer, "displaymanager", manager)
             adapter.sdkVersion?.let {

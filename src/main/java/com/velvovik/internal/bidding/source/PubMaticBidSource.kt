@@ -1,9 +1,7 @@
 package com.velvovik.internal.bidding.source
 
 import android.os.SystemClock
-import com.velvovik.adapters.exchange.rendering.interstitial.openWithIntField
-import com.velvovik.adapters.exchange.rendering.interstitial.writeFieldSequence
-import com.velvovik.adapters.exchange.rendering.interstitial.writeNestedName
+import com.velvovik.adapters.exchange.rendering.interstitial.InterstitialHelpers
 import com.velvovik.internal.OpenRtbWriter
 import com.velvovik.internal.bidding.BaseBidSource
 import com.velvovik.internal.content.BidderConfig
@@ -39,7 +37,7 @@ class PubMaticBidSource(data: MediationInstance,
     init {
         var id = request.getExtraInt(
             0,
-            request.format.label() + "_profileid"
+            request.format.label + "_profileid"
         )
         if (id == 0) id = request.getExtraInt(0, "profileid")
         if (id == 0) id = config.optInt(0, "profileid")
@@ -86,7 +84,7 @@ class PubMaticBidSource(data: MediationInstance,
         // Only formats that are neither ad views nor native get owsdk.ctaoverlay. The first close
         // ends the owsdk object, so "reward" lands directly in ext, not inside owsdk.
         if (!adRequest.format.isAdView() && adRequest.format != AdFormat.NATIVE) {
-            imp.writeNestedName("owsdk", 3, "{", "ctaoverlay")
+            InterstitialHelpers.writeTripleFields(imp, "owsdk", 3, "{", "ctaoverlay")
             imp.intValue(1)
             imp.close(3, 5, "}")
 
@@ -102,7 +100,7 @@ class PubMaticBidSource(data: MediationInstance,
         if (adRequest.format == AdFormat.MEDIUM_RECTANGLE) {
             imp.name("video")
             imp.open(3, "{")
-            imp.writeFieldSequence(
+            InterstitialHelpers.writeFieldSequence(imp,
                 "w", 300,
                 "h", 250
             )
@@ -125,7 +123,7 @@ class PubMaticBidSource(data: MediationInstance,
             imp.stringValue("video/mp4")
             imp.stringValue("video/webm")
             imp.close(1, 2, "]")
-            imp.writeFieldSequence(
+            InterstitialHelpers.writeFieldSequence(imp,
                 "linearity", 1,
                 "boxingallowed", 1
             )
@@ -142,15 +140,15 @@ class PubMaticBidSource(data: MediationInstance,
             imp.close(1, 2, "]")
             // These placement/plcmt values differ from the fullscreen video (5 and 3); keep the
             // two paths separate.
-            imp.writeFieldSequence(
+            InterstitialHelpers.writeFieldSequence(imp,
                 "placement", 2,
                 "plcmt", 4
             )
-            imp.writeFieldSequence(
+            InterstitialHelpers.writeFieldSequence(imp,
                 "minbitrate", 250,
                 "maxbitrate", 5000
             )
-            imp.writeFieldSequence(
+            InterstitialHelpers.writeFieldSequence(imp,
                 "playbackend", 1,
                 "startdelay", 0
             )
@@ -166,7 +164,7 @@ class PubMaticBidSource(data: MediationInstance,
             imp.open(3, "{")
             imp.name("format")
             imp.open(1, "[")
-            imp.openWithIntField(3, "{", "w", 300)
+            InterstitialHelpers.writeFieldSet(imp, 3, "{", "w", 300)
             imp.name("h")
             imp.intValue(250)
             imp.close(3, 5, "}")
@@ -191,7 +189,7 @@ class PubMaticBidSource(data: MediationInstance,
         val landscape = BaseBidSource.isLandscape()
 
         if (adRequest.format == AdFormat.INTERSTITIAL) {
-            imp.writeNestedName("banner", 3, "{", "pos")
+            InterstitialHelpers.writeTripleFields(imp, "banner", 3, "{", "pos")
             imp.intValue(7)
             imp.name("format")
             imp.open(1, "[")
@@ -235,7 +233,7 @@ class PubMaticBidSource(data: MediationInstance,
         imp.stringValue("video/mp4")
         imp.stringValue("video/webm")
         imp.close(1, 2, "]")
-        imp.writeFieldSequence(
+        InterstitialHelpers.writeFieldSequence(imp,
             "linearity", 1,
             "boxingallowed", 1
         )
@@ -250,15 +248,15 @@ class PubMaticBidSource(data: MediationInstance,
         imp.intValue(2) // HTML resource
         imp.intValue(3) // IFrame resource
         imp.close(1, 2, "]")
-        imp.writeFieldSequence(
+        InterstitialHelpers.writeFieldSequence(imp,
             "placement", 5,
             "plcmt", 3
         )
-        imp.writeFieldSequence(
+        InterstitialHelpers.writeFieldSequence(imp,
             "minbitrate", 250,
             "maxbitrate", 5000
         )
-        imp.writeFieldSequence(
+        InterstitialHelpers.writeFieldSequence(imp,
             "playbackend", 1,
             "startdelay", 0
         )
@@ -271,7 +269,7 @@ class PubMaticBidSource(data: MediationInstance,
         imp.open(1, "[")
         // The companion object stays open until its own MRAID api list is written, just before the
         // final closes.
-        imp.openWithIntField(3, "{", "pos", 7)
+        InterstitialHelpers.writeFieldSet(imp, 3, "{", "pos", 7)
         imp.name("format")
         imp.open(1, "[")
         imp.open(3, "{")
@@ -294,13 +292,13 @@ class PubMaticBidSource(data: MediationInstance,
     }
 
     /**
-     * writeNestedName opens "source" and names "ext", and the next open starts ext. The two closes
+     * writeTripleFields opens "source" and names "ext", and the next open starts ext. The two closes
      * end ext and then source, in that order. The same pattern builds ext.wrapper.
      */
     override fun writeBody(body: OpenRtbWriter) {
         super.writeBody(body)
 
-        body.writeNestedName("source", 3, "{", "ext")
+        InterstitialHelpers.writeTripleFields(body, "source", 3, "{", "ext")
         body.open(3, "{")
         body.name("omidpn")
         body.stringValue("Pubmatic")
@@ -313,7 +311,7 @@ class PubMaticBidSource(data: MediationInstance,
         body.close(3, 5, "}")
         body.close(3, 5, "}")
 
-        body.writeNestedName("ext", 3, "{", "wrapper")
+        InterstitialHelpers.writeTripleFields(body, "ext", 3, "{", "wrapper")
         body.open(3, "{")
         body.name("profileid")
         body.intValue(profileId)
@@ -353,7 +351,7 @@ class PubMaticBidSource(data: MediationInstance,
         if (privacy.isEnabled()) {
             user.name("consent")
             user.stringValue(ServiceRegistry.consentInfo.consentString ?: if (
-                privacy.getFlag(28) == true
+                privacy.getUserConsent(28) == true
             ) "1" else "0")
         }
 
@@ -421,61 +419,61 @@ class PubMaticBidSource(data: MediationInstance,
 
         // Assets 0 to 7 are all optional. Their ids must stay unique, because the response refers
         // to assets by id.
-        req.openWithIntField(3, "{", "id", 0)
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "id", 0)
         req.name("required")
         req.intValue(0)
         req.name("data")
-        req.openWithIntField(3, "{", "type", 12)
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "type", 12)
         req.close(3, 5, "}")
         req.close(3, 5, "}")
 
-        req.openWithIntField(3, "{", "id", 1)
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "id", 1)
         req.name("required")
         req.intValue(0)
         req.name("data")
-        req.openWithIntField(3, "{", "type", 1)
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "type", 1)
         req.close(3, 5, "}")
         req.close(3, 5, "}")
 
-        req.openWithIntField(3, "{", "id", 2)
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "id", 2)
         req.name("required")
         req.intValue(0)
         req.name("data")
-        req.openWithIntField(3, "{", "type", 2)
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "type", 2)
         req.close(3, 5, "}")
         req.close(3, 5, "}")
 
-        req.openWithIntField(3, "{", "id", 3)
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "id", 3)
         req.name("required")
         req.intValue(0)
         req.name("data")
-        req.openWithIntField(3, "{", "type", 3)
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "type", 3)
         req.close(3, 5, "}")
         req.close(3, 5, "}")
 
-        req.openWithIntField(3, "{", "id", 4)
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "id", 4)
         req.name("required")
         req.intValue(0)
         req.name("data")
-        req.openWithIntField(3, "{", "type", 6)
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "type", 6)
         req.close(3, 5, "}")
         req.close(3, 5, "}")
 
-        req.openWithIntField(3, "{", "id", 5)
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "id", 5)
         req.name("required")
         req.intValue(0)
         req.name("title")
-        req.openWithIntField(3, "{", "len", 25)
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "len", 25)
         req.close(3, 5, "}")
         req.close(3, 5, "}")
 
         // Image assets use type 1 with a minimum of 50x50 and type 3 with a minimum of 284x144.
-        req.openWithIntField(3, "{", "id", 6)
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "id", 6)
         req.name("required")
         req.intValue(0)
         req.name("img")
-        req.openWithIntField(3, "{", "type", 1)
-        req.writeFieldSequence(
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "type", 1)
+        InterstitialHelpers.writeFieldSequence(req,
             "wmin", 50,
             "hmin", 50
         )
@@ -488,12 +486,12 @@ class PubMaticBidSource(data: MediationInstance,
         req.close(3, 5, "}")
         req.close(3, 5, "}")
 
-        req.openWithIntField(3, "{", "id", 7)
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "id", 7)
         req.name("required")
         req.intValue(0)
         req.name("img")
-        req.openWithIntField(3, "{", "type", 3)
-        req.writeFieldSequence(
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "type", 3)
+        InterstitialHelpers.writeFieldSequence(req,
             "wmin", 284,
             "hmin", 144
         )
@@ -510,7 +508,7 @@ class PubMaticBidSource(data: MediationInstance,
 
         req.name("eventtrackers")
         req.open(1, "[")
-        req.openWithIntField(3, "{", "event", 1)
+        InterstitialHelpers.writeFieldSet(req, 3, "{", "event", 1)
         req.name("methods")
         req.open(1, "[")
         req.intValue(1)

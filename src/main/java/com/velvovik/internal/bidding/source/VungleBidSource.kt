@@ -1,6 +1,6 @@
 package com.velvovik.internal.bidding.source
 
-import com.velvovik.adapters.exchange.rendering.interstitial.writeNestedName
+import com.velvovik.adapters.exchange.rendering.interstitial.InterstitialHelpers
 import com.velvovik.internal.OpenRtbWriter
 import com.velvovik.internal.bidding.BaseBidSource
 import com.velvovik.internal.content.BidderConfig
@@ -46,8 +46,8 @@ class VungleBidSource(data: MediationInstance,
         imp.name("ext")
         imp.open(3, "{")
         // The bid token goes into imp.ext.vungle.bid_token.
-        imp.writeNestedName("vungle", 3, "{", "bid_token")
-        imp.stringValue(bidToken)
+        InterstitialHelpers.writeTripleFields(imp, "vungle", 3, "{", "bid_token")
+        imp.stringValue(signal)
         imp.close(3, 5, "}")
         imp.close(3, 5, "}")
 
@@ -78,7 +78,7 @@ class VungleBidSource(data: MediationInstance,
         user.name("ext")
         user.open(3, "{")
         if (canUseFlags) {
-            privacy.getFlag(33)?.let { forChildren ->
+            privacy.getUserConsent(33)?.let { forChildren ->
                 user.name("consent")
                 user.stringValue(if (forChildren) "1" else "0")
             }
@@ -95,7 +95,7 @@ class VungleBidSource(data: MediationInstance,
         }
         // The publisher name is added only together with a non-empty account id.
         if (accountId.isNotEmpty()) {
-            app.writeNestedName("publisher", 3, "{", "id")
+            InterstitialHelpers.writeTripleFields(app, "publisher", 3, "{", "id")
             app.stringValue(accountId)
             ServiceRegistry.appInfo.appName?.let { name ->
                 app.name("name")
