@@ -89,7 +89,7 @@ abstract class BaseBidSource(
                 writeBanner(adRequest.getAsBannerRequest(), imp)
                 imp.close(3, 5, "}")
             }
-            adRequest.format == AdFormat.NATIVE -> writeNative(adRequest as NativeBidRequest, imp)
+            adRequest.format == AdFormat.NATIVE -> writeNative(adRequest, imp)
             else -> writeFullscreenImp(imp)
         }
         imp.name("secure")
@@ -133,7 +133,7 @@ abstract class BaseBidSource(
         val context = ServiceRegistry.contextService.getContext()
         app.name("bundle")
         app.value(context.packageName)
-        val version = try {
+        val version: String? = try {
             context.packageManager.getPackageInfo(context.packageName, 0).versionName
         } catch (e: Exception) {
             null
