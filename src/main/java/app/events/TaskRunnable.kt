@@ -56,7 +56,7 @@ class TaskRunnable(
     constructor(webView: com.velvovik.adapters.exchange.rendering.views.webview.i_2?) :
         this(WeakReference(webView), 12)
 
-    constructor(request: com.velvovik.mediation.core.o_2) : this(request, 13)
+    constructor(request: com.velvovik.mediation.core.AdapterRequest) : this(request, 13)
 
     // description 未被使用
     constructor(worker: WorkFutureObserver?, description: String?) : this(worker, 21)
@@ -288,17 +288,17 @@ class TaskRunnable(
                 run<Unit> {
                     val status = YsoNetwork.initializationStatus()
                     if (status == YNEnumInitializationStatus.Initializing) {
-                        // While the SDK is still initializing, this runnable is handed back to
-                        // a_2.d with 500. Any final status other than Initialized fails the
+                        // While the SDK is still initializing, this runnable runs again after
+                        // 500 ms. Any final status other than Initialized fails the
                         // request with NOT_INITIALIZED.
-                        com.velvovik.sdk.base.a_2.d(500, this)
+                        com.velvovik.sdk.base.RequestScheduler.schedule(500, this)
                     } else {
-                        val request = target as com.velvovik.mediation.core.o_2
+                        val request = target as com.velvovik.mediation.core.AdapterRequest
                         if (status == YNEnumInitializationStatus.Initialized) {
-                            (request as com.velvovik.internal.content.i_2).M()
+                            (request as com.velvovik.internal.content.BidderConfig).onInitSuccess()
                         } else {
                             val error = AdError.NOT_INITIALIZED
-                            (request as com.velvovik.internal.content.i_2).j(error)
+                            (request as com.velvovik.internal.content.BidderConfig).onError(error)
                         }
                     }
                 }
@@ -343,7 +343,7 @@ class TaskRunnable(
                 }
             }
             16 -> {
-                val timer = target as helpers.CountdownTimer
+                val timer = target as app.telsalia.CountdownTimer
                 if (timer.running) {
                     timer.updateDisplay()
                     val callbacks = timer.handler
