@@ -21,7 +21,7 @@ import com.ysocorp.ysonetwork.YsoNetwork
 import com.ysocorp.ysonetwork.enums.YNEnumInitializationStatus
 import compat.MenuPresenterHost
 import configsync.ConsentRequestHandler
-import countdown.CountdownTimer
+import app.ui2.CountdownTimer
 import drag.SheetStateHolder
 import extractor.ResourceReleasable
 import graphics.ProgressDrawable

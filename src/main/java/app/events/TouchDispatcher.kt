@@ -4,7 +4,6 @@ import android.view.HapticFeedbackConstants
 import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
-import app.binding.RequestTiming
 import app.dispatch3.SwitchRunnable
 import app.resources.ViewIds
 import com.bytedance.sdk.openadsdk.common.tpx
@@ -49,9 +48,9 @@ class TouchDispatcher(
             3 -> return com.vungle.ads.internal.ui.view.k.a(target as com.vungle.ads.internal.ui.view.k, view, event)
             4 -> {
                 val page = target as ServerActivity
-                // With no binding or container the event is not consumed.
-                val binding = page.binding as RequestTiming? ?: return false
-                val sheet = binding.container ?: return false
+                // With no binding the event is not consumed.
+                val binding = page.binding ?: return false
+                val sheet = binding.root
                 when (event.actionMasked) {
                     MotionEvent.ACTION_DOWN -> {
                         // rawY is measured on the screen, so it stays steady while the sheet it is
@@ -70,7 +69,7 @@ class TouchDispatcher(
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         page.velocityTracker?.addMovement(event)
-                        // 1000 gives yVelocity in pixels per second, the unit dismissVelocity is
+                        // 1000 gives yVelocity in pixels per second, the unit dragThreshold is
                         // compared in.
                         page.velocityTracker?.computeCurrentVelocity(1000)
                         val velocity = page.velocityTracker?.yVelocity ?: 0f
@@ -78,14 +77,14 @@ class TouchDispatcher(
                         page.velocityTracker = null
                         // A short release on the status bar view finishes the page at once.
                         if (event.actionMasked == MotionEvent.ACTION_UP &&
-                            sheet.translationY < (page.statusBarSlop.value as Number).toInt() &&
+                            sheet.translationY < (page.flingThreshold as Number).toInt() &&
                             view.id == ViewIds.server_statusBar
                         ) {
                             page.finish()
                         } else if (
                             event.actionMasked != MotionEvent.ACTION_UP ||
-                            (sheet.translationY < (page.dismissDistance.value as Number).toFloat() &&
-                                velocity < (page.dismissVelocity.value as Number).toFloat())
+                            (sheet.translationY < (page.serverTypeLazy as Number).toFloat() &&
+                                velocity < (page.dragThreshold as Number).toFloat())
                         ) {
                             // Cancel always snaps back, and so does a release that is below both
                             // the distance and the velocity thresholds.
