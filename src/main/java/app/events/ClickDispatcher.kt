@@ -22,11 +22,11 @@ import com.yandex.div.internal.widget.SelectView
 import com.yandex.div.internal.widget.SwitchView
 import com.yandex.div.internal.widget.menu.OverflowMenuWrapper
 import com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity
-import compat.ThemeSettings
+import androidx.appcompat.app.AppCompatDelegate
 import engine.PlayerEngine
 import app.telsalia.LocaleHolder
-import languages.UserLanguage
-import localization.LanguageTags
+import language.Language
+import androidx.core.os.LocaleListCompat
 import operation.OperationBanner
 import operation.OperationConfigParser
 import playback.BasePlayerApi
@@ -161,13 +161,13 @@ class ClickDispatcher(
                 // activity finishes.
                 com.bumptech.glide.e_2.i().f("is_set_app_language_by_app", true)
                 val activity = target as LanguageActivity
-                val language: UserLanguage = activity.language
+                val language: Language = activity.selectedLanguage
                 // 保存并应用语言后回到主界面
                 val code = language.locale.toLanguageTag()
                 com.bumptech.glide.e_2.i().i("app_language", code)
                 com.bumptech.glide.e_2.i().j("user_language", code)
-                LocaleHolder.locale = language.locale
-                ThemeSettings.setApplicationLocales(LanguageTags.forLanguageTags(code))
+                LocaleHolder.defaultLocale = language.locale
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(code))
                 activity.startActivity(Intent(activity, MainActivity::class.java))
                 activity.finish()
             }
@@ -201,13 +201,13 @@ class ClickDispatcher(
             24 -> (target as PushNotifyActivity).finish()
             25 -> (target as QuestionActivity).finish()
             26 -> (target as SpecialFeaturesActivity).finish()
-            27 -> (target as MultiViewAdapter).itemClickListener?.invoke(true)
+            27 -> ((target as MultiViewAdapter).itemClickListener as Function1<Boolean, Unit>?)?.invoke(true)
             28 -> {
                 // A null view throws here, because its context is needed to launch the paywall.
                 val view = v!!
                 val ctx = view.context
                 val common = (target as OperationBanner).common
-                OperationConfigParser.launchPaywall(ctx, common.sourceKey, "banner")
+                OperationConfigParser.launchPaywall(ctx, common.clickTarget, "banner")
             }
             else -> q90.a(target as ec1, v)
         }
