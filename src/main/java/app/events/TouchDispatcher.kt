@@ -28,15 +28,15 @@ class TouchDispatcher(
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         when (kind) {
             0 -> {
-                val panel = target as OverlayPanel
+                val panel = target as DropdownAction
                 if (event.action == MotionEvent.ACTION_UP) {
                     val dt = System.currentTimeMillis() - panel.lastTapTime
-                    // A gap outside 0 to 300 ms clears popupShown before refresh. A negative gap
+                    // A gap outside 0 to 300 ms clears popupShown before the toggle. A negative gap
                     // from a clock change counts as outside.
                     if (dt !in 0..300L) {
                         panel.popupShown = false
                     }
-                    panel.refresh()
+                    panel.toggleDropdown()
                     panel.popupShown = true
                     panel.lastTapTime = System.currentTimeMillis()
                 }
