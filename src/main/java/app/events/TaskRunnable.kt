@@ -66,7 +66,7 @@ class TaskRunnable(
             0 -> {
                 // Jumping drawables to their current state skips the transition animation the
                 // click would start.
-                val endIcon = (target as TextInputLayout).d.h
+                val endIcon = (target as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
                 endIcon.performClick()
                 endIcon.jumpDrawablesToCurrentState()
             }
