@@ -401,24 +401,24 @@ class TaskRunnable(
                     // and finishWork() runs in finally on every outcome.
                     val result = future.resultFuture.get()
                     if (result == null) {
-                        androidx.work.u_2.a()
+                        androidx.work.Logger.get()
                         val tag = WorkFutureObserver.logTag
                         val workSpec = future.spec.workerName
                     } else {
-                        androidx.work.u_2.a()
+                        androidx.work.Logger.get()
                         val tag2 = WorkFutureObserver.logTag
                         val workSpec2 = future.spec.workerName
                         result.toString()
                         future.result = result
                     }
                 } catch (e: CancellationException) {
-                    androidx.work.u_2.a()
+                    androidx.work.Logger.get()
                     val tag3 = WorkFutureObserver.logTag
                 } catch (e2: InterruptedException) {
-                    androidx.work.u_2.a()
+                    androidx.work.Logger.get()
                     val tag4 = WorkFutureObserver.logTag
                 } catch (e3: ExecutionException) {
-                    androidx.work.u_2.a()
+                    androidx.work.Logger.get()
                     val tag5 = WorkFutureObserver.logTag
                 } finally {
                     future.finishWork()
