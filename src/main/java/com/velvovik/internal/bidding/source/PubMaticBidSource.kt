@@ -40,7 +40,7 @@ class PubMaticBidSource(data: MediationInstance,
             request.format.label + "_profileid"
         )
         if (id == 0) id = request.getExtraInt(0, "profileid")
-        if (id == 0) id = config.optInt(0, "profileid")
+        if (id == 0) id = config.getIntSetting(0, "profileid")
         profileId = id
     }
 
