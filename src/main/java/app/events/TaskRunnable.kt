@@ -21,7 +21,7 @@ import com.ysocorp.ysonetwork.YsoNetwork
 import com.ysocorp.ysonetwork.enums.YNEnumInitializationStatus
 import compat.MenuPresenterHost
 import configsync.ConsentRequestHandler
-import countdown.CountdownTimer
+import app.ui2.CountdownTimer
 import drag.SheetStateHolder
 import extractor.ResourceReleasable
 import graphics.ProgressDrawable
@@ -56,7 +56,7 @@ class TaskRunnable(
     constructor(webView: com.velvovik.adapters.exchange.rendering.views.webview.i_2?) :
         this(WeakReference(webView), 12)
 
-    constructor(request: com.velvovik.mediation.core.o_2) : this(request, 13)
+    constructor(request: com.velvovik.mediation.core.AdapterRequest) : this(request, 13)
 
     // description 未被使用
     constructor(worker: WorkFutureObserver?, description: String?) : this(worker, 21)
@@ -66,7 +66,7 @@ class TaskRunnable(
             0 -> {
                 // Jumping drawables to their current state skips the transition animation the
                 // click would start.
-                val endIcon = (target as TextInputLayout).d.h
+                val endIcon = (target as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
                 endIcon.performClick()
                 endIcon.jumpDrawablesToCurrentState()
             }
@@ -288,17 +288,17 @@ class TaskRunnable(
                 run<Unit> {
                     val status = YsoNetwork.initializationStatus()
                     if (status == YNEnumInitializationStatus.Initializing) {
-                        // While the SDK is still initializing, this runnable is handed back to
-                        // a_2.d with 500. Any final status other than Initialized fails the
+                        // While the SDK is still initializing, this runnable runs again after
+                        // 500 ms. Any final status other than Initialized fails the
                         // request with NOT_INITIALIZED.
-                        com.velvovik.sdk.base.a_2.d(500, this)
+                        com.velvovik.sdk.base.RequestScheduler.schedule(500, this)
                     } else {
-                        val request = target as com.velvovik.mediation.core.o_2
+                        val request = target as com.velvovik.mediation.core.AdapterRequest
                         if (status == YNEnumInitializationStatus.Initialized) {
-                            (request as com.velvovik.internal.content.i_2).M()
+                            (request as com.velvovik.internal.content.BidderConfig).onInitSuccess()
                         } else {
                             val error = AdError.NOT_INITIALIZED
-                            (request as com.velvovik.internal.content.i_2).j(error)
+                            (request as com.velvovik.internal.content.BidderConfig).onError(error)
                         }
                     }
                 }
@@ -343,7 +343,7 @@ class TaskRunnable(
                 }
             }
             16 -> {
-                val timer = target as helpers.CountdownTimer
+                val timer = target as app.telsalia.CountdownTimer
                 if (timer.running) {
                     timer.updateDisplay()
                     val callbacks = timer.handler
@@ -401,24 +401,24 @@ class TaskRunnable(
                     // and finishWork() runs in finally on every outcome.
                     val result = future.resultFuture.get()
                     if (result == null) {
-                        androidx.work.u_2.a()
+                        androidx.work.Logger.get()
                         val tag = WorkFutureObserver.logTag
                         val workSpec = future.spec.workerName
                     } else {
-                        androidx.work.u_2.a()
+                        androidx.work.Logger.get()
                         val tag2 = WorkFutureObserver.logTag
                         val workSpec2 = future.spec.workerName
                         result.toString()
                         future.result = result
                     }
                 } catch (e: CancellationException) {
-                    androidx.work.u_2.a()
+                    androidx.work.Logger.get()
                     val tag3 = WorkFutureObserver.logTag
                 } catch (e2: InterruptedException) {
-                    androidx.work.u_2.a()
+                    androidx.work.Logger.get()
                     val tag4 = WorkFutureObserver.logTag
                 } catch (e3: ExecutionException) {
-                    androidx.work.u_2.a()
+                    androidx.work.Logger.get()
                     val tag5 = WorkFutureObserver.logTag
                 } finally {
                     future.finishWork()
