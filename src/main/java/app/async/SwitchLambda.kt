@@ -173,8 +173,8 @@ class SwitchLambda(
                 val mode = p1 as ConnectionMode
                 val info = p2 as WifiSecurityInfo?
                 when (mode) {
-                    // Only GROUP_OWNER is handled; every other mode returns Unit with no effect.
-                    ConnectionMode.GROUP_OWNER -> {
+                    // Only WIFI is handled; every other mode returns Unit with no effect.
+                    ConnectionMode.WIFI -> {
                         var shouldProtect: Boolean
                         val state = info?.level
                         val activity = receiver as MainActivity

@@ -5,7 +5,7 @@ import android.os.RemoteException
 import android.support.v4.media.session.b_2
 import android.telephony.TelephonyManager
 import app.dispatch.EventDispatcher
-import app.preload.PlacePreloader
+import ads.AdDisplayManager
 import app.threading.ThreadChecker
 import app.threading.ThreadCheckers
 import app.work.AppContextHolder
@@ -23,13 +23,13 @@ class CallbackRouter : FunctionReferenceImpl, () -> Any? {
     val kind: Int
 
     /**
-     * Kind 9 binds PlacePreloader.onFirstUiAppeared; 5 and 6 bind their ThreadCheckers checks;
+     * Kind 9 binds AdDisplayManager.onFirstUiAppeared; 5 and 6 bind their ThreadCheckers checks;
      * every other kind is recorded as isBackgroundThread.
      */
     constructor(kind: Int) : super(
         0,
-        if (kind == 9) PlacePreloader else ThreadCheckers.instance,
-        if (kind == 9) PlacePreloader::class.java else ThreadChecker::class.java,
+        if (kind == 9) AdDisplayManager else ThreadCheckers.instance,
+        if (kind == 9) AdDisplayManager::class.java else ThreadChecker::class.java,
         when (kind) {
             5 -> "isBlockingThread"
             6 -> "isNotMainThread"
@@ -185,13 +185,13 @@ class CallbackRouter : FunctionReferenceImpl, () -> Any? {
 
         // Flushes the places queued before the first UI appeared.
         else -> {
-            val pendingPlaces = PlacePreloader.pendingPlaces
+            val pendingPlaces = AdDisplayManager.pendingPlaces
             if (pendingPlaces.isNotEmpty()) {
                 // The queue is copied and cleared before preloading, so places queued during
                 // preload stay for a later flush.
                 val places = pendingPlaces.toTypedArray()
                 pendingPlaces.clear()
-                PlacePreloader.preload(*places)
+                AdDisplayManager.preload(*places)
             }
             Unit
         }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import app.dispatch.DispatchingLambda
 
-class InputDialogState(private val context: Context, val callBack: DispatchingLambda) {
+class InputDialogState(val context: Context, val callBack: DispatchingLambda) {
     /**
      * This is nullable, so the listeners dismiss it only when it is set.
      */

@@ -48,7 +48,7 @@ import kotlin.system.exitProcess
 
 /** Runs one of several small actions on [target], chosen by [tag]. */
 class DispatchingLambda(
-    private val target: Any,
+    val target: Any,
     private val tag: Int,
 ) : () -> Any? {
 

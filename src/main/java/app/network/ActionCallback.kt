@@ -77,8 +77,8 @@ public class ActionCallback(
                 val job = target as Job
                 // The field is cleared only while it still holds this finished job, so a newer
                 // refresh started in the meantime is not lost.
-                if (job == AccountRepository.refreshJob) {
-                    AccountRepository.refreshJob = null
+                if (job == UserSession.refreshJob) {
+                    UserSession.refreshJob = null
                 }
             }
             1 -> {
@@ -220,7 +220,7 @@ public class ActionCallback(
                     // The reset flag is set before the reset work is launched on the IO
                     // dispatcher.
                     viewModel.isResetState.j(true)
-                    viewModel.viewModelScope.launch(Dispatchers.IO, block = SettingResetTask(this, null))
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { SettingResetTask(this@run) }
                 }
             }
             20 -> {

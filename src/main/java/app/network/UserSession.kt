@@ -60,7 +60,7 @@ object UserSession {
      * Volatile because the completion callback clears it outside the mutex.
      */
     @Volatile
-    private var refreshJob: Deferred<*>? = null
+    internal var refreshJob: Deferred<*>? = null
     private var loginJob: Job? = null
 
     // 注册尝试计数器

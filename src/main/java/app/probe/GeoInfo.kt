@@ -34,6 +34,9 @@ object GeoInfo {
 
     fun fromSim(): AttrValue = resolve(carrier, ::fallbackOperator, "sim")
 
+    /** The region; the device has no guess of its own, so only the looked-up value counts. */
+    fun resolve(): AttrValue = resolve(region, { "" }, "")
+
     /** The device's own guess at its city: the city part of its time zone, "Europe/Moscow" gives "Moscow". */
     private fun fallbackIp(): String =
         TimeZone.getDefault().id.substringAfterLast('/', "").replace('_', ' ')

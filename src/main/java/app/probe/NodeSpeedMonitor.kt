@@ -192,7 +192,7 @@ object NodeSpeedMonitor {
                 when (command) {
                     is SpeedWindow -> {
                         val eventName = if (command.success) "speed_success" else "speed_failed"
-                        var country = GeoAttributes.country().value
+                        var country = GeoInfo.fromLocale().value
                         if (country.isBlank()) country = AppPrefs.countryCode()
                         // runCatching keeps a failed event from ending the loop. The plain country
                         // falls back to AppPrefs when the geo value is blank, while the raw geo
@@ -202,9 +202,9 @@ object NodeSpeedMonitor {
                             probe.event(
                                 eventName,
                                 SpeedEventBundler(
-                                    GeoAttributes.country(),
-                                    GeoAttributes.region(),
-                                    GeoAttributes.city(),
+                                    GeoInfo.fromLocale(),
+                                    GeoInfo.resolve(),
+                                    GeoInfo.fromDevice(),
                                     country,
                                     command.host,
                                     command.downKb
@@ -220,9 +220,9 @@ object NodeSpeedMonitor {
                             probe.event(
                                 eventName,
                                 SwitchEventBundler(
-                                    GeoAttributes.country(),
-                                    GeoAttributes.region(),
-                                    GeoAttributes.city(),
+                                    GeoInfo.fromLocale(),
+                                    GeoInfo.resolve(),
+                                    GeoInfo.fromDevice(),
                                     command.elapsedSeconds,
                                     command.originHost,
                                     command.host,
@@ -236,16 +236,16 @@ object NodeSpeedMonitor {
                     is NetSuccess -> {
                         // 记录曾成功联网
                         e_2.i().f("record_net_success", true)
-                        var country = GeoAttributes.country().value
+                        var country = GeoInfo.fromLocale().value
                         if (country.isBlank()) country = AppPrefs.countryCode()
                         runCatching {
                             val probe = NetworkProbe()
                             probe.event(
                                 "net_success",
                                 NetSuccessBundler(
-                                    GeoAttributes.country(),
-                                    GeoAttributes.region(),
-                                    GeoAttributes.city(),
+                                    GeoInfo.fromLocale(),
+                                    GeoInfo.resolve(),
+                                    GeoInfo.fromDevice(),
                                     country,
                                     command.host,
                                     command.retry
@@ -260,9 +260,9 @@ object NodeSpeedMonitor {
                             probe.event(
                                 "net_alive",
                                 NetAliveBundler(
-                                    GeoAttributes.country(),
-                                    GeoAttributes.region(),
-                                    GeoAttributes.city(),
+                                    GeoInfo.fromLocale(),
+                                    GeoInfo.resolve(),
+                                    GeoInfo.fromDevice(),
                                     command.host,
                                     command.count,
                                     command.downKb

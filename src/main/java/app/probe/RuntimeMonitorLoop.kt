@@ -1,7 +1,7 @@
 package app.probe
 
 import android.os.SystemClock
-import app.bridge.gsdkJsonObject
+import analytics.AnalyticsHelper
 import app.bridge.gsdkJsonValue
 import app.util2.CommonHelpers
 import app.vpn.engine.ProxyRuntime
@@ -49,10 +49,10 @@ class RuntimeMonitorLoop(
                         // events. With no events it stays unchanged.
                         latestSequence = max(latestSequence, event.optLong("sequence"))
                     }
-                    val xrayStatus = gsdkJsonObject("读取 Xray 状态", Gsdk.runtimeStatus("xray-main"))
+                    val xrayStatus = AnalyticsHelper.parseResult("读取 Xray 状态", Gsdk.runtimeStatus("xray-main"))
                     val xrayHealthy = xrayStatus.optString("state") == "running" &&
                         xrayStatus.optString("health") == "ready"
-                    val coreHealthy = gsdkJsonObject("读取 pipeline 状态", Gsdk.pipelineStatus("vpn-main"))
+                    val coreHealthy = AnalyticsHelper.parseResult("读取 pipeline 状态", Gsdk.pipelineStatus("vpn-main"))
                         .optBoolean("healthy", false)
                     val dataPlaneRunning = Gsdk.dataPlaneIsRunning()
                     // The first failing check sets the reason, and an empty reason marks the
@@ -103,7 +103,7 @@ class RuntimeMonitorLoop(
             // add returns false for a key already excluded, so the same candidate never triggers a
             // second switch.
             if (candidate != null && vpnService.excludedNodeIds.add(candidate.first) &&
-                vpnService.switchFailoverNodeLocked(activeNodeId, "verified_pool_ready", false)
+                vpnService.failoverLocked(activeNodeId, "verified_pool_ready", false)
             ) {
                 failureCount = 0
                 nextHealthCheckAt = now + 10_000L
@@ -153,7 +153,7 @@ class RuntimeMonitorLoop(
             if (!passed && failureCount >= 1) {
                 val snapshot = DelayHelper.snapshot()
                 CommonHelpers.reportNetDie(snapshot.delay, snapshot.status, snapshot.networkName, "tun_204_failed")
-                val switched = vpnService.switchFailoverNodeLocked(
+                val switched = vpnService.failoverLocked(
                     periodicCandidateNodeId,
                     "tun_204_failed",
                     true
