@@ -1,6 +1,6 @@
 package app.async
 
-import app.activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.callbacks.CursorCallback
 import app.cct.CctBackend
 import app.cctmodel.BatchedLogRequest
@@ -10,7 +10,7 @@ import app.codec.CodecScorer
 import app.codec.CodecUtil
 import app.collect.ImmutableItemList
 import app.collect.ListFactory
-import app.common.AppUtils
+import app.telsalia.AppUtils
 import app.concurrent.FutureCompleter
 import app.concurrent.FutureResolver
 import app.context.EventContext
@@ -25,15 +25,15 @@ import app.json.JsonEncoderConfig
 import app.json.JsonValueWriter
 import app.metrics.LogReason
 import app.metrics.MetricsSnapshot
-import app.resources.R
+import com.pack.deeply.words.R
 import app.scheduling.MetricsUploader
 import app.scheduling.WorkInitializer
 import app.session.SessionEvent
 import app.session.SessionEvents
 import app.streams.StreamUtils
 import app.sync.CriticalSection
-import app.tabs.Tab
-import app.tabs.TabConfigurator
+import com.google.android.material.tabs.TabLayout.Tab
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
 import app.text.StringUtils
 import app.trackselection.AudioTrackInfo
 import app.trackselection.SelectionParameters
@@ -43,8 +43,8 @@ import app.transform.PayloadTransformer
 import app.transport.HttpResult
 import app.util.LogUtil
 import app.video.FrameReleaseHelper
-import app.viewcompat.InsetsListener
-import app.viewcompat.WindowInsetsHolder
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import app.work.AppContextHolder
 import app.work.ContentLoadTask
 import android.net.Uri
@@ -81,7 +81,7 @@ import java.util.zip.GZIPOutputStream
 import okhttp3.EventListener
 
 // One callback object for many call sites; kind selects the behaviour where a method serves several.
-class TaskDispatcher(val target: Any, val kind: Int) : InsetsListener, FutureResolver, com.dravivan.sdk.video.exo.extractor.d_2, OnSuccessListener<Any>, EventListener.Factory, PayloadTransformer, com.dravivan.sdk.video.guava.s0_2, com.dravivan.sdk.video.exo.mediacodec.c0_2, CodecScorer, com.vungle.ads.internal.ui.view.b_2, com.applovin.shadow.okhttp3.EventListener.Factory, com.dravivan.sdk.video.exo.scheduler.d_2, com.dravivan.sdk.video.exo.upstream.cache.n_2, CriticalSection, TrackInfoFactory, TabConfigurator, ResultCallback {
+class TaskDispatcher(val target: Any, val kind: Int) : OnApplyWindowInsetsListener, FutureResolver, com.dravivan.sdk.video.exo.extractor.d_2, OnSuccessListener<Any>, EventListener.Factory, PayloadTransformer, com.dravivan.sdk.video.guava.s0_2, com.dravivan.sdk.video.exo.mediacodec.c0_2, CodecScorer, com.vungle.ads.internal.ui.view.b_2, com.applovin.shadow.okhttp3.EventListener.Factory, com.dravivan.sdk.video.exo.scheduler.d_2, com.dravivan.sdk.video.exo.upstream.cache.n_2, CriticalSection, TrackInfoFactory, TabConfigurationStrategy, ActivityResultCallback<Any> {
     override fun apply(obj: Any): Any {
         val event = obj as SessionEvent
         val encoded = SessionEvents.SESSION_EVENT_ENCODER.encode(event)
@@ -99,10 +99,10 @@ class TaskDispatcher(val target: Any, val kind: Int) : InsetsListener, FutureRes
     override fun onSuccess(obj: Any) {
         com.vungle.ads.internal.platform.c_2.a(target as com.vungle.ads.internal.platform.c_2, obj as AppSetIdInfo)
     }
-    override fun onApplyInsets(view: android.view.View, inset: WindowInsetsHolder): WindowInsetsHolder {
+    override fun onApplyWindowInsets(view: android.view.View, inset: WindowInsetsCompat): WindowInsetsCompat {
             if (kind == 0) {
                 // 8 is the IME inset type
-                val impl = inset.impl
+                val impl = inset
                 // The IME visibility and bottom inset go to the callback, and the insets are
                 // returned unchanged, so views further down still receive them.
                 val imeVisible = impl.isVisible(8)
@@ -110,7 +110,7 @@ class TaskDispatcher(val target: Any, val kind: Int) : InsetsListener, FutureRes
                 (target as Function2<Boolean, Int, Unit>).invoke(imeVisible, imeBottom)
                 return inset
             } else if (kind == 1) {
-                return (target as InsetsHandler).invoke(view, inset) as WindowInsetsHolder
+                return (target as InsetsHandler).invoke(view, inset) as WindowInsetsCompat
             }
 
         else if (kind == 12) {
@@ -121,7 +121,7 @@ class TaskDispatcher(val target: Any, val kind: Int) : InsetsListener, FutureRes
         else {
 
             // 1 is the status bar inset type, 2 the navigation bar one
-            val impl = inset.impl
+            val impl = inset
             // The status bar top sets the top bar margin, and the navigation bar bottom becomes
             // bottom padding on the view.
             val top = impl.getInsets(1).top
@@ -140,7 +140,7 @@ class TaskDispatcher(val target: Any, val kind: Int) : InsetsListener, FutureRes
         }
 
     }
-    override fun configureTab(tab: Tab, index: Int) {
+    override fun onConfigureTab(tab: Tab, index: Int) {
         val groupActivity = target as AddRulesActivity
         // attachToRoot is false, so the tab layout only supplies layout params. The view is
         // attached through tab.customView below.
@@ -395,7 +395,7 @@ class TaskDispatcher(val target: Any, val kind: Int) : InsetsListener, FutureRes
                 activity.adapter.update(1)
             } else {
                 AppUtils.showToast(
-                    activity,
+                    activity, 0,
                     activity.getString(R.string.location_permission_denied)
                 )
             }
