@@ -176,7 +176,7 @@ class SwitchLambda(
                     // Only WIFI is handled; every other mode returns Unit with no effect.
                     ConnectionMode.WIFI -> {
                         var shouldProtect: Boolean
-                        val state = info?.level
+                        val state = info?.connectionState
                         val activity = receiver as MainActivity
                         // SECURE, UNKNOWN and a null state (no info) protect only under
                         // All_Wifi. OPEN protects under any mode except Off.

@@ -409,8 +409,8 @@ abstract class AppUtils : Decoder, CompositeDecoder {
                 }
                 return WifiSecurityInfo(
                     ssid = ssid,
-                    rawSecurityType = securityType,
-                    level = connectionState
+                    securityType = securityType,
+                    connectionState = connectionState
                 )
             }
 
@@ -435,8 +435,8 @@ abstract class AppUtils : Decoder, CompositeDecoder {
                 // rather than OPEN.
                 if (currentScanResult == null) {
                     return WifiSecurityInfo( ssid = ssid,
-                        rawSecurityType = null,
-                        level = ConnectionState.UNKNOWN)
+                        securityType = null,
+                        connectionState = ConnectionState.UNKNOWN)
                 }
 
                 val capabilities = currentScanResult.capabilities ?: ""
@@ -461,16 +461,16 @@ abstract class AppUtils : Decoder, CompositeDecoder {
 
                 return WifiSecurityInfo(
                     ssid = ssid,
-                    rawSecurityType = null,
-                    level = connectionState
+                    securityType = null,
+                    connectionState = connectionState
                 )
             }
 
             // Якщо немає дозволу — повертаємо UNKNOWN, але ssid все одно передаємо
             return WifiSecurityInfo(
                 ssid = ssid,
-                rawSecurityType = null,
-                level = ConnectionState.UNKNOWN
+                securityType = null,
+                connectionState = ConnectionState.UNKNOWN
             )
         }
 

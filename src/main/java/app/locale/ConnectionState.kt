@@ -1,6 +1,6 @@
 package app.locale
 
-/** How well the current Wi-Fi network is protected, as WifiSecurityInfo.level reports it. */
+/** How well the current Wi-Fi network is protected, as WifiSecurityInfo.connectionState reports it. */
 enum class ConnectionState {
     /** No encryption. */
     OPEN,
