@@ -12,7 +12,7 @@ import app.binding.FeedBackActivityBinding
 import app.async.AppPrefs
 import app.billing.NetStateReportContext
 import app.connectivity.AppUtils
-import app.dialogs.DialogFragmentBase
+import unnamed.BottomDialog
 import app.db2.TrackingLogDeleter
 import app.telsalia.ConnectFinishData
 import app.telsalia.DisconnectReasons
@@ -283,7 +283,7 @@ class ActionDispatcher(
         }
         14 -> {
             val label = value as String
-            val dialog = payload as DialogFragmentBase
+            val dialog = payload as BottomDialog
             // The flag is stored before recreate so the recreated activity reads the new value.
             e_2.i().putBoolean("theme_recreate", false)
             // "System" maps to -1 and "Light" to 1; every other label, including unknown ones,

@@ -19,6 +19,8 @@ import android.text.Spanned
 import android.util.Log
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.util.Preconditions
+import androidx.sqlite.SQLiteStatement
 import androidx.work.c_2
 import app.locale.ConnectionState
 import app.locale.WifiSecurityInfo
@@ -253,7 +255,7 @@ abstract class AppUtils : Decoder, CompositeDecoder {
          * Lookup order is exact name, then the backtick-quoted name, then on API 25 and below a
          * suffix match for qualified names. Returns -1 when nothing matches.
          */
-        fun findColumnIndex(stmt: a2.c_2, name: String): Int {
+        fun findColumnIndex(stmt: SQLiteStatement, name: String): Int {
             val exact = indexOfColumnExact(stmt, name)
             if (exact >= 0) return exact
             val escaped = indexOfColumnExact(stmt, "`$name`")
@@ -286,7 +288,7 @@ abstract class AppUtils : Decoder, CompositeDecoder {
         /**
          * Case-sensitive comparison; returns the first of any duplicate names.
          */
-        fun indexOfColumnExact(stmt: a2.c_2, name: String): Int {
+        fun indexOfColumnExact(stmt: SQLiteStatement, name: String): Int {
             val count = stmt.getColumnCount()
             for (i in 0 until count) {
                 if (name == stmt.getColumnName(i)) return i
@@ -302,7 +304,7 @@ abstract class AppUtils : Decoder, CompositeDecoder {
             val api28: n3.e_2 =
                 if (Build.VERSION.SDK_INT >= 28) o0.b_2() else n3.e_2()
             val packageManager = context.packageManager
-            j.a_2.f(
+            Preconditions.checkNotNull(
                 packageManager,
                 "Package manager required to locate emoji font provider"
             )
@@ -373,7 +375,7 @@ abstract class AppUtils : Decoder, CompositeDecoder {
         /**
          * The message lists every column, so a misspelled name can be seen against the real ones.
          */
-        fun getColumnIndexOrThrow(stmt: a2.c_2, name: String): Int {
+        fun getColumnIndexOrThrow(stmt: SQLiteStatement, name: String): Int {
             val index = findColumnIndex(stmt, name)
             if (index >= 0) return index
 
@@ -567,12 +569,12 @@ abstract class AppUtils : Decoder, CompositeDecoder {
          */
         fun setClipChildrenSafe(viewGroup: ViewGroup, value: Boolean) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                h2.P.b(viewGroup, value)
+                viewGroup.suppressLayout(value)
             } else {
                 // На старших версіях метод може бути відсутнім; після першої невдачі більше не пробуємо
                 if (reflectionEnabled) {
                     try {
-                        h2.P.b(viewGroup, value)
+                        viewGroup.suppressLayout(value)
                     } catch (e: NoSuchMethodError) {
                         reflectionEnabled = false
                     }
@@ -594,7 +596,7 @@ abstract class AppUtils : Decoder, CompositeDecoder {
             64 -> 6
             128 -> 7
             256 -> 8
-            else -> throw IllegalArgumentException(j.o_2.l(type, "type needs to be >= FIRST and <= LAST, type="))
+            else -> throw IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=$type")
         }
 
         fun initProxyNotification(context: Context) {
