@@ -142,7 +142,7 @@ public class ActionCallback(
                         startActivity(intent)
                     } else {
                         val probe = NetworkProbe()
-                        probe.add("log_failed", BundleCallback(9, this, pair))
+                        probe.register("log_failed", BundleCallback(9, this, pair))
                         probe.flushLogs()
                     }
                 }
@@ -152,7 +152,7 @@ public class ActionCallback(
                 val probe = NetworkProbe()
                 val activity = target as NotificationActivity
                 // The click is logged before the dialog opens.
-                probe.add("notification_click", BundleCallback(10, item, activity))
+                probe.register("notification_click", BundleCallback(10, item, activity))
                 probe.flushLogs()
                 val runner = NotificationActionRunner(activity, 1)
                 MultiModeDialog(activity, item, runner).show()
@@ -342,7 +342,7 @@ public class ActionCallback(
                     }
                     if(AppPrefs.isUserUseAdblock() != isChecked) {
                         val probe = NetworkProbe()
-                        probe.add("adblock_click", EventParamsBuilder(2))
+                        probe.register("adblock_click", EventParamsBuilder(2))
                         probe.flushLogs()
                         // Expiry is compared against the offset-adjusted clock. A missing
                         // expiration reads as 0, which counts as not VIP.

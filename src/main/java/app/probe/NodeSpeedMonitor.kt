@@ -69,9 +69,9 @@ object NodeSpeedMonitor {
             tracker?.reported = true
             val phaseStartMillis = tracker?.phaseStartMillis
             RuntimeDeathSnapshot(
-                nodeTag = ServerState.emptyServer.host,
+                host = ServerState.emptyServer.host,
                 downKb = tracker?.downKb ?: 0,
-                durationSeconds = if (phaseStartMillis != null) {
+                elapsedSeconds = if (phaseStartMillis != null) {
                     (System.currentTimeMillis() - phaseStartMillis).coerceAtLeast(0L) / 1000
                 } else {
                     0L
@@ -199,7 +199,7 @@ object NodeSpeedMonitor {
                         // attributes are still passed alongside it.
                         runCatching {
                             val probe = NetworkProbe()
-                            probe.event(
+                            probe.register(
                                 eventName,
                                 SpeedEventBundler(
                                     GeoInfo.fromLocale(),
@@ -217,7 +217,7 @@ object NodeSpeedMonitor {
                         val eventName = if (command.success) "switch_success" else "switch_failed"
                         runCatching {
                             val probe = NetworkProbe()
-                            probe.event(
+                            probe.register(
                                 eventName,
                                 SwitchEventBundler(
                                     GeoInfo.fromLocale(),
@@ -240,7 +240,7 @@ object NodeSpeedMonitor {
                         if (country.isBlank()) country = AppPrefs.countryCode()
                         runCatching {
                             val probe = NetworkProbe()
-                            probe.event(
+                            probe.register(
                                 "net_success",
                                 NetSuccessBundler(
                                     GeoInfo.fromLocale(),
@@ -257,7 +257,7 @@ object NodeSpeedMonitor {
                     is NetAlive -> {
                         runCatching {
                             val probe = NetworkProbe()
-                            probe.event(
+                            probe.register(
                                 "net_alive",
                                 NetAliveBundler(
                                     GeoInfo.fromLocale(),
