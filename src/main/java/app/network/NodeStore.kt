@@ -26,7 +26,7 @@ import kotlinx.coroutines.sync.withLock
 import operation.OperationConfigManager
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import ub.I_2
+import kotlinx.coroutines.SupervisorJob
 import ub.t_2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
@@ -367,7 +367,7 @@ object NodeStore {
 
     // 用于 fallback 的独立 CoroutineScope，不绑定任何 Activity 生命周期
     val scope = CoroutineScope(
-        Dispatchers.IO + I_2.d() + CoroutineExceptionHandler { _, _ -> }
+        Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, _ -> }
     )
 
 }

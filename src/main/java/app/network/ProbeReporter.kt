@@ -16,6 +16,7 @@ internal object ProbeReporter {
         Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, _ -> }
     )
 
+    @JvmStatic
     fun report(
         location: FeedbackType,
         typology: String,
