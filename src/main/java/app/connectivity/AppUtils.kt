@@ -19,7 +19,13 @@ import android.text.Spanned
 import android.util.Log
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
+import androidx.core.provider.FontRequest
+import androidx.core.provider.FontsContractCompat.FontInfo
 import androidx.core.util.Preconditions
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.sqlite.SQLiteStatement
 import androidx.work.c_2
 import app.locale.ConnectionState
@@ -300,9 +306,9 @@ abstract class AppUtils : Decoder, CompositeDecoder {
          * Returns null when no system-owned provider answers the intent or its package cannot be
          * resolved.
          */
-        fun findEmojiProviderConfig(context: Context): o0.m_2? {
-            val api28: n3.e_2 =
-                if (Build.VERSION.SDK_INT >= 28) o0.b_2() else n3.e_2()
+        fun findEmojiProviderConfig(context: Context): FontRequestEmojiCompatConfig? {
+            val api28: DefaultEmojiCompatConfigHelper_API19 =
+                if (Build.VERSION.SDK_INT >= 28) DefaultEmojiCompatConfigHelper_API28() else DefaultEmojiCompatConfigHelper_API19()
             val packageManager = context.packageManager
             Preconditions.checkNotNull(
                 packageManager,
@@ -323,15 +329,15 @@ abstract class AppUtils : Decoder, CompositeDecoder {
                     null
             }
 
-            val fontRequest: W.e_2? = providerInfo?.let { provider ->
+            val fontRequest: FontRequest? = providerInfo?.let { provider ->
                 try {
                     // All signatures of the provider package go in as one set inside the outer
                     // list.
-                    val signatures = api28.f(
+                    val signatures = api28.getSigningSignatures(
                         packageManager,
                         provider.packageName
                     ).map { it.toByteArray() }
-                    W.e_2(
+                    FontRequest(
                         provider.authority,
                         provider.packageName,
                         "emojicompat-emoji-font",
@@ -344,11 +350,9 @@ abstract class AppUtils : Decoder, CompositeDecoder {
                 }
             }
             return fontRequest?.let {
-                o0.m_2(
-                    o0.l_2(
+                FontRequestEmojiCompatConfig(
                         context,
                         it
-                    )
                 )
             }
         }
@@ -731,16 +735,16 @@ abstract class AppUtils : Decoder, CompositeDecoder {
         }
     }
 
-    open fun findBestFont(families: Array<W.j_2>, style: Int): W.j_2? {
+    open fun findBestFont(families: Array<FontInfo>, style: Int): FontInfo? {
         // Without BOLD the target weight is 400, with it 700. With BOLD|ITALIC, a 600 upright font
         // scores 100*2+1 = 201 and a 700 upright font scores 1.
         var targetWeight = if (style and Typeface.BOLD == 0) 400 else 700
         val targetItalic = style and Typeface.ITALIC != 0
-        var bestMatch: W.j_2? = null
+        var bestMatch: FontInfo? = null
         var bestScore = Int.MAX_VALUE
         for (font in families) {
             // Scored in 2x since being wrong on style is better than being off by 100 in weight
-            val score = abs(font.c - targetWeight) * 2 + if (font.d == targetItalic) 0 else 1
+            val score = abs(font.weight - targetWeight) * 2 + if (font.isItalic == targetItalic) 0 else 1
             // Strict comparison keeps the earliest font on ties. An empty array returns null.
             if (bestMatch == null || bestScore > score) {
                 bestMatch = font
@@ -750,9 +754,9 @@ abstract class AppUtils : Decoder, CompositeDecoder {
         return bestMatch
     }
 
-    abstract fun createFromFontFamily(context: Context, family: Q.e_2, resources: Resources, style: Int): Typeface?
+    abstract fun createFromFontFamily(context: Context, family: FontFamilyFilesResourceEntry, resources: Resources, style: Int): Typeface?
 
-    abstract fun createFromFontInfo(context: Context, fonts: Array<W.j_2>, style: Int): Typeface?
+    abstract fun createFromFontInfo(context: Context, fonts: Array<FontInfo>, style: Int): Typeface?
 
     abstract fun applyTo(target: Q2.b_2, first: Float, second: Float)
 }
