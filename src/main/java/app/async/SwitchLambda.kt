@@ -7,7 +7,7 @@ import android.os.Build
 import android.widget.Toast
 import androidx.lifecycle.f0_2
 import app.billing.NetworkProbe
-import app.binding.LoginBinding
+import databinding.LoginBinding
 import app.db2.EventAction
 import app.events.NotificationChannels
 import app.home.NotificationMessage
@@ -155,7 +155,7 @@ class SwitchLambda(
                 val errorCode = p1 as Int
                 val message = p2 as String
                 val activity = receiver as LoginActivity
-                (activity.binding as LoginBinding?)?.loginButton?.setEnabled(true)
+                (activity.binding as LoginBinding?)?.loginBtGoogle?.setEnabled(true)
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 // A new probe is used for each failure. The last EventAction argument is 2 here
                 // and 4 in the email-code branch.
