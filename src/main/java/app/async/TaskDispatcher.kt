@@ -153,8 +153,8 @@ class TaskDispatcher(val target: Any, val kind: Int) : OnApplyWindowInsetsListen
         }
         // Index 0 is styled as the selected tab.
         groupActivity.updateTabStyle(textView, index == 0)
+        // Setting the custom view also refreshes the tab's view (TabView.update is not public).
         tab.customView = customView
-        tab.view?.update()
     }
     override fun create(call: com.applovin.shadow.okhttp3.Call): com.applovin.shadow.okhttp3.EventListener = com.applovin.shadow.okhttp3.internal.Util.a(target as com.applovin.shadow.okhttp3.EventListener, call)
     @Throws(IOException::class)
