@@ -7,7 +7,7 @@ import android.os.Build
 import android.widget.Toast
 import androidx.lifecycle.f0_2
 import app.billing.NetworkProbe
-import app.binding.LoginBinding
+import databinding.LoginBinding
 import app.db2.EventAction
 import app.events.NotificationChannels
 import app.home.NotificationMessage
@@ -155,7 +155,7 @@ class SwitchLambda(
                 val errorCode = p1 as Int
                 val message = p2 as String
                 val activity = receiver as LoginActivity
-                (activity.binding as LoginBinding?)?.loginButton?.setEnabled(true)
+                (activity.binding as LoginBinding?)?.loginBtGoogle?.setEnabled(true)
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 // A new probe is used for each failure. The last EventAction argument is 2 here
                 // and 4 in the email-code branch.
@@ -173,10 +173,10 @@ class SwitchLambda(
                 val mode = p1 as ConnectionMode
                 val info = p2 as WifiSecurityInfo?
                 when (mode) {
-                    // Only GROUP_OWNER is handled; every other mode returns Unit with no effect.
-                    ConnectionMode.GROUP_OWNER -> {
+                    // Only WIFI is handled; every other mode returns Unit with no effect.
+                    ConnectionMode.WIFI -> {
                         var shouldProtect: Boolean
-                        val state = info?.level
+                        val state = info?.connectionState
                         val activity = receiver as MainActivity
                         // SECURE, UNKNOWN and a null state (no info) protect only under
                         // All_Wifi. OPEN protects under any mode except Off.

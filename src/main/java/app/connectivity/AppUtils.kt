@@ -19,6 +19,14 @@ import android.text.Spanned
 import android.util.Log
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
+import androidx.core.provider.FontRequest
+import androidx.core.provider.FontsContractCompat.FontInfo
+import androidx.core.util.Preconditions
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import androidx.sqlite.SQLiteStatement
 import androidx.work.c_2
 import app.locale.ConnectionState
 import app.locale.WifiSecurityInfo
@@ -253,7 +261,7 @@ abstract class AppUtils : Decoder, CompositeDecoder {
          * Lookup order is exact name, then the backtick-quoted name, then on API 25 and below a
          * suffix match for qualified names. Returns -1 when nothing matches.
          */
-        fun findColumnIndex(stmt: a2.c_2, name: String): Int {
+        fun findColumnIndex(stmt: SQLiteStatement, name: String): Int {
             val exact = indexOfColumnExact(stmt, name)
             if (exact >= 0) return exact
             val escaped = indexOfColumnExact(stmt, "`$name`")
@@ -286,7 +294,7 @@ abstract class AppUtils : Decoder, CompositeDecoder {
         /**
          * Case-sensitive comparison; returns the first of any duplicate names.
          */
-        fun indexOfColumnExact(stmt: a2.c_2, name: String): Int {
+        fun indexOfColumnExact(stmt: SQLiteStatement, name: String): Int {
             val count = stmt.getColumnCount()
             for (i in 0 until count) {
                 if (name == stmt.getColumnName(i)) return i
@@ -298,11 +306,11 @@ abstract class AppUtils : Decoder, CompositeDecoder {
          * Returns null when no system-owned provider answers the intent or its package cannot be
          * resolved.
          */
-        fun findEmojiProviderConfig(context: Context): o0.m_2? {
-            val api28: n3.e_2 =
-                if (Build.VERSION.SDK_INT >= 28) o0.b_2() else n3.e_2()
+        fun findEmojiProviderConfig(context: Context): FontRequestEmojiCompatConfig? {
+            val api28: DefaultEmojiCompatConfigHelper_API19 =
+                if (Build.VERSION.SDK_INT >= 28) DefaultEmojiCompatConfigHelper_API28() else DefaultEmojiCompatConfigHelper_API19()
             val packageManager = context.packageManager
-            j.a_2.f(
+            Preconditions.checkNotNull(
                 packageManager,
                 "Package manager required to locate emoji font provider"
             )
@@ -321,15 +329,15 @@ abstract class AppUtils : Decoder, CompositeDecoder {
                     null
             }
 
-            val fontRequest: W.e_2? = providerInfo?.let { provider ->
+            val fontRequest: FontRequest? = providerInfo?.let { provider ->
                 try {
                     // All signatures of the provider package go in as one set inside the outer
                     // list.
-                    val signatures = api28.f(
+                    val signatures = api28.getSigningSignatures(
                         packageManager,
                         provider.packageName
                     ).map { it.toByteArray() }
-                    W.e_2(
+                    FontRequest(
                         provider.authority,
                         provider.packageName,
                         "emojicompat-emoji-font",
@@ -342,11 +350,9 @@ abstract class AppUtils : Decoder, CompositeDecoder {
                 }
             }
             return fontRequest?.let {
-                o0.m_2(
-                    o0.l_2(
+                FontRequestEmojiCompatConfig(
                         context,
                         it
-                    )
                 )
             }
         }
@@ -373,7 +379,7 @@ abstract class AppUtils : Decoder, CompositeDecoder {
         /**
          * The message lists every column, so a misspelled name can be seen against the real ones.
          */
-        fun getColumnIndexOrThrow(stmt: a2.c_2, name: String): Int {
+        fun getColumnIndexOrThrow(stmt: SQLiteStatement, name: String): Int {
             val index = findColumnIndex(stmt, name)
             if (index >= 0) return index
 
@@ -409,8 +415,8 @@ abstract class AppUtils : Decoder, CompositeDecoder {
                 }
                 return WifiSecurityInfo(
                     ssid = ssid,
-                    rawSecurityType = securityType,
-                    level = connectionState
+                    securityType = securityType,
+                    connectionState = connectionState
                 )
             }
 
@@ -435,8 +441,8 @@ abstract class AppUtils : Decoder, CompositeDecoder {
                 // rather than OPEN.
                 if (currentScanResult == null) {
                     return WifiSecurityInfo( ssid = ssid,
-                        rawSecurityType = null,
-                        level = ConnectionState.UNKNOWN)
+                        securityType = null,
+                        connectionState = ConnectionState.UNKNOWN)
                 }
 
                 val capabilities = currentScanResult.capabilities ?: ""
@@ -461,16 +467,16 @@ abstract class AppUtils : Decoder, CompositeDecoder {
 
                 return WifiSecurityInfo(
                     ssid = ssid,
-                    rawSecurityType = null,
-                    level = connectionState
+                    securityType = null,
+                    connectionState = connectionState
                 )
             }
 
             // Якщо немає дозволу — повертаємо UNKNOWN, але ssid все одно передаємо
             return WifiSecurityInfo(
                 ssid = ssid,
-                rawSecurityType = null,
-                level = ConnectionState.UNKNOWN
+                securityType = null,
+                connectionState = ConnectionState.UNKNOWN
             )
         }
 
@@ -567,12 +573,12 @@ abstract class AppUtils : Decoder, CompositeDecoder {
          */
         fun setClipChildrenSafe(viewGroup: ViewGroup, value: Boolean) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                h2.P.b(viewGroup, value)
+                viewGroup.suppressLayout(value)
             } else {
                 // На старших версіях метод може бути відсутнім; після першої невдачі більше не пробуємо
                 if (reflectionEnabled) {
                     try {
-                        h2.P.b(viewGroup, value)
+                        viewGroup.suppressLayout(value)
                     } catch (e: NoSuchMethodError) {
                         reflectionEnabled = false
                     }
@@ -594,7 +600,7 @@ abstract class AppUtils : Decoder, CompositeDecoder {
             64 -> 6
             128 -> 7
             256 -> 8
-            else -> throw IllegalArgumentException(j.o_2.l(type, "type needs to be >= FIRST and <= LAST, type="))
+            else -> throw IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=$type")
         }
 
         fun initProxyNotification(context: Context) {
@@ -729,16 +735,16 @@ abstract class AppUtils : Decoder, CompositeDecoder {
         }
     }
 
-    open fun findBestFont(families: Array<W.j_2>, style: Int): W.j_2? {
+    open fun findBestFont(families: Array<FontInfo>, style: Int): FontInfo? {
         // Without BOLD the target weight is 400, with it 700. With BOLD|ITALIC, a 600 upright font
         // scores 100*2+1 = 201 and a 700 upright font scores 1.
         var targetWeight = if (style and Typeface.BOLD == 0) 400 else 700
         val targetItalic = style and Typeface.ITALIC != 0
-        var bestMatch: W.j_2? = null
+        var bestMatch: FontInfo? = null
         var bestScore = Int.MAX_VALUE
         for (font in families) {
             // Scored in 2x since being wrong on style is better than being off by 100 in weight
-            val score = abs(font.c - targetWeight) * 2 + if (font.d == targetItalic) 0 else 1
+            val score = abs(font.weight - targetWeight) * 2 + if (font.isItalic == targetItalic) 0 else 1
             // Strict comparison keeps the earliest font on ties. An empty array returns null.
             if (bestMatch == null || bestScore > score) {
                 bestMatch = font
@@ -748,9 +754,9 @@ abstract class AppUtils : Decoder, CompositeDecoder {
         return bestMatch
     }
 
-    abstract fun createFromFontFamily(context: Context, family: Q.e_2, resources: Resources, style: Int): Typeface?
+    abstract fun createFromFontFamily(context: Context, family: FontFamilyFilesResourceEntry, resources: Resources, style: Int): Typeface?
 
-    abstract fun createFromFontInfo(context: Context, fonts: Array<W.j_2>, style: Int): Typeface?
+    abstract fun createFromFontInfo(context: Context, fonts: Array<FontInfo>, style: Int): Typeface?
 
     abstract fun applyTo(target: Q2.b_2, first: Float, second: Float)
 }

@@ -77,8 +77,8 @@ public class ActionCallback(
                 val job = target as Job
                 // The field is cleared only while it still holds this finished job, so a newer
                 // refresh started in the meantime is not lost.
-                if (job == AccountRepository.refreshJob) {
-                    AccountRepository.refreshJob = null
+                if (job == UserSession.refreshJob) {
+                    UserSession.refreshJob = null
                 }
             }
             1 -> {
@@ -142,7 +142,7 @@ public class ActionCallback(
                         startActivity(intent)
                     } else {
                         val probe = NetworkProbe()
-                        probe.add("log_failed", BundleCallback(9, this, pair))
+                        probe.register("log_failed", BundleCallback(9, this, pair))
                         probe.flushLogs()
                     }
                 }
@@ -152,7 +152,7 @@ public class ActionCallback(
                 val probe = NetworkProbe()
                 val activity = target as NotificationActivity
                 // The click is logged before the dialog opens.
-                probe.add("notification_click", BundleCallback(10, item, activity))
+                probe.register("notification_click", BundleCallback(10, item, activity))
                 probe.flushLogs()
                 val runner = NotificationActionRunner(activity, 1)
                 MultiModeDialog(activity, item, runner).show()
@@ -220,7 +220,7 @@ public class ActionCallback(
                     // The reset flag is set before the reset work is launched on the IO
                     // dispatcher.
                     viewModel.isResetState.j(true)
-                    viewModel.viewModelScope.launch(Dispatchers.IO, block = SettingResetTask(this, null))
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { SettingResetTask(this@run) }
                 }
             }
             20 -> {
@@ -342,7 +342,7 @@ public class ActionCallback(
                     }
                     if(AppPrefs.isUserUseAdblock() != isChecked) {
                         val probe = NetworkProbe()
-                        probe.add("adblock_click", EventParamsBuilder(2))
+                        probe.register("adblock_click", EventParamsBuilder(2))
                         probe.flushLogs()
                         // Expiry is compared against the offset-adjusted clock. A missing
                         // expiration reads as 0, which counts as not VIP.

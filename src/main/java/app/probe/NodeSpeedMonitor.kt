@@ -69,9 +69,9 @@ object NodeSpeedMonitor {
             tracker?.reported = true
             val phaseStartMillis = tracker?.phaseStartMillis
             RuntimeDeathSnapshot(
-                nodeTag = ServerState.emptyServer.host,
+                host = ServerState.emptyServer.host,
                 downKb = tracker?.downKb ?: 0,
-                durationSeconds = if (phaseStartMillis != null) {
+                elapsedSeconds = if (phaseStartMillis != null) {
                     (System.currentTimeMillis() - phaseStartMillis).coerceAtLeast(0L) / 1000
                 } else {
                     0L
@@ -192,19 +192,19 @@ object NodeSpeedMonitor {
                 when (command) {
                     is SpeedWindow -> {
                         val eventName = if (command.success) "speed_success" else "speed_failed"
-                        var country = GeoAttributes.country().value
+                        var country = GeoInfo.fromLocale().value
                         if (country.isBlank()) country = AppPrefs.countryCode()
                         // runCatching keeps a failed event from ending the loop. The plain country
                         // falls back to AppPrefs when the geo value is blank, while the raw geo
                         // attributes are still passed alongside it.
                         runCatching {
                             val probe = NetworkProbe()
-                            probe.event(
+                            probe.register(
                                 eventName,
                                 SpeedEventBundler(
-                                    GeoAttributes.country(),
-                                    GeoAttributes.region(),
-                                    GeoAttributes.city(),
+                                    GeoInfo.fromLocale(),
+                                    GeoInfo.resolve(),
+                                    GeoInfo.fromDevice(),
                                     country,
                                     command.host,
                                     command.downKb
@@ -217,12 +217,12 @@ object NodeSpeedMonitor {
                         val eventName = if (command.success) "switch_success" else "switch_failed"
                         runCatching {
                             val probe = NetworkProbe()
-                            probe.event(
+                            probe.register(
                                 eventName,
                                 SwitchEventBundler(
-                                    GeoAttributes.country(),
-                                    GeoAttributes.region(),
-                                    GeoAttributes.city(),
+                                    GeoInfo.fromLocale(),
+                                    GeoInfo.resolve(),
+                                    GeoInfo.fromDevice(),
                                     command.elapsedSeconds,
                                     command.originHost,
                                     command.host,
@@ -236,16 +236,16 @@ object NodeSpeedMonitor {
                     is NetSuccess -> {
                         // 记录曾成功联网
                         e_2.i().f("record_net_success", true)
-                        var country = GeoAttributes.country().value
+                        var country = GeoInfo.fromLocale().value
                         if (country.isBlank()) country = AppPrefs.countryCode()
                         runCatching {
                             val probe = NetworkProbe()
-                            probe.event(
+                            probe.register(
                                 "net_success",
                                 NetSuccessBundler(
-                                    GeoAttributes.country(),
-                                    GeoAttributes.region(),
-                                    GeoAttributes.city(),
+                                    GeoInfo.fromLocale(),
+                                    GeoInfo.resolve(),
+                                    GeoInfo.fromDevice(),
                                     country,
                                     command.host,
                                     command.retry
@@ -257,12 +257,12 @@ object NodeSpeedMonitor {
                     is NetAlive -> {
                         runCatching {
                             val probe = NetworkProbe()
-                            probe.event(
+                            probe.register(
                                 "net_alive",
                                 NetAliveBundler(
-                                    GeoAttributes.country(),
-                                    GeoAttributes.region(),
-                                    GeoAttributes.city(),
+                                    GeoInfo.fromLocale(),
+                                    GeoInfo.resolve(),
+                                    GeoInfo.fromDevice(),
                                     command.host,
                                     command.count,
                                     command.downKb
