@@ -17,7 +17,8 @@ abstract class ViewBindingFragment<VB : BaseBinding> : Fragment() {
     abstract fun createBinding( inflater: LayoutInflater, container: ViewGroup?): VB
     open fun onBeforeViewCreated() {
     }
-    abstract fun loadData()
+    open fun loadData() {
+    }
     abstract fun initViews()
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -54,7 +54,7 @@ class AnalyticsEventBuilder(
                 val bundle = params as Bundle
                 // A true flag marks the event as a retry, and false marks it as user-started.
                 bundle.putString("trigger", if (flag) "retry" else "user")
-                (target as HomeFragment).getVpnViewModel()
+                (target as HomeFragment).vpnViewModel
                 // The network type is read when the event is built, not when it was triggered.
                 bundle.putString("network", PremiumViewModel.getNetworkType())
             }

@@ -4,7 +4,7 @@ import app.account.AccountState
 import app.async.AppPrefs
 import app.bootstrap.ServiceFactory
 import app.dialogs.GrantDialog
-import app.network.FetchUserCoroutine
+import app.network.fetchUserCoroutine
 import app.network.UserSession
 import com.pack.deeply.words.pages.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ class KicksChecker(private val activity: MainActivity) {
         // Any exception from fetching, parsing or building the dialog is swallowed, and no dialog
         // appears.
         try {
-            var resp = withContext(Dispatchers.IO) { FetchUserCoroutine()() }
+            var resp = withContext(Dispatchers.IO) { fetchUserCoroutine() }
             // A null response or a kicks value of zero or less ends the check with no UI.
             if (resp == null) return
             // "kicks" is read from the nested "console" object when present

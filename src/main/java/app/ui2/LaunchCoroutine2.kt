@@ -27,18 +27,18 @@ class LaunchCoroutine2(private val activity: LaunchActivity) : suspend (Coroutin
         // With a connection already active, the VIP load is skipped but the flow is still
         // notified.
         if (prefs.getBoolean("user_curr_connect_state", false)) {
-            NodeStore.notifyFlow()
+            NodeStore.notifyRefresh()
             return
         }
 
         try {
-            activity.loadVipGroupAndReport()
+            LaunchActivity.loadVipGroupAndReport(activity)
         } catch (e: Exception) {
             // Loading failures are ignored; the launch continues.
         } finally {
             // Runs whether or not the VIP load throws, so the flow is always notified past this
             // point.
-            NodeStore.notifyFlow()
+            NodeStore.notifyRefresh()
         }
     }
 }

@@ -24,7 +24,7 @@ class LaunchTimeoutLambda(private val activity: LaunchActivity) : suspend (Corou
         }
         // Skips the finish if the activity is already finishing or has been destroyed.
         if (!activity.isFinishing && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-            activity.tryFinishLaunch()
+            LaunchActivity.tryFinishLaunch(activity)
         }
     }
 }

@@ -33,7 +33,7 @@ public final class MainActivityAction implements Function0 {
                     HomeFragment homeFragment2 = this$0.homeFragment;
                     // The fragment may not be attached yet, and then nothing is refreshed.
                     if (homeFragment2 != null) {
-                        HomeFragment.refreshOperationBanners$default(homeFragment2, false, false, 7);
+                        HomeFragment.refreshOperationBanners(homeFragment2, false, false, 7);
                     }
                 }
                 return Unit.INSTANCE;
@@ -42,7 +42,7 @@ public final class MainActivityAction implements Function0 {
                 MainActivity this$02 = this.activity;
                 HomeFragment homeFragment3 = this$02.homeFragment;
                 if (homeFragment3 != null) {
-                    HomeFragment.refreshOperationBanners$default(homeFragment3, false, false, 7);
+                    HomeFragment.refreshOperationBanners(homeFragment3, false, false, 7);
                 }
                 return Unit.INSTANCE;
             }

@@ -3,6 +3,6 @@ package app.ui2
 import com.pack.deeply.words.pages.activity.PremiumColdActivity
 
 /**
- * Expects activity.dialog to be set already, as PremiumRestoreTask does first.
+ * Expects activity.dialogHelper to be set already, as PremiumRestoreTask does first.
  */
-suspend fun PremiumColdDismissTask(activity: PremiumColdActivity) = activity.dialog.dismiss()
+suspend fun PremiumColdDismissTask(activity: PremiumColdActivity) = activity.dialogHelper?.dismiss()

@@ -13,11 +13,11 @@ internal suspend fun premiumPurchaseDialogCoroutine(purchase: Purchase?, activit
       return;
    } else {
       val loadingDialog = LoadingDialog(activity);
-      activity.dialog = loadingDialog;
+      activity.dialogHelper = loadingDialog;
       loadingDialog.show();
       // The dialog is dismissed whether or not the report was accepted.
       withContext(Dispatchers.IO) { premiumPurchaseCoroutine(purchase, activity) };
-      activity.dialog.dismiss();
+      activity.dialogHelper?.dismiss();
 
       return;
     }

@@ -17,7 +17,7 @@ class PremiumRestoreTask(
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Stored on the activity so PremiumColdDismissTask can close it at the end.
-        activity.dialog = LoadingDialog(activity).also { it.show() }
+        activity.dialogHelper = LoadingDialog(activity).also { it.show() }
         val success = BillingManager.restoreSubscriptions()
         if (success) {
                 // Suffix 1 marks a successful restore; the failure branch logs suffix 0.
