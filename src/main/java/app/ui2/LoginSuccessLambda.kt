@@ -16,11 +16,11 @@ class LoginSuccessLambda(private val activity: LoginActivity, private val index:
             0 ->  NetworkProbe().apply { register("log_success", EventBundleLambda(3)) }.flushLogs()
                 .run { activity.startActivity(Intent(activity, MainActivity::class.java))
                     Toast.makeText(activity, activity.getString(StringResourceIds.success), Toast.LENGTH_SHORT).show()
-                    activity.binding?.loginButton?.isEnabled = true }
+                    activity.binding?.loginBtGoogle?.isEnabled = true }
             else ->  {
                 // The button is re-enabled here too before PromptDialog is shown with
                 // LoginEventHandler.
-                activity.binding?.loginButton?.isEnabled = true
+                activity.binding?.loginBtGoogle?.isEnabled = true
                 PromptDialog(activity, 0).apply { callback = LoginEventHandler(activity, 0) }.show()
             }
         }

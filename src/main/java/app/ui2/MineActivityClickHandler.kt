@@ -46,7 +46,7 @@ internal class MineActivityClickHandler(
                 activity.binding?.vipView?.visibility = if (isVip) View.VISIBLE else View.GONE
                 // 如果是VIP用户，显示到期时间
                 if (isVip) {
-                    activity.binding?.expireRow?.visibility = View.VISIBLE
+                    activity.binding?.mineVipTimeRl?.visibility = View.VISIBLE
                     val expirationTime = PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time")
                     // The stored value defaults to 0 when missing. A value of 0 or less clears the
                     // text instead of formatting it as a date.
@@ -54,12 +54,12 @@ internal class MineActivityClickHandler(
                         // Month and day are not zero-padded.
                         val formatter = SimpleDateFormat("yyyy/M/d", Locale.getDefault())
                         val expireDate = Date(expirationTime)
-                        activity.binding?.expireDateText?.text = formatter.format(expireDate)
+                        activity.binding?.mineVipTimeTv?.text = formatter.format(expireDate)
                     } else {
-                        activity.binding?.expireDateText?.text = ""
+                        activity.binding?.mineVipTimeTv?.text = ""
                     }
                 } else {
-                    activity.binding?.expireRow?.visibility = View.GONE
+                    activity.binding?.mineVipTimeRl?.visibility = View.GONE
                 }
             }
 

@@ -27,6 +27,6 @@ suspend fun loadMineActivity(activity: MineActivity) {
     AppPrefs.setUserLogin(false)
     NetUtils.checkVipExpiration(0L)
     OperationSnackbarStore.resetPurchasePending()
-    UserSession.launchRegister()
+    UserSession.startRegistrationTask()
     withContext(Dispatchers.Main, AccountDeletedToastCoroutine(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

@@ -17,6 +17,6 @@ class MineLogoutCoroutine(private val activity: MineActivity) {
         OperationSnackbarStore.resetPurchasePending()
         activity.getViewModel().loading.value = false
         // This runs last, after all local state and the loading flag are reset.
-        UserSession.launchRegister()
+        UserSession.startRegistrationTask()
     }
 }

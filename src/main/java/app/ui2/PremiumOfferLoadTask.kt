@@ -10,5 +10,5 @@ suspend fun PremiumOfferLoadTask(
         pair: Pair<CachedProduct, CachedOffer>
 ) {
         // Product and offer are passed separately; the activity hosts the purchase flow.
-        BillingManager.launchOfferPurchase(activity, pair.first, pair.second)
+        BillingManager.launchCachedPurchaseFlow(activity, pair.first, pair.second)
 }

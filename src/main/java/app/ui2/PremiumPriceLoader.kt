@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.billing.BillingManager
+import app.network.RemoteConfigUtils
 import databinding.ActivityPremiumBuyBinding
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.activity.PremiumBuyActivity
@@ -37,12 +38,12 @@ suspend fun loadPremiumPrice(activity: PremiumBuyActivity) {
                     }
                     val h1 = activity.binding as ActivityPremiumBuyBinding?
                     if (h1 != null) {
-                        h1.premiumUpgrade.setText(activity.getString(StringResourceIds.first_free, PremiumBuyActivity.formatBillingPeriod(activity, phase.billingPeriod)))
+                        h1.premiumUpgrade.setText(activity.getString(StringResourceIds.first_free, RemoteConfigUtils.periodLabel(activity, phase.billingPeriod)))
                     }
                 } else {
                     val h2 = activity.binding as ActivityPremiumBuyBinding?
                     if (h2 != null) {
-                        h2.itemPremiumPrice.setText(phase.formattedPrice + "/" + PremiumBuyActivity.formatBillingPeriod(activity, phase.billingPeriod))
+                        h2.itemPremiumPrice.setText(phase.formattedPrice + "/" + RemoteConfigUtils.periodLabel(activity, phase.billingPeriod))
                     }
                     val h3 = activity.binding as ActivityPremiumBuyBinding?
                     if (h3 != null) {

@@ -67,7 +67,7 @@ class PremiumPriceLoader2(private val activity: PremiumFor4kActivity) {
                     0
                 }
                 val textBf: Typeface? =
-                    Q.k.b(FontResources.roboto_medium, activity)
+                    fonts.FontLoader.load(FontResources.roboto_medium, activity)
                 // Throws if the font lookup returns null.
                 val spanOff = CustomTypefaceSpan2(textBf!!)
                 discountPercentage.setSpan(spanOff, startIndex, per.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

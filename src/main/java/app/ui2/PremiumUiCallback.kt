@@ -32,7 +32,7 @@ class PremiumUiCallback(private val activity: PremiumActivity, private val caseI
                 if (entry != null) {
                     val binding = activity.binding
                     if (binding != null) {
-                        binding.subscriptionText.setText(
+                        binding.premiumDes.setText(
                             PlanTermFormatter.buildSubscriptionTerms(activity, entry.second) ?: activity.getString(StringResourceIds.subscription_action_des)
                         )
                     }

@@ -8,7 +8,7 @@ import app.billing.NetworkProbe
 import app.binding.SendEmailCodeBinding
 import app.bootstrap.ActionDispatcher
 import app.dialogs.PromptDialog
-import app.fonts.FontLoader
+import fonts.FontLoader
 import app.resources.FontResources
 import app.resources.StringResourceIds
 import com.pack.deeply.words.pages.activity.SendEmailCodeActivity
@@ -52,7 +52,7 @@ class SendEmailCallback(
                     val text = if (str == activity.getString(StringResourceIds.resend)) {
                         // The binding is read again for each step, so each one is skipped
                         // separately if the binding is null.
-                        val typeface: Typeface = FontLoader.load(FontResources.roboto_semibold, activity)
+                        val typeface: Typeface = FontLoader.loadFont(FontResources.roboto_semibold, activity)
                         val fontBinding = activity.binding as SendEmailCodeBinding?
                         val textView: TextView? = fontBinding?.sendCode
                         textView?.setTypeface(typeface)

@@ -22,7 +22,7 @@ class SettingResetTask(
         AppPrefs.setUserToken("")
         AppPrefs.setUserLogin(false)
         OperationSnackbarStore.resetPurchasePending()
-        app.network.UserSession.launchRegister()
+        app.network.UserSession.startRegistrationTask()
         withContext(Dispatchers.Main, AccountDeletedAction(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     } else {
         withContext(Dispatchers.Main, AccountDeletionFailedAction(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
