@@ -15,6 +15,7 @@ import app.callbacks.DecorViewHelper
 import app.compat.SwitchingClickListener
 import app.home.AdvancedFragment
 import app.message.ConnectEvent
+import app.network.ActionCallback
 import app.premium2.SelectionAdapter2
 import app.probe.ServiceStatus
 import app.resources.LayoutRes
@@ -75,9 +76,8 @@ class PortPickerDialog(
         val currentPort = e_2.i().getString("port_switch", "Auto")
 
         // RecyclerView 设置
-        adapter = SelectionAdapter2(ports, currentPort) { selectedItem ->
-            // 单选逻辑：只更新当前状态，不直接关闭
-        }
+        // 单选逻辑：只更新当前状态，不直接关闭
+        adapter = SelectionAdapter2(ports, currentPort, ActionCallback(this, 20))
         (binding.e as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@PortPickerDialog.adapter
