@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.async.AppPrefs
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -49,7 +50,7 @@ class NotificationCache {
             val json = prefs(context).getString("notification_cache_json", null)
             val items: List<NotificationItem> = json?.let {
                 runCatching {
-                    JsonArrayParser.gson.fromJson<List<NotificationItem>>(it, object : TypeToken<List<NotificationItem>>() {}.type)
+                    Gson().fromJson(it, object : TypeToken<List<NotificationItem>>() {})
                 }.getOrNull()
             }.orEmpty()
             synchronized(cachedItems) {
