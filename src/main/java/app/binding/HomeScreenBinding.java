@@ -1,6 +1,9 @@
 package app.binding;
 
+import android.support.v4.media.session.b_2;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +20,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.pack.deeply.words.view.TrimmedTextView;
 
+import app.resources.LayoutRes;
+import app.resources.ViewIds;
 import viewbase.BaseBinding;
 
 /**
@@ -171,6 +176,142 @@ public final class HomeScreenBinding implements BaseBinding {
         this.tipText = tipText;
     }
     
+    public static HomeScreenBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static HomeScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(LayoutRes.fragment_home, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    /** Throws NullPointerException naming the first required view that the layout lacks. */
+    public static HomeScreenBinding bind(View view) {
+        int id;
+        FrameLayout mediaFrame;
+        AppCompatTextView titleText;
+        AppCompatTextView subtitleText;
+        LottieAnimationView loadingAnimation;
+        FrameLayout progressFrame;
+        ConstraintLayout headerLayout;
+        ConstraintLayout contentLayout;
+        ConstraintLayout actionLayout;
+        AppCompatImageView iconImage;
+        ConstraintLayout badgeLayout;
+        AppCompatTextView badgeText;
+        ConstraintLayout priceLayout;
+        AppCompatTextView priceText;
+        AppCompatTextView oldPriceText;
+        ConstraintLayout ratingLayout;
+        AppCompatTextView ratingText;
+        AppCompatTextView reviewText;
+        AppCompatTextView distanceText;
+        ConstraintLayout infoLayout;
+        LinearLayoutCompat tagsRow;
+        AppCompatTextView tagText;
+        ImageFilterView coverImage;
+        AppCompatTextView durationText;
+        LinearLayoutCompat actionRow;
+        LinearLayoutCompat footerRow;
+        AppCompatTextView footerText;
+        ConstraintLayout extraLayout;
+        AppCompatTextView extraText;
+        AppCompatTextView extraSubText;
+        ConstraintLayout detailLayout;
+        CardView detailCard;
+        ViewPager2 photoPager;
+        AppCompatImageView closeImage;
+        LinearLayout bottomBar;
+        AppCompatTextView ctaText;
+        AppCompatTextView ctaSubText;
+        AppCompatImageView shareImage;
+        ConstraintLayout commentLayout;
+        AppCompatTextView commentText;
+        AppCompatTextView commentCountText;
+        ImageFilterView profileImage;
+        LinearLayoutCompat likeRow;
+        ImageView heartImage;
+        AppCompatTextView likeText;
+        AppCompatTextView shareText;
+        AppCompatImageView menuImage;
+        LottieAnimationView likeAnimation;
+        TextView hintText;
+        AppCompatImageView backImage;
+        AppCompatTextView navTitleText;
+        CardView summaryCard;
+        TrimmedTextView summaryText;
+        TrimmedTextView summarySubText;
+        ImageView arrowImage;
+        ImageView chevronImage;
+        ConstraintLayout tipLayout;
+        ImageFilterView tipImage;
+        AppCompatTextView tipText;
+        if ((mediaFrame = (FrameLayout) b_2.m(id = ViewIds.banner_container, view)) != null
+                && (titleText = (AppCompatTextView) b_2.m(id = ViewIds.btn_action, view)) != null
+                && (subtitleText = (AppCompatTextView) b_2.m(id = ViewIds.connect_state, view)) != null
+                && (loadingAnimation = (LottieAnimationView) b_2.m(id = ViewIds.connectedAnimView, view)) != null
+                && (progressFrame = (FrameLayout) b_2.m(id = ViewIds.connectedInnerCircle, view)) != null
+                && (headerLayout = (ConstraintLayout) b_2.m(id = ViewIds.connectedLay, view)) != null
+                && (contentLayout = (ConstraintLayout) b_2.m(id = ViewIds.connectingLay, view)) != null
+                && (actionLayout = (ConstraintLayout) b_2.m(id = ViewIds.count_down_bar, view)) != null
+                && (iconImage = (AppCompatImageView) b_2.m(id = ViewIds.diamond_iv_01, view)) != null
+                && (badgeLayout = (ConstraintLayout) b_2.m(id = ViewIds.first_connect_cl, view)) != null
+                && (badgeText = (AppCompatTextView) b_2.m(id = ViewIds.first_connect_content, view)) != null
+                && (priceLayout = (ConstraintLayout) b_2.m(id = ViewIds.free_event_bar, view)) != null
+                && (priceText = (AppCompatTextView) b_2.m(id = ViewIds.free_hint_sub, view)) != null
+                && (oldPriceText = (AppCompatTextView) b_2.m(id = ViewIds.free_hint_title, view)) != null
+                && (ratingLayout = (ConstraintLayout) b_2.m(id = ViewIds.halloween_event_bar, view)) != null
+                && (ratingText = (AppCompatTextView) b_2.m(id = ViewIds.halloween_off, view)) != null
+                && (reviewText = (AppCompatTextView) b_2.m(id = ViewIds.halloween_spooktacular, view)) != null
+                && (distanceText = (AppCompatTextView) b_2.m(id = ViewIds.halloween_upgrade, view)) != null
+                && (infoLayout = (ConstraintLayout) b_2.m(id = ViewIds.homeConnectLayout, view)) != null
+                && (tagsRow = (LinearLayoutCompat) b_2.m(id = ViewIds.home_connecting_ll, view)) != null
+                && (tagText = (AppCompatTextView) b_2.m(id = ViewIds.homeConnectingTv, view)) != null
+                && (coverImage = (ImageFilterView) b_2.m(id = ViewIds.homeCountryIcon, view)) != null
+                && (durationText = (AppCompatTextView) b_2.m(id = ViewIds.homeCountryName, view)) != null
+                && (actionRow = (LinearLayoutCompat) b_2.m(id = ViewIds.homeNoConnectLl, view)) != null
+                && (footerRow = (LinearLayoutCompat) b_2.m(id = ViewIds.hub_bg, view)) != null
+                && (footerText = (AppCompatTextView) b_2.m(id = ViewIds.hub_content, view)) != null
+                && (extraLayout = (ConstraintLayout) b_2.m(id = ViewIds.hub_event_bar, view)) != null
+                && (extraText = (AppCompatTextView) b_2.m(id = ViewIds.hub_switch, view)) != null
+                && (extraSubText = (AppCompatTextView) b_2.m(id = ViewIds.hub_title, view)) != null
+                && (detailLayout = (ConstraintLayout) b_2.m(id = ViewIds.infoLay, view)) != null
+                && (detailCard = (CardView) b_2.m(id = ViewIds.operation_banner_card, view)) != null
+                && (photoPager = (ViewPager2) b_2.m(id = ViewIds.operation_banner_pager, view)) != null
+                && (closeImage = (AppCompatImageView) b_2.m(id = ViewIds.operation_notice_arrow, view)) != null
+                && (bottomBar = (LinearLayout) b_2.m(id = ViewIds.operation_notice_bar, view)) != null
+                && (ctaText = (AppCompatTextView) b_2.m(id = ViewIds.operation_notice_tv, view)) != null
+                && (ctaSubText = (AppCompatTextView) b_2.m(id = ViewIds.operation_snackbar_action, view)) != null
+                && (shareImage = (AppCompatImageView) b_2.m(id = ViewIds.operation_snackbar_action_arrow, view)) != null
+                && (commentLayout = (ConstraintLayout) b_2.m(id = ViewIds.operation_snackbar_card, view)) != null
+                && (commentText = (AppCompatTextView) b_2.m(id = ViewIds.operation_snackbar_content, view)) != null
+                && (commentCountText = (AppCompatTextView) b_2.m(id = ViewIds.operation_snackbar_title, view)) != null
+                && (profileImage = (ImageFilterView) b_2.m(id = ViewIds.reward_gift_iv, view)) != null
+                && (likeRow = (LinearLayoutCompat) b_2.m(id = ViewIds.rewarded_countdown_ll, view)) != null
+                && (heartImage = (ImageView) b_2.m(id = ViewIds.routingModeIcon, view)) != null
+                && (likeText = (AppCompatTextView) b_2.m(id = ViewIds.routingModeName, view)) != null
+                && (shareText = (AppCompatTextView) b_2.m(id = ViewIds.routingModeValue, view)) != null
+                && (menuImage = (AppCompatImageView) b_2.m(id = ViewIds.securedIv, view)) != null
+                && (likeAnimation = (LottieAnimationView) b_2.m(id = ViewIds.stageAnimView, view)) != null
+                && (hintText = (TextView) b_2.m(id = ViewIds.stageDesTv, view)) != null
+                && (backImage = (AppCompatImageView) b_2.m(id = ViewIds.tg_iv, view)) != null
+                && (navTitleText = (AppCompatTextView) b_2.m(id = ViewIds.tv_try_premium, view)) != null
+                && (summaryCard = (CardView) b_2.m(id = ViewIds.ufo_vpn_premium, view)) != null
+                && (summaryText = (TrimmedTextView) b_2.m(id = ViewIds.ufo_vpn_premium_des, view)) != null
+                && (summarySubText = (TrimmedTextView) b_2.m(id = ViewIds.ufo_vpn_premium_des_02, view)) != null
+                && (arrowImage = (ImageView) b_2.m(id = ViewIds.vipStateArrow, view)) != null
+                && (chevronImage = (ImageView) b_2.m(id = ViewIds.vipStatePoint, view)) != null
+                && (tipLayout = (ConstraintLayout) b_2.m(id = ViewIds.warn_cl, view)) != null
+                && (tipImage = (ImageFilterView) b_2.m(id = ViewIds.warning_sign, view)) != null
+                && (tipText = (AppCompatTextView) b_2.m(id = ViewIds.watch_ad_hint, view)) != null) {
+            return new HomeScreenBinding((ConstraintLayout) view, mediaFrame, titleText, subtitleText, loadingAnimation, progressFrame, headerLayout, contentLayout, actionLayout, iconImage, badgeLayout, badgeText, priceLayout, priceText, oldPriceText, ratingLayout, ratingText, reviewText, distanceText, infoLayout, tagsRow, tagText, coverImage, durationText, actionRow, footerRow, footerText, extraLayout, extraText, extraSubText, detailLayout, detailCard, photoPager, closeImage, bottomBar, ctaText, ctaSubText, shareImage, commentLayout, commentText, commentCountText, profileImage, likeRow, heartImage, likeText, shareText, menuImage, likeAnimation, hintText, backImage, navTitleText, summaryCard, summaryText, summarySubText, arrowImage, chevronImage, tipLayout, tipImage, tipText);
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+    }
+
     /**
      * Always returns rootLayout, the first constructor argument. No other field is ever handed out
      * as the root.

@@ -56,14 +56,15 @@ class AdvancedFragment : ViewBindingFragment<SettingsPanelBinding>() {
     override fun initViews() {
         val b = binding ?: return
         b.iconTwo.setOnClickListener(ActionClickListener(this, 0))
-        b.toggleSwitch.setOnClickListener(ActionClickListener(this, 1))
+        b.rootLayout.setOnClickListener(ActionClickListener(this, 1))
         b.labelEight.setOnClickListener(ActionClickListener(this, 2))
         b.labelFour.setOnClickListener(ActionClickListener(this, 4))
         b.labelNine.setOnClickListener(ActionClickListener(this, 5))
         b.labelSeven.setOnClickListener(ActionClickListener(this, 6))
+        b.relativeRoot.setOnClickListener(ActionClickListener(this, 3))
         updateSwitchState(AppPrefs.isUserUseAdblock())
         val onAdblockChanged = ActionCallback(this, 23)
-        b.toggleSwitchTwo.setOnCheckedChangeListener { _, checked -> onAdblockChanged(checked) }
+        b.toggleSwitch.setOnCheckedChangeListener { _, checked -> onAdblockChanged(checked) }
     }
 
     override fun onResume() {
@@ -75,7 +76,7 @@ class AdvancedFragment : ViewBindingFragment<SettingsPanelBinding>() {
     /** Sets the ad-block switch without its listener acting on the change. */
     fun updateSwitchState(checked: Boolean) {
         isUpdatingState = true
-        binding?.toggleSwitchTwo?.isChecked = checked
+        binding?.toggleSwitch?.isChecked = checked
         isUpdatingState = false
     }
 
