@@ -38,25 +38,25 @@ class RuleItemClickListener(
                     "0" -> addWebsiteDialog.showDialog()
                     "1" -> {
                         val model = viewModel
-                        val sitePrefs = model.siteRules.rulePrefs
+                        val sitePrefs = model.settings
                         // The stored set is copied and written back whole, so adding a name
                         // already present leaves the set unchanged.
-                        val sites = sitePrefs.sitesSkip().toMutableSet()
+                        val sites = sitePrefs.getSkipSites().toMutableSet()
                         sites.add(info.packageName)
                         sitePrefs.prefs.edit().putStringSet("sites_skip", sites).apply()
                         // The LiveData is reset from a fresh read of the prefs, not from the local
                         // copy.
-                        model.skippedSites.setValue(model.rulePrefs.sitesSkip())
+                        model.mutableSystemApps.setValue(model.settings.getSkipSites())
                     }
                     "2" -> {
                         val model = viewModel
-                        val rulePrefs = model.rulePrefs
-                        val apps = rulePrefs.addedAppsSkip().toMutableSet()
+                        val rulePrefs = model.settings
+                        val apps = rulePrefs.getSkipAddedApps().toMutableSet()
                         apps.add(info.packageName)
-                        // The key must match the one addedAppsSkip reads, or the new entry is lost
+                        // The key must match the one getSkipAddedApps reads, or the new entry is lost
                         // on the next read.
                         rulePrefs.prefs.edit().putStringSet("added_apps_skip", apps).apply()
-                        model.skippedApps.setValue(rulePrefs.addedAppsSkip())
+                        model.mutableWhitelist.setValue(rulePrefs.getSkipAddedApps())
                     }
                 }
             }
@@ -65,19 +65,19 @@ class RuleItemClickListener(
                     "0" -> addWebsiteDialog.showDialog()
                     "1" -> {
                         val model = viewModel
-                        val sitePrefs = model.siteRules.rulePrefs
-                        val sites = sitePrefs.sitesUse().toMutableSet()
+                        val sitePrefs = model.settings
+                        val sites = sitePrefs.getUseSites().toMutableSet()
                         sites.add(info.packageName)
                         sitePrefs.prefs.edit().putStringSet("sites_use", sites).apply()
-                        model.usedSites.setValue(model.rulePrefs.sitesUse())
+                        model.mutableUserApps.setValue(model.settings.getUseSites())
                     }
                     "2" -> {
                         val model = viewModel
-                        val rulePrefs = model.rulePrefs
-                        val apps = rulePrefs.addedAppsUse().toMutableSet()
+                        val rulePrefs = model.settings
+                        val apps = rulePrefs.getUseAddedApps().toMutableSet()
                         apps.add(info.packageName)
                         rulePrefs.prefs.edit().putStringSet("added_apps_use", apps).apply()
-                        model.usedApps.setValue(rulePrefs.addedAppsUse())
+                        model.mutableBlacklist.setValue(rulePrefs.getUseAddedApps())
                     }
                 }
             }
@@ -95,28 +95,28 @@ class RuleItemClickListener(
                 when (info.type) {
                     "0" -> {
                         val model = viewModel
-                        val rulePrefs = model.rulePrefs
+                        val rulePrefs = model.settings
                         // Unlike adding, a website is removed directly without a dialog.
-                        val websites = rulePrefs.websitesSkip().toMutableSet()
+                        val websites = rulePrefs.getSkipWebsites().toMutableSet()
                         websites.remove(info.packageName)
                         rulePrefs.prefs.edit().putStringSet("websites_skip", websites).apply()
-                        model.skippedWebsites.setValue(rulePrefs.websitesSkip())
+                        model.mutableRecent.setValue(rulePrefs.getSkipWebsites())
                     }
                     "1" -> {
                         val model = viewModel
-                        val sitePrefs = model.siteRules.rulePrefs
-                        val sites = sitePrefs.sitesSkip().toMutableSet()
+                        val sitePrefs = model.settings
+                        val sites = sitePrefs.getSkipSites().toMutableSet()
                         sites.remove(info.packageName)
                         sitePrefs.prefs.edit().putStringSet("sites_skip", sites).apply()
-                        model.skippedSites.setValue(model.rulePrefs.sitesSkip())
+                        model.mutableSystemApps.setValue(model.settings.getSkipSites())
                     }
                     "2" -> {
                         val model = viewModel
-                        val rulePrefs = model.rulePrefs
-                        val apps = rulePrefs.addedAppsSkip().toMutableSet()
+                        val rulePrefs = model.settings
+                        val apps = rulePrefs.getSkipAddedApps().toMutableSet()
                         apps.remove(info.packageName)
                         rulePrefs.prefs.edit().putStringSet("added_apps_skip", apps).apply()
-                        model.skippedApps.setValue(rulePrefs.addedAppsSkip())
+                        model.mutableWhitelist.setValue(rulePrefs.getSkipAddedApps())
                     }
                 }
             }
@@ -124,27 +124,27 @@ class RuleItemClickListener(
                 when (info.type) {
                     "0" -> {
                         val model = viewModel
-                        val rulePrefs = model.rulePrefs
-                        val websites = rulePrefs.websitesUse().toMutableSet()
+                        val rulePrefs = model.settings
+                        val websites = rulePrefs.getUseWebsites().toMutableSet()
                         websites.remove(info.packageName)
                         rulePrefs.prefs.edit().putStringSet("websites_use", websites).apply()
-                        model.usedWebsites.setValue(rulePrefs.websitesUse())
+                        model.mutableFavorites.setValue(rulePrefs.getUseWebsites())
                     }
                     "1" -> {
                         val model = viewModel
-                        val sitePrefs = model.siteRules.rulePrefs
-                        val sites = sitePrefs.sitesUse().toMutableSet()
+                        val sitePrefs = model.settings
+                        val sites = sitePrefs.getUseSites().toMutableSet()
                         sites.remove(info.packageName)
                         sitePrefs.prefs.edit().putStringSet("sites_use", sites).apply()
-                        model.usedSites.setValue(model.rulePrefs.sitesUse())
+                        model.mutableUserApps.setValue(model.settings.getUseSites())
                     }
                     "2" -> {
                         val model = viewModel
-                        val rulePrefs = model.rulePrefs
-                        val apps = rulePrefs.addedAppsUse().toMutableSet()
+                        val rulePrefs = model.settings
+                        val apps = rulePrefs.getUseAddedApps().toMutableSet()
                         apps.remove(info.packageName)
                         rulePrefs.prefs.edit().putStringSet("added_apps_use", apps).apply()
-                        model.usedApps.setValue(rulePrefs.addedAppsUse())
+                        model.mutableBlacklist.setValue(rulePrefs.getUseAddedApps())
                     }
                 }
             }
