@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ViewBindingFragment
+import app.dialogs.AddWebsiteDialog
 import app.binding.ImageRecyclerRowBinding
 import app.support.AddImageBinding
 import app.premium.AppSettingsViewModel
@@ -25,6 +26,7 @@ class AddRulesFragment : ViewBindingFragment<ImageRecyclerRowBinding>() {
      */
     val ruleTypeLazy = lazy { arguments?.getSerializable("domain") as RuleType }
     val argumentsLazy = lazy { arguments }
+    val addWebsiteDialog by lazy { FragmentLazyInit(this, 1)() as AddWebsiteDialog }
 
     lateinit var listener: AddImageBinding
     lateinit var rulesAdapter: RuleItemAdapter
@@ -63,7 +65,7 @@ class AddRulesFragment : ViewBindingFragment<ImageRecyclerRowBinding>() {
         }
         // Only the two "added" rule types mark the adapter as pending.
         this.rulesAdapter.pending =
-            (getRuleType() == RuleType.TYPE_ADDED_SKIP || getRuleType() == RuleType.TYPE_ADDED_USE)
+            (ruleType == RuleType.TYPE_ADDED_SKIP || ruleType == RuleType.TYPE_ADDED_USE)
         val binding = this.binding
         if (binding != null) {
             val recyclerView = binding.recyclerView
@@ -79,9 +81,8 @@ class AddRulesFragment : ViewBindingFragment<ImageRecyclerRowBinding>() {
         }
     }
 
-    fun getRuleType(): RuleType {
-        return ruleTypeLazy.value
-    }
+    val ruleType: RuleType
+        get() = ruleTypeLazy.value
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

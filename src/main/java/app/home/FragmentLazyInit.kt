@@ -4,7 +4,7 @@ import app.dialogs.AddWebsiteDialog
 import app.network.ActionCallback
 import app.premium.RuleType
 
-class FragmentLazyInit(private val fragment: HostProvider, private val kind: Int) :
+class FragmentLazyInit(private val fragment: AddRulesFragment, private val kind: Int) :
     Function0<Any> {
     override fun invoke(): Any {
         return when (kind) {

@@ -111,7 +111,7 @@ class StateCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 run {
                     var ia = target as AddRulesFragment
                     ia.ruleCache.clear()
-                    var ruleType = ia.getRuleType()
+                    var ruleType = ia.ruleType
                     var cache = ia.ruleCache
                     // The Add Website entry is added only for the two UNADDED types, and it always
                     // comes first in the cache.

@@ -35,7 +35,7 @@ class RuleItemClickListener(
             RuleType.TYPE_UNADDED_SKIP -> {
                 // A website is not stored here; type "0" only opens the dialog that collects it.
                 when (info.type) {
-                    "0" -> addWebsiteDialog.showDialog()
+                    "0" -> addWebsiteDialog.show()
                     "1" -> {
                         val model = viewModel
                         val sitePrefs = model.settings
@@ -62,7 +62,7 @@ class RuleItemClickListener(
             }
             RuleType.TYPE_UNADDED_USE -> {
                 when (info.type) {
-                    "0" -> addWebsiteDialog.showDialog()
+                    "0" -> addWebsiteDialog.show()
                     "1" -> {
                         val model = viewModel
                         val sitePrefs = model.settings
