@@ -32,6 +32,15 @@ public final class SettingsHolder implements BaseBinding {
     public Object responseParser;
     public Object currentSettings;
     public Object cachedSettings;
+    // The server-group row's views (ServerListAdapter), cast where they are used.
+    public Object groupSelectLay;
+    public Object arrow;
+    public Object itemVpnCl;
+    public Object icon;
+    public Object list;
+    public Object name;
+    public Object num;
+    public Object select;
 
     // Returns null when the policy skips the cache, nothing is cached, parsing fails or the settings have expired.
     public SettingsData loadSettings(int policy) {

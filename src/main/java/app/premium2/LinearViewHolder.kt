@@ -6,4 +6,4 @@ import app.binding.SettingsHolder
 /**
  * Keeps its owning ServerListAdapter so bound rows can reach its state.
  */
-class LinearViewHolder(val owner:ServerListAdapter, val binding: SettingsHolder) : RecyclerView.ViewHolder(binding.root)
+class LinearViewHolder(val owner:ServerListAdapter, val binding: SettingsHolder) : RecyclerView.ViewHolder(binding.getRoot())

@@ -50,26 +50,26 @@ class OptionClickListener(
 
             0 -> {
                 val adapter = adapter as OptionListAdapter
-                val previous = adapter.selectedPosition
+                val previous = adapter.selected
                 val current = position
 
                 // The host callback fires for a changed selection. It fires again below on every
                 // click, with this row's product and offer.
                 if (current != previous) {
-                    adapter.selectedPosition = current
+                    adapter.selected = current
                     adapter.notifyItemChanged(previous, "select")
-                    adapter.notifyItemChanged(adapter.selectedPosition, "select")
+                    adapter.notifyItemChanged(adapter.selected, "select")
                     val selectedPair = adapter.getSelectedPair()
                     if (selectedPair != null) {
                         val product = selectedPair.first as CachedProduct
                         val offer = selectedPair.second as CachedOffer
                         if(adapter.host != null){
-                            adapter.host?.invoke(product to offer)
+                            (adapter.host as Function1<Any?, Any?>?)?.invoke(product to offer)
                         }
                     }
                 }
                 if(adapter.host != null){
-                    adapter.host?.invoke((payload as CachedProduct) to (plan as CachedOffer))
+                    (adapter.host as Function1<Any?, Any?>?)?.invoke((payload as CachedProduct) to (plan as CachedOffer))
                 }
 
             }
@@ -142,7 +142,7 @@ class OptionClickListener(
                     // Same expiry rule as the protection list. A stored expiry at or before the
                     // adjusted time, or none at all, opens the premium screen and skips selection.
                     if (PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") <= vipDeadline) {
-                        val context = adapter.context
+                        val context = adapter.activity
                         context.startActivity(AppPrefs.createPremiumIntentByConfig(context, "protocol", false))
                         return
                     }
@@ -155,8 +155,8 @@ class OptionClickListener(
                     val headerHolder =
                         plan as ProtocolOptionViewHolder
                     AppUtils.showLongToast(
-                        (headerHolder.binding.container as ConstraintLayout).context,
-                        (headerHolder.binding.container as ConstraintLayout).context.getString(StringResourceIds.please_enter_a_domain)
+                        (headerHolder.binding.root as ConstraintLayout).context,
+                        (headerHolder.binding.root as ConstraintLayout).context.getString(StringResourceIds.please_enter_a_domain)
                     )
                     return
                 }

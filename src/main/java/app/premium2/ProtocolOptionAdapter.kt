@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat
 /**
  * The items list is changed in place: HTTP rows get a copy holding the new domain.
  */
-class ProtocolOptionAdapter(private val activity: ProtocolOptionActivity, val items: ArrayList<ProtocolOptionItem>, initialType: String?, private val defaultDomain: String?) :
+class ProtocolOptionAdapter(val activity: ProtocolOptionActivity, val items: ArrayList<ProtocolOptionItem>, initialType: String?, private val defaultDomain: String?) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selectedPosition = 0
