@@ -38,7 +38,7 @@ class AnimatorLoopSuspend(
                 while (true) {
                     // A null value counts as not refreshing, so the animation keeps replaying
                     // until true is posted.
-                    val refreshing = owner.vpnViewModel.isRefreshing.value ?: false
+                    val refreshing = owner.vpnViewModel.isRefreshing
                     if (refreshing) break
                     // Restarted every pass, so each cycle replays from the beginning.
                     animator.start()

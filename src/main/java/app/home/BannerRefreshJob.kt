@@ -39,7 +39,7 @@ internal suspend fun HomeFragment.bannerRefreshJob() {
     }
     val binding = binding
     if (binding != null) {
-        val bannerContainer = binding.bannerContainer
+        val bannerContainer = binding.mediaFrame
         val scene4 = AdScene.BANNER_HOME
         val page = HomeActionCallback(this, 6)
         AdDisplayManager.showScene(bannerContainer, scene4, page)

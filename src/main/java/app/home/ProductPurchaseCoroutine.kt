@@ -9,11 +9,10 @@ internal class ProductPurchaseCoroutine(
     private val product: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>,
 ) {
     /**
-     * The cast throws ClassCastException unless purchaseViewModel.value is a BillingViewModel; the
-     * callback receives the visibility flag.
+     * The callback receives the visibility flag.
      */
     operator fun invoke() {
-        (fragment.purchaseViewModel.value as BillingViewModel)
+        fragment.purchaseViewModel
             .createBilling(product.first.productId) { isVisible ->
                 VisibilityObserverCoroutine(fragment, product).invoke(isVisible)
             }

@@ -22,7 +22,7 @@ private class StateCollector(private val owner: AdvancedFragment, private val ki
                             b.groupTwo.visibility = View.INVISIBLE
                             b.labelTwo.visibility = View.GONE
                             b.iconOne.visibility = View.GONE
-                            b.textFive.text = owner.getString(StringResourceIds.querying)
+                            b.labelFive.text = owner.getString(StringResourceIds.querying)
                             owner.setLoading(true)
                         }
                     }
@@ -37,7 +37,7 @@ private class StateCollector(private val owner: AdvancedFragment, private val ki
                             b.labelThree.text = "--"
                             b.labelOne.text = "--"
                             b.textSix.text = "--"
-                            b.textFive.text = owner.getString(StringResourceIds.query_failed)
+                            b.labelFive.text = owner.getString(StringResourceIds.query_failed)
                             owner.setLoading(false)
                         }
                     }
@@ -47,7 +47,7 @@ private class StateCollector(private val owner: AdvancedFragment, private val ki
                             b.iconOne.visibility = View.VISIBLE
                             b.labelTwo.visibility = View.GONE
                             b.groupThree.visibility = View.GONE
-                            b.textFive.text = ""
+                            b.labelFive.text = ""
                             owner.setLoading(false)
                         }
                     }

@@ -101,7 +101,7 @@ class DiscountGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Rows without matching product details return here without changing any views.
         val item = productDetailsMap[key] ?: return
         val (_, offerDetails) = item
-        val binding = priceHolder.binding
+        val binding = priceHolder.itemViewBinding
 
         binding.title.text = info.period
         // Price of the first pricing phase, or "" when the phase list is empty or cannot be read.
@@ -153,7 +153,7 @@ class DiscountGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             payloads.forEach { payload ->
                 when (payload) {
-                    "select" -> binder.binding.rootLayout.isSelected = selectedIndex == position
+                    "select" -> binder.itemViewBinding.rootLayout.isSelected = selectedIndex == position
                 }
             }
         }

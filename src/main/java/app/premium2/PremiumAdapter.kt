@@ -49,7 +49,7 @@ class PremiumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val data = info.second
 
         val listener = holder1.listener
-        val binding = holder1.binding
+        val binding = holder1.itemViewBinding
 
         // Offer matching both the offer id and the base plan of the pay info
         val underline = productDetails.subscriptionOfferDetails?.find {
@@ -220,7 +220,7 @@ class PremiumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     "select" -> {
                         // A "select" payload only toggles the highlight; other payloads are
                         // ignored.
-                        vh.binding.root.isSelected = selectedPosition == position
+                        vh.itemViewBinding.root.isSelected = selectedPosition == position
                     }
                 }
             }

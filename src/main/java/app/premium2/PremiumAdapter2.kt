@@ -215,7 +215,7 @@ class PremiumAdapter2(list: ArrayList<ProductDetails>) :
 
             // Tapping the row that is already selected does nothing and fires no callback.
             if (selectedIndex == position) {
-                return@onClick
+                return@setDebouncedClickListener
             }
 
             previousIndex = selectedIndex

@@ -59,7 +59,7 @@ class SelectionAdapter(
         when (holder.itemViewType) {
             0 -> {
                 val binding =
-                    (holder as SimpleItemHolder).binding
+                    (holder as SimpleItemHolder).itemViewBinding
                 binding.iconImage.setImageResource(
                     if (selectedPosition == position) DrawableResources.ic_selected
                     else DrawableResources.ic_unselect
@@ -75,7 +75,7 @@ class SelectionAdapter(
 
             else -> {
                 val binding =
-                    (holder as SimpleItemViewHolder).binding
+                    (holder as SimpleItemViewHolder).itemViewBinding
                 binding.iconImage.setImageResource(
                     if (selectedPosition == position) DrawableResources.ic_selected
                     else DrawableResources.ic_unselect
@@ -171,7 +171,7 @@ class SelectionAdapter(
                     when (holder.itemViewType) {
                         0 -> {
                             val binding =
-                                (holder as SimpleItemHolder).binding
+                                (holder as SimpleItemHolder).itemViewBinding
                             binding.iconImage.setImageResource(
                                 if (selectedPosition == position) DrawableResources.ic_selected
                                 else DrawableResources.ic_unselect
@@ -180,7 +180,7 @@ class SelectionAdapter(
 
                         else -> {
                             val binding =
-                                (holder as SimpleItemViewHolder).binding
+                                (holder as SimpleItemViewHolder).itemViewBinding
                             binding.iconImage.setImageResource(
                                 if (selectedPosition == position) DrawableResources.ic_selected
                                 else DrawableResources.ic_unselect
