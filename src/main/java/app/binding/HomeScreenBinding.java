@@ -278,7 +278,7 @@ public final class HomeScreenBinding implements BaseBinding {
                 && (extraLayout = (ConstraintLayout) b_2.m(id = ViewIds.hub_event_bar, view)) != null
                 && (extraText = (AppCompatTextView) b_2.m(id = ViewIds.hub_switch, view)) != null
                 && (extraSubText = (AppCompatTextView) b_2.m(id = ViewIds.hub_title, view)) != null
-                && (detailLayout = (ConstraintLayout) b_2.m(id = ViewIds.infoLay, view)) != null
+                && (detailLayout = (ConstraintLayout) b_2.m(id = ViewIds.idleLay, view)) != null
                 && (detailCard = (CardView) b_2.m(id = ViewIds.operation_banner_card, view)) != null
                 && (photoPager = (ViewPager2) b_2.m(id = ViewIds.operation_banner_pager, view)) != null
                 && (closeImage = (AppCompatImageView) b_2.m(id = ViewIds.operation_notice_arrow, view)) != null
@@ -297,7 +297,7 @@ public final class HomeScreenBinding implements BaseBinding {
                 && (menuImage = (AppCompatImageView) b_2.m(id = ViewIds.securedIv, view)) != null
                 && (likeAnimation = (LottieAnimationView) b_2.m(id = ViewIds.stageAnimView, view)) != null
                 && (hintText = (TextView) b_2.m(id = ViewIds.stageDesTv, view)) != null
-                && (backImage = (AppCompatImageView) b_2.m(id = ViewIds.tg_iv, view)) != null
+                && (backImage = (AppCompatImageView) b_2.m(id = ViewIds.stageRotationView, view)) != null
                 && (navTitleText = (AppCompatTextView) b_2.m(id = ViewIds.tv_try_premium, view)) != null
                 && (summaryCard = (CardView) b_2.m(id = ViewIds.ufo_vpn_premium, view)) != null
                 && (summaryText = (TrimmedTextView) b_2.m(id = ViewIds.ufo_vpn_premium_des, view)) != null

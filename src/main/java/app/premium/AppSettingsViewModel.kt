@@ -8,6 +8,7 @@ import app.telsalia.AppUtils
 import app.telsalia.InstalledAppsRepository
 import app.telsalia.RulePreferences
 import app.telsalia.RuleRepository
+import com.pack.deeply.words.pages.bean.RuleItemInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -21,8 +22,8 @@ class AppSettingsViewModel(context: Context) : ViewModel() {
     val whitelist: MutableLiveData<Set<String>>
     val blacklist: MutableLiveData<Set<String>>
     val appInfoRepo: RuleRepository
-    val mutableSelected: MutableLiveData<Set<String>>
-    val selected: MutableLiveData<Set<String>>
+    val mutableSelected: MutableLiveData<List<RuleItemInfo>>
+    val selected: MutableLiveData<List<RuleItemInfo>>
     val mutableSystemApps: MutableLiveData<Set<String>>
     val mutableUserApps: MutableLiveData<Set<String>>
     val systemApps: MutableLiveData<Set<String>>

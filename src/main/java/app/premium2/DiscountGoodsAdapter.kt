@@ -76,7 +76,7 @@ class DiscountGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 if (nowPrice3 != null) {
                                     val binding = StatRowBinding(
                                         view as ConstraintLayout, discount, orderPrice, price, title,
-                                        nowPrice1, nowPrice2, nowPrice3
+                                        nowPrice1, nowPrice2, nowPrice3, 1
                                     )
                                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                                     view.layoutParams = ViewGroup.LayoutParams(-1, -2)
@@ -103,15 +103,15 @@ class DiscountGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val (_, offerDetails) = item
         val binding = priceHolder.itemViewBinding
 
-        binding.title.text = info.period
+        binding.badgeText.text = info.period
         // Price of the first pricing phase, or "" when the phase list is empty or cannot be read.
         val formattedPrice = runCatching { offerDetails.pricingPhases.pricingPhaseList[0].formattedPrice }
             .getOrElse { "" }
         // The parsed currency, integer and fraction parts go to the three price views below.
         val price = AppUtils.parsePrice(formattedPrice)
-        binding.secondaryTextOne.text = price.currency
-        binding.secondaryTextTwo.text = price.integer
-        binding.secondaryTextThree.text = price.fraction
+        binding.primaryText.text = price.currency
+        binding.secondaryText.text = price.integer
+        binding.tertiaryText.text = price.fraction
 
         // With several phases, the offerId prefix picks the rendering: "off" binds a discount,
         // "free" binds the phase list. Any other id adds nothing, and any exception is swallowed.
@@ -130,7 +130,7 @@ class DiscountGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val period = offerDetails.pricingPhases.pricingPhaseList
                 .runCatching { this[0].run { "$formattedPrice/${formatPeriod(billingPeriod, binding.rootLayout.context)}" } }
                 .getOrDefault("")
-            binding.caption.text = period
+            binding.captionText.text = period
         }
         // The selection is shown through the root view's selected state.
         binding.rootLayout.isSelected = selectedIndex == position
