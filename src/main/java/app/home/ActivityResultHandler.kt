@@ -28,7 +28,7 @@ class ActivityResultHandler(val frag: ServerListFragment, private val type:Int):
                     selectedServer?.let {
                         frag.connectServer(
                             it,
-                            frag.serverList
+                            frag.selectedServers
                         )
                     }
                 }

@@ -11,6 +11,6 @@ class LoadPairsAndRefresh(private val owner: ServerListFragment, private val cou
             LoadPairsSuspend(owner, countryCode).run()
         }
         owner.applyServers(servers)
-        owner.adapter?.notifyDataSetChanged()
+        owner.vpnListAdapter.notifyDataSetChanged()
     }
 }

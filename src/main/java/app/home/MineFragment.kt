@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
 class MineFragment : ViewBindingFragment<DetailScrollBinding>() {
-    var popupManager: LoadingDialog? = null
+    internal var popupManager: LoadingDialog? = null
     var popup: InputDialogState? = null
     val viewModel: PremiumViewModel by activityViewModels()
 
@@ -311,7 +311,7 @@ class MineFragment : ViewBindingFragment<DetailScrollBinding>() {
         // repeated event a no-op.
         lifecycleScope.launch(Dispatchers.Main) {
             popupManager?.let {
-                it.dialog?.dismiss()
+                it.dismiss()
                 popupManager = null
             }
         }

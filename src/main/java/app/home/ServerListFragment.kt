@@ -308,7 +308,7 @@ class ServerListFragment : ViewBindingFragment<ListContainerBinding>() {
         // The label is read before launching, while the fragment is known to be attached.
         val fastestLabel = getString(R.string.fastest_location)
         refreshJob = (viewLifecycleOwner.lifecycleScope.launch {
-            loadPairsAndRefresh(fastestLabel)
+            LoadPairsAndRefresh(this@ServerListFragment, fastestLabel).run()
         })
     }
 }
