@@ -52,8 +52,11 @@ class AddRulesFragment : ViewBindingFragment<ImageRecyclerRowBinding>() {
 
     override fun onBeforeViewCreated() {
         lifecycleScope.launch {
-            animateBanner()
+            LaunchWhenStarted(this@AddRulesFragment).run()
         }
+    }
+
+    override fun loadData() {
     }
 
     override fun initViews() {

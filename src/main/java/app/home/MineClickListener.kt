@@ -54,7 +54,7 @@ class MineClickListener(val fragment: MineFragment, val caseIndex: Int) : View.O
                     // nothing.
                     if (popup == null){
                         context?.let {
-                            popup = InputDialogState(it, callback = DispatchingLambda(this, 17))
+                            popup = InputDialogState(it, callBack = DispatchingLambda(this, 17))
                         }
                     }
                     popup?.let { state ->

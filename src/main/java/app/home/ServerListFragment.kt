@@ -86,6 +86,9 @@ class ServerListFragment : ViewBindingFragment<ListContainerBinding>() {
     override fun onBeforeViewCreated() {
     }
 
+    override fun loadData() {
+    }
+
     override fun initViews() {
         val string = getString(R.string.fastest_location)
         val pair = buildServerList(string)

@@ -6,7 +6,7 @@ import app.resources.StringResourceIds
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-private class StateCollector(private val owner: AdvancedFragment, private val kind: Int,) : FlowCollector<Any> {
+internal class StateCollector(private val owner: AdvancedFragment, private val kind: Int,) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
         // Kind 0 casts each value to ConnectionStatus, any other kind to UiFlowState; a value of
         // the other type throws ClassCastException.

@@ -32,7 +32,7 @@ class ProtocolOptionAdapter(val activity: ProtocolOptionActivity, val items: Arr
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selectedPosition = 0
-    var selectionListener: ProtocolOptionCallback? = null
+    internal var selectionListener: ProtocolOptionCallback? = null
     var domainChangeListener: EventBundleLambda? = null
 
     init {

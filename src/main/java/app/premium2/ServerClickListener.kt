@@ -37,7 +37,7 @@ class ServerClickListener(val isMine:Boolean, val adapter: RecyclerView.Adapter<
             else -> {
                 if (isMine) return
                 val clickListener = (adapter as MultiViewAdapter).itemClickListener
-                clickListener?.invoke(server)
+                (clickListener as Function1<Any?, Unit>?)?.invoke(server)
             }
         }
     }
