@@ -133,13 +133,13 @@ internal suspend fun HomeFragment.connectCoroutine2(
     run {
         // VIP gating covers only non-fast servers of type 1. The stored expiry defaults to 0,
         // which counts as expired.
-        if (!ServerState.isFastServer(ServerState.currentServer) && ServerState.currentServer.getSType() == 1) {
+        if (!ServerState.isFastServer(ServerState.currentServer) && ServerState.currentServer.sType == 1) {
             val currentTime = System.currentTimeMillis()
             val expirationLimit = AppPrefs.getNtpOffsetMs() + currentTime
             val vipExpiration = e_2.i().getLong("vip_expiration_time", 0L)
             if (vipExpiration <= expirationLimit) {
                 if (DraftUtils.isTrialRunning()) {
-                    val countryLower = ServerState.currentServer.getCountry().lowercase(
+                    val countryLower = ServerState.currentServer.country.lowercase(
                         Locale.ROOT
                     )
                     // While a trial runs, a server whose country contains this label skips the VIP

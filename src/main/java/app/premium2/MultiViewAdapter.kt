@@ -198,7 +198,7 @@ class MultiViewAdapter(
                         .load(path)
                         .into(holder.binding.d as ImageFilterView)
                 } else if (holder is ConstraintBindingHolder) {
-                    BottomDialog.setDebouncedClickListener((holder.binding.rootLayout as ConstraintLayout)) {
+                    BottomDialog.setDebouncedClickListener((holder.binding.root as ConstraintLayout)) {
                         (itemClickListener as? Function1<Int, Unit>)?.invoke(RecyclerView.NO_POSITION)
                     }
                 }
@@ -211,9 +211,9 @@ class MultiViewAdapter(
                 // A row is marked selected only when ServerState.initialized is false, country,
                 // city and sType all match the current server, and the service is started.
                 val isSelected = !ServerState.initialized &&
-                        ServerState.currentServer.getCountry() == item.country
-                        && ServerState.currentServer.getCity() == item.city
-                        && ServerState.currentServer.getSType() == item.sType
+                        ServerState.currentServer.country == item.country
+                        && ServerState.currentServer.city == item.city
+                        && ServerState.currentServer.sType == item.sType
                         && ServiceStatus.isStarted()
 
                 val iconHolder = holder as? BindingHolder

@@ -70,7 +70,7 @@ class PremiumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (state && underline != null) {
             listener.onItemSelected?.invoke(productDetails to underline)
         }
-        val listener1 = OnClickListener(listener, position, underline, productDetails, data, 1)
+        val listener1 = OptionClickListener(listener, position, underline, productDetails, data, 1)
         BottomDialog.setDebouncedClickListener(binding.root, listener1)
     }
 
