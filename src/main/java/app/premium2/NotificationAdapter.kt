@@ -76,7 +76,7 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val title = b_2.m(missingId, view) as AppCompatTextView?
                 if (title != null) {
                     missingId = ViewIds.item_notification_unread_dot
-                    val unreadDot = b_2.m(missingId, view)
+                    val unreadDot = b_2.m<View>(missingId, view)
                     if (unreadDot != null) {
                         val binding = ItemNotificationBinding(
                             view as ConstraintLayout, content, time, title, unreadDot, 3

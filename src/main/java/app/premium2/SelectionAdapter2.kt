@@ -3,6 +3,7 @@ package app.premium2
 import android.support.v4.media.session.b_2
 import android.text.Spannable
 import android.text.SpannableString
+import android.view.View
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -201,7 +202,7 @@ class SelectionAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // they are set explicitly below.
                 val view = LayoutInflater.from(parent.context).inflate(LayoutRes.item_language, null, false)
                 var missingId = ViewIds.item_language_line
-                val line = b_2.m(missingId, view)
+                val line = b_2.m<View>(missingId, view)
                 if (line != null) {
                     missingId = ViewIds.item_language_name
                     val name = b_2.m(missingId, view) as AppCompatTextView?
@@ -255,7 +256,7 @@ class SelectionAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val content = b_2.m(missingId, view) as AppCompatTextView?
                 if (content != null) {
                     missingId = ViewIds.item_language_line
-                    val line = b_2.m(missingId, view)
+                    val line = b_2.m<View>(missingId, view)
                     if (line != null) {
                         missingId = ViewIds.item_name
                         val name = b_2.m(missingId, view) as AppCompatTextView?
