@@ -3,9 +3,9 @@ package app.premium2
 import android.support.v4.media.session.b_2
 import android.text.Spannable
 import android.text.SpannableString
-import android.view.View
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
