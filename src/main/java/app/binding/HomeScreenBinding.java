@@ -38,7 +38,7 @@ public final class HomeScreenBinding implements BaseBinding {
      * does not affect the other.
      */
     public final LottieAnimationView loadingAnimation;
-    public final FrameLayout progressFrame;
+    public final FrameLayout connectedInnerCircle;
     public final ConstraintLayout headerLayout;
     public final ConstraintLayout contentLayout;
     public final ConstraintLayout actionLayout;
@@ -67,7 +67,7 @@ public final class HomeScreenBinding implements BaseBinding {
     public final ConstraintLayout extraLayout;
     public final AppCompatTextView extraText;
     public final AppCompatTextView extraSubText;
-    public final ConstraintLayout detailLayout;
+    public final ConstraintLayout idleLay;
     public final CardView detailCard;
     public final ViewPager2 photoPager;
     public final AppCompatImageView closeImage;
@@ -94,7 +94,7 @@ public final class HomeScreenBinding implements BaseBinding {
      * field as AppCompatTextView would break on it.
      */
     public final TextView hintText;
-    public final AppCompatImageView backImage;
+    public final AppCompatImageView stageRotationView;
     public final AppCompatTextView navTitleText;
     public final CardView summaryCard;
     /**
@@ -114,13 +114,13 @@ public final class HomeScreenBinding implements BaseBinding {
      * twenty AppCompatTextView in a row for instance, so passing two of them in swapped order
      * still compiles and quietly binds the wrong view.
      */
-    public HomeScreenBinding(final ConstraintLayout rootLayout, final FrameLayout mediaFrame, final AppCompatTextView titleText, final AppCompatTextView subtitleText, final LottieAnimationView loadingAnimation, final FrameLayout progressFrame, final ConstraintLayout headerLayout, final ConstraintLayout contentLayout, final ConstraintLayout actionLayout, final AppCompatImageView iconImage, final ConstraintLayout badgeLayout, final AppCompatTextView badgeText, final ConstraintLayout priceLayout, final AppCompatTextView priceText, final AppCompatTextView oldPriceText, final ConstraintLayout ratingLayout, final AppCompatTextView ratingText, final AppCompatTextView reviewText, final AppCompatTextView distanceText, final ConstraintLayout infoLayout, final LinearLayoutCompat tagsRow, final AppCompatTextView tagText, final ImageFilterView coverImage, final AppCompatTextView durationText, final LinearLayoutCompat actionRow, final LinearLayoutCompat footerRow, final AppCompatTextView footerText, final ConstraintLayout extraLayout, final AppCompatTextView extraText, final AppCompatTextView extraSubText, final ConstraintLayout detailLayout, final CardView detailCard, final ViewPager2 photoPager, final AppCompatImageView closeImage, final LinearLayout bottomBar, final AppCompatTextView ctaText, final AppCompatTextView ctaSubText, final AppCompatImageView shareImage, final ConstraintLayout commentLayout, final AppCompatTextView commentText, final AppCompatTextView commentCountText, final ImageFilterView profileImage, final LinearLayoutCompat likeRow, final ImageView heartImage, final AppCompatTextView likeText, final AppCompatTextView shareText, final AppCompatImageView menuImage, final LottieAnimationView likeAnimation, final TextView hintText, final AppCompatImageView backImage, final AppCompatTextView navTitleText, final CardView summaryCard, final TrimmedTextView summaryText, final TrimmedTextView summarySubText, final ImageView arrowImage, final ImageView chevronImage, final ConstraintLayout tipLayout, final ImageFilterView tipImage, final AppCompatTextView tipText) {
+    public HomeScreenBinding(final ConstraintLayout rootLayout, final FrameLayout mediaFrame, final AppCompatTextView titleText, final AppCompatTextView subtitleText, final LottieAnimationView loadingAnimation, final FrameLayout connectedInnerCircle, final ConstraintLayout headerLayout, final ConstraintLayout contentLayout, final ConstraintLayout actionLayout, final AppCompatImageView iconImage, final ConstraintLayout badgeLayout, final AppCompatTextView badgeText, final ConstraintLayout priceLayout, final AppCompatTextView priceText, final AppCompatTextView oldPriceText, final ConstraintLayout ratingLayout, final AppCompatTextView ratingText, final AppCompatTextView reviewText, final AppCompatTextView distanceText, final ConstraintLayout infoLayout, final LinearLayoutCompat tagsRow, final AppCompatTextView tagText, final ImageFilterView coverImage, final AppCompatTextView durationText, final LinearLayoutCompat actionRow, final LinearLayoutCompat footerRow, final AppCompatTextView footerText, final ConstraintLayout extraLayout, final AppCompatTextView extraText, final AppCompatTextView extraSubText, final ConstraintLayout idleLay, final CardView detailCard, final ViewPager2 photoPager, final AppCompatImageView closeImage, final LinearLayout bottomBar, final AppCompatTextView ctaText, final AppCompatTextView ctaSubText, final AppCompatImageView shareImage, final ConstraintLayout commentLayout, final AppCompatTextView commentText, final AppCompatTextView commentCountText, final ImageFilterView profileImage, final LinearLayoutCompat likeRow, final ImageView heartImage, final AppCompatTextView likeText, final AppCompatTextView shareText, final AppCompatImageView menuImage, final LottieAnimationView likeAnimation, final TextView hintText, final AppCompatImageView stageRotationView, final AppCompatTextView navTitleText, final CardView summaryCard, final TrimmedTextView summaryText, final TrimmedTextView summarySubText, final ImageView arrowImage, final ImageView chevronImage, final ConstraintLayout tipLayout, final ImageFilterView tipImage, final AppCompatTextView tipText) {
         this.rootLayout = rootLayout;
         this.mediaFrame = mediaFrame;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.loadingAnimation = loadingAnimation;
-        this.progressFrame = progressFrame;
+        this.connectedInnerCircle = connectedInnerCircle;
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
         this.actionLayout = actionLayout;
@@ -145,7 +145,7 @@ public final class HomeScreenBinding implements BaseBinding {
         this.extraLayout = extraLayout;
         this.extraText = extraText;
         this.extraSubText = extraSubText;
-        this.detailLayout = detailLayout;
+        this.idleLay = idleLay;
         this.detailCard = detailCard;
         this.photoPager = photoPager;
         this.closeImage = closeImage;
@@ -164,7 +164,7 @@ public final class HomeScreenBinding implements BaseBinding {
         this.menuImage = menuImage;
         this.likeAnimation = likeAnimation;
         this.hintText = hintText;
-        this.backImage = backImage;
+        this.stageRotationView = stageRotationView;
         this.navTitleText = navTitleText;
         this.summaryCard = summaryCard;
         this.summaryText = summaryText;
@@ -195,7 +195,7 @@ public final class HomeScreenBinding implements BaseBinding {
         AppCompatTextView titleText;
         AppCompatTextView subtitleText;
         LottieAnimationView loadingAnimation;
-        FrameLayout progressFrame;
+        FrameLayout connectedInnerCircle;
         ConstraintLayout headerLayout;
         ConstraintLayout contentLayout;
         ConstraintLayout actionLayout;
@@ -220,7 +220,7 @@ public final class HomeScreenBinding implements BaseBinding {
         ConstraintLayout extraLayout;
         AppCompatTextView extraText;
         AppCompatTextView extraSubText;
-        ConstraintLayout detailLayout;
+        ConstraintLayout idleLay;
         CardView detailCard;
         ViewPager2 photoPager;
         AppCompatImageView closeImage;
@@ -239,7 +239,7 @@ public final class HomeScreenBinding implements BaseBinding {
         AppCompatImageView menuImage;
         LottieAnimationView likeAnimation;
         TextView hintText;
-        AppCompatImageView backImage;
+        AppCompatImageView stageRotationView;
         AppCompatTextView navTitleText;
         CardView summaryCard;
         TrimmedTextView summaryText;
@@ -253,7 +253,7 @@ public final class HomeScreenBinding implements BaseBinding {
                 && (titleText = (AppCompatTextView) b_2.m(id = ViewIds.btn_action, view)) != null
                 && (subtitleText = (AppCompatTextView) b_2.m(id = ViewIds.connect_state, view)) != null
                 && (loadingAnimation = (LottieAnimationView) b_2.m(id = ViewIds.connectedAnimView, view)) != null
-                && (progressFrame = (FrameLayout) b_2.m(id = ViewIds.connectedInnerCircle, view)) != null
+                && (connectedInnerCircle = (FrameLayout) b_2.m(id = ViewIds.connectedInnerCircle, view)) != null
                 && (headerLayout = (ConstraintLayout) b_2.m(id = ViewIds.connectedLay, view)) != null
                 && (contentLayout = (ConstraintLayout) b_2.m(id = ViewIds.connectingLay, view)) != null
                 && (actionLayout = (ConstraintLayout) b_2.m(id = ViewIds.count_down_bar, view)) != null
@@ -278,7 +278,7 @@ public final class HomeScreenBinding implements BaseBinding {
                 && (extraLayout = (ConstraintLayout) b_2.m(id = ViewIds.hub_event_bar, view)) != null
                 && (extraText = (AppCompatTextView) b_2.m(id = ViewIds.hub_switch, view)) != null
                 && (extraSubText = (AppCompatTextView) b_2.m(id = ViewIds.hub_title, view)) != null
-                && (detailLayout = (ConstraintLayout) b_2.m(id = ViewIds.idleLay, view)) != null
+                && (idleLay = (ConstraintLayout) b_2.m(id = ViewIds.idleLay, view)) != null
                 && (detailCard = (CardView) b_2.m(id = ViewIds.operation_banner_card, view)) != null
                 && (photoPager = (ViewPager2) b_2.m(id = ViewIds.operation_banner_pager, view)) != null
                 && (closeImage = (AppCompatImageView) b_2.m(id = ViewIds.operation_notice_arrow, view)) != null
@@ -297,7 +297,7 @@ public final class HomeScreenBinding implements BaseBinding {
                 && (menuImage = (AppCompatImageView) b_2.m(id = ViewIds.securedIv, view)) != null
                 && (likeAnimation = (LottieAnimationView) b_2.m(id = ViewIds.stageAnimView, view)) != null
                 && (hintText = (TextView) b_2.m(id = ViewIds.stageDesTv, view)) != null
-                && (backImage = (AppCompatImageView) b_2.m(id = ViewIds.stageRotationView, view)) != null
+                && (stageRotationView = (AppCompatImageView) b_2.m(id = ViewIds.stageRotationView, view)) != null
                 && (navTitleText = (AppCompatTextView) b_2.m(id = ViewIds.tv_try_premium, view)) != null
                 && (summaryCard = (CardView) b_2.m(id = ViewIds.ufo_vpn_premium, view)) != null
                 && (summaryText = (TrimmedTextView) b_2.m(id = ViewIds.ufo_vpn_premium_des, view)) != null
@@ -307,7 +307,7 @@ public final class HomeScreenBinding implements BaseBinding {
                 && (tipLayout = (ConstraintLayout) b_2.m(id = ViewIds.warn_cl, view)) != null
                 && (tipImage = (ImageFilterView) b_2.m(id = ViewIds.warning_sign, view)) != null
                 && (tipText = (AppCompatTextView) b_2.m(id = ViewIds.watch_ad_hint, view)) != null) {
-            return new HomeScreenBinding((ConstraintLayout) view, mediaFrame, titleText, subtitleText, loadingAnimation, progressFrame, headerLayout, contentLayout, actionLayout, iconImage, badgeLayout, badgeText, priceLayout, priceText, oldPriceText, ratingLayout, ratingText, reviewText, distanceText, infoLayout, tagsRow, tagText, coverImage, durationText, actionRow, footerRow, footerText, extraLayout, extraText, extraSubText, detailLayout, detailCard, photoPager, closeImage, bottomBar, ctaText, ctaSubText, shareImage, commentLayout, commentText, commentCountText, profileImage, likeRow, heartImage, likeText, shareText, menuImage, likeAnimation, hintText, backImage, navTitleText, summaryCard, summaryText, summarySubText, arrowImage, chevronImage, tipLayout, tipImage, tipText);
+            return new HomeScreenBinding((ConstraintLayout) view, mediaFrame, titleText, subtitleText, loadingAnimation, connectedInnerCircle, headerLayout, contentLayout, actionLayout, iconImage, badgeLayout, badgeText, priceLayout, priceText, oldPriceText, ratingLayout, ratingText, reviewText, distanceText, infoLayout, tagsRow, tagText, coverImage, durationText, actionRow, footerRow, footerText, extraLayout, extraText, extraSubText, idleLay, detailCard, photoPager, closeImage, bottomBar, ctaText, ctaSubText, shareImage, commentLayout, commentText, commentCountText, profileImage, likeRow, heartImage, likeText, shareText, menuImage, likeAnimation, hintText, stageRotationView, navTitleText, summaryCard, summaryText, summarySubText, arrowImage, chevronImage, tipLayout, tipImage, tipText);
         }
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }

@@ -36,7 +36,7 @@ class ConnectedStateSuspend(
         t.binding?.subtitleText?.setText(t.getString(StringResourceIds.state_connected_secure))
         t.context?.let {
             t.binding?.subtitleText?.setTextColor(it.getColor(ColorRes.color_0DC003_00A74D))
-            t.binding?.progressFrame?.setBackgroundColor(it.getColor(ColorRes.color_0DC003_00A74D))
+            t.binding?.connectedInnerCircle?.setBackgroundColor(it.getColor(ColorRes.color_0DC003_00A74D))
         }
         t.hideOperationBanners()
 
