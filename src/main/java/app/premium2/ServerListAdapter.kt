@@ -149,13 +149,13 @@ class ServerListAdapter(
                         }
                     }
                     with(holder) {
-                        (binding.select as AppCompatImageView).setImageResource(
+                        (binding.fourth as AppCompatImageView).setImageResource(
                             if (selectSign) DrawableResources.ic_selected
                             else DrawableResources.ic_unselect
                         )
                         with(headList[position]) {
-                            (binding.name as AppCompatTextView).setText(country)
-                            (binding.icon as ImageFilterView).setImageResource(
+                            (binding.third as AppCompatTextView).setText(country)
+                            (binding.second as ImageFilterView).setImageResource(
                                 when (groupIcon) {
                                     "game" -> getGameIcon(country)
                                     "video" -> getVideoIcon(country)
