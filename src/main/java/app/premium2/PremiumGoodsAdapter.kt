@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.StatRowBinding
 import app.network.ActionCallback
 import com.pack.deeply.words.R
-import app.util.parsePrice
+import app.telsalia.AppUtils
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails
 import com.pack.deeply.words.pages.bean.PayInfo
@@ -130,8 +130,8 @@ class PremiumGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         binding.badgeText.text = info.period
         // An empty phase list gives "" to parsePrice instead of throwing.
         val pp = kotlin.runCatching { plan.pricingPhases.pricingPhaseList[0].formattedPrice }.getOrDefault("")
-        parsePrice(pp).run {
-            binding.primaryText.text = symbol
+        AppUtils.parsePrice(pp).run {
+            binding.primaryText.text = currency
             binding.secondaryText.text = integer
             binding.tertiaryText.text = fraction
         }
