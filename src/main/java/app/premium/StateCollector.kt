@@ -65,7 +65,7 @@ class StateCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 var v = value as List<*>
                 // Activity and view work must run on the main thread, but emit runs on whatever
                 // dispatcher the collector uses.
-                withContext(Dispatchers.Main) { DiscountListDisplay(target as DiscountRedemptionActivity, v) }
+                withContext(Dispatchers.Main, DiscountListDisplay(target as DiscountRedemptionActivity, v, null) as suspend CoroutineScope.() -> Unit)
             }
             3 -> {
                 var v = value as Boolean
@@ -79,11 +79,11 @@ class StateCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
             }
             4 -> {
                 var v = value as List<*>
-                withContext(Dispatchers.Main) { HalloweenListCoroutine(target as HalloweenEventActivity, v) }
+                withContext(Dispatchers.Main, HalloweenListCoroutine(target as HalloweenEventActivity, v, null) as suspend CoroutineScope.() -> Unit)
             }
             5 -> {
                 var v = value as List<*>
-                withContext(Dispatchers.Main) { PaidPopupDismissAndShow(target as PaidPopupSecondActivity, v) }
+                withContext(Dispatchers.Main, PaidPopupDismissAndShow(target as PaidPopupSecondActivity, v, null) as suspend CoroutineScope.() -> Unit)
             }
             6 -> {
                 var v = value as List<*>
@@ -101,10 +101,10 @@ class StateCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
             }
             8 -> {
                 var v = value as List<*>
-                withContext(Dispatchers.Main) { PremiumPaidRefreshAction(target as PremiumPaidPopupActivity, v) }
+                withContext(Dispatchers.Main, PremiumPaidRefreshAction(target as PremiumPaidPopupActivity, v, null) as suspend CoroutineScope.() -> Unit)
             }
             9 -> {
-                withContext(Dispatchers.Main) { PremiumSimpleFinishCoroutine(target as PremiumSimpleActivity) }
+                withContext(Dispatchers.Main, PremiumSimpleFinishCoroutine(target as PremiumSimpleActivity, null) as suspend CoroutineScope.() -> Unit)
             }
             10 -> {
                 var v = value as CombinedData
