@@ -1,9 +1,7 @@
 package app.binding;
 
 import android.support.v4.media.session.b_2;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +18,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.pack.deeply.words.view.TrimmedTextView;
 
-import app.resources.LayoutRes;
 import app.resources.ViewIds;
 import viewbase.BaseBinding;
 
@@ -176,18 +173,6 @@ public final class HomeScreenBinding implements BaseBinding {
         this.tipText = tipText;
     }
     
-    public static HomeScreenBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static HomeScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(LayoutRes.fragment_home, parent, false);
-        if (attachToParent) {
-            parent.addView(view);
-        }
-        return bind(view);
-    }
-
     /** Throws NullPointerException naming the first required view that the layout lacks. */
     public static HomeScreenBinding bind(View view) {
         int id;

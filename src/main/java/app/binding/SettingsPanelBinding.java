@@ -1,9 +1,7 @@
 package app.binding;
 
 import android.support.v4.media.session.b_2;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,7 +15,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.pack.deeply.words.view.CustomSwitch;
 
-import app.resources.LayoutRes;
 import app.resources.ViewIds;
 import viewbase.BaseBinding;
 
@@ -108,18 +105,6 @@ public final class SettingsPanelBinding implements BaseBinding {
         this.labelTen = labelTen;
         this.relativeRoot = relativeRoot;
         this.toggleSwitchTwo = toggleSwitchTwo;
-    }
-
-    public static SettingsPanelBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static SettingsPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(LayoutRes.fragment_advanced, parent, false);
-        if (attachToParent) {
-            parent.addView(view);
-        }
-        return bind(view);
     }
 
     /** Throws NullPointerException naming the first required view that the layout lacks. */
