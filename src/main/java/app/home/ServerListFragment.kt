@@ -86,6 +86,9 @@ class ServerListFragment : ViewBindingFragment<ListContainerBinding>() {
     override fun onBeforeViewCreated() {
     }
 
+    override fun loadData() {
+    }
+
     override fun initViews() {
         val string = getString(R.string.fastest_location)
         val pair = buildServerList(string)
@@ -308,7 +311,7 @@ class ServerListFragment : ViewBindingFragment<ListContainerBinding>() {
         // The label is read before launching, while the fragment is known to be attached.
         val fastestLabel = getString(R.string.fastest_location)
         refreshJob = (viewLifecycleOwner.lifecycleScope.launch {
-            loadPairsAndRefresh(fastestLabel)
+            LoadPairsAndRefresh(this@ServerListFragment, fastestLabel).run()
         })
     }
 }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.combine
 class ViewModelFlowCollector(private val owner: AddRulesFragment) {
     suspend fun run() {
         // Re-emits the latest values of all eight view model streams together
-        combine(owner.viewModel.allowed.asFlow(), owner.viewModel.selected.asFlow(), owner.viewModel.whitelist.asFlow(), owner.viewModel.blacklist.asFlow(), owner.viewModel.systemApps.asFlow(), owner.viewModel.userApps.asFlow(), owner.viewModel.recent.asFlow(), owner.viewModel.favorites.asFlow()) { values -> values }.collect(StateCollector(owner, 10))
+        combine<Any?, Array<Any?>>(owner.viewModel.allowed.asFlow(), owner.viewModel.selected.asFlow(), owner.viewModel.whitelist.asFlow(), owner.viewModel.blacklist.asFlow(), owner.viewModel.systemApps.asFlow(), owner.viewModel.userApps.asFlow(), owner.viewModel.recent.asFlow(), owner.viewModel.favorites.asFlow()) { values -> values }.collect(SubscriptionFlowCollector(StateCollector(owner, 10)))
     }
 }
