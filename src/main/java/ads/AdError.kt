@@ -15,6 +15,7 @@ open class AdError(val code: Int, message: String?) {
     companion object {
         @JvmField val NOT_READY = AdError(1, null)
         @JvmField val NO_FILL = AdError(3, null)
+        @JvmField val NOT_INITIALIZED = AdError(7, null)
         @JvmField val TIMEOUT = AdError(8, null)
         @JvmField val NO_CONNECTION = AdError(9, null)
         @JvmField val SDK_DISABLED = AdError(14, null)

@@ -75,6 +75,11 @@ public final class AdSize {
         return BANNER;
     }
 
+    /** The standard size an adaptive or inline banner is offered as besides itself; null for a fixed one. */
+    public AdSize alternateSize() {
+        return isFixedSize() ? null : toBaseSize();
+    }
+
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof AdSize)) return false;

@@ -23,6 +23,14 @@ class ScreenAd(place: AdPlace) : AdInstance(place) {
     /** 当前展示 scene；onAdShown 上报、失败上报用。 */
     var scene: AdScene? = null
 
+    /** The remote id the ad was loaded under; revenue logs send it as the load ip. */
+    val source: String
+        get() = remoteId
+
+    /** The place the ad is for. */
+    val owner: AdPlace
+        get() = place
+
     /** 展示回调；由 [showAd] 填入。 */
     var onShown: (() -> Unit)? = null
 

@@ -18,6 +18,10 @@ class BidderConfig(private val adapter: MediationAdapter) : AdContent(null), Ada
     @JvmField
     var id: Int = -1
 
+    /** Which network the config is for: its source id. */
+    val networkType: Int
+        get() = id
+
     /** Why the network cannot serve ads; null while it can. */
     @JvmField
     var error: AdError? = null
@@ -36,6 +40,13 @@ class BidderConfig(private val adapter: MediationAdapter) : AdContent(null), Ada
 
     /** The network's app key from the settings ("ApplicationID"), or null when it is not set. */
     fun getAppKeyOrNull(): String? = getExtra("ApplicationID")?.toString()?.ifEmpty { null }
+
+    /** The network's id for the app (its app key), as the bidders name it. */
+    val identifier: String?
+        get() = getAppKeyOrNull()
+
+    /** The [key] setting as text, or null when it is not set or empty. */
+    fun optString(key: String): String? = getExtra(key)?.toString()?.ifEmpty { null }
 
     /**
      * Gives this config to be initialized when the network has not been started yet (the caller

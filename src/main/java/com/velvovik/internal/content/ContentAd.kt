@@ -31,6 +31,18 @@ abstract class ContentAd(@JvmField val casId: String) : MediationLogSource {
 
     open fun getExtra(key: String): Any? = findExtra(key)
 
+    /** Sets one of the request's own extras (kept as text, like the others). */
+    fun putExtra(value: Any, key: String) {
+        synchronized(lock) {
+            val map = extras ?: HashMap<String, String>().also { extras = it }
+            map[key] = value.toString()
+        }
+    }
+
+    /** An extra read as a number, or [defaultValue] when it is not set or no number. */
+    fun getExtraInt(defaultValue: Int, key: String): Int =
+        getExtra(key)?.toString()?.trim()?.toIntOrNull() ?: defaultValue
+
     /** The label of the mediation instance the request loads for, or "" without one. */
     fun label(): String = mediation?.label ?: ""
 

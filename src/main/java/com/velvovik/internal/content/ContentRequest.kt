@@ -1,6 +1,7 @@
 package com.velvovik.internal.content
 
 import com.velvovik.internal.content.nativead.AdLoadRequest
+import com.velvovik.internal.services.ServiceRegistry
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.a_2
@@ -60,7 +61,9 @@ class ContentRequest(
         return true
     }
 
-    fun trackImpression(ad: MediationAd, listener: Any): Boolean = track(ad, IMPRESSION)
+    /** The first impression of the ad also counts towards the session's impression depth. */
+    fun trackImpression(ad: MediationAd, listener: Any): Boolean =
+        track(ad, IMPRESSION).also { if (it) ServiceRegistry.impDepth++ }
 
     fun onImpression(ad: MediationAd, listener: Any): Boolean = trackImpression(ad, listener)
 

@@ -19,6 +19,23 @@ class PrivacyService(private val context: () -> Context?) : PrivacyInfo {
         null
     }
 
+    /** Privacy choices can be read once the SDK has the application's context. */
+    fun isEnabled(): Boolean = context() != null
+
+    /** Whether the user's consent (or that none is needed) is known. */
+    fun isConsentKnown(): Boolean = getUserConsent(0) != null
+
+    /** IABTCF_gdprApplies: 1 when GDPR applies, 0 when not, -1 when unknown. */
+    val regulationState: Int
+        get() = read("IABTCF_gdprApplies")?.toString()?.toIntOrNull() ?: -1
+
+    /** The TCF consent string (IABTCF_TCString), null when no consent tool stored one. */
+    val consentString: String?
+        get() = (read("IABTCF_TCString") as? String)?.ifEmpty { null }
+
+    val tcfConsentString: String?
+        get() = consentString
+
     /** Outside GDPR there is nothing to consent to; within it purpose 1 (storage) decides. */
     override fun getUserConsent(networkId: Int): Boolean? {
         val applies = read("IABTCF_gdprApplies")?.toString() ?: return null

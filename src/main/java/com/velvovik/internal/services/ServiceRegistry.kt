@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
+import android.os.SystemClock
 import com.velvovik.mediation.ContextService
 import com.velvovik.mediation.MediationLogSource
 import com.velvovik.mediation.core.MediationAd
@@ -37,6 +38,30 @@ object ServiceRegistry : l_2(), MediationLogSource {
 
     @JvmField
     val privacy = PrivacyService { if (attached) contextService.getContext() else null }
+
+    /** The consent strings (the same service under the names the bidders use). */
+    @JvmField
+    val consentInfo = privacy
+
+    @JvmField
+    val consent = privacy
+
+    /** The app the ads are shown in; the bidders send it as the publisher (also named config). */
+    @JvmField
+    val appInfo = AppInfo()
+
+    @JvmField
+    val config = appInfo
+
+    /** How many impressions this session has had so far. */
+    @Volatile
+    @JvmField
+    var impDepth = 0
+
+    /** The session since the application was attached; null before. */
+    @Volatile
+    @JvmField
+    var session: Session? = null
 
     @JvmField
     val network = NetworkState()
@@ -73,6 +98,7 @@ object ServiceRegistry : l_2(), MediationLogSource {
     fun attachApplication(app: Application) {
         contextService.attach(app)
         attached = true
+        if (session == null) session = Session(SystemClock.elapsedRealtime())
         network.register(app)
     }
 
@@ -112,6 +138,26 @@ object ServiceRegistry : l_2(), MediationLogSource {
     /** A load waits while the device is offline; it is asked for again once online. */
     @JvmStatic
     fun isPostponed(source: Any): Boolean = attached && !network.isConnected()
+
+    /** A session: its start (elapsed realtime, 0 while paused) and the time counted before it. */
+    class Session(@JvmField var startTimeMs: Long) {
+        @JvmField
+        var offsetMs = 0L
+    }
+
+    /** The attached application's package name (id) and label (name, appName); null before. */
+    class AppInfo {
+        val id: String?
+            get() = if (attached) contextService.getContext().packageName else null
+
+        val name: String?
+            get() = if (attached) contextService.getContext().let {
+                it.applicationInfo.loadLabel(it.packageManager).toString()
+            } else null
+
+        val appName: String?
+            get() = name
+    }
 
     /** Until when other screen ads are held back after one was closed (epoch millis). */
     class SessionState {

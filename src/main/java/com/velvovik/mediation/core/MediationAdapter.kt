@@ -25,6 +25,10 @@ abstract class MediationAdapter {
 
     abstract fun getAdapterVersion(): String
 
+    /** The network SDK's version, or null when the adapter reports none. */
+    val sdkVersion: String?
+        get() = getSDKVersion().ifEmpty { null }
+
     /** The oldest network SDK this adapter works with; by default the one it was built for. */
     open fun getMinSDKVersion(): String = getSDKVersion()
 
