@@ -40,7 +40,7 @@ internal object AdEventLogger {
         val probe = NetworkProbe()
         probe.register(
             "ad_impress",
-            AdNetworkBundleBuilder(scene, format, source, adPlatform, adId)
+            AdNetworkBundleBuilder(scene, format, source, adPlatform, adId, 0)
         )
         probe.flushLogs()
     }

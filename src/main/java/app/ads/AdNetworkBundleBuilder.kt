@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.adplace.AdFormat
 import app.adplace.AdScene
 import app.billing.NetStateReportContext
-import app.billing.ProbeTimings
+import app.billing.ProbeTiming
 import kotlin.jvm.internal.Ref
 
 /**
@@ -84,8 +84,8 @@ internal class AdNetworkBundleBuilder(
                 b.putString("selection_type", c.selectionType)
                 b.putString("fail_detail", platform)
                 b.putString("probe_url", (adInfo as Ref.ObjectRef<*>).element as String?)
-                // The element must be a ProbeTimings or the cast throws ClassCastException.
-                val t = (adId as Ref.ObjectRef<*>).element as ProbeTimings
+                // The element must be a ProbeTiming or the cast throws ClassCastException.
+                val t = (adId as Ref.ObjectRef<*>).element as ProbeTiming
                 b.putInt("dns_ms", t.dnsMs.toInt())
                 b.putInt("tcp_ms", t.tcpMs.toInt())
                 b.putInt("tls_ms", t.tlsMs.toInt())

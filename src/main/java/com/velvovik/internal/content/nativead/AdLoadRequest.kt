@@ -42,9 +42,7 @@ import dispatch.ActionRunnable
 import holder.TypedHolder
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt
 import kotlin.text.u_2
-import kotlin.text.y_2
 import network.RequestDefaults
 import okhttp3.Request
 import util.LoadQueue
@@ -310,7 +308,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
         }
 
         val lossNotice = findExtra("cas_loss_url")?.toString()
-        if (lossNotice != null && !StringsKt.F(lossNotice, "\${AUCTION_LOSS}", false)) {
+        if (lossNotice != null && !lossNotice.contains("\${AUCTION_LOSS}", false)) {
             Logs.log(this, "Loss notice on load content failed", 2)
             val request = Request.Builder()
                     .url(lossNotice)
@@ -516,7 +514,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
                 this,
                 "Load Ad [$unitId; \$${ServiceRegistry.priceFormat.format(costPerMille)}; ${if (RequestScheduler.isMainThread()) "UI" else "BG"}; ${if (markup == null) {
                     ""
-                } else u_2.p(y_2.E(40, markup), "\n", "") + "..."
+                } else markup.take(40).replace("\n", "") + "..."
                 }]",
                 3
             )
@@ -568,7 +566,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
         if (callback != null) {
             setBidCallback(null)
             if (Logs.isLoggable(this, 3)) {
-                Logs.log(this, "Signals [${loadDuration()} ms]: ${u_2.q('\n', signalsData, ' ')}", 3)
+                Logs.log(this, "Signals [${loadDuration()} ms]: ${signalsData.replace('\n', ' ')}", 3)
             }
             try {
                 callback.onSuccess(signalsData)
