@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.random.Random
 
-class CountdownTimer(val callback: HostFragment) {
+class CountdownTimer(val callback: HomeFragment) {
     var endTime: Long = 0
     var serverOffset: Long = 0
     var handler: Handler? = null

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.premium2.SelectionAdapter2
 import app.binding.ActivityCustomDnsBinding
-import com.bumptech.glide.AdUtils
+import com.bumptech.glide.e_2
 import com.bumptech.glide.LifecycleHelper
 import com.pack.deeply.words.R
 import com.pack.deeply.words.base.BaseActivity
@@ -66,7 +66,7 @@ class CustomDNSActivity : BaseActivity<ActivityCustomDnsBinding>() {
      */
     init {
         val store = PrefsHolder.instance.value
-        originalDns = AdUtils.getStore().getString("dns_server_custom", "")
+        originalDns = e_2.i().getString("dns_server_custom", "")
         initialLocalDns = AppPrefs.getTransportSwitch()
     }
 
@@ -239,7 +239,7 @@ class CustomDNSActivity : BaseActivity<ActivityCustomDnsBinding>() {
         val store = PrefsHolder.instance.value
         // The stored custom server, or an empty string if none has been saved. The ip field starts
         // from this value.
-        ip = AdUtils.getStore().getString("dns_server_custom", "")
+        ip = e_2.i().getString("dns_server_custom", "")
         val sharedPref = ip
         val custom = this.binding?.ipEdit
         if (custom != null) {
@@ -428,7 +428,7 @@ class CustomDNSActivity : BaseActivity<ActivityCustomDnsBinding>() {
 
             val app = AppPrefs.application
             val store = PrefsHolder.instance.value
-            AdUtils.getStore().putString("dns_server_custom", customIp)
+            e_2.i().putString("dns_server_custom", customIp)
         }
     }
 

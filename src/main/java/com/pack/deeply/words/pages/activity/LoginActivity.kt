@@ -30,7 +30,7 @@ import app.premium.EmailCodeViewModel
 
 class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
     
-    private val RC_SIGN_IN = 1002
+    val signInRequestCode = 1002
     var idToken: String = ""
     var googleSignInClient: GoogleSignInClient? = null
     private var firebaseAuth: FirebaseAuth? = null
@@ -83,12 +83,12 @@ class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
     }
 
     override fun initState(savedInstanceState: Bundle?) {
-        binding?.loginBtEmail?.onClick { startForResult.launch(Intent(this@LoginActivity, YourEmailForgetPsdActivity::class.java)) }
+        binding?.loginBtEmail?.onClick { startForResult.launch(Intent(this@LoginActivity, LoginEmailActivity::class.java)) }
         binding?.loginBtGoogle?.onClick {
             // Disabled on tap so sign-in cannot be launched twice. Every failure path re-enables
             // it.
             binding?.loginBtGoogle?.isEnabled = false
-            googleSignInClient?.let { startActivityForResult(it.signInIntent, RC_SIGN_IN) }
+            googleSignInClient?.let { startActivityForResult(it.signInIntent, signInRequestCode) }
         }
         binding?.loginBack?.onClick { finish() }
     }
@@ -145,7 +145,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results from other request codes are ignored here.
-        if (requestCode == RC_SIGN_IN) {
+        if (requestCode == signInRequestCode) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 val account = task.getResult(ApiException::class.java)

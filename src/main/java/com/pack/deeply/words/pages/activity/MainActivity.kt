@@ -55,7 +55,7 @@ import app.ui2.ActivityResultHandler
 import app.ui2.EventBundleLambda
 import app.ui2.FunctionObserverAdapter
 import app.ui2.MainActivityCallback
-import app.ui2.MainDialogTask
+import app.ui2.LoadingVisibilityObserver
 import app.ui2.TabSelectionListener
 import app.vip.PendingAction
 import app.vip.PushIntentHandler
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity<MainBinding>() {
 
         // One loading dialog instance is shared by every VPN state change.
         val loadingDialog = LoadingDialog(this)
-        mainActivityOwnerGetter.vpnState.observe(this, FunctionObserverAdapter(MainDialogTask(loadingDialog, 2), 0))
+        mainActivityOwnerGetter.vpnState.observe(this, FunctionObserverAdapter(LoadingVisibilityObserver(loadingDialog, 2), 0))
         mainActivityOwnerGetter.lastCountry.observe(this, FunctionObserverAdapter(MainActivityCallback(this, 1), 0))
 
         AppPrefs.collectInActivity(this, AppPrefs.sharedFlagFlow, MainActivityCallback(this, 2))

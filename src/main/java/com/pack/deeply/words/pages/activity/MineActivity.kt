@@ -41,7 +41,7 @@ class MineActivity : BaseActivity<MineBinding>() {
         const val DEFAULT_VALUE = 0
     }
 
-    val viewModel = ViewModelLazy(
+    val viewModel by ViewModelLazy(
         MineViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
@@ -179,7 +179,7 @@ class MineActivity : BaseActivity<MineBinding>() {
         // The device list is loaded only on first creation, not when the activity is recreated
         // with saved state.
         if (savedInstanceState == null) {
-            val model = getViewModel()
+            val model = viewModel
             // The same preference is read again here and passed to the loader.
             val deviceSwitch = AppEnvironment.getPrefs().getBoolean("device_switch")
             // Marks loading, then runs the device loader on the IO dispatcher.
@@ -253,8 +253,6 @@ class MineActivity : BaseActivity<MineBinding>() {
             )
         }
     }
-
-    fun getViewModel(): MineViewModel = viewModel.value
 
     /**
      * true shows the "copied" text in the highlight color and disables the button. false restores

@@ -31,7 +31,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesBinding>() {
         const val DEFAULT_VALUE = 0
     }
 
-    val viewModel = ViewModelLazy(
+    val viewModelLazy = ViewModelLazy(
         MineViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
@@ -70,7 +70,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesBinding>() {
     override fun initObservers() {
         val loadingDialog =
             LoadingDialog(this)
-        viewModel.value.state.observe(
+        viewModelLazy.value.state.observe(
             this@MyDevicesActivity,
             ObserverAdapter(LoadingVisibilityObserver(loadingDialog, 3), '\u0000')
         )
@@ -101,7 +101,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesBinding>() {
         loadDevices()
     }
 
-    fun getViewModel(): MineViewModel = viewModel.value
+    fun getViewModel(): MineViewModel = viewModelLazy.value
 
     fun loadDevices() {
         val userInfoJson = runCatching {

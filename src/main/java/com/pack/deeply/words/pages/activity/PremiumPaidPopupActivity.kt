@@ -27,7 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.review.ReviewBannerItem
-import callback.AnalyticsParamProvider
+import app.ui2.SkuBundleFiller
 import app.ui2.CountdownVisibilityTask
 import app.ui2.EventBundleLambda
 import app.ui2.PaidPopupDelayCoroutine
@@ -444,12 +444,12 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
         // Nothing happens until a plan has been selected, either by the adapter callback or by the
         // trial branch.
         val pair = selectedPair ?: return
-        billingViewModel.stateLiveData.j(true)
+        billingViewModel.stateLiveData.value = true
         val listener = PremiumPaidPopupSubscribeTask(this, pair, null)
         val productDetails = pair.first
         billingViewModel.createBilling(productDetails.productId, listener)
         val analytics = NetworkProbe()
-        analytics.register("pay_click", AnalyticsParamProvider(pair, 10))
+        analytics.register("pay_click", SkuBundleFiller(pair, 10))
         analytics.flushLogs()
     }
 

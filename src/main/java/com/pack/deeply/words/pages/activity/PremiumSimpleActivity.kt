@@ -45,7 +45,7 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
      * BillingViewModel.
      */
     val viewModelLazy = ViewModelLazy(BillingViewModel::class, ViewModelGetterLambda(this, 1), ViewModelGetterLambda(this, 0), ViewModelGetterLambda(this, 2))
-    var pendingPair: Pair<String?, String?>? = null
+    var pendingPair: Pair<com.android.billingclient.api.ProductDetails, com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails>? = null
     /**
      * Stays the empty string when neither the saved state nor the intent carries a type.
      */
@@ -137,7 +137,7 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
 
     override fun initObservers() {
         val loadingDialog = LoadingDialog(this)
-        viewModel.state.observe(this, ObserverAdapter(LoadingVisibilityObserver(loadingDialog, 7), 0, 0))
+        viewModel.stateLiveData.observe(this, ObserverAdapter(LoadingVisibilityObserver(loadingDialog, 7), 0, 0))
     }
 
     override fun initState(savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ import com.pack.deeply.words.R.layout as LayoutIds
 import com.pack.deeply.words.R.string as StringIds
 import com.pack.deeply.words.R.id as ViewIds
 
-import util.ToastUtils
+import app.telsalia.AppUtils
 
 import webclient.AppWebViewClient
 
@@ -186,7 +186,7 @@ class PurchaseWebViewActivity : BaseActivity<ActivityWebviewPurchaseBinding>() {
         // The event and toast fire on every destroy, including an early finish caused by a blank
         // URL.
         EventBus.getDefault().post(MessageEvent())
-        ToastUtils.show(this, getString(StringIds.ipurchased_log_in_with_email))
+        AppUtils.showToast(this, 0, getString(StringIds.ipurchased_log_in_with_email))
         super.onDestroy()
     }
 }

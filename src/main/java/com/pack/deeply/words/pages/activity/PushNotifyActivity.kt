@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.NotificationItem
 import app.dialogs.PromptDialog
 import app.message.VerifyNetworkEvent
-import app.notification.NotificationHelper
+import notifications.NotificationHelper
 import app.resources.LayoutRes
 import app.resources.ViewIds
 import org.greenrobot.eventbus.EventBus
@@ -193,9 +193,9 @@ class PushNotifyActivity : BaseActivity<NotificationItem>() {
             // grantResults can be empty when the request is interrupted; that is treated as
             // denied.
             val isGranted = grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
-            NotificationHelper(this).isEnabled().let {
+            NotificationHelper(this).areNotificationsEnabled().let {
                 // Below API 26 (O) the switches refresh whatever the result. From API 26 on, both
-                // the grant and NotificationHelper.isEnabled() must be true.
+                // the grant and NotificationHelper.areNotificationsEnabled() must be true.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || isGranted && it) {
                     refreshSwitches()
                 }
