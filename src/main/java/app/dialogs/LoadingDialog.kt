@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialog
 /**
  * 加载对话框
  */
-internal class LoadingDialog( private val activity: Activity) : AppCompatDialog(activity,StyleRes.DialogStyle) {
+class LoadingDialog( private val activity: Activity) : AppCompatDialog(activity,StyleRes.DialogStyle) {
 
     /**
      * Only set in onCreate. Reading it earlier throws UninitializedPropertyAccessException.

@@ -20,7 +20,7 @@ import com.pack.deeply.words.pages.bean.FAQCategory
  * Lists FAQ categories with at most one expanded at a time. expandedPosition holds its index, or
  * -1 when none is open.
  */
-internal class FaqCategoryAdapter(
+class FaqCategoryAdapter(
     val activity: FAQPageActivity,
     val categories: ArrayList<FAQCategory>,
     val questionListener: FaqItemClickLambda

@@ -36,15 +36,15 @@ import prefs.PrefsReader
 import viewbase.BaseBinding
 import app.resources.LayoutRes
 import app.resources.ViewIds
-import ub.CoroutineBuilders
-import ub.CoroutineJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class PayUpgradeActivity : BaseActivity<ListPanelBinding>() {
 
     val lazyDialog = lazy(PayUpgradeProvider(this, 0))
     val loadingDialog = lazy(PayUpgradeProvider(this, 1))
     var bottomPanel: BottomPanelController? = null
-    var loadJob: CoroutineJob? = null
+    var loadJob: Job? = null
     var selectedProduct: ProductInfoItem? = null
     var planAdapter: PayItemAdapter? = null
     var paywallTracked = false
@@ -127,7 +127,7 @@ class PayUpgradeActivity : BaseActivity<ListPanelBinding>() {
                     System.currentTimeMillis() - SubPlanManager.lastUpdate <= 600_000L
                 }
                 if (cached != null) showPlans(cached)
-                else CoroutineBuilders.launch(lifecycleScope, null, PayUpgradeHistoryCoroutine(this, null), 3)
+                else lifecycleScope.launch(block = PayUpgradeHistoryCoroutine(this, null))
             } else {
                 finish()
             }
@@ -137,7 +137,7 @@ class PayUpgradeActivity : BaseActivity<ListPanelBinding>() {
 
         // Any earlier countdown job is cancelled first so only one updates the countdown views.
         loadJob?.cancel(null)
-        loadJob = CoroutineBuilders.launch(lifecycleScope, null, VipCountdownCoroutine(this, null), 3)
+        loadJob = lifecycleScope.launch(block = VipCountdownCoroutine(this, null))
     }
 
     override fun initObservers() {}

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.OptionListAdapter
@@ -22,7 +22,7 @@ import com.pack.deeply.words.pages.bean.PayInfo
 import com.pack.deeply.words.pages.product.CachedOffer
 import com.pack.deeply.words.pages.product.CachedProduct
 import com.pack.deeply.words.pages.product.ProductCacheManager
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import app.review.SpacingItemDecoration
 import app.dialogs.LoadingDialog
 import app.network.ActionCallback
@@ -244,7 +244,7 @@ class PremiumColdActivity : BaseActivity<LoadingHolder>() {
         }
 
 
-        CoroutineBuilders.launch(f0_2.f(this), null, PremiumColdDelayTask(this, null), 3)
+        lifecycleScope.launch(block = PremiumColdDelayTask(this, null))
         binding?.let {
             BottomDialog.setDebouncedClickListener(it.closeIv, PremiumColdClickListener(this, 0))
             BottomDialog.setDebouncedClickListener(it.closeTv, PremiumColdClickListener(this, 1))

@@ -11,12 +11,12 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.lifecycleScope
 import app.billing.BillingManager
 import app.binding.PremiumFor4kBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.pack.deeply.words.base.BaseActivity
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import app.dialogs.LoadingDialog
 import insets.InsetsSupport
 import app.premium.BillingViewModel
@@ -129,7 +129,7 @@ class PremiumFor4kActivity : BaseActivity<PremiumFor4kBinding>() {
     }
 
     override fun initObservers() {
-        CoroutineBuilders.launch(f0_2.f(this), null, PremiumPriceLoader(this, null), 3)
+        lifecycleScope.launch(block = PremiumPriceLoader(this, null))
 
         // A new LoadingDialog is created on each call and handed only to the productData observer.
         val loadingDialog = LoadingDialog(this)

@@ -6,7 +6,7 @@ import app.binding.PremiumSimpleBinding
 import viewbase.BaseBinding
 import common.FaqSettingsHolder
 import androidx.core.view.ViewCompat as ViewCompatHelper
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import app.dialogs.LoadingDialog
 import manager.AppPageEvents
 import app.billing.BillingManager
@@ -152,11 +152,11 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
         val payInfo = PlanRepository.getPayInfo()
         val dispatcher = AppDispatcher.instance
         // Product details are requested on every start, whichever branch below runs.
-        CoroutineBuilders.launch(lifecycleScope, dispatcher, ProductDetailsLoader(payInfo, this, null), 2)
+        lifecycleScope.launch(dispatcher, block = ProductDetailsLoader(payInfo, this, null))
         // The trial price needs both lists. If either is empty, the loader runs first; otherwise
         // the label is built at once from what is held.
         if (BillingManager.pendingPayInfos.isEmpty() || PlanRepository.plans.isEmpty()) {
-            CoroutineBuilders.launch(lifecycleScope, dispatcher, PremiumSimpleLoader(this, null), 2)
+            lifecycleScope.launch(dispatcher, block = PremiumSimpleLoader(this, null))
         } else {
             showTrialPrice()
         }

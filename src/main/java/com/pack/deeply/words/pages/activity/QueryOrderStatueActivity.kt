@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.lifecycleScope
 import app.billing.ThirdPayHistoryOrder
 import app.binding.RedirectingBinding
-import app.coroutines.CoroutineJob
+import kotlinx.coroutines.Job
 import app.coroutines.delay
-import app.coroutines.launch
+import kotlinx.coroutines.launch
 import app.db2.EventAction
 import app.payment.analytics.PayEventBundler
 import app.payment.analytics.SubPlanManager
@@ -25,7 +25,7 @@ import operation.OperationSnackbarStore
 
 class QueryOrderStatueActivity : BaseActivity<RedirectingBinding>() {
 
-    private var pollingJob: CoroutineJob? = null
+    private var pollingJob: Job? = null
     /**
      * With the 1000 ms delay per pass, polling ends after about 10 seconds.
      */
@@ -130,7 +130,7 @@ class QueryOrderStatueActivity : BaseActivity<RedirectingBinding>() {
         // The guard stops a second loop from starting when the activity returns from the
         // background. pollCount is a field, so progress is kept across restarts.
         if (pollingJob?.isActive == true) return
-        pollingJob = f0_2.f(this).launch {
+        pollingJob = lifecycleScope.launch {
             // poll until the limit is reached, then report the result
             while (pollCount < maxPollCount) {
                 pollCount++

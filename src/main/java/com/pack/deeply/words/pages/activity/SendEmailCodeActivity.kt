@@ -13,13 +13,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.c0_2
-import androidx.lifecycle.L_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.async.ActionInvoker
 import app.async.SwitchLambda
 import app.binding.SendEmailCodeBinding
 import com.pack.deeply.words.base.BaseActivity
-import coroutine.CoroutineBuilders
+import kotlinx.coroutines.launch
 import app.dialogs.LoadingDialog
 import app.dispatch.DispatchingLambda
 import fonts.FontLoader
@@ -41,7 +42,7 @@ import viewbase.BaseBinding
 class SendEmailCodeActivity : BaseActivity<SendEmailCodeBinding>(), MainBinding {
     // 初始化 ViewModel
     val viewModel by viewModels<EmailCodeViewModel>()
-    val codeLiveData: L_2<Boolean> = L_2<Boolean>()
+    val codeLiveData: MutableLiveData<String> = MutableLiveData<String>()
 
     var email = ""
     var code = ""
@@ -103,7 +104,7 @@ class SendEmailCodeActivity : BaseActivity<SendEmailCodeBinding>(), MainBinding 
     }
 
     override fun initObservers() {
-        codeLiveData.d(this, FunctionObserverAdapter(SendEmailCallback(this, 2), 1))
+        codeLiveData.observe(this, FunctionObserverAdapter(SendEmailCallback(this, 2), 1))
 
         // A single dialog is reused for every loading-state change on this screen.
         val dialog = LoadingDialog(this)
@@ -144,11 +145,8 @@ class SendEmailCodeActivity : BaseActivity<SendEmailCodeBinding>(), MainBinding 
         val replace = ActionInvoker(this, email, code, 3)
         val removeDevice = SendEmailCallback(this, 1)
         val error = SwitchLambda(this, 5)
-        CoroutineBuilders.launch(
-            f0_2.h(model),
-            null,
-            VerifyCodeCoroutine(model, email, requestId, code, replace, removeDevice, error, success, null),
-            3
+        model.viewModelScope.launch(
+            block = VerifyCodeCoroutine(model, email, requestId, code, replace, removeDevice, error, success, null)
         )
     }
 
@@ -164,7 +162,7 @@ class SendEmailCodeActivity : BaseActivity<SendEmailCodeBinding>(), MainBinding 
         // 60.
         val remainingSeconds = Ref.IntRef()
         remainingSeconds.element = 60
-        CoroutineBuilders.launch(f0_2.f(this), null, ResendCodeCoroutine(null, this, remainingSeconds), 3)
+        lifecycleScope.launch(block = ResendCodeCoroutine(null, this, remainingSeconds))
     }
 
     override fun onResume() {
