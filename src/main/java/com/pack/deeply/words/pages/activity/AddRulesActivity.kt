@@ -149,7 +149,7 @@ class AddRulesActivity : BaseActivity<AddRulesBinding>() {
         // event is posted only when the expiration is later than now plus the offset and the
         // service is started.
         if (PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") > deadline && ServiceStatus.isStarted()) {
-            Ub.d_2.b().e(ConnectEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(ConnectEvent())
         }
         super.onDestroy()
     }

@@ -2,8 +2,8 @@ package com.pack.deeply.words.pages.activity
 
 import unnamed.BottomDialog
 import binding.AutoProtectBinding
-import common.AppSettings
-import common.DomainSample
+import app.async.AppPrefs
+import app.async.SwitchLambda
 import app.async.TaskDispatcher
 import app.message.VerifyNetworkEvent
 import app.resources.LayoutRes
@@ -27,7 +27,7 @@ import android.widget.TextView
 
 /**
  * Lets the user pick one of three auto-protect modes. The list opens with the value stored in
- * AppSettings.
+ * AppPrefs.
  */
 class AutoProtectActivity : BaseActivity<AutoProtectBinding>() {
     private var listAdapter: OptionListAdapter? = null
@@ -110,8 +110,8 @@ class AutoProtectActivity : BaseActivity<AutoProtectBinding>() {
         binding?.recycler?.layoutManager = LinearLayoutManager(this)
         // With no item animator, changed rows redraw in place without a change animation.
         binding?.recycler?.setItemAnimator(null)
-        listAdapter = OptionListAdapter(this, itemList, AppSettings.protectSwitch())
-        listAdapter!!.host = DomainSample(this, 1)
+        listAdapter = OptionListAdapter(this, itemList, AppPrefs.getProtectSwitch())
+        listAdapter!!.host = SwitchLambda(this, 1)
         binding?.recycler?.setAdapter(listAdapter)
     }
 
@@ -124,8 +124,8 @@ class AutoProtectActivity : BaseActivity<AutoProtectBinding>() {
         super.onDestroy()
         // Both Wi-Fi modes post the event. Only the exact key "Off" skips it, and this runs after
         // super.onDestroy().
-        if (AppSettings.protectSwitch() != "Off") {
-            Ub.d_2.b().e(VerifyNetworkEvent())
+        if (AppPrefs.getProtectSwitch() != "Off") {
+            org.greenrobot.eventbus.EventBus.getDefault().post(VerifyNetworkEvent())
         }
     }
 }

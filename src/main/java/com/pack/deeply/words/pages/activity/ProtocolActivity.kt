@@ -61,7 +61,7 @@ class ProtocolActivity : BaseActivity<ImageListBinding>() {
                         else -> 0
                     })
 
-                    actionCallback = ActionCallback(modeList, 16)
+                    listener = ActionCallback(modeList, 16)
                 }
             }
 

@@ -79,7 +79,7 @@ class RateFeedBackActivity :
                     ).apply {
                         // Only the most recently tapped option's text is kept and the position is
                         // ignored; if nothing is tapped, feedbackText stays empty.
-                        listener = { string, position ->
+                        listener = { string ->
                             feedbackText = string
                         }
                     }

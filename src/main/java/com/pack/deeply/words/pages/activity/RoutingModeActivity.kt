@@ -1,7 +1,7 @@
 package com.pack.deeply.words.pages.activity
 
 import unnamed.BottomDialog
-import Ub.d_2
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.View
 import android.support.v4.media.session.b_2
@@ -131,7 +131,7 @@ class RoutingModeActivity : BaseActivity<RoutingModeBinding>() {
         // service is running. An unchanged mode or a stopped service posts nothing.
         if (initialMode != AppPrefs.routingMode) {
             if (ServiceStatus.isStarted()) {
-                d_2.b().e(ConnectEvent())
+                EventBus.getDefault().post(ConnectEvent())
             }
         }
         // super runs last, after the mode checks above.

@@ -99,7 +99,7 @@ class SpeedAnimTestActivity : BaseActivity<ActivitySpeedAnimBinding>() {
         // before this.
         animator = ConnectionStage(this, binding!!)
         // Starts from IDLE so the first button press begins from a known state.
-        animator.setState(AccelState.IDLE)
+        animator.updateState(AccelState.IDLE)
         binding?.apply {
             // One listener class serves all four buttons, told apart by indices 0 to 3.
             BottomDialog.setDebouncedClickListener(startingTv, SpeedTestClickListener(this@SpeedAnimTestActivity, 0))
