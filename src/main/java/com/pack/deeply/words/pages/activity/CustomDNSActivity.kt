@@ -38,7 +38,7 @@ import prefs.PrefsHolder
 import app.ui2.CombinerFunction
 import app.ui2.CustomDnsClickListener
 import app.ui2.CustomDnsTextWatcher
-import util.ViewUtils
+import androidx.core.content.ContextCompat
 import java.util.regex.Pattern
 
 class CustomDNSActivity : BaseActivity<ActivityCustomDnsBinding>() {
@@ -287,7 +287,7 @@ class CustomDNSActivity : BaseActivity<ActivityCustomDnsBinding>() {
             }
         }
         // This throws if the warning drawable cannot be loaded.
-        val drawableRes = ViewUtils.loadDrawable(this, R.drawable.ic_warn)!!
+        val drawableRes = ContextCompat.getDrawable(this, R.drawable.ic_warn)!!
 
         if (b != null) {
             val tv = b.warnText

@@ -1,7 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
 import unnamed.BottomDialog
-import analytics.Analytics
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
@@ -161,13 +160,13 @@ class PremiumColdActivity : BaseActivity<LoadingHolder>() {
         cachedProductList.forEach { product ->
             product.subscription?.offers?.forEach { offer ->
                 lookup.put(
-                    Analytics.concat(
+                    listOf(
                         product.productId,
                         "_",
                         offer.basePlanId,
                         "_",
                         offer.offerId ?: ""
-                    ), product to offer
+                    ).joinToString(""), product to offer
                 )
             }
         }
@@ -179,7 +178,7 @@ class PremiumColdActivity : BaseActivity<LoadingHolder>() {
         // base-plan entry therefore needs offer "" to match. Display order follows payInfoList,
         // not the cache.
         payInfoList.forEach { bean ->
-            val s = Analytics.concat(bean.id, "_", bean.plan, "_", bean.offer)
+            val s = "${bean.id}_${bean.plan}_${bean.offer}"
             if (adapter.lookup.containsKey(s)) {
                 list.add(bean)
             }

@@ -18,18 +18,17 @@ import com.airbnb.lottie.LottieAnimationView
 import com.pack.deeply.words.base.BaseActivity
 import kotlinx.coroutines.launch
 import app.dialogs.LoadingDialog
-import insets.InsetsSupport
+import androidx.core.view.ViewCompat
 import app.premium.BillingViewModel
 import app.servers.PurchaseResultHandler
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import strings.StringConcat
 import app.ui2.LoadingVisibilityObserver
 import app.ui2.ObserverAdapter
 import app.ui2.Premium4kClickListener
-import ui.PremiumPriceLoader
-import ui.RefreshStateListener
+import app.ui2.PremiumPriceLoader2
+import app.ui2.DelegatingCallback
 import kotlin.Pair
 
 /**
@@ -129,11 +128,11 @@ class PremiumFor4kActivity : BaseActivity<PremiumFor4kBinding>() {
     }
 
     override fun initObservers() {
-        lifecycleScope.launch(block = PremiumPriceLoader(this, null))
+        lifecycleScope.launch { PremiumPriceLoader2(this@PremiumFor4kActivity).load() }
 
-        // A new LoadingDialog is created on each call and handed only to the productData observer.
+        // A new LoadingDialog is created on each call and handed only to the stateLiveData observer.
         val loadingDialog = LoadingDialog(this)
-        viewModel.productData.observe(
+        viewModel.stateLiveData.observe(
             this,
             ObserverAdapter(
                 LoadingVisibilityObserver(loadingDialog, 6),
@@ -185,9 +184,9 @@ class PremiumFor4kActivity : BaseActivity<PremiumFor4kBinding>() {
 
     override fun setUp() {
         binding?.let { r ->
-            RefreshStateListener(this, 0).let {
-                // Insets are applied to the binding's root view through RefreshStateListener.
-                InsetsSupport.setWindowInsetsListener(r.rootView, it)
+            DelegatingCallback(this, 0).let {
+                // Insets are applied to the binding's root view through DelegatingCallback.
+                ViewCompat.setOnApplyWindowInsetsListener(r.root, it)
             }
         }
     }
@@ -220,7 +219,7 @@ class PremiumFor4kActivity : BaseActivity<PremiumFor4kBinding>() {
                 "P2Y" -> activity.getString(StringResourceIds.years, "2")
                 "P3M" -> activity.getString(StringResourceIds.months, "3")
                 "P6M" -> activity.getString(StringResourceIds.months, "6")
-                else -> StringConcat.concat("Unknown period: ", s)
+                else -> "Unknown period: " + s
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import viewbase.BaseBinding
-import callbacks.WindowInsetsCallback
+import app.ui2.DelegatingCallback
 import com.pack.deeply.words.base.BaseActivity
 import androidx.core.view.ViewCompat as InsetsListenerHelper
 import app.binding.ImageRecyclerItemBinding
@@ -58,8 +58,8 @@ class SpecialFeaturesActivity : BaseActivity<ImageRecyclerItemBinding>() {
     override fun setUp() {
         binding?.apply {
             InsetsListenerHelper.setOnApplyWindowInsetsListener(
-                rootLayout,
-                WindowInsetsCallback(this@SpecialFeaturesActivity, 4)
+                root,
+                DelegatingCallback(this@SpecialFeaturesActivity, 4)
             )
         }
         binding?.apply {
