@@ -22,11 +22,11 @@ import com.yandex.div.internal.widget.SelectView
 import com.yandex.div.internal.widget.SwitchView
 import com.yandex.div.internal.widget.menu.OverflowMenuWrapper
 import com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity
-import compat.ThemeSettings
+import androidx.appcompat.app.AppCompatDelegate
 import engine.PlayerEngine
 import app.telsalia.LocaleHolder
 import languages.UserLanguage
-import localization.LanguageTags
+import androidx.core.os.LocaleListCompat
 import operation.OperationBanner
 import operation.OperationConfigParser
 import playback.BasePlayerApi
@@ -167,7 +167,7 @@ class ClickDispatcher(
                 com.bumptech.glide.e_2.i().i("app_language", code)
                 com.bumptech.glide.e_2.i().j("user_language", code)
                 LocaleHolder.locale = language.locale
-                ThemeSettings.setApplicationLocales(LanguageTags.forLanguageTags(code))
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(code))
                 activity.startActivity(Intent(activity, MainActivity::class.java))
                 activity.finish()
             }

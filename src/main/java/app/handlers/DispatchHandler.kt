@@ -16,8 +16,8 @@ import com.dravivan.sdk.video.exo.upstream.q_2
 import events.ListenerEvent
 import extractor.ContainerExtractor
 import settings.SettingsReader
-import view.tree.ListResultEvent
-import view.tree.MainBinding
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 
@@ -30,7 +30,7 @@ class DispatchHandler(@JvmField val kind: Int) : SettingsReader,
     l_2,
     ListenerEvent,
     m_2.d_2,
-    MainBinding {
+    OnApplyWindowInsetsListener {
     
     override fun onFailure(exception: Exception) {
     }
@@ -120,16 +120,16 @@ class DispatchHandler(@JvmField val kind: Int) : SettingsReader,
      * Only the top padding changes; left, right and bottom keep their current values. The same
      * insets object is returned.
      */
-    override fun applyWindowInsetsPadding(view: View, insets: ListResultEvent): ListResultEvent {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             12 -> {
                 // reads HomeFragment's shared set so the class is initialised
                 HomeFragment.items
-                val insetManager = insets.impl.getInsets(1)
+                val insetManager = insets.getInsets(1)
                 view.setPadding(view.paddingLeft, insetManager.top, view.paddingRight, view.paddingBottom)
             }
             else -> {
-                val insetManager = insets.impl.getInsets(1)
+                val insetManager = insets.getInsets(1)
                 view.setPadding(view.paddingLeft, insetManager.top, view.paddingRight, view.paddingBottom)
             }
         }

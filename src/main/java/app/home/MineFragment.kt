@@ -29,7 +29,7 @@ import app.resources.DrawableResources
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.ui.ViewBindingFragment
-import view.tree.ViewCompatHelper
+import androidx.core.view.ViewCompat
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -175,7 +175,7 @@ class MineFragment : ViewBindingFragment<DetailScrollBinding>() {
 
     override fun onBeforeViewCreated() {
         binding?.let { v ->
-            ViewCompatHelper.installToken(v.scrollRoot, DispatchHandler(13))
+            ViewCompat.setOnApplyWindowInsetsListener(v.scrollRoot, DispatchHandler(13))
         }
     }
 
