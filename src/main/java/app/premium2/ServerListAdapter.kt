@@ -11,8 +11,8 @@ import app.servers.ServerListHandler
 import app.work.ContentLoadTask
 import com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2
 import com.pack.deeply.words.pages.bean.Server
-import com.pack.deeply.words.pages.bean.getGameIcon
-import com.pack.deeply.words.pages.bean.getVideoIcon
+import com.pack.deeply.words.pages.bean.gameIcon
+import com.pack.deeply.words.pages.bean.videoIcon
 import operation.OperationCallback
 import sorting.ServerComparator
 import unnamed.ClickDispatcher
@@ -157,8 +157,8 @@ class ServerListAdapter(
                             (binding.name as AppCompatTextView).setText(country)
                             (binding.icon as ImageFilterView).setImageResource(
                                 when (groupIcon) {
-                                    "game" -> getGameIcon(country)
-                                    "video" -> getVideoIcon(country)
+                                    "game" -> country.gameIcon
+                                    "video" -> country.videoIcon
                                     else -> icon
                                 }
                             )
@@ -200,8 +200,8 @@ class ServerListAdapter(
                                     icon.visibility = View.VISIBLE
                                     icon.setImageResource(
                                         when (currentServer.groupIcon) {
-                                            "game" -> getGameIcon(currentServer.country)
-                                            "video" -> getVideoIcon(currentServer.country)
+                                            "game" -> currentServer.country.gameIcon
+                                            "video" -> currentServer.country.videoIcon
                                             else -> currentServer.icon
                                         }
                                     )
