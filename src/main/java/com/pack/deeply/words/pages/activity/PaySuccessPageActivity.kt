@@ -2,13 +2,13 @@ package com.pack.deeply.words.pages.activity
 
 import util.onClick
 import android.os.Bundle
-import billing.ProbeReporter
+import app.premium.ConnectMode
 import com.appsflyer.AppsFlyerLib
 import com.pack.deeply.words.base.BaseActivity
 import app.binding.LinearBannerBinding
 import app.message.PaySuccessEvent
 import org.greenrobot.eventbus.EventBus
-import purchase.PickupResultWrapper
+import app.billing.NetworkProbe
 import app.payment.analytics.SubPlanManager
 import java.util.HashMap
 
@@ -23,14 +23,14 @@ class PaySuccessPageActivity : BaseActivity<LinearBannerBinding>() {
         SubPlanManager.orderTimestamp = 0L
         val loggedDetail = SubPlanManager.detailData
         if (loggedDetail != null) {
-            val eventLog = PickupResultWrapper()
+            val eventLog = NetworkProbe()
             // The event is tagged "paid_third", and its sku is supplied lazily from the stored
             // detail.
             eventLog.register("paid_third") { loggedDetail.sku }
             eventLog.flushLogs()
         }
         // Lets EventBus subscribers react to the successful payment.
-        EventBus.getDefault().post(PaySuccessEvent(ProbeReporter.SERVER))
+        EventBus.getDefault().post(PaySuccessEvent(ConnectMode.SERVER))
         val detail = SubPlanManager.detailData
         if (detail != null) {
             val context = applicationContext

@@ -12,7 +12,7 @@ import app.dialogs.LoadingDialog
 import util.onClick
 import kotlinx.coroutines.launch
 import com.pack.deeply.words.R
-import tracking.track
+import analytics.Analytics
 import view.VpnDetector
 import app.premium.BillingViewModel
 
@@ -68,7 +68,7 @@ class PremiumBuyActivity : BaseActivity<ActivityPremiumBuyBinding>(){
         binding?.restorePurchase?.onClick {
             viewModel.restorePurchases()
         }
-        BillingManager.setPurchaseListener(this) { }
+        BillingManager.setPurchaseListener(this) { _, _, _ -> }
         binding?.premiumUpgrade?.onClick {
             // Does nothing until productPair has emitted.
             pair?.let { viewModel.purchase(this@PremiumBuyActivity, it) }
@@ -94,6 +94,6 @@ class PremiumBuyActivity : BaseActivity<ActivityPremiumBuyBinding>(){
     override fun onResume() {
         super.onResume()
         // Fires on every resume, not only on first open.
-        track("ph_pay_pv", null)
+        Analytics.logEvent("ph_pay_pv", null)
     }
 }
