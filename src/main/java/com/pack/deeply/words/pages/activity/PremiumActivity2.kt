@@ -20,7 +20,7 @@ import com.pack.deeply.words.pages.custom.CustomTypefaceSpan
 import databinding.ActPremium2Binding
 import display.DisplayUtils
 import util.onClick
-import app.resources.FontResources
+import fonts.FontLoader
 import kotlinx.coroutines.launch
 import app.vpn.BottomPanelController
 import app.payment.analytics.SubPlanManager
@@ -58,7 +58,7 @@ class PremiumActivity2 : BaseActivity<ActPremium2Binding>() {
             intent.getStringExtra("premium_type") ?: ""
         }
 
-        val fontText = FontResources.getFont(R.font.roboto_semibold, applicationContext)
+        val fontText = FontLoader.load(R.font.roboto_semibold, applicationContext)
         val text = "До 6 устройств на Android, Windows, MacOS & IOS"
         val spannable = SpannableString(text)
         // Highlights the device count and the platform list.
