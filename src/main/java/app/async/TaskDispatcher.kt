@@ -1,6 +1,6 @@
 package app.async
 
-import app.activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.callbacks.CursorCallback
 import app.cct.CctBackend
 import app.cctmodel.BatchedLogRequest
@@ -81,7 +81,7 @@ import java.util.zip.GZIPOutputStream
 import okhttp3.EventListener
 
 // One callback object for many call sites; kind selects the behaviour where a method serves several.
-class TaskDispatcher(val target: Any, val kind: Int) : InsetsListener, FutureResolver, com.dravivan.sdk.video.exo.extractor.d_2, OnSuccessListener<Any>, EventListener.Factory, PayloadTransformer, com.dravivan.sdk.video.guava.s0_2, com.dravivan.sdk.video.exo.mediacodec.c0_2, CodecScorer, com.vungle.ads.internal.ui.view.b_2, com.applovin.shadow.okhttp3.EventListener.Factory, com.dravivan.sdk.video.exo.scheduler.d_2, com.dravivan.sdk.video.exo.upstream.cache.n_2, CriticalSection, TrackInfoFactory, TabConfigurator, ResultCallback {
+class TaskDispatcher(val target: Any, val kind: Int) : InsetsListener, FutureResolver, com.dravivan.sdk.video.exo.extractor.d_2, OnSuccessListener<Any>, EventListener.Factory, PayloadTransformer, com.dravivan.sdk.video.guava.s0_2, com.dravivan.sdk.video.exo.mediacodec.c0_2, CodecScorer, com.vungle.ads.internal.ui.view.b_2, com.applovin.shadow.okhttp3.EventListener.Factory, com.dravivan.sdk.video.exo.scheduler.d_2, com.dravivan.sdk.video.exo.upstream.cache.n_2, CriticalSection, TrackInfoFactory, TabConfigurator, ActivityResultCallback<Any> {
     override fun apply(obj: Any): Any {
         val event = obj as SessionEvent
         val encoded = SessionEvents.SESSION_EVENT_ENCODER.encode(event)

@@ -30,12 +30,12 @@ import android.widget.TextView
  * AppPrefs.
  */
 class AutoProtectActivity : BaseActivity<AutoProtectBinding>() {
-    private var listAdapter: OptionListAdapter? = null
+    lateinit var adapter: OptionListAdapter
     /**
      * Registered as a property initializer because AndroidX requires result launchers to be
      * registered before the activity is started.
      */
-    private val activityLauncher =
+    val permissionLauncher =
         registerForActivityResult(c0_2(2), TaskDispatcher(this, 25))
 
     override fun createBinding(): AutoProtectBinding {
@@ -110,9 +110,9 @@ class AutoProtectActivity : BaseActivity<AutoProtectBinding>() {
         binding?.recycler?.layoutManager = LinearLayoutManager(this)
         // With no item animator, changed rows redraw in place without a change animation.
         binding?.recycler?.setItemAnimator(null)
-        listAdapter = OptionListAdapter(this, itemList, AppPrefs.getProtectSwitch())
-        listAdapter!!.host = SwitchLambda(this, 1)
-        binding?.recycler?.setAdapter(listAdapter)
+        adapter = OptionListAdapter(this, itemList, AppPrefs.getProtectSwitch())
+        adapter.host = SwitchLambda(this, 1)
+        binding?.recycler?.setAdapter(adapter)
     }
 
     override fun initState(savedInstanceState: Bundle?) {

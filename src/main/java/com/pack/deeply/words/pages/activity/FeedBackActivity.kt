@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FeedBackActivityBinding
 import app.bootstrap.ActionDispatcher
-import callbacks.ResultCallback
+import app.async.TaskDispatcher
 import com.pack.deeply.words.base.BaseActivity
 import app.premium2.MultiViewAdapter
 import app.premium2.OffsetDecoration
@@ -41,7 +41,7 @@ class FeedBackActivity : BaseActivity<FeedBackActivityBinding>() {
 
 
     // 使用 ActivityResult API 注册回调
-    val pickImageLauncher = registerForActivityResult(c0_2(1), ResultCallback(this, 27))
+    val pickImageLauncher = registerForActivityResult(c0_2(1), TaskDispatcher(this, 27))
 
     override fun createBinding(): FeedBackActivityBinding {
         return FeedBackActivityBinding.inflate(layoutInflater)
