@@ -37,6 +37,7 @@ import android.os.Bundle
 import android.view.View
 import com.pack.deeply.words.base.BaseActivity
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -88,14 +89,14 @@ class ConnectStartedActivity : BaseActivity<ConnectBinding>() {
          */
         suspend fun runConnectFlow(activity: ConnectStartedActivity) {
             val node = withContext(Dispatchers.IO, ConnectStartedNodeResolver(activity, null))
-            if (node == null || !node.isSuccess) {
-                withContext(Dispatchers.Main, ConnectResetCoroutine(activity, null))
+            if (node == null || !node.isSuccess()) {
+                withContext(Dispatchers.Main, ConnectResetCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
                 return
             }
 
             withContext(Dispatchers.IO, NodeFetchCoroutine(node, null))
 
-            withContext(Dispatchers.Main, ConnectLatencyCoroutine(activity, node, null))
+            withContext(Dispatchers.Main, ConnectLatencyCoroutine(activity, node, null) as suspend CoroutineScope.() -> Unit)
         }
 
         /**
@@ -242,7 +243,7 @@ class ConnectStartedActivity : BaseActivity<ConnectBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStartConnectEvent(event: StartConnectEvent) {
-        lifecycleScope.launch(block = ConnectStartedRefreshAction(this, null))
+        lifecycleScope.launch(block = ConnectStartedRefreshAction(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
