@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /** Function1 适配为 Observer 类型；各 kind 行为相同 */
-class FunctionObserverAdapter(private val function: kotlin.jvm.functions.Function1<Any?, kotlin.Unit>, private val kind: Int) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(value: Any?) = function.invoke(value)
+class FunctionObserverAdapter(private val function: kotlin.jvm.functions.Function1<Any?, Any?>, private val kind: Int) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) { function.invoke(value) }
     override fun getFunctionDelegate(): Function<*> = function
     /**
      * Equality depends only on the wrapped function, so adapters with different kind compare

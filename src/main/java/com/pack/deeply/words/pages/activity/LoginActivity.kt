@@ -71,7 +71,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
     override fun initObservers() {
         ensureSignInClient()
         val loading = LoadingDialog(this)
-        viewModel.isLoading.observe(this, Observer { flag -> 
+        viewModel.loading.observe(this, Observer { flag -> 
             if (flag) {
                 // The isShowing checks keep repeated values from showing or dismissing the dialog
                 // twice.

@@ -96,7 +96,7 @@ class LoginEmailActivity : BaseActivity<LoginEmailBinding>(), MainBinding {
             LoadingDialog(this@LoginEmailActivity)
         // LiveData observed with this activity as owner stops delivering after the activity is
         // destroyed.
-        viewModel.value.state.observe(
+        viewModel.value.loading.observe(
             this@LoginEmailActivity,
             ObserverAdapter(LoadingVisibilityObserver(loadingDialog, 1), 0.toByte())
         )

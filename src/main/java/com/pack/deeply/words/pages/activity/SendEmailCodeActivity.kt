@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.c0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -51,7 +51,7 @@ class SendEmailCodeActivity : BaseActivity<SendEmailCodeBinding>(), MainBinding 
      * registerForActivityResult must run before the activity is started, which is why it is a
      * field initializer.
      */
-    val activityLauncher = registerForActivityResult(c0_2(4), DelegatingCallback(this, 2))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DelegatingCallback(this, 2))
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -108,7 +108,7 @@ class SendEmailCodeActivity : BaseActivity<SendEmailCodeBinding>(), MainBinding 
 
         // A single dialog is reused for every loading-state change on this screen.
         val dialog = LoadingDialog(this)
-        viewModel.loadingState.d(
+        viewModel.loading.observe(
             this,
             FunctionObserverAdapter(LoadingVisibilityObserver(dialog, 8), 1)
         )
