@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Shows the loading dialog for true and dismisses it for false.
  */
-public final class LoadingVisibilityObserver implements Function1 {
+public final class LoadingVisibilityObserver implements Function1<Object, Object> {
     public final /* synthetic */ int kind;
     public final /* synthetic */ LoadingDialog dialog;
 

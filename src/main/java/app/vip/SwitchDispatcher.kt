@@ -1,7 +1,7 @@
 package app.vip
 
-import ui.MainBinding
-import ui.ListResultEvent
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import pager.BackupResult
 import com.dravivan.sdk.video.exo.k
 import com.dravivan.sdk.video.exo.l_2
@@ -60,7 +60,7 @@ class SwitchDispatcher(@JvmField val selector: Int) : OnSuccessListener<Any?>,
     DivTooltipRestrictor,
     DivViewConfig,
     BackupResult,
-    MainBinding,
+    OnApplyWindowInsetsListener,
     OnAdInspectorClosedListener,
     DivDownloader,
     ng1,
@@ -158,10 +158,10 @@ class SwitchDispatcher(@JvmField val selector: Int) : OnSuccessListener<Any?>,
      * Selector 15 replaces only the bottom padding, while 16 also zeroes the other sides; both
      * return insets unchanged.
      */
-    override fun get(view: View, insets: ListResultEvent): ListResultEvent {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return when (selector) {
             15 -> {
-                val bottom = insets.impl.getInsets(2).bottom
+                val bottom = insets.getInsets(2).bottom
                 view.setPadding(
                     view.paddingLeft,
                     view.paddingTop,
@@ -171,7 +171,7 @@ class SwitchDispatcher(@JvmField val selector: Int) : OnSuccessListener<Any?>,
                 insets
             }
             16 -> {
-                view.setPadding(0, 0, 0, insets.impl.getInsets(8).bottom)
+                view.setPadding(0, 0, 0, insets.getInsets(8).bottom)
                 insets
             }
             25 -> fy0.c(view, insets)
