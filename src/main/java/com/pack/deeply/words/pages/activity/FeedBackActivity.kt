@@ -34,7 +34,7 @@ class FeedBackActivity : BaseActivity<FeedBackActivityBinding>() {
      * The list starts with one "+" entry rather than empty, and the same list is handed to the
      * image adapter as its items.
      */
-    var imagePaths: MutableList<String?> = mutableListOf("+")
+    var imagePaths: MutableList<String> = mutableListOf("+")
 
     val resultLiveData = MutableLiveData<Boolean>()
     var requestTitle: String = ""

@@ -124,9 +124,9 @@ class ProtocolOptionActivity : BaseActivity<ImageRecyclerBinding>() {
                 getString(StringResourceIds.auto_choose_the_most)
             )
         )
-        // The "Lightling" row is left out when RegionChecks.isChina is set, so a given row
+        // The "Lightling" row is left out when RegionChecks.isChinaRegion() is true, so a given row
         // position maps to a different type depending on region.
-        if (!RegionChecks.isChina) {
+        if (!RegionChecks.isChinaRegion()) {
             list.add(
                 ProtocolOptionItem(
                     "Lightling",
