@@ -21,7 +21,7 @@ import com.pack.deeply.words.base.BaseDialogActivity
 import databinding.ActivityServerBinding
 import app.message.RefreshServerBannerEvent
 import app.message.RefreshServerEvent
-import fonts.FontCache
+import fonts.FontLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -289,7 +289,7 @@ class ServerActivity : BaseDialogActivity<ActivityServerBinding>() {
     fun styleTab(tab: TabLayout.Tab, selected: Boolean) {
         // Each tab's customView must be an AppCompatTextView, otherwise this cast throws.
         val label = tab.customView as AppCompatTextView
-        label.typeface = FontCache.getFont(
+        label.typeface = FontLoader.load(
             if (selected) R.font.roboto_medium else R.font.roboto_light,
             this
         )
