@@ -7,8 +7,8 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
- * The screens' activity-result contracts under one name, chosen by kind: 1 picks a photo or
- * video, 2 asks for several permissions, 3 for one permission, any other kind starts an activity
+ * The screens' activity-result contracts under one name, chosen by kind: 1 picks photos or
+ * videos, 2 asks for several permissions, 3 for one permission, any other kind starts an activity
  * for its result.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -19,7 +19,7 @@ public final class c0_2 extends ActivityResultContract<Object, Object> {
     public c0_2(int kind) {
         switch (kind) {
             case 1:
-                contract = new ActivityResultContracts.PickVisualMedia();
+                contract = new ActivityResultContracts.PickMultipleVisualMedia();
                 break;
             case 2:
                 contract = new ActivityResultContracts.RequestMultiplePermissions();
