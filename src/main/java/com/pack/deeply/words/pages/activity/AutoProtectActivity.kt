@@ -79,7 +79,7 @@ class AutoProtectActivity : BaseActivity<AutoProtectBinding>() {
     override fun initObservers() {
         // The "Off" key is compared in onDestroy, so renaming it changes when the verify event is
         // posted.
-        val itemList: MutableList<ProtectItem> = ArrayList()
+        val itemList = ArrayList<ProtectItem>()
 
         itemList.add(
             ProtectItem(

@@ -534,7 +534,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 // Buy and trial purchases get a prompt dialog instead of the success screen. Other
                 // modes get neither.
                 PromptDialog(this, 5).apply {
-                    onConfirm = MainActivityCallback(this@MainActivity, 4)
+                    callback = MainActivityCallback(this@MainActivity, 4)
                     show()
                 }
             }

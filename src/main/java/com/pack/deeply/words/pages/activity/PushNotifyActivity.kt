@@ -152,7 +152,7 @@ class PushNotifyActivity : BaseActivity<NotificationItem>() {
             // the permission can't be requested here, so offer the system settings instead
             val dialog = PromptDialog(this, 4)
             dialog.show()
-            dialog.onConfirm = {
+            dialog.callback = {
                 startActivity(
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
                 )

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.ThirdPayHistoryOrder
 import app.binding.RedirectingBinding
 import kotlinx.coroutines.Job
-import app.coroutines.delay
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.db2.EventAction
 import app.payment.analytics.PayEventBundler
