@@ -171,7 +171,7 @@ class PayWallTrailActivity : BaseActivity<PayWallTrailBinding2>() {
 
         // Sent on every resume, so coming back to this screen counts as another view.
         val event = NetworkProbe()
-        event.put("paywall_PV", EventBundleLambda(6))
+        event.register("paywall_PV", EventBundleLambda(6))
         event.flushLogs()
     }
 }

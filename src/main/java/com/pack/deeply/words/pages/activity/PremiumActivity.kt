@@ -264,7 +264,7 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
         // stretch.
         startTimeMillis = System.currentTimeMillis()
         val event = NetworkProbe()
-        event.put("premium_pv", PremiumUiCallback(this, 0))
+        event.register("premium_pv", PremiumUiCallback(this, 0))
         event.flushLogs()
     }
 
@@ -274,7 +274,7 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
         // It pairs with the premium_pv event sent in onResume.
         super.onStop()
         val event = NetworkProbe()
-        event.put("premium_leave", PremiumUiCallback(this, 2))
+        event.register("premium_leave", PremiumUiCallback(this, 2))
         event.flushLogs()
     }
 
