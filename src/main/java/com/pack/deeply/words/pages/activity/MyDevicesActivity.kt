@@ -44,7 +44,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesBinding>() {
     /**
      * Replaced by loadDevices(). Stays empty if the "pressure" array can't be parsed.
      */
-    var devices: List<Any?> = mutableListOf()
+    var devices: List<com.pack.deeply.words.pages.bean.UserBean.LoginInfo> = mutableListOf()
 
     override fun createBinding(): BaseBinding {
         // Looks up each required child and fails with its resource name if one is missing.
