@@ -57,7 +57,7 @@ class PaidPopupSecondActivity : BaseActivity<PaidPopupSecondBinding>() {
         billingViewModel.initState.observe(this) { initObservers() }
 
         // A completed purchase leads on to the main screen without an ad.
-        BillingManager.setPurchaseListener(this) { openNextScreen(false) }
+        BillingManager.setPurchaseListener(this) { _, _, _ -> openNextScreen(false) }
         binding?.let {
             it.premiumContinue.onClick {
                 // Taps before product details have loaded do nothing.
