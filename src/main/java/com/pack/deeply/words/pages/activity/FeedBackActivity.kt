@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FeedBackActivityBinding
 import app.bootstrap.ActionDispatcher
-import callbacks.ResultCallback
+import app.async.TaskDispatcher
 import com.pack.deeply.words.base.BaseActivity
 import app.premium2.MultiViewAdapter
 import app.premium2.OffsetDecoration
@@ -34,14 +34,14 @@ class FeedBackActivity : BaseActivity<FeedBackActivityBinding>() {
      * The list starts with one "+" entry rather than empty, and the same list is handed to the
      * image adapter as its items.
      */
-    var imagePaths: MutableList<String?> = mutableListOf("+")
+    var imagePaths: MutableList<String> = mutableListOf("+")
 
     val resultLiveData = MutableLiveData<Boolean>()
     var requestTitle: String = ""
 
 
     // 使用 ActivityResult API 注册回调
-    val pickImageLauncher = registerForActivityResult(c0_2(1), ResultCallback(this, 27))
+    val pickImageLauncher = registerForActivityResult(c0_2(1), TaskDispatcher(this, 27))
 
     override fun createBinding(): FeedBackActivityBinding {
         return FeedBackActivityBinding.inflate(layoutInflater)

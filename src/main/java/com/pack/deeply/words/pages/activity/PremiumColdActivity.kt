@@ -1,7 +1,6 @@
 package com.pack.deeply.words.pages.activity
 
 import unnamed.BottomDialog
-import analytics.Analytics
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
@@ -11,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.OptionListAdapter
@@ -22,7 +21,7 @@ import com.pack.deeply.words.pages.bean.PayInfo
 import com.pack.deeply.words.pages.product.CachedOffer
 import com.pack.deeply.words.pages.product.CachedProduct
 import com.pack.deeply.words.pages.product.ProductCacheManager
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import app.review.SpacingItemDecoration
 import app.dialogs.LoadingDialog
 import app.network.ActionCallback
@@ -161,13 +160,13 @@ class PremiumColdActivity : BaseActivity<LoadingHolder>() {
         cachedProductList.forEach { product ->
             product.subscription?.offers?.forEach { offer ->
                 lookup.put(
-                    Analytics.concat(
+                    listOf(
                         product.productId,
                         "_",
                         offer.basePlanId,
                         "_",
                         offer.offerId ?: ""
-                    ), product to offer
+                    ).joinToString(""), product to offer
                 )
             }
         }
@@ -179,7 +178,7 @@ class PremiumColdActivity : BaseActivity<LoadingHolder>() {
         // base-plan entry therefore needs offer "" to match. Display order follows payInfoList,
         // not the cache.
         payInfoList.forEach { bean ->
-            val s = Analytics.concat(bean.id, "_", bean.plan, "_", bean.offer)
+            val s = "${bean.id}_${bean.plan}_${bean.offer}"
             if (adapter.lookup.containsKey(s)) {
                 list.add(bean)
             }
@@ -244,7 +243,7 @@ class PremiumColdActivity : BaseActivity<LoadingHolder>() {
         }
 
 
-        CoroutineBuilders.launch(f0_2.f(this), null, PremiumColdDelayTask(this, null), 3)
+        lifecycleScope.launch(block = PremiumColdDelayTask(this, null))
         binding?.let {
             BottomDialog.setDebouncedClickListener(it.closeIv, PremiumColdClickListener(this, 0))
             BottomDialog.setDebouncedClickListener(it.closeTv, PremiumColdClickListener(this, 1))
