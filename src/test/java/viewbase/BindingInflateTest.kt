@@ -2,6 +2,8 @@ package viewbase
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import app.binding.HomeScreenBinding
+import app.binding.SettingsPanelBinding
 import com.pack.deeply.words.R
 import java.io.File
 import java.lang.reflect.Modifier
@@ -32,5 +34,13 @@ class BindingInflateTest {
                 .exceptionOrNull()?.let { "${inflate.declaringClass.name}: ${(it.cause ?: it)}" }
         }
         assertEquals(emptyList<String>(), failures)
+    }
+
+    /** The home and advanced tabs' layouts hold every view their bindings look up (bind throws otherwise). */
+    @Test
+    fun fragmentLayoutsBind() {
+        val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_UFO))
+        HomeScreenBinding.bind(inflater.inflate(R.layout.fragment_home, null, false))
+        SettingsPanelBinding.bind(inflater.inflate(R.layout.fragment_advanced, null, false))
     }
 }
