@@ -83,7 +83,7 @@ class MainActivityCallback(
             }
             else -> {
                 // Any other callTypeNumber ignores value.
-                PremiumViewModel.runAction(MainActivityAction(activity, 1))
+                PremiumViewModel.selectVideoCountry(MainActivityAction(activity, 1))
             }
         }
     }
