@@ -13,7 +13,7 @@ class LoadingAdWaitCoroutine(val activity: LoadingAdActivity) {
         // A timeout's null result is ignored. MainActivity opens either way, and this activity
         // then finishes.
         withTimeoutOrNull(activity.timeoutMillis) {
-            LoadingAdTimeoutCoroutine(activity)()
+            LoadingAdTask(activity)
         }
         activity.startActivity(Intent(activity, MainActivity::class.java))
         activity.finish()
