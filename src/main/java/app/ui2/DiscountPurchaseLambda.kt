@@ -31,7 +31,7 @@ class DiscountPurchaseLambda(
         }
         hostActivity.loadingDialog?.dismiss()
         // The paid event is logged only when an offer is selected.
-        hostActivity.selectedOffer?.let { offer ->
+        hostActivity.curProduct?.let { offer ->
             NetworkProbe().run { register("paid", SkuBundleFiller(offer, 1)); flushLogs() }
         }
 

@@ -35,7 +35,7 @@ public final class DiscountRedemptionClickListener implements View.OnClickListen
                 return;
             default:
                 activity = this.activity;
-                Pair pair = activity.selectedOffer;
+                Pair pair = activity.curProduct;
                 // Without a selected offer the click does nothing and is not logged.
                 if (pair != null) {
                     // The query starts before pay_click is logged. Both use the same offer pair.

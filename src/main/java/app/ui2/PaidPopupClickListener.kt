@@ -29,7 +29,7 @@ class PaidPopupClickListener(private val activity: PaidPopupSecondActivity, priv
                 // A purchase starts only when both product details and an offer are present;
                 // otherwise the click does nothing.
                 if(productDetailsRef != null){
-                    val offer = activity.selectedOffer
+                    val offer = activity.offerDetails
                     if(offer != null){
                         activity.billingViewModel.stateLiveData.value = true
                         activity.billingViewModel.createBilling(activity.payInfo.id, PaidPurchaseCoroutine(activity, productDetailsRef, offer))

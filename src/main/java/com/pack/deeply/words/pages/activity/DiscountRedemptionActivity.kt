@@ -32,7 +32,7 @@ import app.ui2.DiscountRedemptionLoadTask
 class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
     var loadingDialog: LoadingDialog? = null
     private var productAdapter: DiscountGoodsAdapter? = null
-    private var curProduct: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>? = null
+    @JvmField var curProduct: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>? = null
     private val products = ArrayList<ProductDetails>()
     private val offerParams = ArrayList<PayInfo>()
     var countDownTimer: CountdownTimer? = null

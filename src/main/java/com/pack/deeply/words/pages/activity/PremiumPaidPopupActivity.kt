@@ -179,7 +179,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
     }
 
     private lateinit var adapter: PremiumAdapter
-    private var selectedPair: Pair<ProductDetails, Any>? = null
+    var selectedPair: Pair<ProductDetails, Any>? = null
     private var navigated = false
 
     override fun initState(savedInstanceState: Bundle?) {
