@@ -9,10 +9,10 @@ internal class PaidPopupDelayCoroutine(
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-        // Loading is capped at delayMillis. The popup shows whether loading finished or timed out.
-        withTimeoutOrNull(activity.delayMillis) {
+        // Loading is capped at timeoutMs. The next screen opens whether loading finished or timed out.
+        withTimeoutOrNull(activity.timeoutMs) {
             LoadPopupDataCoroutine(activity).run()
         }
-        activity.showPopup()
+        activity.openNextScreen()
     }
 }

@@ -16,7 +16,7 @@ suspend fun com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity.handle
     billingViewModel.stateLiveData.postValue(false)
     // A failed report only clears loading; nothing is posted and the page stays.
     if (!ok) return
-    currentPlan?.let { plan ->
+    selectedPair?.let { plan ->
         app.billing.NetworkProbe().apply {
             register("paid", SkuBundleFiller(plan, 11))
             this.flushLogs()

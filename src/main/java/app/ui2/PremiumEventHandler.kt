@@ -37,7 +37,7 @@ internal class PremiumEventHandler(
 
             else -> {
                 val item = arg as ProductInfoItem
-                activity.selectedProduct = item
+                activity.product = item
                 return Unit
             }
         }

@@ -15,9 +15,9 @@ class ResendCodeCoroutine(
         try {
             // Waits for the countdown to finish before the resend label is restored.
             coroutineScope.launch { activity.countdown(counter) }.join()
-            activity.resendLabel.j(activity.getString(R.string.resend))
+            activity.codeLiveData.postValue(activity.getString(R.string.resend))
         } catch (e: Throwable) {
-            activity.resendLabel.j(activity.getString(R.string.resend))
+            activity.codeLiveData.postValue(activity.getString(R.string.resend))
         }
     }
 }
