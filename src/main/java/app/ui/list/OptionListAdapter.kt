@@ -17,7 +17,7 @@ import app.premium2.ClickHandler
 import app.premium2.ItemViewHolder
 import app.premium2.OptionClickListener
 import app.premium2.PricePhaseViewHolder
-import app.price.PriceSplitter
+import app.telsalia.AppUtils
 import com.pack.deeply.words.R.drawable as DrawableRes
 import com.pack.deeply.words.R.id as IdRes
 import app.resources.LayoutRes
@@ -118,7 +118,7 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .inflate(LayoutRes.item_protect_option, parent, false)
                 // Look up every child by id; the first one missing is reported below.
                 var id = IdRes.divider_line
-                val dividerLine = b_2.m(id, view)
+                val dividerLine = b_2.m<View>(id, view)
                 if (dividerLine != null) {
                     id = IdRes.item_content
                     val itemContent = b_2.m(id, view) as AppCompatTextView?
@@ -240,10 +240,10 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val root = binding.rootLayout
                         if (pricingPhases.isNotEmpty()) {
                             val phase = pricingPhases[0]
-                            val parts = PriceSplitter.split(phase.formattedPrice ?: "")
-                            binding.primaryText.text = parts.head
-                            binding.secondaryText.text = parts.middle
-                            binding.tertiaryText.text = parts.tail
+                            val parts = AppUtils.parsePrice(phase.formattedPrice ?: "")
+                            binding.primaryText.text = parts.currency
+                            binding.secondaryText.text = parts.integer
+                            binding.tertiaryText.text = parts.fraction
                             // A single phase shows its price per period. For example, "$4.99" with
                             // "P1M" gives "$4.99/" followed by the month string.
                             if (pricingPhases.size <= 1) {
