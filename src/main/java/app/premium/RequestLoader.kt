@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class RequestLoader(
     private val owner: EmailCodeViewModel,
     private val query: String,
-    private val callback: (Pair<*, *>) -> Unit,
+    private val callback: (Pair<*, *>) -> Any?,
 ) {
     suspend operator fun invoke() {
         // The loading flag is raised before the IO-dispatched request and cleared before the
