@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.dialogs.LoadingDialog
 import app.payment.analytics.SubPlanManager
 import com.pack.deeply.words.pages.activity.PayUpgradeActivity
 import kotlinx.coroutines.Dispatchers
@@ -8,13 +9,13 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 suspend  fun PayUpgradeActivity.loadPayHistory() {
         //  更新升级中状态
-        loadingDialog.value.show()
+        (loadingDialog.value as LoadingDialog).show()
         // Gives up after 15 seconds, and a timeout yields null.
         val list = withTimeoutOrNull(15000L) {
             withContext(Dispatchers.IO) { fetchBillHistory() }
         }
 
-        loadingDialog.value.dismiss()
+        (loadingDialog.value as LoadingDialog).dismiss()
 
         // A timed-out fetch keeps the cached plan list and timestamp, and an empty list is shown.
         if (list != null) {
