@@ -23,9 +23,9 @@ class VipCountdownCoroutine(
             activity.binding?.apply {
                 // Shown only during the last week before expiry
                 if (diff > 0L && diff <= 604800000L) {
-                    countdownLayout.visibility = View.VISIBLE
+                    contentLayout.visibility = View.VISIBLE
                     val redColor = Color.parseColor("#FF3B30")
-                    countdownText.setTextColor(redColor)
+                    titleView.setTextColor(redColor)
                     // Under one day the format is hours:minutes:seconds. For example, 3661500 ms
                     // rounds up to 3662 s and shows 01:01:02.
                     if (diff <= 86400000L) {
@@ -33,7 +33,7 @@ class VipCountdownCoroutine(
                         val hours = seconds / 3600
                         val minutes = seconds % 3600 / 60
                         val secs = seconds % 60
-                        countdownText.text = String.format("%02d:%02d:%02d", hours, minutes, secs)
+                        titleView.text = String.format("%02d:%02d:%02d", hours, minutes, secs)
                     } else {
                         // Rounded up so a partial second still counts. For example, 90061000 ms is
                         // 90061 s, shown as day count 1 followed by 01:01:01.
@@ -42,10 +42,10 @@ class VipCountdownCoroutine(
                         val hours = seconds % 86400 / 3600
                         val minutes = seconds % 3600 / 60
                         val secs = seconds % 60
-                        countdownText.text = String.format("${days}д %02d:%02d:%02d", hours, minutes, secs)
+                        titleView.text = String.format("${days}д %02d:%02d:%02d", hours, minutes, secs)
                     }
                 } else {
-                    countdownLayout.visibility = View.GONE
+                    contentLayout.visibility = View.GONE
                 }
             }
             delay(1000L)
