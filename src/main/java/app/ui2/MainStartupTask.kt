@@ -5,5 +5,5 @@ import kotlinx.coroutines.withContext
 
 suspend fun MainStartupTask(activity: com.pack.deeply.words.pages.activity.MainActivity) {
     // The startup work runs on the IO dispatcher, off the main thread.
-    withContext(Dispatchers.IO) { StartupCoroutine() }
+    withContext(Dispatchers.IO) { StartupCoroutine().run() }
 }
