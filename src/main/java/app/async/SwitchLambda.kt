@@ -81,7 +81,7 @@ class SwitchLambda(
                             // Either permission alone is enough. Both are requested together so
                             // the user can grant precise or approximate location.
                             if (!fine && !coarse) {
-                                activity.permissionLauncher.a(
+                                activity.permissionLauncher.launch(
                                     arrayOf(
                                         "android.permission.ACCESS_FINE_LOCATION",
                                         "android.permission.ACCESS_COARSE_LOCATION"

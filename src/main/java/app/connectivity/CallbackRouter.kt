@@ -124,8 +124,8 @@ class CallbackRouter : FunctionReferenceImpl, () -> Any? {
         // Records that the ad was shown.
         1 -> {
             val owner = receiver as LaunchActivity
-            owner.launchSession.adShown = true
-            owner.launchSession.adShownAt = System.currentTimeMillis()
+            owner.launchSession.showAdSuccess = true
+            owner.launchSession.adShowTime = System.currentTimeMillis()
             Unit
         }
 

@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import app.network.AccountRepository
+import app.network.UserSession
 import app.network.ActionCallback
 
 /**
@@ -21,7 +21,7 @@ class InputConfirmClickListener(
                 // The code is null only when the field text is null. An empty trimmed string is
                 // still submitted.
                 if (code != null) {
-                    AccountRepository.submitCode(code, ActionCallback(controller, 21))
+                    UserSession.checkCode(code, ActionCallback(controller, 21)::invoke)
                 }
                 (controller.binding.d as AppCompatEditText).setText("")
                 controller.callBack.invoke()

@@ -1,12 +1,12 @@
 package app.home
 
-import app.network.AccountRepository
+import app.network.UserSession
 
 /**
- * Coroutine body that runs AccountRepository.prefetchAll once.
+ * Coroutine body that runs UserSession.checkUserInfoAndConfig once.
  */
 class RestoreResultSuspend {
     suspend operator fun invoke() {
-        AccountRepository.prefetchAll()
+        UserSession.checkUserInfoAndConfig()
     }
 }

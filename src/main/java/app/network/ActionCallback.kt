@@ -125,7 +125,7 @@ public class ActionCallback(
             9 -> {
                 (p0 as Bundle).run {
                     target as LaunchActivity
-                    putString("is_first_open", target.launchSession.isFirstOpen.toString())
+                    putString("is_first_open", target.launchSession.isFirst.toString())
                     putString("cold_start", target.launchSession.isColdStart.toString())
                 }
             }

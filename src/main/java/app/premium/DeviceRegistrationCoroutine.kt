@@ -51,7 +51,7 @@ suspend fun deviceRegistration(deviceId: String, uid: String, subscreen_id: Bool
         false
     }
     if (ok) {
-        if (subscreen_id) UserSession.prefetchAll()
+        if (subscreen_id) UserSession.checkUserInfoAndConfig()
         NetworkProbe().flushDefaultLog()
         roller.ready = true
     }

@@ -4,7 +4,7 @@ import app.network.UserSession
 
 suspend fun resetState(isPremium: Boolean, sqlProcessor: BillingViewModel) {
     // Prefetch always runs; restore runs only when premium, before state turns false.
-    UserSession.prefetchAll()
+    UserSession.checkUserInfoAndConfig()
     if (isPremium) {
         UserSession.restoreSession()
     }

@@ -5,9 +5,9 @@ import app.network.UserSession
 internal class StartupCoroutine {
 
     /**
-     * Suspends until UserSession.prefetchAll completes and returns nothing.
+     * Suspends until UserSession.checkUserInfoAndConfig completes and returns nothing.
      */
     suspend fun run() {
-        UserSession.prefetchAll()
+        UserSession.checkUserInfoAndConfig()
     }
 }

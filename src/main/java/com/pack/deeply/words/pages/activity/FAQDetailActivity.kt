@@ -240,7 +240,7 @@ class FAQDetailActivity : BaseActivity<FaqDetailBinding>() {
                 )
             )
             binding?.apply {
-                LinkTextHelper.applyHighlights(tvAnswer, answer!!, highlightList)
+                LinkTextHelper.setLinks(tvAnswer, answer!!, highlightList)
             }
         }
     }

@@ -43,14 +43,14 @@ class PaidPopupSecondActivity : BaseActivity<PaidPopupSecondBinding>() {
         PaidPopupSecondBinding.inflate(layoutInflater)
 
     override fun initState(savedInstanceState: Bundle?) {
-        if (PlanRepository.payInfos().isEmpty()) {
+        if (PlanRepository.plans.isEmpty()) {
             // Placeholder so the lateinit payInfo is set even when no plans are configured and the
             // screen moves straight on.
             payInfo = PayInfo("", "", "", "", false)
             openNextScreen(false)
             return
         }
-        payInfo = PlanRepository.payInfos()[0]
+        payInfo = PlanRepository.plans[0]
         Analytics.logEvent("launch_paid_second", null)
         binding?.let { it.closeIv.onClick { openNextScreen(false) } }
         // Each emission of the billing init state reruns the product lookup.

@@ -39,7 +39,7 @@ import kotlin.Pair
 
 /**
  * Paywall that lists only the cached store products that also appear in
- * PlanRepository.payInfoList. It closes itself, and may open MainActivity, when there is nothing
+ * PlanRepository.plans. It closes itself, and may open MainActivity, when there is nothing
  * to show.
  */
 class PremiumColdActivity : BaseActivity<LoadingHolder>() {
@@ -146,7 +146,7 @@ class PremiumColdActivity : BaseActivity<LoadingHolder>() {
         cachedProductList.clear()
         cachedProductList.addAll(localCache)
 
-        val payInfoList = PlanRepository.payInfoList
+        val payInfoList = PlanRepository.plans
         val adapter = OptionListAdapter()
         adapter.selectedPosition = -1
         adapter.items = mutableListOf()

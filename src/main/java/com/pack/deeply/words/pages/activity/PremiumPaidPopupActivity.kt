@@ -292,9 +292,9 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
      * shown while the timer task waits. Otherwise the list is filled now.
      */
     override fun initObservers() {
-        if (PlanRepository.list().isNotEmpty()) {
+        if (PlanRepository.plans.isNotEmpty()) {
             if (BillingManager.list.isNotEmpty()) {
-                val data = PlanRepository.list()
+                val data = PlanRepository.plans
                 updateList(BillingManager.list, data)
             } else {
                 loadingDialog.show()
@@ -411,11 +411,11 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
         }
         val adapter = this.adapter
         val productItems = BillingManager.list
-        val sortedPayInfos = PlanRepository.list()
+        val sortedPayInfos = PlanRepository.plans
         adapter.items = productItems
         val productList = ArrayList<Pair<ProductDetails, PayInfo>>()
 
-        // Pairs keep the order of PlanRepository.list(). A plan is kept only when its product
+        // Pairs keep the order of PlanRepository.plans. A plan is kept only when its product
         // exists and a matching offer exists.
         for (payInfo in sortedPayInfos) {
             productItems.find { it.productId == payInfo.id }?.let { productDetails ->
@@ -482,7 +482,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
         navigated = true
         var didHandleBilling = false
         if (isFirstOpen) {
-            val payInfos = PlanRepository.pendingPayInfos()
+            val payInfos = PlanRepository.plans
             if (payInfos.isNotEmpty()) {
                 val currentTime = System.currentTimeMillis()
                 // The second popup opens when the stored VIP expiration is no later than now plus
