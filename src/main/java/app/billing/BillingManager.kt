@@ -675,7 +675,7 @@ object BillingManager : PurchasesUpdatedListener {
      * @param period 周期字符串
      * @return 天数，无法解析返回 0
      */
-    private fun periodDays(period: String): Int {
+    internal fun periodDays(period: String): Int {
         // matchEntire needs the whole string to fit, so any period with a time part (T...) or
         // another unit order gives 0 days.
         val match = Regex("P(?:(\\d+)Y)?(?:(\\d+)M)?(?:(\\d+)W)?(?:(\\d+)D)?").matchEntire(period) ?: return 0

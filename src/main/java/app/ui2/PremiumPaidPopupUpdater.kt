@@ -34,7 +34,7 @@ class PremiumPaidPopupUpdater(
                     activity.binding?.premiumContinue?.text =
                         activity.getString(
                             StringResourceIds.claim_s_discount,
-                            PlanRepository.formatDiscount(pair.second)
+                            PlanRepository.discountText(pair.second)
                         )
                 } else {
                     activity.binding?.premiumContinue?.text =
