@@ -12,8 +12,8 @@ import kotlin.math.roundToInt
  */
 object PlanRepository {
     @JvmStatic
-    val plans: List<PayInfo>
-        get() = PayInfoStore.remotePayInfos
+    val plans: ArrayList<PayInfo>
+        get() = ArrayList(PayInfoStore.remotePayInfos)
 
     /** The group's default plan (the one marked select), or null when there is none. */
     fun getPayInfo(): PayInfo? = plans.firstOrNull { it.select }

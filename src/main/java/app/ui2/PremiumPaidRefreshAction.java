@@ -45,7 +45,7 @@ public final class PremiumPaidRefreshAction extends SuspendLambda implements Fun
         // The dialog is dismissed first, so it is closed even if updating the list throws.
         premiumPaidPopupActivity.getDialog().dismiss();
         PlanRepository planRepository = PlanRepository.INSTANCE;
-        List plans = PlanRepository.getPlans();
+        ArrayList plans = PlanRepository.getPlans();
         // Both lists are passed, and how they combine is decided inside updatePlanList.
         premiumPaidPopupActivity.updatePlanList(this.$newPlans, plans);
         return Unit.INSTANCE;
