@@ -219,8 +219,8 @@ class TaskDispatcher(val target: Any, val kind: Int) : OnApplyWindowInsetsListen
         if (android.util.Log.isLoggable(AppContextHolder.logTag(tag), android.util.Log.INFO)) {
             java.lang.String.format("Status Code: %d", responseCode)
         }
-        AppContextHolder.debug(tag, "Content-Type: %s", openConnection.getHeaderField("Content-Type"))
-        AppContextHolder.debug(tag, "Content-Encoding: %s", openConnection.getHeaderField("Content-Encoding"))
+        com.google.android.datatransport.runtime.logging.Logging.d(tag, "Content-Type: %s", openConnection.getHeaderField("Content-Type"))
+        com.google.android.datatransport.runtime.logging.Logging.d(tag, "Content-Encoding: %s", openConnection.getHeaderField("Content-Encoding"))
         // Redirects are not followed (see setInstanceFollowRedirects(false)), so 301, 302 and 307
         // fall through to the end and hand the Location header back to the caller. Any other
         // non-200 status returns at once with no body read and a wait of 0.

@@ -27,4 +27,12 @@ object AppContextHolder {
     /** The user's A/B group, whose entry the upgrade config's group_configs is keyed by. */
     @JvmStatic
     fun getGroupKey(): String = e_2.i().e("curr_combo_type", "A")
+
+    /**
+     * The tag the transport runtime's Logging logs under: "TRuntime." and the given tag, cut to
+     * the 23 characters Log.isLoggable allows below API 26.
+     */
+    @JvmStatic
+    fun logTag(tag: String): String =
+        "TRuntime.$tag".let { if (android.os.Build.VERSION.SDK_INT < 26 && it.length > 23) it.substring(0, 23) else it }
 }
