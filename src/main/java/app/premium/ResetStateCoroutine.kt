@@ -6,7 +6,7 @@ suspend fun resetState(isPremium: Boolean, sqlProcessor: BillingViewModel) {
     // Prefetch always runs; restore runs only when premium, before state turns false.
     UserSession.checkUserInfoAndConfig()
     if (isPremium) {
-        UserSession.restoreSession()
+        UserSession.loadUserInfoFromCache()
     }
     sqlProcessor.stateLiveData.postValue(false)
 }

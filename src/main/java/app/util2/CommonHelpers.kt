@@ -286,8 +286,8 @@ abstract class CommonHelpers: c0.h_2 {
                 "byeapi",
                 byeApi.toString()
             )
-            FirebaseAnalytics.getInstance(AppContextHolder.getContext()).setUserProperty("free_bucket_id", NodeStore.freeBucket)
-            FirebaseAnalytics.getInstance(AppContextHolder.getContext()).setUserProperty("vip_bucket_id", NodeStore.vipBucket)
+            FirebaseAnalytics.getInstance(AppContextHolder.getContext()).setUserProperty("free_bucket_id", NodeStore.getFreeBucket())
+            FirebaseAnalytics.getInstance(AppContextHolder.getContext()).setUserProperty("vip_bucket_id", NodeStore.getVipBucket())
         }
 
         /**

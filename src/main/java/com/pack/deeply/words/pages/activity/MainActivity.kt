@@ -399,7 +399,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         }
 
         lifecycleScope.launch {
-            UserSession.refreshUserInfo()
+            UserSession.checkUserInfoAndConfig()
         }
 
         VpnScope.scope.launch {
@@ -520,7 +520,7 @@ class MainActivity : BaseActivity<MainBinding>() {
 
     fun onPurchaseResult(it: Pair<ConnectMode, Boolean>) {
         if (it.second) {
-            UserSession.update()
+            UserSession.refreshDataInBackground()
             AppPrefs.isSharedFlagOne.value = true
             updateVipTabs()
 
