@@ -4,9 +4,9 @@ import app.network.UserSession
 
 suspend fun resetState(isPremium: Boolean, sqlProcessor: BillingViewModel) {
     // Prefetch always runs; restore runs only when premium, before state turns false.
-    UserSession.prefetchAll()
+    UserSession.checkUserInfoAndConfig()
     if (isPremium) {
-        UserSession.restoreSession()
+        UserSession.loadUserInfoFromCache()
     }
     sqlProcessor.stateLiveData.postValue(false)
 }
