@@ -6,8 +6,12 @@ import app.probe.ConfirmedNode
 /** Bundle putters writing [key] into one field; the last mode checks whether a node's host differs from [key]. */
 internal class SimpleEventBundleBuilder(
     private val key: String,
-    private val mode: Int
+    private val mode: Int,
+    private val value: String? = null
 ) : (Any?) -> Any? {
+
+    /** Writes [value] under [key] itself. */
+    constructor(key: String, value: String) : this(key, -1, value)
 
     /**
      * Modes 0 to 9 each write key into a single Bundle field. Modes 0, 5 and 6 all write "time",
@@ -15,6 +19,8 @@ internal class SimpleEventBundleBuilder(
      * true when its host differs from key.
      */
     override fun invoke(input: Any?): Any = when (mode) {
+        -1 -> (input as Bundle).putString(key, value)
+
         0 -> {
             val b = input as Bundle
             b.putString("time", key)

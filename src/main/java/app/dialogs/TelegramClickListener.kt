@@ -10,7 +10,7 @@ import ads.AdDisplayManager
 import analytics.Analytics
 import app.async.AppPrefs
 import app.ui2.DispatchingAction
-import app.logging.AdLogger
+import ads.AdLogger
 import app.resources.StringResourceIds
 import com.pack.deeply.words.pages.activity.ConnectStartedActivity
 import org.json.JSONObject
@@ -115,8 +115,8 @@ class TelegramClickListener(
                     if (finalRefLink.isNotEmpty()) {
                         val context = controller.mContext
                         val message = buildString {
-                            // A short trial swaps in the 3-day variant of the first line.
-                            if (AdLogger.isShortTrial()) {
+                            // A three-day invite reward swaps in the 3-day variant of the first line.
+                            if (AdLogger.isInviteThreeDays()) {
                                 append(context.getString(StringResourceIds.invite_message1_3_days))
                             } else {
                                 append(context.getString(StringResourceIds.invite_message1))

@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 
-import app.ads.AdLogger
+import ads.AdLogger
 import app.async.AppPrefs
 import app.binding.DetailScrollBinding
 import app.common.AppEnvironment
@@ -103,7 +103,7 @@ class MineFragment : ViewBindingFragment<DetailScrollBinding>() {
         binding?.let { v ->
             v.labelText.paintFlags = v.labelText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
-        binding?.phoneText?.text = if (AdLogger.isThreeDayTrial()) {
+        binding?.phoneText?.text = if (AdLogger.isInviteThreeDays()) {
             getString(StringResourceIds.get_3_days_free)
         } else {
             getString(StringResourceIds.get_1_month_free)

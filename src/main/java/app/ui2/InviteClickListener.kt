@@ -8,7 +8,7 @@ import app.resources.StringResourceIds
 import com.pack.deeply.words.pages.activity.InviteActivity
 import org.json.JSONObject
 import ads.AdDisplayManager
-import app.config.AdLogger
+import ads.AdLogger
 
 class InviteClickListener(
     private val activity: InviteActivity,
@@ -39,7 +39,7 @@ class InviteClickListener(
                 val shareIntent = Intent().apply {
                     action = Intent.ACTION_SEND
                     val messageBuilder = StringBuilder()
-                    if (AdLogger.isThreeDayReward()) {
+                    if (AdLogger.isInviteThreeDays()) {
                         messageBuilder.append(activity.getString(StringResourceIds.invite_message1_3_days))
                     } else {
                         messageBuilder.append(activity.getString(StringResourceIds.invite_message1))

@@ -43,7 +43,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logger.AdLogger
+import ads.AdLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -252,7 +252,7 @@ class ConnectStartedActivity : BaseActivity<ConnectBinding>() {
      */
     fun buildInviteMessage(link: String, code: String): String {
         val sb = StringBuilder()
-        if (AdLogger.isThreeDayInvite()) {
+        if (AdLogger.isInviteThreeDays()) {
             sb.append(getString(StringResourceIds.invite_message1_3_days))
         } else {
             sb.append(

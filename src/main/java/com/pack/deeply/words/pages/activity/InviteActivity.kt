@@ -144,7 +144,7 @@ class InviteActivity : BaseActivity<AppScopes>() {
         runCatching {
             // The flag picks the _3_days variant of every text except invite_c1_c1. That fragment
             // is searched for in both modes.
-            val isThreeDays = AdLogger.isThreeDays()
+            val isThreeDays = AdLogger.isInviteThreeDays()
             val string = getString(StringResourceIds.invite_c1_c1)
             val string2 = getString(if (isThreeDays) StringResourceIds.invite_c1_c2_3_days else StringResourceIds.invite_c1_c2)
             val string3 = getString(if (isThreeDays) StringResourceIds.invite_c2_c1_3_days else StringResourceIds.invite_c2_c1)
