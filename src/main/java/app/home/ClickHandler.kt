@@ -19,7 +19,7 @@ import app.billing.NetStateReportContext
 import app.billing.NetworkProbe
 import app.billing.reportEvent
 import app.message.RefreshIpEvent
-import app.events.putCommonParams
+import app.analytics.AnalyticsHelper
 import app.extras.ReasonExtras
 import app.telsalia.AppUtils
 import app.telsalia.NtpClock
@@ -516,7 +516,7 @@ class ClickHandler<T>(
 
             9 -> {
                 val bundle = input as Bundle
-                bundle.putCommonParams()
+                AnalyticsHelper.putCommonParams(bundle)
                 bundle.putString("startstate", AppPrefs.getFirstCountry())
                 bundle.putString("endip", ServerState.emptyServer.host)
                 bundle.putString("endstate", ServerState.emptyServer.code)
@@ -543,7 +543,7 @@ class ClickHandler<T>(
 
             11 -> {
                 val bundle = input as Bundle
-                bundle.putCommonParams()
+                AnalyticsHelper.putCommonParams(bundle)
                 bundle.putString("startstate", AppPrefs.getFirstCountry())
                 bundle.putString("endip", ServerState.emptyServer.host)
                 bundle.putString("endstate", ServerState.emptyServer.code)
@@ -562,7 +562,7 @@ class ClickHandler<T>(
 
             12 -> {
                 val bundle = input as Bundle
-                bundle.putCommonParams()
+                AnalyticsHelper.putCommonParams(bundle)
                 bundle.putString("startstate", AppPrefs.getFirstCountry())
                 bundle.putString("endip", ServerState.emptyServer.host)
                 bundle.putString("endstate", ServerState.emptyServer.code)

@@ -135,7 +135,7 @@ class MineFragment : ViewBindingFragment<DetailScrollBinding>() {
         // are recreated on each loadData, so the count restarts with a new view.
         val lastClickTime = Ref.LongRef()
         val clickCount = Ref.IntRef()
-        binding?.unitText?.setOnClickListener(VersionClickListener(lastClickTime, clickCount, this, 0))
+        binding?.unitText?.setOnClickListener(MultiTapClickListener(lastClickTime, clickCount, this, 0))
         binding?.let { v ->
             BottomDialog.setDebouncedClickListener(v.sixthRow, MineClickListener(this, 10))
         }

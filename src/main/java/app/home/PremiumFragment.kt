@@ -154,9 +154,9 @@ class PremiumFragment : ViewBindingFragment<ListPanelCompactBinding>() {
         }
         val binding2 = binding
         if (binding2 != null) {
-            BottomDialog.setDebouncedClickListener(binding2.footerView, PremiumClickHandler(this, 0))
-            BottomDialog.setDebouncedClickListener(binding2.iconView, PremiumClickHandler(this, 1))
-            BottomDialog.setDebouncedClickListener(binding2.badgeView, PremiumClickHandler(this, 2))
+            BottomDialog.setDebouncedClickListener(binding2.footerView, PolicyClickListener(this, 0))
+            BottomDialog.setDebouncedClickListener(binding2.iconView, PolicyClickListener(this, 1))
+            BottomDialog.setDebouncedClickListener(binding2.badgeView, PolicyClickListener(this, 2))
         }
     }
 

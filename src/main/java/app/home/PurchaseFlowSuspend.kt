@@ -4,12 +4,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.billing.BillingManager
-import app.premium.ConnectionSession
+import app.premium.StateCollector
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Awaits BillingManager.parseConfigs, then collects eventFlowView into
- * ConnectionSession(owner, 11) for the coroutine's lifetime.
+ * StateCollector(owner, 11) for the coroutine's lifetime.
  */
 class PurchaseFlowSuspend(
     private val owner: PremiumFragment2,
@@ -55,7 +55,7 @@ class PurchaseFlowSuspend(
         }
         val j = BillingManager.eventFlowView
 
-        val c = ConnectionSession(owner, 11)
+        val c = StateCollector(owner, 11)
         // Label 2 is reached only if collect resumes normally, which is treated as unreachable.
         label = 2
         j.collect(c, this)

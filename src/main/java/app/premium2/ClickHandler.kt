@@ -82,8 +82,8 @@ class ClickHandler(
             }
 
             1 -> {
-                val adapter = adapter as BannerAnimator
-                val listener = adapter.callback
+                val adapter = adapter as DeviceAdapter
+                val listener = adapter.listener
                 // Nothing happens when no callback is set.
                 listener?.invoke(payload as UserBean.LoginInfo, position)
             }
