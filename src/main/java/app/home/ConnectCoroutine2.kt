@@ -93,7 +93,7 @@ internal suspend fun HomeFragment.connectCoroutine2(
                 val probeId = vpnViewModel.lastServerName
                 vpnViewModel.lastServerCode = probeId
                 val probe = NetworkProbe()
-                probe.register("perm_pop", NoticePageProbeInterceptor(11))
+                probe.register("perm_pop", EventBundleLambda(11))
                 probe.flushLogs()
                 notificationLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 return
@@ -105,7 +105,7 @@ internal suspend fun HomeFragment.connectCoroutine2(
     val intent = VpnService.prepare(activity)
     if (intent != null) {
         val probe = NetworkProbe()
-        probe.register("perm_pop", NoticePageProbeInterceptor(7))
+        probe.register("perm_pop", EventBundleLambda(7))
         probe.flushLogs()
         val probeId = vpnViewModel.lastServerName
         vpnViewModel.lastServerCode = probeId

@@ -221,7 +221,7 @@ class MineClickListener(val fragment: MineFragment, val caseIndex: Int) : View.O
                     val logger = NetworkProbe()
                     // The restore tap is logged before the check starts, so it is recorded even if
                     // the check fails or the view is destroyed.
-                    logger.register("ua_paid_restore", MineBundleFiller(16))
+                    logger.register("ua_paid_restore", EventBundleLambda(16))
                     logger.flushLogs()
                     // The check runs in the view lifecycle scope, so it is cancelled when the
                     // fragment's view is destroyed.
