@@ -8,7 +8,7 @@ class LoadPairsAndRefresh(private val owner: ServerListFragment, private val cou
         // Servers load on the default dispatcher, while applying and notifying stay on the
         // caller's context.
         val servers = withContext(Dispatchers.Default) {
-            LoadPairsSuspend(owner, countryCode).run()
+            owner.buildServerList(countryCode)
         }
         owner.applyServers(servers)
         owner.vpnListAdapter.notifyDataSetChanged()
