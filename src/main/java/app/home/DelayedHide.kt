@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Cancelling within the 500 ms wait leaves loading shown.
  */
-private suspend fun CoroutineScope.delayedHide(fragment: AdvancedFragment) {
+internal suspend fun CoroutineScope.delayedHide(fragment: AdvancedFragment) {
                 delay(500L)
                 fragment.hideLoading()
             }

@@ -22,8 +22,8 @@ internal suspend fun AdvancedFragment.queryLoad() {
         } catch (e: Throwable) {
             eventChannel.emit(ConnectionStatus.QueryFailed)
         } finally {
-            // Runs after success, failure and cancellation alike, so the main-thread binding is
-            // always refreshed.
-            withContext(Dispatchers.Main) { MainBinding(this@queryLoad) }
+            // Runs after success, failure and cancellation alike, so the loading spinner is
+            // always hidden (500 ms later).
+            withContext(Dispatchers.Main) { delayedHide(this@queryLoad) }
         }
     }

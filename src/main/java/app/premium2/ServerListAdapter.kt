@@ -113,7 +113,7 @@ class ServerListAdapter(
                     )
                     BottomDialog.setDebouncedClickListener(
                         binding.c as ConstraintLayout,
-                        ClickTrackingFactory(isSelected, this@ServerListAdapter)
+                        ServerClickListener(isSelected, this@ServerListAdapter, server, 0)
                     )
                 }
             }
