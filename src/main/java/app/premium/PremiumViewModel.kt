@@ -43,7 +43,7 @@ class PremiumViewModel : ViewModel() {
     private val connectingState = MutableStateFlow(false)
     private val clickedLive = MutableLiveData(com.bumptech.glide.e_2.i().b("is_clicked", false))
     val trialLive = MutableLiveData(false)
-    private val retryCountLive = MutableLiveData(0)
+    val retryCountLive = MutableLiveData(0)
     private val vpnState = MutableStateFlow(UiFlowState.IDLE)
     val vpnStateFlow = vpnState
     /**

@@ -24,7 +24,7 @@ import com.pack.deeply.words.pages.bean.ProductInfoItem
 class PayItemAdapter(
     private val viewType: Int,
     var items: List<ProductInfoItem>,
-    val onSelected: (item: ProductInfoItem) -> Unit
+    val onSelected: (item: ProductInfoItem) -> Any?
 ) : BaseAdapter() {
 
     /**

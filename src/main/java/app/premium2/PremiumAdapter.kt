@@ -30,7 +30,7 @@ import unnamed.BottomDialog
  * against the adapter position on every bind.
  */
 class PremiumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var productList: MutableList<ProductDetails>? = null
+    var productList: List<ProductDetails>? = null
     var selectedPosition = 0
     var lastPosition = 0
 

@@ -54,7 +54,11 @@ import app.token.CheckTokenInterceptor
 import app.ui2.ActivityResultHandler
 import app.ui2.EventBundleLambda
 import app.ui2.FunctionObserverAdapter
+import app.ui2.KicksChecker
 import app.ui2.MainActivityCallback
+import app.ui2.MainDialogTask
+import app.ui2.MainPermissionTask
+import app.ui2.MainStartupTask
 import app.ui2.LoadingVisibilityObserver
 import app.ui2.TabSelectionListener
 import app.vip.PendingAction
@@ -137,8 +141,8 @@ class MainActivity : BaseActivity<MainBinding>() {
 
         // One loading dialog instance is shared by every VPN state change.
         val loadingDialog = LoadingDialog(this)
-        mainActivityOwnerGetter.vpnState.observe(this, FunctionObserverAdapter(LoadingVisibilityObserver(loadingDialog, 2), 0))
-        mainActivityOwnerGetter.lastCountry.observe(this, FunctionObserverAdapter(MainActivityCallback(this, 1), 0))
+        mainActivityOwnerGetter.loadingLive.observe(this, FunctionObserverAdapter(LoadingVisibilityObserver(loadingDialog, 2), 0))
+        mainActivityOwnerGetter.retryCountLive.observe(this, FunctionObserverAdapter(MainActivityCallback(this, 1), 0))
 
         AppPrefs.collectInActivity(this, AppPrefs.sharedFlagFlow, MainActivityCallback(this, 2))
         AppPrefs.collectInActivity(this, PushCenter.newPushFlag, MainActivityCallback(this, 3))
@@ -148,7 +152,7 @@ class MainActivity : BaseActivity<MainBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun inviteEvent(event: InviteEvent) {
         lifecycleScope.launch {
-            mainActivityOwnerGetter.handleInvite(event)
+            MainDialogTask(this@MainActivity, event)
         }
     }
 
@@ -293,7 +297,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         }
 
         lifecycleScope.launch {
-            mainActivityOwnerGetter.runStartupTasks(this@MainActivity)
+            MainStartupTask(this@MainActivity)
         }
 
         OperationConfigManager.trigger("main_create")
@@ -314,7 +318,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 // Both bounds of the range are inclusive.
                 if (checkTime in guaranteeStart..guaranteeEnd) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        mainActivityOwnerGetter.checkPriceGuarantee(this@MainActivity)
+                        KicksChecker(this@MainActivity)()
                     }
                 }
             }
@@ -322,7 +326,7 @@ class MainActivity : BaseActivity<MainBinding>() {
 
         if (isReal) {
             lifecycleScope.launch(Dispatchers.IO) {
-                mainActivityOwnerGetter.runPermissionTask(this@MainActivity)
+                MainPermissionTask(this@MainActivity)
             }
         }
 
@@ -374,7 +378,7 @@ class MainActivity : BaseActivity<MainBinding>() {
     override fun onPause() {
         super.onPause()
         // Stores the selected tab position, or null when there is no binding.
-        mainActivityOwnerGetter.lastCountry.value = binding?.tabLayout?.selectedTabPosition
+        mainActivityOwnerGetter.retryCountLive.value = binding?.tabLayout?.selectedTabPosition
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {

@@ -130,7 +130,7 @@ class PayWallTrailActivity : BaseActivity<PayWallTrailBinding2>() {
             ///多个产品的处理
             val paylist = SubPlanManager.getAvailablePlans()
             //绑定数据
-            val mAdapter = PayItemAdapter(paylist, ActionCallback(this@PayWallTrailActivity, 14))
+            val mAdapter = PayItemAdapter(paylist, ActionCallback(this@PayWallTrailActivity, 14), 0)
             //设置属性
             goodsList.apply {
                 //去掉items间分割线

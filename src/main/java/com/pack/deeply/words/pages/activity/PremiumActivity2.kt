@@ -99,10 +99,10 @@ class PremiumActivity2 : BaseActivity<ActPremium2Binding>() {
 
         // The lambda reads adapter only on click, after the assignment has finished. It also keeps
         // product in step with the highlighted row, because the continue button buys product.
-        adapter = PayItemAdapter { position ->
-            adapter.selectedIndex = position
+        adapter = PayItemAdapter { item ->
+            adapter.selectedIndex = adapter.items.indexOf(item)
             adapter.notifyDataSetChanged()
-            product = adapter.items.getOrNull(position)
+            product = item
         }
 
         binding?.apply {

@@ -412,7 +412,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
         val adapter = this.adapter
         val productItems = BillingManager.list
         val sortedPayInfos = PlanRepository.list()
-        adapter.items = productItems
+        adapter.productList = productItems
         val productList = ArrayList<Pair<ProductDetails, PayInfo>>()
 
         // Pairs keep the order of PlanRepository.list(). A plan is kept only when its product
@@ -428,7 +428,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
                 }
             }
         }
-        adapter.productList = productList
+        adapter.items = productList
         // Takes the first plan flagged select, else the last plan, else -1 when empty. With three
         // unflagged plans, position 2 is selected.
         adapter.selectedPosition = productList.indexOfFirst { it.second.select }
