@@ -40,13 +40,13 @@ import kotlinx.coroutines.launch
  * Shared callback selected by [index]: purchase results (success flag, billing response code,
  * purchase) for the premium screens, or cancellation handlers taking (cause, value, context).
  */
-class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,Any?,Any> {
+class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,Any?,Unit> {
     /**
      * Every cast below is checked against the selected index only at run time, so a value or
      * argument of the wrong type for that index throws ClassCastException rather than being
      * skipped. The purchase cases expect p1 Boolean, p2 Int and p3 Purchase.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when(index){
             0->{
                 // Index 0 ignores p1, p2 and p3 and only calls release on the held ApiConfig.
@@ -424,7 +424,5 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
                 activity(exception)
             }
         }
-        // The result is always Unit. The Any return type exists only to satisfy Function3.
-        return Unit
     }
 }

@@ -21,7 +21,7 @@ class PremiumPaidPopupUpdater(
             pair: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>?
         ) {
             if (pair == null) return
-            activity.selectedOffer = pair
+            activity.selectedPair = pair
 
             if (pair.second.offerId?.isNotEmpty() == true) {
                 // Unlike the analytics bundle, this prefix match ignores case.

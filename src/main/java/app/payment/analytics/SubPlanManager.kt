@@ -6,6 +6,7 @@ import app.bootstrap.DispatchLambda
 import app.work.AppContextHolder
 import billing.dto.RemoteConfigDto
 import com.bumptech.glide.e_2
+import com.pack.deeply.words.pages.bean.ProductInfoItem
 import com.pack.deeply.words.pages.bean.SubPlanConfig
 import app.config.ConfigMapper
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +17,7 @@ import org.json.JSONObject
 object SubPlanManager {
 
     @Volatile
-    private var plans: List<*> = emptyList<Any?>()
+    private var plans: List<ProductInfoItem> = emptyList()
     val plansState: MutableStateFlow<List<*>> = MutableStateFlow(plans)
     val plansFlow = plansState.asStateFlow()
     private val configDecoder: Json = Json { DispatchLambda(2)(this) }
@@ -49,13 +50,13 @@ object SubPlanManager {
      * Plans are returned only when isNeedThreePay or the stored "third_payments" flag is set.
      * Otherwise the result is an empty list.
      */
-    fun getAvailablePlans(): List<*> {
+    fun getAvailablePlans(): List<ProductInfoItem> {
         val available = if (AppPrefs.isNeedThreePay()) {
             plans
         } else if (e_2.i().getBoolean("third_payments", false)) {
             plans
         } else {
-            emptyList<Any?>()
+            emptyList()
         }
 
         val source = enabled

@@ -183,7 +183,7 @@ class MineActivity : BaseActivity<MineBinding>() {
             // The same preference is read again here and passed to the loader.
             val deviceSwitch = AppEnvironment.getPrefs().getBoolean("device_switch")
             // Marks loading, then runs the device loader on the IO dispatcher.
-            model.state.j(true)
+            model.loading.value = true
             model.viewModelScope.launch(
                 Dispatchers.IO,
                 block = DeviceListLoader(deviceSwitch, model, null) as (suspend CoroutineScope.() -> Unit)

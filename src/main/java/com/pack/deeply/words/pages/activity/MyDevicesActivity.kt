@@ -70,7 +70,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesBinding>() {
     override fun initObservers() {
         val loadingDialog =
             LoadingDialog(this)
-        viewModelLazy.value.state.observe(
+        viewModelLazy.value.loading.observe(
             this@MyDevicesActivity,
             ObserverAdapter(LoadingVisibilityObserver(loadingDialog, 3), '\u0000')
         )

@@ -32,6 +32,7 @@ import app.ui2.CountdownVisibilityTask
 import app.ui2.EventBundleLambda
 import app.ui2.PaidPopupDelayCoroutine
 import app.ui2.PremiumPaidPopupSubscribeTask
+import app.ui2.PremiumPaidPopupUpdater
 import app.ui2.PremiumPopupTimerTask
 import com.android.billingclient.api.ProductDetails
 import com.bumptech.glide.e_2
@@ -179,7 +180,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
     }
 
     private lateinit var adapter: PremiumAdapter
-    private var selectedPair: Pair<ProductDetails, Any>? = null
+    var selectedPair: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>? = null
     private var navigated = false
 
     override fun initState(savedInstanceState: Bundle?) {
@@ -262,9 +263,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
             selectedPosition = RecyclerView.NO_POSITION
             lastPosition = RecyclerView.NO_POSITION
             productList = emptyList()
-            onItemSelected = { selectedData ->
-                selectedPair = selectedData
-            }
+            onItemSelected = PremiumPaidPopupUpdater(this@PremiumPaidPopupActivity, 1)
         }
         binding?.premiumList?.apply {
             adapter = this@PremiumPaidPopupActivity.adapter
