@@ -23,6 +23,7 @@ import app.servers.PurchaseResultHandler
 import app.resources.StringResourceIds
 import subscription.vip.PlanTermFormatter
 import app.ui2.CountdownTimer
+import app.ui2.DiscountRedemptionLoadTask
 
 /**
  * Shows discount subscription offers described by the "console_data" extra and starts a purchase
@@ -69,7 +70,7 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
         expireTimeMillis = json.optLong("etc")
         countDownTimer = CountdownTimer(binding, 0)
 
-        lifecycleScope.launch { countDownTimer?.startJob() }
+        lifecycleScope.launch { DiscountRedemptionLoadTask(this@DiscountRedemptionActivity) }
 
         val paramsList = try {
             val pushStr = json.optString("push", "[]")
@@ -85,8 +86,8 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
 
             // Product details already held by BillingManager are used directly; otherwise the view
             // model's stream is waited on.
-            if (BillingManager.pendingPayInfos.isNotEmpty()) {
-                bindProducts(BillingManager.pendingPayInfos)
+            if (BillingManager.productList.isNotEmpty()) {
+                bindProducts(BillingManager.productList)
             } else {
                 lifecycleScope.launch(Dispatchers.IO) { observeProductDetails() }
             }
@@ -180,15 +181,15 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
         loadingDialog?.dismiss()
         // Stop the countdown and reset it to zero
         countDownTimer?.let { timer ->
-            timer.isRunning = false
-            // Clearing isStarted keeps onResume from restarting the timer.
-            timer.isStarted = false
+            timer.running = false
+            // Clearing expired (set while started) keeps onResume from restarting the timer.
+            timer.expired = false
             timer.tickRunnable?.let { runnable -> timer.handler?.removeCallbacks(runnable) }
             timer.handler = null
             timer.tickRunnable = null
-            timer.endTime = 0L
-            timer.timeOffset = 0L
-            timer.showTime(0, 0, 0, 0, 0, 0)
+            timer.targetTime = 0L
+            timer.offsetMillis = 0L
+            timer.updateDisplay(0, 0, 0, 0, 0, 0)
         }
     }
 
@@ -196,14 +197,14 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
         super.onResume()
         val timer = countDownTimer
         // Only a timer that was started, has an end time and was stopped by onPause is resumed.
-        if (timer != null && timer.endTime > 0L && !timer.isRunning && timer.isStarted) {
+        if (timer != null && timer.targetTime > 0L && !timer.running && timer.expired) {
             // Already expired while paused: show zero instead of restarting
-            if (System.currentTimeMillis() + timer.timeOffset >= timer.endTime) {
-                timer.showTime(0, 0, 0, 0, 0, 0)
+            if (System.currentTimeMillis() + timer.offsetMillis >= timer.targetTime) {
+                timer.updateDisplay(0, 0, 0, 0, 0, 0)
                 return
             }
-            timer.isRunning = true
-            timer.refreshTime()
+            timer.running = true
+            timer.tick()
             // The next tick is posted 100 ms after refreshing the shown time.
             timer.handler?.postDelayed(timer.tickRunnable!!, 100L)
         }
@@ -212,7 +213,7 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
     override fun onPause() {
         super.onPause()
         countDownTimer?.let { timer ->
-            timer.isRunning = false
+            timer.running = false
             timer.tickRunnable?.let { runnable -> timer.handler?.removeCallbacks(runnable) }
         }
     }

@@ -74,8 +74,8 @@ class HalloweenEventActivity : BaseActivity<HalloweenEventActivityBinding>() {
             payInfoList.addAll(data)
             // Already-loaded pending infos are shown directly. Otherwise the launch task is
             // started on the main dispatcher.
-            if (BillingManager.pendingPayInfos.isNotEmpty()) {
-                showProductList(BillingManager.pendingPayInfos)
+            if (BillingManager.productList.isNotEmpty()) {
+                showProductList(BillingManager.productList)
             } else {
                 lifecycleScope.launch(
                     context = Dispatchers.Main,
@@ -177,34 +177,34 @@ class HalloweenEventActivity : BaseActivity<HalloweenEventActivityBinding>() {
     }
 
      /**
-      * The pending tick is removed so nothing posts after destroy. Clearing endTime also stops
+      * The pending tick is removed so nothing posts after destroy. Clearing targetTime also stops
       * onResume from restarting the timer.
       */
      override fun onDestroy() {
         super.onDestroy()
          loadingDialog?.dismiss()
          countDownTimer?.let { timer ->
-             timer.isRunning = false
-             timer.isActive = false
+             timer.running = false
+             timer.expired = false
              timer.tickRunnable?.let { runnable ->
                  timer.handler?.removeCallbacks(runnable)
              }
              timer.handler = null
              timer.tickRunnable = null
-             timer.endTime = 0L
-             timer.timeOffset = 0L
-             timer.updateDigits(0, 0, 0, 0, 0, 0)
+             timer.targetTime = 0L
+             timer.offsetMillis = 0L
+             timer.updateDisplay(0, 0, 0, 0, 0, 0)
          }
     }
 
     /**
-     * Only ticking stops here. endTime, isActive and the handler are kept so onResume can
+     * Only ticking stops here. targetTime, expired and the handler are kept so onResume can
      * continue.
      */
     override fun onPause() {
         super.onPause()
         countDownTimer?.let { timer ->
-            timer.isRunning = false
+            timer.running = false
             timer.tickRunnable?.let { runnable ->
                 timer.handler?.removeCallbacks(runnable)
             }
@@ -216,13 +216,13 @@ class HalloweenEventActivity : BaseActivity<HalloweenEventActivityBinding>() {
         val timer = countDownTimer
         // The timer restarts only if an end time was set, it is not already ticking, and it is
         // still active.
-        if (timer != null && timer.endTime > 0L && !timer.isRunning && timer.isActive) {
+        if (timer != null && timer.targetTime > 0L && !timer.running && timer.expired) {
             // 已超过结束时间时直接归零
-            if (System.currentTimeMillis() + timer.timeOffset >= timer.endTime) {
-                timer.updateDigits(0, 0, 0, 0, 0, 0)
+            if (System.currentTimeMillis() + timer.offsetMillis >= timer.targetTime) {
+                timer.updateDisplay(0, 0, 0, 0, 0, 0)
                 return
             }
-            timer.isRunning = true
+            timer.running = true
             // One tick runs immediately so the digits are current, and the next tick is posted 100
             // ms later.
             timer.tick()

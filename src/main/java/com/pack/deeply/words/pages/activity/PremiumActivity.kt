@@ -106,14 +106,14 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
     override fun initObservers() {
 
         // 优先使用 BillingManager 中的缓存数据
-        if (BillingManager.pendingPayInfos.isNotEmpty()) {
+        if (BillingManager.productList.isNotEmpty()) {
             if (adapter.productDetailsList.isNotEmpty()) {
                 // This return leaves initObservers entirely. When cached data is present and the
                 // adapter is already filled, the load coroutine, the loading-dialog observer and
                 // the login-state collection are all skipped.
                 return
             }
-            adapter.setData(BillingManager.pendingPayInfos,PlanRepository.plans)
+            adapter.setData(BillingManager.productList,PlanRepository.plans)
             binding?.let {
                 // Cached plans are shown at once, so the loading animation is stopped and its
                 // layer hidden.

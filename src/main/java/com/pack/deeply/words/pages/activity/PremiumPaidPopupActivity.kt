@@ -292,9 +292,9 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
      */
     override fun initObservers() {
         if (PlanRepository.list().isNotEmpty()) {
-            if (BillingManager.list.isNotEmpty()) {
+            if (BillingManager.productList.isNotEmpty()) {
                 val data = PlanRepository.list()
-                updateList(BillingManager.list, data)
+                updateList(BillingManager.productList, data)
             } else {
                 loadingDialog.show()
                 lifecycleScope.launch(Dispatchers.IO, block = PremiumPopupTimerTask(this, null))
@@ -409,7 +409,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
             bottomBar.visibility = View.GONE
         }
         val adapter = this.adapter
-        val productItems = BillingManager.list
+        val productItems = BillingManager.productList
         val sortedPayInfos = PlanRepository.list()
         adapter.productList = productItems
         val productList = ArrayList<Pair<ProductDetails, PayInfo>>()

@@ -155,7 +155,7 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
         lifecycleScope.launch(dispatcher, block = ProductDetailsLoader(payInfo, this, null))
         // The trial price needs both lists. If either is empty, the loader runs first; otherwise
         // the label is built at once from what is held.
-        if (BillingManager.pendingPayInfos.isEmpty() || PlanRepository.plans.isEmpty()) {
+        if (BillingManager.productList.isEmpty() || PlanRepository.plans.isEmpty()) {
             lifecycleScope.launch(dispatcher, block = PremiumSimpleLoader(this, null))
         } else {
             showTrialPrice()
@@ -189,7 +189,7 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
 
     fun showTrialPrice() {
         val formatDiscountText = BillingManager.maxDiscountPercent(
-            BillingManager.pendingPayInfos, PlanRepository.plans
+            BillingManager.productList, PlanRepository.plans
         )
         val spanStr = SpannableString(getString(StringResourceIds.skip_trial_get_premium, formatDiscountText))
         // The underline spans the whole string, from 0 to its length, so the inserted discount
