@@ -59,6 +59,7 @@ import app.ui2.MainActivityCallback
 import app.ui2.MainDialogTask
 import app.ui2.MainPermissionTask
 import app.ui2.MainStartupTask
+import app.ui2.MainSubscriptionCoroutine
 import app.ui2.LoadingVisibilityObserver
 import app.ui2.TabSelectionListener
 import app.vip.PendingAction
@@ -71,6 +72,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -485,9 +487,7 @@ class MainActivity : BaseActivity<MainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun payEvent(event: PaySuccessEvent) {
-        lifecycleScope.launch {
-            mainActivityOwnerGetter.handlePayEvent(event)
-        }
+        lifecycleScope.launch(block = MainSubscriptionCoroutine(this, event, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
