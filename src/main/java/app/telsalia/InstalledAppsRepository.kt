@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 /**
  * Keeps the app list in a StateFlow; construction starts a background load right away.
  */
-class InstalledAppsRepository(private val context: Context) {
+class InstalledAppsRepository(val context: Context) {
     private val packageManager: PackageManager = context.packageManager
     @JvmField
     val store = RulePreferences.getInstance(context)

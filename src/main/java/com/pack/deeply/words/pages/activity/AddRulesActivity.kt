@@ -156,7 +156,7 @@ class AddRulesActivity : BaseActivity<AddRulesBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val rulesList = (rulePreferences as RulePreferences).appsList
+        val rulesList = (rulePreferences as RulePreferences).getAppsList()
         if (rulesList.isEmpty()) {
             // The flag is written before the dialog shows, so the prompt appears at most once
             // across resumes. Returning here skips the load on that resume.

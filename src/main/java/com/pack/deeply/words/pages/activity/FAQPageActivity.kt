@@ -224,7 +224,7 @@ class FAQPageActivity: BaseActivity<SearchBoxBinding>() {
             it.answer.contains(query, ignoreCase = true)
         }
         searchAdapter.entries = results
-        searchAdapter.query = query
+        searchAdapter.host = query
         searchAdapter.notifyDataSetChanged()
         if (clickOrEnter==true){
             binding?.ivSearch?.setImageResource(R.drawable.ic_search_back)
@@ -240,7 +240,7 @@ class FAQPageActivity: BaseActivity<SearchBoxBinding>() {
             binding?.btnContact?.visibility = GONE
             binding?.logoShow?.visibility = GONE
             // entries was just set to results, so this tests the same list.
-            if (searchAdapter.entries.size==0){
+            if ((searchAdapter.entries as List<*>).size==0){
                 binding?.rvSearchResults?.visibility = GONE
                 binding?.noResultsLl?.visibility = VISIBLE
             } else {

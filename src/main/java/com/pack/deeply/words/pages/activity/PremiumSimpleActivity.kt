@@ -35,6 +35,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.pack.deeply.words.base.BaseActivity
@@ -44,7 +47,7 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
      * Nothing is created until viewModel is first read; each read after that returns the same
      * BillingViewModel.
      */
-    val viewModelLazy = ViewModelLazy(BillingViewModel::class, ViewModelGetterLambda(this, 1), ViewModelGetterLambda(this, 0), ViewModelGetterLambda(this, 2))
+    val viewModelLazy = ViewModelLazy(BillingViewModel::class, ViewModelGetterLambda(this, 1) as () -> ViewModelStore, ViewModelGetterLambda(this, 0) as () -> ViewModelProvider.Factory, ViewModelGetterLambda(this, 2) as () -> CreationExtras)
     var pendingPair: Pair<com.android.billingclient.api.ProductDetails, com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails>? = null
     /**
      * Stays the empty string when neither the saved state nor the intent carries a type.

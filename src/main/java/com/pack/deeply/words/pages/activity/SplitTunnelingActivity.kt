@@ -18,6 +18,7 @@ import viewbase.BaseBinding
 import org.greenrobot.eventbus.EventBus
 import app.ui2.SplitTunnelClickListener
 import app.ui2.SplitTunnelSwitchListener
+import app.ui2.SplitTunnelingLoader
 import app.ui2.SplitTunnelingSupplier
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.base.BaseActivity
@@ -29,6 +30,7 @@ import layouts.ActivitySplitTunnelingBinding
 import prefs.PrefsReader
 import app.resources.LayoutRes
 import app.resources.ViewIds
+import app.telsalia.InstalledAppsRepository
 import app.telsalia.RulePreferences
 import app.probe.ServiceStatus
 
@@ -138,7 +140,7 @@ class SplitTunnelingActivity : BaseActivity<ActivitySplitTunnelingBinding>() {
         }
         // Runs in lifecycleScope, so the load is cancelled if the activity is destroyed.
         lifecycleScope.launch {
-            packageHelperLazy.value.getInstalledApplications(this@SplitTunnelingActivity)
+            SplitTunnelingLoader(this@SplitTunnelingActivity).run()
         }
     }
 
@@ -146,8 +148,8 @@ class SplitTunnelingActivity : BaseActivity<ActivitySplitTunnelingBinding>() {
      * Declared below initObservers, but lazy defers the supplier until first access, so the
      * declaration order has no effect.
      */
-    val settingsLazy = lazy(SplitTunnelingSupplier(this,0))
-    val packageHelperLazy = lazy(SplitTunnelingSupplier(this,1))
+    val settingsLazy = lazy(SplitTunnelingSupplier(this,0) as () -> RulePreferences)
+    val packageHelperLazy = lazy(SplitTunnelingSupplier(this,1) as () -> InstalledAppsRepository)
     /**
      * Every access goes through the same lazy, so the whole screen shares one RulePreferences
      * instance.
@@ -237,8 +239,8 @@ class SplitTunnelingActivity : BaseActivity<ActivitySplitTunnelingBinding>() {
         super.onResume()
         // Recounted on every resume, so returning from a rule list shows current totals. Example:
         // 2 sites + 1 website + 3 apps gives 6, shown as "6 ".
-        skipCount = settings.useSites.size + settings.useWebsites.size + settings.useAddedApps.size
-        useCount = settings.skipSites.size + settings.skipWebsites.size + settings.skipAddedApps.size
+        skipCount = settings.getUseSites().size + settings.getUseWebsites().size + settings.getUseAddedApps().size
+        useCount = settings.getSkipSites().size + settings.getSkipWebsites().size + settings.getSkipAddedApps().size
         binding?.apply {
             useNum.text = skipCount.toString() + " "
             skipNum.text = useCount.toString() + " "
