@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /** Function1 适配为 Observer 类型；各 kind 行为相同 */
-class FunctionObserverAdapter(private val function: kotlin.jvm.functions.Function1<Any?, Any?>, private val kind: Int) : Observer<Any?>, FunctionAdapter {
+class FunctionObserverAdapter(private val function: (Any?) -> Any?, private val kind: Int) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) { function.invoke(value) }
     override fun getFunctionDelegate(): Function<*> = function
     /**

@@ -12,8 +12,8 @@ import subscription.vip.PlanTermFormatter
  * One class serves several callbacks. caseId picks the branch, and raw is cast to that branch's
  * expected type, so a mismatched argument throws ClassCastException.
  */
-class PremiumUiCallback(private val activity: PremiumActivity, private val caseId: Int) : (Any?) -> Any {
-    override fun invoke(raw: Any?): Any {
+class PremiumUiCallback(private val activity: PremiumActivity, private val caseId: Int) : (Any?) -> Unit {
+    override fun invoke(raw: Any?) {
         when (caseId) {
             0 -> return putSource(raw as Bundle)
             1 -> {
@@ -42,12 +42,12 @@ class PremiumUiCallback(private val activity: PremiumActivity, private val caseI
         return kotlin.Unit
     }
 
-    private fun putSource(it: Bundle?): Any {
+    private fun putSource(it: Bundle?) {
         it?.putString("souce", activity.premiumType)
         return kotlin.Unit
     }
 
-    private fun putTimes(bundle: Bundle?): Any {
+    private fun putTimes(bundle: Bundle?) {
         bundle?.putString("times", ServerState.getDurationBucket(activity.startTimeMillis))
         return kotlin.Unit
     }

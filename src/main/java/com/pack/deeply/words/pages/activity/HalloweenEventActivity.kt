@@ -148,7 +148,7 @@ class HalloweenEventActivity : BaseActivity<HalloweenEventActivityBinding>() {
                 val key = "${payInfo.id}_${payInfo.plan}_${payInfo.offer}"
                 detailsMap.containsKey(key)
             }
-            payInfos = validPayInfos
+            payInfos = ArrayList(validPayInfos)
             selectedPosition = -1
 
             if (validPayInfos.isNotEmpty()) {

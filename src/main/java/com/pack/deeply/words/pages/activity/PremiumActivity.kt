@@ -3,6 +3,7 @@ package com.pack.deeply.words.pages.activity
 import unnamed.BottomDialog
 import app.premium2.OffsetDecoration
 import app.premium2.PremiumAdapter2
+import com.android.billingclient.api.ProductDetails
 import ad.config.Group
 import ad.config.RemoteAdConfigStore
 import ad.config.Sku
@@ -207,7 +208,7 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
         BillingManager.setPurchaseListener(this, PurchaseResultHandler(this, 4))
 
         //设置初始数据
-        val initial: MutableList<Any> = mutableListOf()
+        val initial = ArrayList<ProductDetails>()
         // The adapter starts empty. initObservers fills it from BillingManager's cached data when
         // there is any.
         val premiumAdapter = PremiumAdapter2(initial)
