@@ -86,8 +86,8 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
 
             // Product details already held by BillingManager are used directly; otherwise the view
             // model's stream is waited on.
-            if (BillingManager.pendingPayInfos.isNotEmpty()) {
-                bindProducts(BillingManager.pendingPayInfos)
+            if (BillingManager.productList.isNotEmpty()) {
+                bindProducts(BillingManager.productList)
             } else {
                 lifecycleScope.launch(Dispatchers.IO) { observeProductDetails() }
             }
@@ -182,7 +182,7 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
         // Stop the countdown and reset it to zero
         countDownTimer?.let { timer ->
             timer.running = false
-            // Clearing expired keeps onResume from restarting the timer.
+            // Clearing expired (set while started) keeps onResume from restarting the timer.
             timer.expired = false
             timer.tickRunnable?.let { runnable -> timer.handler?.removeCallbacks(runnable) }
             timer.handler = null

@@ -74,8 +74,8 @@ class HalloweenEventActivity : BaseActivity<HalloweenEventActivityBinding>() {
             payInfoList.addAll(data)
             // Already-loaded pending infos are shown directly. Otherwise the launch task is
             // started on the main dispatcher.
-            if (BillingManager.pendingPayInfos.isNotEmpty()) {
-                showProductList(BillingManager.pendingPayInfos)
+            if (BillingManager.productList.isNotEmpty()) {
+                showProductList(BillingManager.productList)
             } else {
                 lifecycleScope.launch(
                     context = Dispatchers.Main,
@@ -148,7 +148,7 @@ class HalloweenEventActivity : BaseActivity<HalloweenEventActivityBinding>() {
                 val key = "${payInfo.id}_${payInfo.plan}_${payInfo.offer}"
                 detailsMap.containsKey(key)
             }
-            payInfos = validPayInfos
+            payInfos = ArrayList(validPayInfos)
             selectedPosition = -1
 
             if (validPayInfos.isNotEmpty()) {

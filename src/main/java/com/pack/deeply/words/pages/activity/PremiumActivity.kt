@@ -3,6 +3,7 @@ package com.pack.deeply.words.pages.activity
 import unnamed.BottomDialog
 import app.premium2.OffsetDecoration
 import app.premium2.PremiumAdapter2
+import com.android.billingclient.api.ProductDetails
 import ad.config.Group
 import ad.config.RemoteAdConfigStore
 import ad.config.Sku
@@ -106,14 +107,14 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
     override fun initObservers() {
 
         // 优先使用 BillingManager 中的缓存数据
-        if (BillingManager.pendingPayInfos.isNotEmpty()) {
+        if (BillingManager.productList.isNotEmpty()) {
             if (adapter.productDetailsList.isNotEmpty()) {
                 // This return leaves initObservers entirely. When cached data is present and the
                 // adapter is already filled, the load coroutine, the loading-dialog observer and
                 // the login-state collection are all skipped.
                 return
             }
-            adapter.setData(BillingManager.pendingPayInfos,PlanRepository.plans)
+            adapter.setData(BillingManager.productList,PlanRepository.plans)
             binding?.let {
                 // Cached plans are shown at once, so the loading animation is stopped and its
                 // layer hidden.
@@ -207,7 +208,7 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
         BillingManager.setPurchaseListener(this, PurchaseResultHandler(this, 4))
 
         //设置初始数据
-        val initial: MutableList<Any> = mutableListOf()
+        val initial = ArrayList<ProductDetails>()
         // The adapter starts empty. initObservers fills it from BillingManager's cached data when
         // there is any.
         val premiumAdapter = PremiumAdapter2(initial)

@@ -32,6 +32,7 @@ import app.ui2.CountdownVisibilityTask
 import app.ui2.EventBundleLambda
 import app.ui2.PaidPopupDelayCoroutine
 import app.ui2.PremiumPaidPopupSubscribeTask
+import app.ui2.PremiumPaidPopupUpdater
 import app.ui2.PremiumPopupTimerTask
 import com.android.billingclient.api.ProductDetails
 import com.bumptech.glide.e_2
@@ -179,7 +180,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
     }
 
     private lateinit var adapter: PremiumAdapter
-    var selectedPair: Pair<ProductDetails, Any>? = null
+    var selectedPair: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>? = null
     private var navigated = false
 
     override fun initState(savedInstanceState: Bundle?) {
@@ -262,9 +263,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
             selectedPosition = RecyclerView.NO_POSITION
             lastPosition = RecyclerView.NO_POSITION
             productList = emptyList()
-            onItemSelected = { selectedData ->
-                selectedPair = selectedData
-            }
+            onItemSelected = PremiumPaidPopupUpdater(this@PremiumPaidPopupActivity, 1)
         }
         binding?.premiumList?.apply {
             adapter = this@PremiumPaidPopupActivity.adapter
@@ -293,9 +292,9 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
      */
     override fun initObservers() {
         if (PlanRepository.plans.isNotEmpty()) {
-            if (BillingManager.list.isNotEmpty()) {
+            if (BillingManager.productList.isNotEmpty()) {
                 val data = PlanRepository.plans
-                updateList(BillingManager.list, data)
+                updateList(BillingManager.productList, data)
             } else {
                 loadingDialog.show()
                 lifecycleScope.launch(Dispatchers.IO, block = PremiumPopupTimerTask(this, null))
@@ -410,9 +409,9 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
             bottomBar.visibility = View.GONE
         }
         val adapter = this.adapter
-        val productItems = BillingManager.list
+        val productItems = BillingManager.productList
         val sortedPayInfos = PlanRepository.plans
-        adapter.items = productItems
+        adapter.productList = productItems
         val productList = ArrayList<Pair<ProductDetails, PayInfo>>()
 
         // Pairs keep the order of PlanRepository.plans. A plan is kept only when its product
@@ -428,7 +427,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
                 }
             }
         }
-        adapter.productList = productList
+        adapter.items = productList
         // Takes the first plan flagged select, else the last plan, else -1 when empty. With three
         // unflagged plans, position 2 is selected.
         adapter.selectedPosition = productList.indexOfFirst { it.second.select }

@@ -35,6 +35,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.pack.deeply.words.base.BaseActivity
@@ -44,7 +47,7 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
      * Nothing is created until viewModel is first read; each read after that returns the same
      * BillingViewModel.
      */
-    val viewModelLazy = ViewModelLazy(BillingViewModel::class, ViewModelGetterLambda(this, 1), ViewModelGetterLambda(this, 0), ViewModelGetterLambda(this, 2))
+    val viewModelLazy = ViewModelLazy(BillingViewModel::class, ViewModelGetterLambda(this, 1) as () -> ViewModelStore, ViewModelGetterLambda(this, 0) as () -> ViewModelProvider.Factory, ViewModelGetterLambda(this, 2) as () -> CreationExtras)
     var pendingPair: Pair<com.android.billingclient.api.ProductDetails, com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails>? = null
     /**
      * Stays the empty string when neither the saved state nor the intent carries a type.
@@ -155,7 +158,7 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
         lifecycleScope.launch(dispatcher, block = ProductDetailsLoader(payInfo, this, null))
         // The trial price needs both lists. If either is empty, the loader runs first; otherwise
         // the label is built at once from what is held.
-        if (BillingManager.pendingPayInfos.isEmpty() || PlanRepository.plans.isEmpty()) {
+        if (BillingManager.productList.isEmpty() || PlanRepository.plans.isEmpty()) {
             lifecycleScope.launch(dispatcher, block = PremiumSimpleLoader(this, null))
         } else {
             showTrialPrice()
@@ -189,7 +192,7 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
 
     fun showTrialPrice() {
         val formatDiscountText = BillingManager.maxDiscountPercent(
-            BillingManager.pendingPayInfos, PlanRepository.plans
+            BillingManager.productList, PlanRepository.plans
         )
         val spanStr = SpannableString(getString(StringResourceIds.skip_trial_get_premium, formatDiscountText))
         // The underline spans the whole string, from 0 to its length, so the inserted discount
