@@ -21,7 +21,7 @@ import com.google.android.gms.ads.mediation.MediationRewardedAdCallback
 import com.mbridge.msdk.out.MBBannerView
 import com.vungle.ads.VungleBannerView
 import consent.PrivacyFlow
-import logging.DebugLog
+import common.Logs
 import network.RequestHelpers
 import java.lang.ref.WeakReference
 
@@ -157,7 +157,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                     val currentListener = ad.getListener()
                     if (currentListener != null) {
                         if (l_2.k()) {
-                            DebugLog.log(currentListener, "(D) Auto impression after delay", 2)
+                            Logs.log(currentListener, "(D) Auto impression after delay", 2)
                         }
                         currentListener.i(ad)
                     }
@@ -200,7 +200,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
             24 -> {
                 val bidding = target as com.velvovik.internal.bidding.b_2
                 try {
-                    DebugLog.log(bidding, "Fetch bid", 3)
+                    Logs.log(bidding, "Fetch bid", 3)
                     val body = bidding.H()
                     val builder = bidding.M(bidding.n)
                     RequestHelpers.attachBody(builder, body, bidding.J())
@@ -241,16 +241,16 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                             val platform: com.velvovik.internal.consent.h_2 = run createPlatform@{
                                 if (mode == 2) {
                                     if (com.bumptech.glide.e_2.x("com.google.android.ump.UserMessagingPlatform") != null) {
-                                        DebugLog.log(consent, "Create Google User Messaging platform", 3)
+                                        Logs.log(consent, "Create Google User Messaging platform", 3)
                                         try {
                                             return@createPlatform com.velvovik.internal.consent.i_2.b(application)
                                         } catch (e: Exception) {
-                                            DebugLog.log(consent, "Failed " + Log.getStackTraceString(e), 5)
+                                            Logs.log(consent, "Failed " + Log.getStackTraceString(e), 5)
                                         }
                                     }
-                                    DebugLog.log(consent, "Google User Messaging platform not included in build", 3)
+                                    Logs.log(consent, "Google User Messaging platform not included in build", 3)
                                 }
-                                DebugLog.log(consent, "Create Simple GDPR platform", 3)
+                                Logs.log(consent, "Create Simple GDPR platform", 3)
                                 com.velvovik.internal.consent.e_2()
                             }
                             // Fields are set before the platform is stored in consent.e and passed
