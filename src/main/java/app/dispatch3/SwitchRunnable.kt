@@ -1,14 +1,13 @@
 package app.dispatch3
 
-import K0.v_2
 import ad.BillingManager
 import androidx.lifecycle.Q_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.Lifecycle
 import androidx.work.CoroutineWorker
 import app.async.TaskDispatcher
 import app.dialogs.PromptDialog
 import app.premium2.FaqCategoryAdapter
-import dispatch.l_2
+import dispatch.SurfaceTextureOwner
 import com.pack.deeply.words.pages.activity.MineActivity
 import com.pack.deeply.words.pages.activity.ServerActivity
 import config.ApiConfig
@@ -16,6 +15,7 @@ import hosts.HostProvider
 import kotlin.jvm.internal.Ref
 import org.chromium.base.TraceEvent
 import org.chromium.base.task.TaskRunnerImpl
+import player.PlayerListener
 import ub.t_2
 import yads.ad2
 import yads.dd0
@@ -105,25 +105,25 @@ class SwitchRunnable(private val impl: Any, private val type: Int) : Runnable {
                 // step sets, and a.b at 0.
                 if (a.c == 0) {
                     a.d = true
-                    a.g.c(s_2.ON_PAUSE)
+                    a.g.c(Lifecycle.Event.ON_PAUSE)
                 }
                 if (a.b == 0 && a.d) {
-                    a.g.c(s_2.ON_STOP)
+                    a.g.c(Lifecycle.Event.ON_STOP)
                     a.e = true
                 }
             }
             28 -> CoroutineWorker.a(impl as CoroutineWorker)
             else -> {
-                val a = impl as l_2
-                // Clears each item's d0 only while a.i is set. Nulling both afterwards keeps a
-                // repeat run from releasing them twice.
-                if (a.i != null) {
-                    a.b.forEach { (it as v_2).b.d0(null) }
+                val a = impl as SurfaceTextureOwner
+                // Takes the surface from each listener's player only while a surface is set.
+                // Nulling both afterwards keeps a repeat run from releasing them twice.
+                if (a.surface != null) {
+                    a.listeners.forEach { (it as PlayerListener).player.setOutputSurface(null) }
                 }
-                a.h?.release()
-                a.i?.release()
-                a.h = null
-                a.i = null
+                a.surfaceTexture?.release()
+                a.surface?.release()
+                a.surfaceTexture = null
+                a.surface = null
             }
         }
     }
