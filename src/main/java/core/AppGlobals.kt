@@ -1,5 +1,6 @@
 package core
 
+import app.async.AppPrefs
 import app.telsalia.CountryDetector
 import com.pack.deeply.words.app.SoApplication
 
@@ -7,4 +8,7 @@ import com.pack.deeply.words.app.SoApplication
 object AppGlobals {
     /** The device's country, as CountryDetector works it out (cached for a week). */
     fun countryIso(): String = CountryDetector.detectCountry(SoApplication.instance).iso2
+
+    /** Network time minus local time in ms (the stored NTP offset), 0 until it is measured. */
+    fun timeOffset(): Long = AppPrefs.getNtpOffsetMs()
 }

@@ -20,7 +20,7 @@ import app.events.ClickDispatcher
 import com.google.android.material.tabs.TabLayout
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.view.TabIndicatorView
-import common.AppSettings
+import core.AppGlobals
 import app.async.TaskDispatcher
 import app.dialogs.PromptDialog
 import app.message.ConnectEvent
@@ -144,7 +144,7 @@ class AddRulesActivity : BaseActivity<AddRulesBinding>() {
 
     override fun onDestroy() {
         val now = System.currentTimeMillis()
-        val deadline = AppSettings.timeOffset() + now
+        val deadline = AppGlobals.timeOffset() + now
         // The stored expiration defaults to 0, so a missing value never passes the check. The
         // event is posted only when the expiration is later than now plus the offset and the
         // service is started.

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import anim.BannerAnimator
+import app.vpn.BottomPanelController
 import bindings.ActivityPayWallBinding
 import app.ui2.ActivityScrollDispatcher
 import app.ui2.EventBundleLambda
@@ -53,7 +53,7 @@ class PayWallActivity : BaseActivity<ActivityPayWallBinding>() {
     var scrollRange = 0
     var maxTranslation = 0f
 
-    var bannerAnimator: BannerAnimator? = null
+    var bannerAnimator: BottomPanelController? = null
     val lazyBinding = lazy(DispatchingLambda(this, 10))
     var coldStart: Boolean = true
 
@@ -176,7 +176,7 @@ class PayWallActivity : BaseActivity<ActivityPayWallBinding>() {
             viewBinding.comboGroupDes.text = groupTitle
 
 
-            val animator = BannerAnimator(viewBinding.inlinePayWay.root as ConstraintLayout)
+            val animator = BottomPanelController(viewBinding.inlinePayWay.root as ConstraintLayout)
             animator.start()
             bannerAnimator = animator
 

@@ -47,9 +47,9 @@ import view.tree.WindowControllerApi26
 import view.tree.WindowControllerApi30
 import view.tree.WindowControllerApi35
 import view.tree.WindowControllerLegacy
-import log.AppLog
+import analytics.Analytics
 import app.billing.BillingManager
-import plan.PeriodParser
+import app.network.RemoteConfigUtils
 import app.network.PlanRepository
 import app.async.AppPrefs
 import app.resources.LayoutRes
@@ -184,7 +184,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
     private var navigated = false
 
     override fun initState(savedInstanceState: Bundle?) {
-        AppLog.log("launch_paid_first", null)
+        Analytics.logEvent("launch_paid_first", null)
         // The first open hides both "proceed with ads" links. Otherwise both get the same fully
         // underlined text.
         if (isFirstOpen) {
@@ -359,7 +359,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
                     // If parsing the period or building the dates throws, the three title texts
                     // keep their layout values, but the price line below is still set.
                     runCatching {
-                        val millsDays = PeriodParser.billingPeriodDays(minPricePhase.billingPeriod)
+                        val millsDays = RemoteConfigUtils.billingPeriodDays(minPricePhase.billingPeriod).toLong()
                         val now = LocalDate.now()
                         // For a 3-day period the billing date is today plus 3 days and the next
                         // invoice date is today plus 4.

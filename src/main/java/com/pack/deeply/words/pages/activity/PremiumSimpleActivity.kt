@@ -8,7 +8,7 @@ import common.FaqSettingsHolder
 import androidx.core.view.ViewCompat as ViewCompatHelper
 import kotlinx.coroutines.launch
 import app.dialogs.LoadingDialog
-import manager.AppPageEvents
+import app.billing.NetworkProbe
 import app.billing.BillingManager
 import app.network.PlanRepository
 import app.resources.LayoutRes
@@ -229,16 +229,16 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
     override fun onResume() {
         super.onResume()
         this.resumeTime = System.currentTimeMillis()
-        val pageEvents = AppPageEvents()
+        val pageEvents = NetworkProbe()
         // Logged on every resume, so one instance can send several premium_pv events, each paired
         // with a premium_leave from onStop.
-        pageEvents.add("premium_pv", PremiumSimpleEventBundle(this, 0))
-        AppPageEvents.log(pageEvents)
+        pageEvents.register("premium_pv", PremiumSimpleEventBundle(this, 0))
+        pageEvents.flushLogs()
     }
     override fun onStop() {
         super.onStop()
-        val pageEvents = AppPageEvents()
-        pageEvents.add("premium_leave", PremiumSimpleEventBundle(this, 1))
-        AppPageEvents.log(pageEvents)
+        val pageEvents = NetworkProbe()
+        pageEvents.register("premium_leave", PremiumSimpleEventBundle(this, 1))
+        pageEvents.flushLogs()
     }
 }

@@ -14,7 +14,7 @@ import app.ui2.SmartHopClickListener
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.base.BaseActivity
 import app.message.ConnectEvent
-import global.AppGlobals
+import core.AppGlobals
 import layouts.ActivitySmartHobBinding
 import prefs.PrefsReader
 import app.resources.DrawableResources

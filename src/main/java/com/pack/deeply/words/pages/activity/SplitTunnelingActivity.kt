@@ -24,7 +24,7 @@ import com.bumptech.glide.e_2
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.view.CustomSwitch
 import app.message.ConnectEvent
-import global.AppGlobals
+import core.AppGlobals
 import kotlinx.coroutines.launch
 import layouts.ActivitySplitTunnelingBinding
 import prefs.PrefsReader

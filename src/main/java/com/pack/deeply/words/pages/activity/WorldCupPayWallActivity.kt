@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.graphics.toColorInt
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import animation.PayWallAnimator
+import app.vpn.BottomPanelController
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.bean.ProductInfoItem
 import common.TimeTicker
@@ -28,7 +28,7 @@ class WorldCupPayWallActivity : BaseActivity<WorldCupPayWallBinding>() {
 
     private var productInfo: ProductInfoItem? = null
 
-    private var animator: PayWallAnimator? = null
+    private var animator: BottomPanelController? = null
 
     private var premiumType = ""
 
@@ -79,7 +79,7 @@ class WorldCupPayWallActivity : BaseActivity<WorldCupPayWallBinding>() {
         }
 
         binding?.apply {
-            val payAnimator = PayWallAnimator(payWay.root)
+            val payAnimator = BottomPanelController(payWay.root)
 
             payAnimator.start()
             animator = payAnimator
