@@ -48,7 +48,7 @@ import app.network.FrontBackManager
 import prefs.PrefsReader
 import app.premium.ConnectMode
 import app.premium.PremiumViewModel
-import app.push.PushCenter
+import app.telsalia.NotificationCache
 import app.network.UserSession
 import app.token.CheckTokenInterceptor
 import app.ui2.ActivityResultHandler
@@ -66,7 +66,7 @@ import app.vip.PendingAction
 import app.vip.PushIntentHandler
 import app.vip.SwitchDispatcher
 import app.vpn.V2rayManager
-import app.vpn.VpnScope
+import app.scope.AppScope
 import operation.OperationConfigManager
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -147,8 +147,8 @@ class MainActivity : BaseActivity<MainBinding>() {
         mainActivityOwnerGetter.retryCountLive.observe(this, FunctionObserverAdapter(MainActivityCallback(this, 1), 0))
 
         AppPrefs.collectInActivity(this, AppPrefs.sharedFlagFlow, MainActivityCallback(this, 2))
-        AppPrefs.collectInActivity(this, PushCenter.newPushFlag, MainActivityCallback(this, 3))
-        PushCenter.refresh(this)
+        AppPrefs.collectInActivity(this, NotificationCache.unreadCountView, MainActivityCallback(this, 3))
+        NotificationCache.syncNotifications(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -224,7 +224,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             }
         }
 
-        updateMineBadge(PushCenter.newPushFlag.value)
+        updateMineBadge(NotificationCache.unreadCountView.value)
 
         // The listener is attached after the initial tabs exist, so building them fires no
         // selection callbacks.
@@ -408,7 +408,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             UserSession.checkUserInfoAndConfig()
         }
 
-        VpnScope.scope.launch {
+        AppScope.scope().launch {
             V2rayManager.syncState()
         }
 
@@ -614,7 +614,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 } catch (_: Exception) {
                 }
                 updateTabColors()
-                updateMineBadge(PushCenter.newPushFlag.value)
+                updateMineBadge(NotificationCache.unreadCountView.value)
             }
         } else if (getIcons().size < 4) {
             getIcons().add(1, R.drawable.bottom_premium)
@@ -637,7 +637,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 iconView.refreshDrawableState()
             }
             updateTabColors()
-            updateMineBadge(PushCenter.newPushFlag.value)
+            updateMineBadge(NotificationCache.unreadCountView.value)
         }
     }
 

@@ -12,9 +12,10 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.V_2
+import androidx.fragment.app.c0_2
 
 import viewbase.BaseBinding
+import util.onClick
 
 import org.greenrobot.eventbus.EventBus
 
@@ -71,7 +72,7 @@ class PurchaseWebViewActivity : BaseActivity<ActivityWebviewPurchaseBinding>() {
     var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     val resultLauncher = registerForActivityResult(
-        V_2(4),
+        c0_2(4),
         e_2(this, 20)
     )
 
@@ -115,7 +116,7 @@ class PurchaseWebViewActivity : BaseActivity<ActivityWebviewPurchaseBinding>() {
         webView = (binding as ActivityWebviewPurchaseBinding).webView
         progressBar = (binding as ActivityWebviewPurchaseBinding).progress
         (binding as ActivityWebviewPurchaseBinding?)?.let {
-            com.bumptech.glide.e_2.s(it.backIv) { finish() }
+            it.backIv.onClick { finish() }
         }
 
         // WebView 基本设置
