@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.HalloweenEventActivityBinding
 import app.billing.BillingManager
 import com.android.billingclient.api.ProductDetails
-import com.google.gson.l_2
+import com.google.gson.n_2
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.bean.PayInfo
 import app.dialogs.LoadingDialog
 import kotlin.math.abs
-import kotlin.math.rint
+import kotlin.math.round
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.ActionCallback
@@ -61,7 +61,7 @@ class HalloweenEventActivity : BaseActivity<HalloweenEventActivityBinding>() {
         // Any exception here leaves data empty. Then the rest of this method is skipped, so no
         // products are shown and no purchase callback is registered.
         val data = try {
-            l_2()
+            n_2()
                 .b(
                     Array<PayInfo>::class.java,
                     "[{\"id\":\"vip_year_a\",\"Plan\":\"vip-year\",\"period\":\"year\",\"offer\":\"year30off\",\"select\":true},{\"id\":\"vip_months_a\",\"Plan\":\"vip-months\",\"period\":\"months\",\"offer\":\"month50off\",\"select\":false}]"
@@ -116,7 +116,7 @@ class HalloweenEventActivity : BaseActivity<HalloweenEventActivityBinding>() {
         val percent =
             abs((monthly.priceAmountMicros - lifetime.priceAmountMicros) / 1e6f / (monthly.priceAmountMicros / 1e6f))
         binding?.claimDiscount?.text =
-            getString(StringResourceIds.claim_s_discount, "${rint(percent * 100).toInt()}%")
+            getString(StringResourceIds.claim_s_discount, "${round(percent * 100).toInt()}%")
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.pack.deeply.words.pages.activity
 
 import app.billing.NetworkProbe
-import R6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
