@@ -68,7 +68,7 @@ class ClickDispatcher(
 
             2 -> {
                 val item = second as FAQItem
-                (first as FaqListAdapter).answers.invoke(item)
+                ((first as FaqListAdapter).details as (Any) -> Any).invoke(item)
             }
 
             3 -> {
@@ -108,7 +108,7 @@ class ClickDispatcher(
                 EventBus.getDefault().post(RefreshServerBannerEvent())
                 val holder = second as LinearViewHolder
                 val b: SettingsHolder = holder.binding
-                (b.header as ConstraintLayout).isSelected = expanded.element
+                (b.itemVpnCl as ConstraintLayout).isSelected = expanded.element
                 (b.arrow as AppCompatImageView).animate()
                     .rotation(if (expanded.element) 180f else 0f)
                     .setDuration(200L)
