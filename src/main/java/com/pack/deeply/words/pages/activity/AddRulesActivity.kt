@@ -32,6 +32,7 @@ import app.ui2.TabSelectionListener
 import kotlinx.coroutines.launch
 import prefs.PrefsReader
 import prompts.PromptCallbacks
+import com.google.android.material.tabs.TabLayoutMediator
 import com.pack.deeply.words.R.color as ColorRes
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
@@ -115,7 +116,7 @@ class AddRulesActivity : BaseActivity<AddRulesBinding>() {
         binding?.tabLayout?.addOnTabSelectedListener(TabSelectionListener(this, 0))
 
         // 设置TabLayout和ViewPager2的关联
-        S1.a_2(binding!!.tabLayout, binding!!.viewPager, TaskDispatcher(this, 24)).a()
+        TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, TaskDispatcher(this, 24)).attach()
         // The tab count is fixed at 2 here rather than read from the adapter.
         binding?.tabIndicator?.setTabCount(2)
 

@@ -10,7 +10,7 @@ import app.async.LinkTextHelper
 import app.async.TaskDispatcher
 import app.binding.ConnectBinding
 import app.dialogs.TelegramDialog
-import app.locale.IpGeo
+import app.locale.BaseGeo
 import app.message.RefreshIpEvent
 import app.message.StartConnectEvent
 import app.probe.ServiceStatus
@@ -70,7 +70,7 @@ class ConnectStartedActivity : BaseActivity<ConnectBinding>() {
             return String.format("%.2f MB", mb)
         }
 
-        fun updateIpInfo(activity: ConnectStartedActivity, s: IpGeo) {
+        fun updateIpInfo(activity: ConnectStartedActivity, s: BaseGeo) {
             activity.lifecycleScope.launch(Dispatchers.Main, block = ConnectInfoUpdater(activity, s, null))
         }
 
