@@ -20,6 +20,7 @@ import com.inmobi.media.tq
 import com.pack.deeply.words.base.BaseDialogActivity
 import fonts.TypefaceLoader
 import ui.ClickHelper
+import app.ui2.CustomTypefaceSpan2
 
 /**
  * Dialog-style screen with a server list, a header row, and a subtitle whose inserted part is set
@@ -115,7 +116,7 @@ class RewardedServersActivity : BaseDialogActivity<ActivityRewardedServersBindin
         // example, sub found at index 11 with length 7 gets a span over 11 until 18, end excluded.
         if (subIndex >= 0) {
             spannableString.setSpan(
-                TypefaceSpan2(fez),
+                CustomTypefaceSpan2(fez),
                 subIndex,
                 subIndex + sub.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

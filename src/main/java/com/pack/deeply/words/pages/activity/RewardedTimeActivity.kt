@@ -21,7 +21,7 @@ import config.RewardItem
 import databinding.RewardedTimeBinding
 import dialog.EyesBreakConfirmDialog
 import dialog.RewardFlowDialog
-import event.PaymentEvent
+import app.message.PaySuccessEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -292,7 +292,7 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun payEvent(event: PaymentEvent) {
+    fun payEvent(event: PaySuccessEvent) {
         // After a payment, the refresh is forced past the throttle and the buttons are
         // re-evaluated.
         lifecycleScope.launch(Dispatchers.Main) {
