@@ -4,7 +4,7 @@ import util.onClick
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.Observer
+import app.ui2.FunctionObserverAdapter
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.R
 import com.pack.deeply.words.base.BaseActivity
@@ -13,7 +13,7 @@ import app.dialogs.LoadingDialog
 import app.async.AppPrefs
 import app.ui2.LoadingVisibilityObserver
 import app.ui2.SettingClickListener
-import viewmodel.Analytics
+import app.premium.SettingViewModel
 
 /**
  * Settings screen showing the current language and theme, with account deletion offered only when
@@ -26,7 +26,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         const val START_VALUE = 0
     }
 
-    val viewModel: Analytics by viewModels()
+    val viewModel: SettingViewModel by viewModels()
 
     override fun createBinding() = ActivitySettingBinding.inflate(layoutInflater)
 
@@ -79,7 +79,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         val loadingDialog = LoadingDialog(this)
         // The loading LiveData toggles the dialog; observation is tied to this activity's
         // lifecycle.
-        viewModel.loading.observe(this, Observer(LoadingVisibilityObserver(loadingDialog, 9)))
+        viewModel.loading.observe(this, FunctionObserverAdapter(LoadingVisibilityObserver(loadingDialog, 9), 0))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
