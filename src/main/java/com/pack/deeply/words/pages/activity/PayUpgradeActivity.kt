@@ -14,7 +14,6 @@ import app.work.AppContextHolder
 import app.ui2.VipCountdownCoroutine
 import app.premium2.PayItemAdapter
 import app.dialogs.LoadingDialog
-import ab.InvalidPlanException
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.support.v4.media.session.b_2
@@ -153,7 +152,7 @@ class PayUpgradeActivity : BaseActivity<ListPanelBinding>() {
                     // Ordinals 2 to 4 get no plans, which ends in finish() below; any other
                     // ordinal throws.
                     2, 3, 4 -> return@run emptyList()
-                    else -> throw InvalidPlanException(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 // The config is loaded once and kept in cachedConfig; if it cannot be loaded, no
                 // plans are offered.
