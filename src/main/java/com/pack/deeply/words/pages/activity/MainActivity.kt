@@ -302,7 +302,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             MainStartupTask(this@MainActivity)
         }
 
-        OperationConfigManager.trigger("main_create")
+        OperationConfigManager.report("main_create")
 
         // Price guarantee is only offered to active subscribers inside the promotion period
         if (isReal) {
