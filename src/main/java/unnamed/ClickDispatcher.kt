@@ -91,11 +91,11 @@ class ClickDispatcher(
                 // Reads the state before flipping it: when expanded is true the answer is hidden
                 // and the arrow set to 180, then false is stored.
                 if (expanded.element) {
-                    holder.binding.arrow.rotation = 180f
-                    holder.binding.answer.visibility = View.GONE
+                    holder.binding.iconView.rotation = 180f
+                    holder.binding.subtitleView.visibility = View.GONE
                 } else {
-                    holder.binding.arrow.rotation = 0f
-                    holder.binding.answer.visibility = View.VISIBLE
+                    holder.binding.iconView.rotation = 0f
+                    holder.binding.subtitleView.visibility = View.VISIBLE
                 }
                 expanded.element = !expanded.element
             }
