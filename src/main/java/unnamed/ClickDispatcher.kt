@@ -68,7 +68,7 @@ class ClickDispatcher(
 
             2 -> {
                 val item = second as FAQItem
-                (first as FaqListAdapter).answers.invoke(item)
+                ((first as FaqListAdapter).details as (Any) -> Any).invoke(item)
             }
 
             3 -> {
@@ -91,11 +91,11 @@ class ClickDispatcher(
                 // Reads the state before flipping it: when expanded is true the answer is hidden
                 // and the arrow set to 180, then false is stored.
                 if (expanded.element) {
-                    holder.binding.arrow.rotation = 180f
-                    holder.binding.answer.visibility = View.GONE
+                    holder.binding.iconView.rotation = 180f
+                    holder.binding.subtitleView.visibility = View.GONE
                 } else {
-                    holder.binding.arrow.rotation = 0f
-                    holder.binding.answer.visibility = View.VISIBLE
+                    holder.binding.iconView.rotation = 0f
+                    holder.binding.subtitleView.visibility = View.VISIBLE
                 }
                 expanded.element = !expanded.element
             }
@@ -108,7 +108,7 @@ class ClickDispatcher(
                 EventBus.getDefault().post(RefreshServerBannerEvent())
                 val holder = second as LinearViewHolder
                 val b: SettingsHolder = holder.binding
-                (b.header as ConstraintLayout).isSelected = expanded.element
+                (b.itemVpnCl as ConstraintLayout).isSelected = expanded.element
                 (b.arrow as AppCompatImageView).animate()
                     .rotation(if (expanded.element) 180f else 0f)
                     .setDuration(200L)
