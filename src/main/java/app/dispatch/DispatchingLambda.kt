@@ -59,7 +59,7 @@ class DispatchingLambda(
     override fun invoke(): Any? = when (tag) {
         0 -> (target as td).b()
         1 -> {
-            (target as BaseActivity).finish()
+            (target as BaseActivity<*>).finish()
             // finish() alone leaves the process alive; exitProcess(0) ends it at once, so this
             // branch never returns.
             exitProcess(0)
