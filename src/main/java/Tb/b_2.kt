@@ -6,8 +6,10 @@ import android.content.res.Resources
 import androidx.core.graphics.TypefaceCompatUtil
 import java.io.File
 import java.io.InputStream
+import java.lang.reflect.InvocationHandler
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
-/** File and preference helpers AppUtils uses. */
+/** File and preference helpers AppUtils uses, and a WebView boundary cast. */
 class b_2 {
     companion object {
         /** The messaging preferences, where the proxy-notification set-up is recorded. */
@@ -26,5 +28,10 @@ class b_2 {
         /** Copies the raw resource [id] into [file]; false when the copy fails. */
         @JvmStatic
         fun P(file: File, resources: Resources, id: Int): Boolean = TypefaceCompatUtil.copyToFile(file, resources, id)
+
+        /** The WebView object behind [handler], seen through the boundary interface [type]. */
+        @JvmStatic
+        fun K(type: Class<*>, handler: InvocationHandler?): Any? =
+            BoundaryInterfaceReflectionUtil.castToSuppLibClass(type, handler)
     }
 }

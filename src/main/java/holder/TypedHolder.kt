@@ -405,7 +405,7 @@ class TypedHolder(
      * then the fallback.
      */
     constructor(window: Window, view: View) : this(
-        run {
+        kotlin.run {
             val keyboardController = Ub.h_2(view)
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= 35) {
@@ -420,7 +420,7 @@ class TypedHolder(
         }, 14
     )
     constructor(aa: B0.f_2) : this(
-        run {
+        kotlin.run {
             // Content type 0, flags 0 and usage 1 are always set. The SDK 29 and SDK 32 settings
             // are added only on those levels and above.
             val builder = AudioAttributes.Builder().setContentType(0)

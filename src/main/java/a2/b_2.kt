@@ -1,0 +1,4 @@
+package a2
+
+/** Opens connections to an SQLite database by file name. */
+typealias b_2 = androidx.sqlite.SQLiteDriver
