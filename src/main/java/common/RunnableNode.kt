@@ -4,4 +4,8 @@ package common
 class RunnableNode(@JvmField val runnable: Runnable) {
     @JvmField
     var next: RunnableNode? = null
+
+    constructor(runnable: Runnable, next: RunnableNode?) : this(runnable) {
+        this.next = next
+    }
 }

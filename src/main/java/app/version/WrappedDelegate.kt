@@ -79,7 +79,7 @@ import reporting.CrashWriteTask
 import reporting.TaskUtils
 import app.binding.SettingsHolder
 import shared.AudioEventDispatcher
-import shared.RunnableNode
+import common.RunnableNode
 import sqlite.Query
 import sqlite.Statement
 import state.IndexSet
@@ -382,7 +382,7 @@ class WrappedDelegate : CorruptionHandler, SubtitleParser, BufferEnqueuer, Inter
         for (index in 1 until length) {
             when (query.argTypes[index]) {
                 1 -> statement.bindLong(index, query.longArgs[index])
-                2 -> statement.bindDouble(query.doubleArgs[index], index)
+                2 -> statement.bindDouble(index, query.doubleArgs[index])
                 3 -> statement.bindString(index, query.stringArgs[index]!!)
                 4 -> statement.bindBlob(index, query.blobArgs[index]!!)
                 5 -> statement.bindNull(index)

@@ -1,0 +1,4 @@
+package audio
+
+/** An audio renderer, with the dispatcher of its events. */
+class AudioRenderer(@JvmField val eventDispatcher: Any?)

@@ -1,0 +1,4 @@
+package components
+
+/** A module of a component graph; only named by the graph. */
+interface Module

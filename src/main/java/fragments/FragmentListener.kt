@@ -1,0 +1,4 @@
+package fragments
+
+/** Listens to a fragment; its callers call nothing on it. */
+interface FragmentListener

@@ -1,0 +1,4 @@
+package fragments
+
+/** A screen's fragment. */
+typealias ScreenFragment = androidx.fragment.app.Fragment

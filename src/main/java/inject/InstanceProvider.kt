@@ -1,0 +1,6 @@
+package inject
+
+/** Hands out the instance it provides. */
+interface InstanceProvider {
+    fun get(): Any
+}

@@ -1,0 +1,6 @@
+package threadcheck
+
+/** Checks a call made off the owning thread. */
+fun interface Checker {
+    fun check()
+}

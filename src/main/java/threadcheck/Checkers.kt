@@ -1,0 +1,7 @@
+package threadcheck
+
+/** The thread checkers: [DEFAULT] lets every call through. */
+object Checkers {
+    @JvmField
+    val DEFAULT = Checker { }
+}
