@@ -4,5 +4,5 @@ package com.inmobi.media
 
 object d_2 {
     @JvmStatic
-    fun b(block: Function0<*>): Any? = block.invoke()
+    fun b(block: kotlin.jvm.functions.Function0<*>): Any? = block.invoke()
 }
