@@ -9,5 +9,5 @@ internal class ActivityConnectCoroutine(
     /**
      * Same ad as ConnectCoroutine, but on host.activity with callback code 5.
      */
-    suspend operator fun invoke() = AdDisplayManager.showInActivity(AdScene.CONNECT, host.activity, HomeActionCallback(host, 5))
+    suspend operator fun invoke() = AdDisplayManager.showInActivity(AdScene.CONNECT, host.requireActivity()) { HomeActionCallback(host, 5)() }
 }

@@ -14,7 +14,7 @@ internal suspend fun HomeFragment.bannerRefreshJob() {
     }
     if (this.isHiddenFlag) {
         val scene = AdScene.BANNER_HOME
-        AdEventLogger.logFailedDefault(scene, scene.config.id, "in background", 24)
+        AdEventLogger.logFailedDefault(scene, scene.place.format, "in background")
         return
     }
     // A load is already in flight.
@@ -41,7 +41,7 @@ internal suspend fun HomeFragment.bannerRefreshJob() {
     if (binding != null) {
         val bannerContainer = binding.mediaFrame
         val scene4 = AdScene.BANNER_HOME
-        val page = HomeActionCallback(this, 6)
+        val page = { HomeActionCallback(this, 6)() }
         AdDisplayManager.showScene(bannerContainer, scene4, page)
     }
 }

@@ -17,7 +17,7 @@ import app.premium.PremiumViewModel
 import app.billing.EventBundleWriter
 import app.billing.NetStateReportContext
 import app.billing.NetworkProbe
-import app.billing.reportEvent
+import app.billing.EventSink.Companion.reportEvent
 import app.message.RefreshIpEvent
 import app.analytics.AnalyticsHelper
 import app.extras.ReasonExtras
@@ -31,8 +31,8 @@ import app.premium.PremiumUtils
 import app.premium.VpnStateEvent
 import app.probe.NodeSpeedMonitor
 import app.probe.ServiceStatus
-import app.resources.FontResources
-import app.scope.AppScopes
+import fonts.FontLoader as FontResources
+import app.scope.AppScope
 import app.ui2.CustomTypefaceSpan2
 import app.work.AppContextHolder
 import com.appsflyer.AppsFlyerLib
@@ -208,7 +208,7 @@ class ClickHandler<T>(
                                 "con_result",
                                 fragment.vpnViewModel.lastServerName,
                                 "ok",
-                                fb = BundleExtras(14)
+                                paramsBlock = { EventBundleLambda(14)(it) }
                             )
                             // The net report is skipped while isStarting is set. It runs on the
                             // app scope, so it is not cancelled with the fragment.
@@ -216,22 +216,22 @@ class ClickHandler<T>(
                                 val probe = NetworkProbe()
                                 val netType = fragment.vpnViewModel.networkType
                                 val reportContext = NetStateReportContext(
-                                    sessionKey = ServerState.sessionKey,
-                                    firstCountry = AppPrefs.getFirstCountry(),
+                                    connectTag = ServerState.sessionKey,
+                                    startState = AppPrefs.getFirstCountry(),
                                     endIp = ServerState.emptyServer.host,
                                     endState = ServerState.emptyServer.code,
                                     endType = ServerState.serverTag,
                                     endType2 = ServerState.countryOrLocation,
                                     origin = NodeStore.fallbackTag,
                                     protocol = ServerState.mapProtocolToGroup(ServerState.emptyServer.protocol),
-                                    type = if (ServerState.emptyServer.protocol.length > 0) ServerState.emptyServer.protocol else "fail",
+                                    setProtocol = if (ServerState.emptyServer.protocol.length > 0) ServerState.emptyServer.protocol else "fail",
                                     ping = ServerState.emptyServer.speed > 0.0,
                                     retry = if (AppPrefs.initialized) 1 else 0,
                                     mode = AppPrefs.routingMode,
-                                    tries = ServerState.connectMode,
-                                    times = fragment.vpnViewModel.lastServerName
+                                    selectionType = ServerState.connectMode,
+                                    attemptId = fragment.vpnViewModel.lastServerName
                                 )
-                                AppScopes.appScope().launch {
+                                AppScope.scope().launch {
                                     probe.sendNetReport(reportContext, netType)
                                 }
                             }
@@ -254,7 +254,7 @@ class ClickHandler<T>(
                                 )
                             }
                         }
-                        ConnectionHelper.launchRefresh(allowToastWhenNoServer = false)
+                        ConnectionHelper.launchRefresh(false)
                         // The discount flag is cleared before the dialog is shown, so it appears
                         // once. If the fragment is not resumed, the flag stays set for a later
                         // connect.
@@ -307,7 +307,7 @@ class ClickHandler<T>(
                             ((!fragment.vpnViewModel.isVideoFlow && fragment.vpnViewModel.isVipActive) || fragment.vpnViewModel.isVideoFlow)
 
                         if (shouldUpdateUi) {
-                            val tickMillis = PremiumUtils.tickMillis
+                            val tickMillis = PremiumUtils.getTickMillis()
                             fragment.vpnViewModel.isFastNode = true
 
                             // Statistics are passed as 0 unless VIP was active before this stop.
@@ -393,7 +393,7 @@ class ClickHandler<T>(
                         fragment.watchdogJob?.cancel()
                         fragment.forceStoppedState()
 
-                        ConnectionHelper.launchRefresh(allowToastWhenNoServer = false)
+                        ConnectionHelper.launchRefresh(false)
 
                         if (inVideoFlow) {
                             fragment.lifecycleScope.launch {
@@ -498,7 +498,7 @@ class ClickHandler<T>(
                         val warmtwo = Intent(it, PremiumFor4kActivity::class.java)
                         // Launching through premiumLauncher returns the result to MainActivity,
                         // and textFlow is cleared only when that activity exists.
-                        it.premiumLauncher.launch(warmtwo)
+                        it.premiumResult.launch(warmtwo)
                         AppPrefs.textFlow.value = ""
                     }
                 } else if (min == "-2") {

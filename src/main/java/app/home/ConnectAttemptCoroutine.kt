@@ -49,7 +49,7 @@ internal class ConnectAttemptCoroutine(
         val startError = startResult.exceptionOrNull()
         if (startError == null) {
             HomeFragment.scheduleConnect(host)
-            EventSink.reportEvent("con_start", host.vpnViewModel.lastServerName, "ok", extra = ClickHandler(host, 13))
+            EventSink.reportEvent("con_start", host.vpnViewModel.lastServerName, "ok", paramsBlock = ClickHandler(host, 13))
             return
         }
         // On failure, undo the waiting state and connect job, report, then reset the UI through

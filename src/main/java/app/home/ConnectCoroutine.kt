@@ -12,5 +12,5 @@ internal class ConnectCoroutine(
     private val activity: MainActivity,
     private val host: HomeFragment,
 ) {
-    suspend operator fun invoke() = AdDisplayManager.showInActivity(AdScene.CONNECT, activity, HomeActionCallback(host, 4))
+    suspend operator fun invoke() = AdDisplayManager.showInActivity(AdScene.CONNECT, activity) { HomeActionCallback(host, 4)() }
 }

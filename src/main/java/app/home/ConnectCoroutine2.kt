@@ -15,7 +15,7 @@ import app.probe.ServiceStatus
 import app.probe.VpnManager
 import app.resources.StringResourceIds
 import app.ui2.AnalyticsEventBuilder
-import app.viewmodel.DraftUtils
+import app.premium.PremiumUtils
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.pages.activity.MainActivity
@@ -62,7 +62,7 @@ internal suspend fun HomeFragment.connectCoroutine2(
     }
     // The flag is set only once, so the first connect alone pushes true to isClickedLive.
     if (!e_2.i().getBoolean("is_clicked", false)) {
-        vpnViewModel.isClickedLive.j(true)
+        vpnViewModel.isClickedLive.value = true
         e_2.i().putBoolean("is_clicked", true)
     }
     // An active connect job blocks another attempt unless the state is Started.
@@ -75,9 +75,9 @@ internal suspend fun HomeFragment.connectCoroutine2(
         val sessionId = UUID.randomUUID().toString().replace("-", "")
         vpnViewModel.lastServerName = sessionId
         EventSink.reportEvent(
-            eventType = "connect_intent",
-            serverId = vpnViewModel.lastServerName,
-            builder = AnalyticsEventBuilder(1, this, isClicked)
+            name = "connect_intent",
+            attemptId = vpnViewModel.lastServerName,
+            paramsBlock = { AnalyticsEventBuilder(1, this, isClicked)(it) }
         )
     }
     // The state is set before the permission prompts, so a retry that follows one finds Starting.
@@ -120,10 +120,10 @@ internal suspend fun HomeFragment.connectCoroutine2(
             val unavailableDialog = lazyBinding.value as ServerUnavailableDialog
             unavailableDialog.show()
             EventSink.reportEvent(
-                eventType = "node_select",
-                serverId = vpnViewModel.lastServerName,
-                status = "fail",
-                failCode = "invalid_country"
+                name = "node_select",
+                attemptId = vpnViewModel.lastServerName,
+                reason = "fail",
+                detail = "invalid_country"
             )
             HomeFragment.reportConnectFailure(6, this, "invalid country")
             abortConnect("pre_check_failed")
@@ -138,7 +138,7 @@ internal suspend fun HomeFragment.connectCoroutine2(
             val expirationLimit = AppPrefs.getNtpOffsetMs() + currentTime
             val vipExpiration = e_2.i().getLong("vip_expiration_time", 0L)
             if (vipExpiration <= expirationLimit) {
-                if (DraftUtils.isTrialRunning()) {
+                if (PremiumUtils.isTrialRunning) {
                     val countryLower = ServerState.currentServer.country.lowercase(
                         Locale.ROOT
                     )
@@ -151,14 +151,14 @@ internal suspend fun HomeFragment.connectCoroutine2(
                     }
                 }
                 val toastMsg = getString(StringResourceIds.vip_node_tip)
-                AppUtils.showToast(activity, toastMsg)
-                val premiumIntent = AppPrefs.createPremiumIntent(activity, "serverlist", false)
-                activity.premiumLauncher.a(premiumIntent)
+                AppUtils.showToast(activity, 0, toastMsg)
+                val premiumIntent = AppPrefs.createPremiumIntentByConfig(activity, "serverlist", false)
+                activity.premiumResult.launch(premiumIntent)
                 EventSink.reportEvent(
-                    eventType = "node_select",
-                    serverId = vpnViewModel.lastServerName,
-                    status = "fail",
-                    failCode = "vip_node"
+                    name = "node_select",
+                    attemptId = vpnViewModel.lastServerName,
+                    reason = "fail",
+                    detail = "vip_node"
                 )
                 HomeFragment.reportConnectFailure(6, this, "vip node")
                 abortConnect("pre_check_failed")

@@ -1,7 +1,7 @@
 package app.home
 
 import android.os.SystemClock
-import app.diagnostics.DiagnosticsReporter
+import app.util2.CommonHelpers
 import app.probe.ConnectionState
 import app.probe.NetworkUtils
 import app.probe.ServiceStatus
@@ -41,7 +41,7 @@ suspend fun HomeFragment.watchdog(generation: Long) {
     if (state == ConnectionState.Starting && NetworkUtils.isHoldActive()) {
         java.util.Objects.toString(state)
         setConnectingFlag(false)
-        DiagnosticsReporter.reportNativeStopStuck("connect_watchdog", "native_stop_blocking_connect", ProxyRuntime.diagnosticsSummary())
+        CommonHelpers.reportNativeStopStuck("connect_watchdog", "native_stop_blocking_connect", ProxyRuntime.diagnosticsSummary())
         // The state is marked failed with a reason naming the stuck native stop.
         ServiceStatus.setState(ConnectionState.Failed, "native_stop_stuck")
     } else if (state == ConnectionState.Starting && vpnViewModel.waiting) {

@@ -52,11 +52,11 @@ class HomeClickListener(val fragment: HomeFragment, val caseIndex: Int) : View.O
                         // "tabbar". All three go through premiumLauncher, so MainActivity receives
                         // the result.
                         if (premiumPair.first == "trial" && AppPrefs.freePremiumHubTime == 0L) {
-                            mainActivity.premiumLauncher.launch(Intent(mainActivity, PremiumFor4kActivity::class.java))
+                            mainActivity.premiumResult.launch(Intent(mainActivity, PremiumFor4kActivity::class.java))
                         } else if (premiumPair.first == "buy") {
-                            mainActivity.premiumLauncher.launch(Intent(mainActivity, PremiumBuyActivity::class.java))
+                            mainActivity.premiumResult.launch(Intent(mainActivity, PremiumBuyActivity::class.java))
                         } else {
-                            mainActivity.premiumLauncher.launch(AppPrefs.createPremiumIntentByConfig(mainActivity, "tabbar", false))
+                            mainActivity.premiumResult.launch(AppPrefs.createPremiumIntentByConfig(mainActivity, "tabbar", false))
                         }
                     }
                 }
@@ -146,7 +146,7 @@ class HomeClickListener(val fragment: HomeFragment, val caseIndex: Int) : View.O
                 fragment.run {
                     val mainActivity = activity as? MainActivity
                     mainActivity?.let {
-                        it.premiumLauncher.launch(Intent(it, ServerActivity::class.java))
+                        it.premiumResult.launch(Intent(it, ServerActivity::class.java))
                     }
                 }
             }

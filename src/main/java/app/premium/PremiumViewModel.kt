@@ -22,7 +22,7 @@ import app.node.NodeTracker
 import prefs.PrefsReader
 import app.home.UiFlowState
 import app.probe.ServiceStatus
-import app.vpn.VpnState
+import app.probe.ConnectionState
 
 import com.pack.deeply.words.pages.bean.NodeQuery
 import com.pack.deeply.words.pages.bean.Server
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 class PremiumViewModel : ViewModel() {
     val loadingLive = MutableLiveData<Boolean>()
     private val connectingState = MutableStateFlow(false)
-    private val clickedLive = MutableLiveData(com.bumptech.glide.e_2.i().b("is_clicked", false))
+    val isClickedLive = MutableLiveData(com.bumptech.glide.e_2.i().b("is_clicked", false))
     val trialLive = MutableLiveData(false)
     val retryCountLive = MutableLiveData(0)
     private val vpnState = MutableStateFlow(UiFlowState.IDLE)
@@ -50,12 +50,12 @@ class PremiumViewModel : ViewModel() {
      * replay = 1 keeps the latest event for late collectors, and the 64-slot buffer with
      * DROP_OLDEST means emit never suspends. When the buffer is full, the oldest event is lost.
      */
-    private val eventChannel = MutableSharedFlow<Any>(
+    val statusEvents = MutableSharedFlow<Any>(
         replay = 1,
         extraBufferCapacity = 64,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    private val eventFlow = eventChannel.asSharedFlow()
+    private val eventFlow = statusEvents.asSharedFlow()
 
     var isLoading = false
     var isReconnecting = false
@@ -111,16 +111,16 @@ class PremiumViewModel : ViewModel() {
 
     companion object {
         /**
-         * Idle and Disconnected both map to Stopped, so collectors cannot tell "never started"
-         * from "ended".
+         * Stopped and Failed both map to Stopped, so collectors cannot tell "ended" from
+         * "failed".
          */
-        internal fun mapVpnState(d0: VpnState): UiFlowState =
+        internal fun mapVpnState(d0: ConnectionState): UiFlowState =
             when (d0) {
-                VpnState.Idle -> UiFlowState.Stopped
-                VpnState.Connecting -> UiFlowState.Starting
-                VpnState.Connected -> UiFlowState.Started
-                VpnState.Disconnecting -> UiFlowState.Stopping
-                VpnState.Disconnected -> UiFlowState.Stopped
+                ConnectionState.Stopped -> UiFlowState.Stopped
+                ConnectionState.Starting -> UiFlowState.Starting
+                ConnectionState.Started -> UiFlowState.Started
+                ConnectionState.Stopping -> UiFlowState.Stopping
+                ConnectionState.Failed -> UiFlowState.Stopped
             }
 
         /**
@@ -259,6 +259,25 @@ class PremiumViewModel : ViewModel() {
             }
 
             else -> {}
+        }
+    }
+
+    /** Marks that a connect succeeded; the help dialog after a later stop waits for it. */
+    fun recordNetSuccess() {
+        com.bumptech.glide.e_2.i().putBoolean("record_net_success", true)
+    }
+
+    /** VIP is gone: its expiry watcher has nothing left to watch. */
+    fun clearVipState() {
+        vipJob?.cancel()
+        vipJob = null
+    }
+
+    /** VIP was granted while connected to a VIP node: the expiry watcher follows the new expiry. */
+    internal fun restartVipWatcher() {
+        vipJob?.cancel()
+        if (ServiceStatus.isStarted() && ServerState.emptyServer.sType != 0) {
+            vipJob = scope.launch { VipExpiryWatcher().invoke() }
         }
     }
 

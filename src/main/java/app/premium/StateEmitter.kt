@@ -1,15 +1,15 @@
 package app.premium
 
-import app.service.StateChange
+import app.probe.XrayState
 
 class StateEmitter(
     private val owner: PremiumViewModel,
 ) {
-    suspend operator fun invoke(item: StateChange) {
+    suspend operator fun invoke(item: XrayState) {
         val status = owner.mapVpnState(item.status)
 
         // Mapped state goes to the view model. Raw status and message go to statusEvents.
         owner.onVpnStateChanged(status)
-        owner.statusEvents.emit(ConnectionStatus(item.status, item.message))
+        owner.statusEvents.emit(VpnStateEvent(item.status, item.message))
     }
 }

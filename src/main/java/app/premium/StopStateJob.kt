@@ -1,12 +1,12 @@
 package app.premium
 
 import app.probe.ServiceStatus
-import app.probe.ConnectionState
+import app.home.UiFlowState
 
 class StopStateJob(private val owner: PremiumViewModel) {
     suspend fun run() {
-        val normalized = owner.mapVpnState(ServiceStatus.current())
-        val stopped = ConnectionState.Stopped
+        val normalized = owner.mapVpnState(ServiceStatus.getState())
+        val stopped = UiFlowState.Stopped
 
         // Both branches report the mapped state. Stopped is passed as the shared constant.
         if (normalized != stopped) {
