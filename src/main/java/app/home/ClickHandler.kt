@@ -441,13 +441,13 @@ class ClickHandler<T>(
                 // normal means freePremiumHubTime is positive or exactly -1.
                 val normal = AppPrefs.freePremiumHubTime > 0 || AppPrefs.freePremiumHubTime == -1L
                 // Any first element other than "trial" or "buy" leaves the footer text empty.
-                val text = if (scenes.first == "trial") {
+                val text = (if (scenes.first == "trial") {
                     if (normal) R.string.premium_hub_trial_content else R.string.trial_time_end
                 } else if (scenes.first == "buy") {
                     R.string.premium_hub_buy_content
                 } else {
                     null
-                }?.let { fragment.getString(it) } ?: ""
+                })?.let { fragment.getString(it) } ?: ""
 
                 val bottomExtraText = fragment.getString(R.string.unlock_4k_pleasure)
                 val spannable = SpannableString(bottomExtraText)

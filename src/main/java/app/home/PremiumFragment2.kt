@@ -24,7 +24,7 @@ import analytics.Analytics
 import app.async.AppPrefs
 import app.binding.ProxyListBinding
 import app.billing.BillingManager
-import app.fonts.FontLoader
+import fonts.FontLoader
 import app.network.PlanRepository
 import app.premium.BillingViewModel
 import app.premium.PremiumViewModel
@@ -55,11 +55,11 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
     override fun initViews() {
         // Pending pay infos fill the list only once. A non-empty list means it is already filled,
         // so the method returns before registering the callback or the collectors.
-        if (BillingManager.pendingPayInfos.isNotEmpty()){
+        if (BillingManager.productList.isNotEmpty()){
             if(adapter.itemList.isNotEmpty()){
                 return
             }
-            adapter.setData(BillingManager.pendingPayInfos, PlanRepository.plans)
+            adapter.setData(BillingManager.productList, PlanRepository.plans)
             binding?.lottie?.cancelAnimation()
             binding?.lottieLl?.visibility = View.GONE
         }

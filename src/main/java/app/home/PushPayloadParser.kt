@@ -36,7 +36,7 @@ internal class PushPayloadParser(private val payload: String, private val owner:
             } else emptyList()
         } catch (_: Exception) { emptyList() }
         val discountLabel = BillingManager
-            .maxDiscountPercent(BillingManager.pendingPayInfos, pushPayInfos)
+            .maxDiscountPercent(BillingManager.productList, pushPayInfos)
         owner.binding?.summaryText?.setText(discountLabel)
     }
 }

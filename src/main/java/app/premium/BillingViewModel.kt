@@ -1,5 +1,6 @@
 package app.premium
 
+import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,6 +10,7 @@ import app.billing.BillingManager
 import app.network.PayAttemptState
 import app.network.PayRetryRunner
 import app.network.RemoteConfigUtils
+import com.android.billingclient.api.ProductDetails
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -60,6 +62,29 @@ class BillingViewModel : ViewModel() {
             if (!ok) BillingManager.pendingTag = ""
             // invoke runs on the IO dispatcher, not the main thread.
             invoke(ok)
+        }
+    }
+
+    /** Looks the active subscriptions up again; BillingManager's restore flow carries the result. */
+    fun restorePurchases() {
+        // stateLiveData is the screens' loading flag while the lookup runs.
+        stateLiveData.value = true
+        viewModelScope.launch {
+            BillingManager.restoreSubscriptions()
+            stateLiveData.value = false
+        }
+    }
+
+    /** Starts the Play purchase of a product and its offer, given as the pair the pay screens hold. */
+    fun purchase(activity: Activity, pair: Pair<*, *>) {
+        stateLiveData.value = true
+        viewModelScope.launch {
+            BillingManager.launchPurchaseFlow(
+                activity,
+                pair.first as ProductDetails,
+                pair.second as ProductDetails.SubscriptionOfferDetails
+            )
+            stateLiveData.value = false
         }
     }
 }
