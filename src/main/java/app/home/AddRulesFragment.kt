@@ -17,6 +17,7 @@ import app.support.AddImageBinding
 import app.premium.AppSettingsViewModel
 import app.premium.RuleType
 import app.premium2.RuleItemAdapter
+import com.pack.deeply.words.pages.bean.RuleItemInfo
 import com.pack.deeply.words.R
 import kotlinx.coroutines.launch
 
@@ -32,10 +33,10 @@ class AddRulesFragment : ViewBindingFragment<ImageRecyclerRowBinding>() {
     lateinit var rulesAdapter: RuleItemAdapter
     lateinit var viewModel: AppSettingsViewModel
 
-    val rules = ArrayList<Any>()
-    val ruleItems = ArrayList<Any>()
-    val selectedRules = ArrayList<Any>()
-    val ruleCache = ArrayList<Any>()
+    val rules = ArrayList<RuleItemInfo>()
+    val ruleItems = ArrayList<RuleItemInfo>()
+    val selectedRules = ArrayList<RuleItemInfo>()
+    val ruleCache = ArrayList<RuleItemInfo>()
 
 
     override fun createBinding(

@@ -24,18 +24,18 @@ class EventBundleFiller(
         val reason = str
         val f: HomeFragment = fragment
         return if (kind == 0) {
-            AnalyticsHelper.addCommon(bundle)
+            AnalyticsHelper.putCommonParams(bundle)
             bundle.putString("type", SyncMarker.type)
             bundle.putString("reason", reason)
             bundle.putString("times", ServerState.elapsedBucket)
             bundle.putString("origin", NodeStore.fallbackTag)
-            val info = ServerState.connectionInfo
+            val info = ServerState.emptyServer
             bundle.putString("protocol", ServerState.mapProtocolToGroup(info.protocol))
-            bundle.putString("endip", ServerState.connectionInfo.host)
+            bundle.putString("endip", ServerState.emptyServer.host)
             bundle.putString("endtype", ServerState.serverTag)
             bundle.putString("endtype2", ServerState.countryOrLocation)
             // ping is true only for a positive speed, so 0.0 gives false.
-            val bl = ServerState.connectionInfo.speed > 0.0
+            val bl = ServerState.emptyServer.speed > 0.0
             bundle.putBoolean("ping", bl)
             bundle.putString("network", f.vpnViewModel.networkType)
             val retries = AppPrefs.initialized
@@ -43,12 +43,12 @@ class EventBundleFiller(
             bundle.putInt("retry", if (retries) 1 else 0)
             bundle.putString("mode", AppPrefs.routingMode)
         } else {
-            AnalyticsHelper.addCommon(bundle)
+            AnalyticsHelper.putCommonParams(bundle)
             bundle.putString("location", reason)
             bundle.putString("endtype", ServerState.serverTag)
             bundle.putString("endtype2", ServerState.countryOrLocation)
             bundle.putString("origin", NodeStore.fallbackTag)
-            val info = ServerState.connectionInfo
+            val info = ServerState.emptyServer
             bundle.putString("protocol", ServerState.mapProtocolToGroup(info.protocol))
             bundle.putString("network", f.vpnViewModel.networkType)
             bundle.putInt("retry", 0)

@@ -10,7 +10,6 @@ import app.home.CombinedData
 import app.home.LottieReveal2
 import app.home.PremiumFragment
 import app.home.PremiumFragment2
-import app.network.ListDefaults
 import app.probe.SpeedSnapshot
 import app.session.AppDispatcher
 import app.session.SessionHolder
@@ -29,7 +28,9 @@ import com.pack.deeply.words.pages.activity.PremiumActivity
 import com.pack.deeply.words.pages.activity.PremiumActivity2
 import com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity
 import com.pack.deeply.words.pages.activity.PremiumSimpleActivity
+import com.pack.deeply.words.pages.bean.ProductInfoItem
 import com.pack.deeply.words.pages.bean.RuleItemInfo
+import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.xray.XrayVpnService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -91,13 +92,13 @@ class StateCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 // The adapter is filled only while it has no products, so later emissions are
                 // ignored. The animation is hidden 1000 ms after that first fill.
                 if (ia.adapter.productDetailsList.isEmpty()) {
-                    ia.adapter.setData(v, ListDefaults.EMPTY_LIST)
+                    @Suppress("UNCHECKED_CAST") ia.adapter.setData(v as List<ProductDetails>, emptyList())
                     (ia.binding as PremiumBinding?)?.let { var b = it; b.lottie.postDelayed(PremiumAnimationHider(b.lottie, ia, 1), 1000L) }
                 }
             }
             7 -> {
                 var v = value as List<*>
-                (target as PremiumActivity2).adapter.setItems(v)
+                @Suppress("UNCHECKED_CAST") (target as PremiumActivity2).adapter.setItems(v as List<ProductInfoItem>)
             }
             8 -> {
                 var v = value as List<*>
@@ -177,14 +178,14 @@ class StateCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     // As in kind 6, only the first emission reaching an empty adapter fills it,
                     // and the reveal runs 1000 ms later.
                     if (ia.adapter.productDetailsList.isEmpty()) {
-                        ia.adapter.setData(v, ListDefaults.EMPTY_LIST)
+                        @Suppress("UNCHECKED_CAST") ia.adapter.setData(v as List<ProductDetails>, emptyList())
                         (ia.binding as ProxyListBinding?)?.let { var b = it; b.lottie.postDelayed(LottieReveal2(b.lottie, ia, 1), 1000L) }
                     }
                 }
             }
             12 -> {
                 var v = value as List<*>
-                (target as PremiumFragment).adapter.setItems(v)
+                @Suppress("UNCHECKED_CAST") (target as PremiumFragment).adapter.setItems(v as List<ProductInfoItem>)
             }
             else -> {
                 var v = value as SpeedSnapshot
