@@ -143,7 +143,7 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
         }
         binding?.moreDevicesDes?.setText(spStr)
         lifecycleScope.launch {
-            LoadAndDispatchCoroutine(this@PremiumFragment2)
+            LoadAndDispatchCoroutine(this@PremiumFragment2)()
         }
 
         val paymentGroup = RemoteAdConfigStore.currentGroup()

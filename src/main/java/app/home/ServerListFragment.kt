@@ -183,7 +183,7 @@ class ServerListFragment : ViewBindingFragment<ListContainerBinding>() {
         // Other types list the special flow's micros in ascending sort order, each micro acting as
         // a header. Its country rows carry the micro type as country and the country name, or the
         // code, as city.
-        menu?.specialFlow(getType())?.micros?.sortedBy { it.sort }?.forEach { micro ->
+        menu?.specialFlow(getType())?.micros?.sortedBy { it.weight }?.forEach { micro ->
             val microServer = Server(
                 country = micro.microType,
                 code = micro.microType,
@@ -242,14 +242,14 @@ class ServerListFragment : ViewBindingFragment<ListContainerBinding>() {
             val targetServer = picked.code.takeIf { ServerState.isDefaultServerReady.not() && picked.code != server.code } ?: ""
             NodeQuery(
                 flowType = backendFlow,
-                targetServerCode = targetServer,
-                micro = server.code
+                countryCode = targetServer,
+                microType = server.code
             )
         } else {
             NodeQuery(
                 flowType = "location",
-                targetServerCode = server.code,
-                regionCode = if (!ServerState.isDefaultServerReady) {
+                countryCode = server.code,
+                city = if (!ServerState.isDefaultServerReady) {
                     picked.city
                 } else {
                     ""
@@ -295,6 +295,11 @@ class ServerListFragment : ViewBindingFragment<ListContainerBinding>() {
         if (event?.isNotEmpty() == true) {
             Analytics.logEvent(event, null)
         }
+    }
+
+    /** A purchase unlocks the VIP rows: the list is built again. */
+    suspend fun handlePaySuccess(event: PaySuccessEvent) {
+        LoadPairsAndRefresh(this, getString(R.string.fastest_location)).run()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -14,6 +14,13 @@ class StatusTextSuspend(
         // requireActivity throws if the fragment is detached when this runs. The picked base URL
         // becomes the status text.
         val statusText = RemoteConfigUtils.pickBaseUrl(s.requireActivity(), text)
-        s.setStatusText(statusText)
+        s.showTrialText(statusText)
+    }
+}
+
+/** No plan text came back: the skip link shows its text without a plan. */
+internal class NoStatusTextSuspend(private val owner: PremiumFragment2) {
+    operator fun invoke() {
+        owner.showTrialText("")
     }
 }

@@ -144,7 +144,7 @@ class PremiumViewModel : ViewModel() {
             if (servers.isNullOrEmpty()) return
             val country = servers.first().country
             val flowCode = MenuRepository.currentMenu()?.specialFlow("video")?.flowType ?: "Video"
-            ServerState.nodeQuery = NodeQuery(code = flowCode, country = country)
+            ServerState.nodeQuery = NodeQuery(flowType = flowCode, countryCode = country)
             ServerState.selection = Triple(true, country, country)
             ServerState.userSelected = true
             ServerState.videoServer = Server(microBean = country, ovpnPath = country, sType = 1, flowType = "video")
