@@ -92,10 +92,10 @@ class ConnectGateCoroutine(
                     // The lock keeps the load, modify and save steps from interleaving with other
                     // writers.
                     synchronized(FailTimestampStore.lock) {
-                        val map = FailTimestampStore.loadMap("ufo_node_stable_ts")
+                        val map = FailTimestampStore.loadTimestamps("ufo_node_stable_ts")
                         map[nodeId] = now
                         map.entries.removeAll(ExpiryFilter(now, 604800000L))
-                        FailTimestampStore.saveMap("ufo_node_stable_ts", map)
+                        FailTimestampStore.saveTimestamps("ufo_node_stable_ts", map)
                     }
                 }
             }

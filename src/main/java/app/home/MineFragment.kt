@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.AdLogger
 import app.async.AppPrefs
 import app.binding.DetailScrollBinding
-import app.common.AppEnvironment
+import app.config.AppEnvironment
 import prefs.PrefsReader
 import app.dialogs.InputDialogState
 import app.dialogs.LoadingDialog
@@ -70,7 +70,7 @@ class MineFragment : ViewBindingFragment<DetailScrollBinding>() {
 
         // Both rows are shown only when their remote or stored switch is true. Missing values hide
         // them.
-        val inviteSwitch = AppEnvironment.flags().getBoolean("invite_switch")
+        val inviteSwitch = AppEnvironment.getPrefs().getBoolean("invite_switch")
         binding?.let { v ->
             v.thirdRow.visibility = if (inviteSwitch) View.VISIBLE else View.GONE
         }

@@ -1,9 +1,9 @@
 package app.home
 
-import app.probe.VpnManager
+import app.probe.NodeSelector
 
 /**
- * Uses the view model's x as it stands when called.
+ * Uses the view model's attempt id as it stands when called.
  */
 internal suspend fun HomeFragment.requestNode() =
-        VpnManager.selectNode(this@requestNode.vpnViewModel.x)
+        NodeSelector.selectNode(this@requestNode.vpnViewModel.lastServerName)
