@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.home.AddRulesFragment
 import com.pack.deeply.words.pages.activity.AddRulesActivity
-import pager.TimedUpdater
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class AddRulesPagerAdapter(private val useMode: Int, activity: AddRulesActivity):
-    TimedUpdater(activity) {
+    FragmentStateAdapter(activity) {
 
     /**
      * There are always two pages: position 0 shows rules not yet added, position 1 shows added

@@ -9,7 +9,6 @@ import app.async.AppPrefs
 import prefs.PrefsReader
 import app.resources.ViewIds
 import app.ui.list.OptionListAdapter
-import app.util.Helpers
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.activity.AutoProtectActivity
 import com.pack.deeply.words.pages.bean.PayInfo
@@ -93,7 +92,7 @@ class ClickHandler(
                 var activity: Activity? = adapter.activity
 
                 var act: Activity? = null
-                if (Helpers.isNotNull(activity)) {
+                if (activity != null) {
                     act = activity
                 }
 
@@ -154,7 +153,7 @@ class ClickHandler(
                 var act1: Activity? = null
                 // Runs after every expand or collapse. When no view has focus, nothing is hidden.
                 val currentActivity = adapter.activity
-                if (Helpers.isNotNull(currentActivity)) {
+                if (currentActivity != null) {
                     act1 = currentActivity
                 }
                 act1?.let { safeActivity ->

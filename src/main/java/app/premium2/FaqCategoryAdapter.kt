@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.dispatch3.SwitchRunnable
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
@@ -229,7 +229,7 @@ class FaqCategoryAdapter(
 
     override fun onAttachedToRecyclerView(rv: RecyclerView) {
         super.onAttachedToRecyclerView(rv)
-        (rv.itemAnimator as? q_2)?.g = false
+        (rv.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         registerAdapterDataObserver(dataObserver)
         rv.post(SwitchRunnable(this, 4))
     }

@@ -3,7 +3,7 @@ package app.premium2
 import android.animation.ValueAnimator
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util.MathUtils
+import androidx.core.math.MathUtils
 
 /**
  * Types 0 and 1 animate a RecyclerView's height and fade it in step. Any other type only sets the

@@ -14,7 +14,6 @@ import app.telsalia.NotificationCache
 import app.network.ActionCallback
 import app.resources.LayoutRes
 import app.resources.ViewIds
-import app.text.HtmlCompatUtils
 import app.widget.ItemNotificationBinding
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -47,7 +46,7 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Content is HTML. It is reduced to plain text and trimmed so that whitespace from the
         // markup does not show.
         val content = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            HtmlCompatUtils.fromHtml(html).toString().trim()
+            Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().trim()
         } else {
             Html.fromHtml(html).toString().trim()
         }

@@ -18,7 +18,6 @@ import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.PremiumPaidPopupUpdater
-import app.util.Helpers
 import com.android.billingclient.api.ProductDetails
 import com.pack.deeply.words.pages.bean.PayInfo
 import kotlin.math.abs
@@ -246,7 +245,7 @@ class PremiumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 "P2W" -> context.getString(StringResourceIds.weeks, "2")
                 "P1Y" -> context.getString(StringResourceIds.year)
                 "P2Y" -> context.getString(StringResourceIds.years, "2")
-                else -> Helpers.concat("Unknown period: ", subscriptionPeriod)
+                else -> "Unknown period: $subscriptionPeriod"
             }
         }
     }

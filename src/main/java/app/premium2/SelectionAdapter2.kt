@@ -329,8 +329,8 @@ class SelectionAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (b) DrawableResources.ic_selected else DrawableResources.ic_unselect
                 )
                 (bind.e as TextView).text = mBean
-                (bind.c as ConstraintLayout).setOnClickListener(PortClickListener(_v.adapter, _v, 0))
-                (bind.d as AppCompatImageView).setOnClickListener(PortClickListener(_v.adapter, _v, 1))
+                (bind.c as ConstraintLayout).setOnClickListener(PortClickListener(_v.listener, _v, 0))
+                (bind.d as AppCompatImageView).setOnClickListener(PortClickListener(_v.listener, _v, 1))
             }
 
             else -> {
