@@ -52,6 +52,8 @@ import kotlinx.coroutines.launch
 import operation.ActiveNoticeFilter
 import operation.OperationConfig
 import operation.OperationConfigManager
+import operation.OperationConfigParser
+import operation.OperationSnackbarStore
 
 /**
  * The home tab MainActivity hosts: the connect button and its states, the connect and stop
@@ -259,6 +261,56 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
     fun scheduleBannerRefresh() {
         bannerJob?.cancel()
         bannerJob = lifecycleScope.launch { bannerShowDelayJob() }
+    }
+
+    /** The notice bar: the top eligible notice's text; the arrow and the click only when it is clickable. */
+    fun updateOperationNotice() {
+        val b = binding ?: return
+        val now = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
+        val notice = OperationConfigManager.config.value.notices
+            .filter { OperationConfigParser.isEligible(it.common, now) }
+            .maxByOrNull { it.common.priority }
+        val text = notice?.let { OperationConfigParser.pickLocalized(it.text) }
+        if (notice == null || text == null) {
+            b.bottomBar.visibility = View.GONE
+            return
+        }
+        b.ctaText.text = text
+        b.closeImage.visibility = if (notice.clickEnabled) View.VISIBLE else View.GONE
+        b.bottomBar.setOnClickListener(
+            if (notice.clickEnabled) View.OnClickListener {
+                OperationConfigParser.launchPaywall(it.context, notice.common.clickTarget, "notice")
+            } else null
+        )
+        b.bottomBar.visibility = View.VISIBLE
+    }
+
+    /**
+     * The snackbar card: the top eligible snackbar still under its per-user impression cap (0 means
+     * no cap), counted once per showing and closed after its autoCloseSeconds.
+     */
+    fun showOperationSnackbar() {
+        val b = binding ?: return
+        // A card on screen stays until it closes, so one showing counts one impression.
+        if (b.commentLayout.visibility == View.VISIBLE) return
+        val now = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs()
+        val snackbar = OperationConfigManager.config.value.snackbars
+            .filter { OperationConfigParser.isEligible(it.common, now) }
+            .filter { it.maxImpressionsPerUser <= 0 || OperationSnackbarStore.getImpressions(it.common.id) < it.maxImpressionsPerUser }
+            .maxByOrNull { it.common.priority } ?: return
+        val card = b.commentLayout
+        b.commentCountText.text = OperationConfigParser.pickLocalized(snackbar.title).orEmpty()
+        b.commentText.text = OperationConfigParser.pickLocalized(snackbar.content).orEmpty()
+        b.ctaSubText.text = OperationConfigParser.pickLocalized(snackbar.buttonText).orEmpty()
+        card.setOnClickListener {
+            card.visibility = View.GONE
+            OperationConfigParser.launchPaywall(it.context, snackbar.common.clickTarget, "snackbar")
+        }
+        card.visibility = View.VISIBLE
+        OperationSnackbarStore.incrementImpressions(snackbar.common.id)
+        if (snackbar.autoCloseSeconds > 0) {
+            card.postDelayed({ card.visibility = View.GONE }, snackbar.autoCloseSeconds * 1000L)
+        }
     }
 
     fun hideOperationBanners() {

@@ -143,7 +143,7 @@ class PremiumFragment : ViewBindingFragment<ListPanelCompactBinding>() {
             goodsList.dividerHeight = AppContextHolder.listDividerHeight(AppContextHolder.getApplication())
             goodsList.isVerticalScrollBarEnabled = false
             goodsList.adapter = adapter
-            adapter.submit(SubPlanManager.productItems())
+            adapter.setItems(SubPlanManager.productItems())
             binding.titleView.text = SubPlanManager.comboGroupDescription()
             binding.actionView.text = string
             val root: ConstraintLayout = binding.emptyView.root
