@@ -41,7 +41,7 @@ internal suspend fun HomeFragment.bannerRefreshJob() {
     if (binding != null) {
         val bannerContainer = binding.mediaFrame
         val scene4 = AdScene.BANNER_HOME
-        val page = { HomeActionCallback(this, 6)() }
+        val page: () -> Unit = { HomeActionCallback(this, 6)() }
         AdDisplayManager.showScene(bannerContainer, scene4, page)
     }
 }

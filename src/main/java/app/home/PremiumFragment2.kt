@@ -89,8 +89,8 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
             lottieLl.visibility = View.VISIBLE
             lottie.setAnimation("refresh.json")
             lottie.imageAssetsFolder = "images/"
-            lottie.e()
-            lottie.f()
+            lottie.loop(true)
+            lottie.playAnimation()
 
         // After 3000 ms, hides the loading view and runs initViews again, so pending pay infos
         // that arrived in the meantime fill the list.

@@ -2,7 +2,7 @@ package app.premium
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.core.AnalyticsEvent
+import app.billing.NetworkProbe
 
 /**
  * Reports an analytics event when the app goes to the background.
@@ -14,9 +14,9 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
      * callbacks do nothing.
      */
     override fun onStop(owner: LifecycleOwner) {
-        val event = AnalyticsEvent()
-        event.put("ua_offapp", null)
-        AnalyticsEvent.commit(event)
+        val event = NetworkProbe()
+        event.register("ua_offapp", null)
+        event.flushLogs()
     }
 
     override fun onStart(owner: LifecycleOwner) {}

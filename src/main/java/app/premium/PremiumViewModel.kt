@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import ads.AdDisplayManager
 import app.async.AppPrefs
 import app.async.ServerState
-import app.node.MenuRepository
+import app.network.ServerMenuCache
 import app.node.NodePool
 import app.node.NodeTracker
 import prefs.PrefsReader
@@ -129,7 +129,7 @@ class PremiumViewModel : ViewModel() {
          * empty.
          */
         internal fun getVideoServers(): List<Server>? {
-            val specialFlow = MenuRepository.currentMenu()?.specialFlow("video")
+            val specialFlow = ServerMenuCache.loadCachedMenu()?.specialFlow("video")
             val cfg = specialFlow?.micros?.find { it.microType.lowercase() == "pornhub ultra hd (4k)" } ?: return null
             val country = cfg.countries.map { c -> Server(microBean = cfg.microType, country = c.countryName.ifBlank { c.countryCode }, ovpnPath = c.countryCode, sType = 1, flowType = "video") }
             return country.ifEmpty { listOf(Server(microBean = cfg.microType, ovpnPath = cfg.microType, sType = 1, flowType = "video")) }
@@ -143,7 +143,7 @@ class PremiumViewModel : ViewModel() {
             val servers = AppPrefs.groupedStateFlow.value.second
             if (servers.isNullOrEmpty()) return
             val country = servers.first().country
-            val flowCode = MenuRepository.currentMenu()?.specialFlow("video")?.flowType ?: "Video"
+            val flowCode = ServerMenuCache.loadCachedMenu()?.specialFlow("video")?.flowType ?: "Video"
             ServerState.nodeQuery = NodeQuery(flowType = flowCode, countryCode = country)
             ServerState.selection = Triple(true, country, country)
             ServerState.userSelected = true

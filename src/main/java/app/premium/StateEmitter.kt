@@ -6,7 +6,7 @@ class StateEmitter(
     private val owner: PremiumViewModel,
 ) {
     suspend operator fun invoke(item: XrayState) {
-        val status = owner.mapVpnState(item.status)
+        val status = PremiumViewModel.mapVpnState(item.status)
 
         // Mapped state goes to the view model. Raw status and message go to statusEvents.
         owner.onVpnStateChanged(status)

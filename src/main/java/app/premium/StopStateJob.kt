@@ -5,7 +5,7 @@ import app.home.UiFlowState
 
 class StopStateJob(private val owner: PremiumViewModel) {
     suspend fun run() {
-        val normalized = owner.mapVpnState(ServiceStatus.getState())
+        val normalized = PremiumViewModel.mapVpnState(ServiceStatus.getState())
         val stopped = UiFlowState.Stopped
 
         // Both branches report the mapped state. Stopped is passed as the shared constant.
