@@ -12,6 +12,7 @@ import app.work.ContentLoadTask
 import com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2
 import com.pack.deeply.words.pages.bean.Server
 import com.pack.deeply.words.pages.bean.gameIcon
+import com.pack.deeply.words.pages.bean.icon
 import com.pack.deeply.words.pages.bean.videoIcon
 import operation.OperationCallback
 import sorting.ServerComparator
@@ -103,7 +104,7 @@ class ServerListAdapter(
                     val isSelected =
                         ServiceStatus.isStarted() && ServerState.isFastServer(ServerState.currentServer)
                     val server = headList[position]
-                    (binding.d as ImageFilterView).setImageResource(server.icon)
+                    (binding.d as ImageFilterView).setImageResource(server.country.icon)
                     (binding.e as AppCompatTextView).setText(
                         (binding.c as ConstraintLayout).context.getString(StringResourceIds.fastest_location)
                     )
@@ -159,7 +160,7 @@ class ServerListAdapter(
                                 when (groupIcon) {
                                     "game" -> country.gameIcon
                                     "video" -> country.videoIcon
-                                    else -> icon
+                                    else -> country.icon
                                 }
                             )
                             BottomDialog.setDebouncedClickListener(
@@ -202,7 +203,7 @@ class ServerListAdapter(
                                         when (currentServer.groupIcon) {
                                             "game" -> currentServer.country.gameIcon
                                             "video" -> currentServer.country.videoIcon
-                                            else -> currentServer.icon
+                                            else -> currentServer.country.icon
                                         }
                                     )
                                     (binding.name as AppCompatTextView).setText(currentServer.country)
