@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.pack.deeply.words.R
 import com.pack.deeply.words.pages.activity.RegisterActivity
 import com.pack.deeply.words.pages.activity.WebActivity
-import com.pack.deeply.words.pages.bean.IsVipBean
 import com.pack.deeply.words.pages.custom.CustomTypefaceSpan
 import kotlinx.coroutines.launch
 import analytics.Analytics
@@ -56,7 +55,7 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
         // Pending pay infos fill the list only once. A non-empty list means it is already filled,
         // so the method returns before registering the callback or the collectors.
         if (BillingManager.productList.isNotEmpty()){
-            if(adapter.itemList.isNotEmpty()){
+            if(adapter.productDetailsList.isNotEmpty()){
                 return
             }
             adapter.setData(BillingManager.productList, PlanRepository.plans)
@@ -165,29 +164,11 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
                 this.putExtra("title", getString(R.string.terms_of_service))
             })
         }
-        binding?.premiumContinue?.onClick {
-            // Buys only when the selected item is an IsVipBean with product details. Otherwise the
-            // tap does nothing.
-            adapter.currentSelectData?.let { bean ->
-                if (bean is IsVipBean && bean.details != null) {
-                    BillingManager.purchase(requireActivity(), bean.details, bean.pay)
-                }
-            }
-        }
+        // Buys the offer pair the list last picked; without one the tap does nothing.
+        binding?.premiumContinue?.onClick(FragmentClickHandler(this, 3))
         adapter = PremiumAdapter2(ArrayList())
-        adapter.setOnItemClick { _, position ->
-            val lis = adapter.itemList?.toMutableList()
-            val item = lis?.get(position) as IsVipBean
-            // Identity check. Tapping the item that is already selected skips the full list
-            // redraw, but the price views still update.
-            if (adapter.currentSelectData !== item) {
-                adapter.currentSelectData = item
-                adapter.notifyDataSetChanged()
-            }
-            updatePriceViews(item,true)
-            // currentProductId changes only when the item has product details.
-            item.details?.let { adapter.currentProductId = it.productId }
-        }
+        // A tapped row's offer pair is kept for the purchase and its terms are shown.
+        adapter.onItemClick = PriceViewUpdater(this, 1)
         binding?.premiumList?.adapter = adapter
         context?.let { ctx ->
             binding?.premiumList?.layoutManager = LinearLayoutManager(ctx)
