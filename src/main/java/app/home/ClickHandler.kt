@@ -43,6 +43,7 @@ import com.pack.deeply.words.pages.activity.MainActivity
 import com.pack.deeply.words.pages.activity.PremiumFor4kActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Behaviour depends on kind, and each kind casts input to its own type (config, flow state,
@@ -267,7 +268,7 @@ class ClickHandler<T>(
                             }
                         }
 
-                        Ub.d_2.b().e(RefreshIpEvent())
+                        EventBus.getDefault().post(RefreshIpEvent())
                     }
 
                     // Stop and failure path.
@@ -415,7 +416,7 @@ class ClickHandler<T>(
                         }
 
                         // RefreshIpEvent is posted after every stop that reaches this point.
-                        Ub.d_2.b().e(RefreshIpEvent())
+                        EventBus.getDefault().post(RefreshIpEvent())
                     }
 
                     else -> {
