@@ -17,14 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.pack.deeply.words.R
 import com.pack.deeply.words.pages.activity.RegisterActivity
 import com.pack.deeply.words.pages.activity.WebActivity
-import com.pack.deeply.words.pages.bean.IsVipBean
 import com.pack.deeply.words.pages.custom.CustomTypefaceSpan
 import kotlinx.coroutines.launch
 import analytics.Analytics
 import app.async.AppPrefs
 import app.binding.ProxyListBinding
 import app.billing.BillingManager
-import app.fonts.FontLoader
+import fonts.FontLoader
 import app.network.PlanRepository
 import app.premium.BillingViewModel
 import app.premium.PremiumViewModel
@@ -55,11 +54,11 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
     override fun initViews() {
         // Pending pay infos fill the list only once. A non-empty list means it is already filled,
         // so the method returns before registering the callback or the collectors.
-        if (BillingManager.pendingPayInfos.isNotEmpty()){
-            if(adapter.itemList.isNotEmpty()){
+        if (BillingManager.productList.isNotEmpty()){
+            if(adapter.productDetailsList.isNotEmpty()){
                 return
             }
-            adapter.setData(BillingManager.pendingPayInfos, PlanRepository.plans)
+            adapter.setData(BillingManager.productList, PlanRepository.plans)
             binding?.lottie?.cancelAnimation()
             binding?.lottieLl?.visibility = View.GONE
         }
@@ -89,8 +88,8 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
             lottieLl.visibility = View.VISIBLE
             lottie.setAnimation("refresh.json")
             lottie.imageAssetsFolder = "images/"
-            lottie.e()
-            lottie.f()
+            lottie.loop(true)
+            lottie.playAnimation()
 
         // After 3000 ms, hides the loading view and runs initViews again, so pending pay infos
         // that arrived in the meantime fill the list.
@@ -143,7 +142,7 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
         }
         binding?.moreDevicesDes?.setText(spStr)
         lifecycleScope.launch {
-            LoadAndDispatchCoroutine(this@PremiumFragment2)
+            LoadAndDispatchCoroutine(this@PremiumFragment2)()
         }
 
         val paymentGroup = RemoteAdConfigStore.currentGroup()
@@ -165,29 +164,11 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
                 this.putExtra("title", getString(R.string.terms_of_service))
             })
         }
-        binding?.premiumContinue?.onClick {
-            // Buys only when the selected item is an IsVipBean with product details. Otherwise the
-            // tap does nothing.
-            adapter.currentSelectData?.let { bean ->
-                if (bean is IsVipBean && bean.details != null) {
-                    BillingManager.purchase(requireActivity(), bean.details, bean.pay)
-                }
-            }
-        }
+        // Buys the offer pair the list last picked; without one the tap does nothing.
+        binding?.premiumContinue?.onClick(FragmentClickHandler(this, 3))
         adapter = PremiumAdapter2(ArrayList())
-        adapter.setOnItemClick { _, position ->
-            val lis = adapter.itemList?.toMutableList()
-            val item = lis?.get(position) as IsVipBean
-            // Identity check. Tapping the item that is already selected skips the full list
-            // redraw, but the price views still update.
-            if (adapter.currentSelectData !== item) {
-                adapter.currentSelectData = item
-                adapter.notifyDataSetChanged()
-            }
-            updatePriceViews(item,true)
-            // currentProductId changes only when the item has product details.
-            item.details?.let { adapter.currentProductId = it.productId }
-        }
+        // A tapped row's offer pair is kept for the purchase and its terms are shown.
+        adapter.onItemClick = PriceViewUpdater(this, 1)
         binding?.premiumList?.adapter = adapter
         context?.let { ctx ->
             binding?.premiumList?.layoutManager = LinearLayoutManager(ctx)

@@ -16,13 +16,13 @@ import androidx.lifecycle.viewModelScope
 import ads.AdDisplayManager
 import app.async.AppPrefs
 import app.async.ServerState
-import app.node.MenuRepository
+import app.network.ServerMenuCache
 import app.node.NodePool
 import app.node.NodeTracker
 import prefs.PrefsReader
 import app.home.UiFlowState
 import app.probe.ServiceStatus
-import app.vpn.VpnState
+import app.probe.ConnectionState
 
 import com.pack.deeply.words.pages.bean.NodeQuery
 import com.pack.deeply.words.pages.bean.Server
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 class PremiumViewModel : ViewModel() {
     val loadingLive = MutableLiveData<Boolean>()
     private val connectingState = MutableStateFlow(false)
-    private val clickedLive = MutableLiveData(com.bumptech.glide.e_2.i().b("is_clicked", false))
+    val isClickedLive = MutableLiveData(com.bumptech.glide.e_2.i().b("is_clicked", false))
     val trialLive = MutableLiveData(false)
     val retryCountLive = MutableLiveData(0)
     private val vpnState = MutableStateFlow(UiFlowState.IDLE)
@@ -50,12 +50,12 @@ class PremiumViewModel : ViewModel() {
      * replay = 1 keeps the latest event for late collectors, and the 64-slot buffer with
      * DROP_OLDEST means emit never suspends. When the buffer is full, the oldest event is lost.
      */
-    private val eventChannel = MutableSharedFlow<Any>(
+    val statusEvents = MutableSharedFlow<Any>(
         replay = 1,
         extraBufferCapacity = 64,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    private val eventFlow = eventChannel.asSharedFlow()
+    private val eventFlow = statusEvents.asSharedFlow()
 
     var isLoading = false
     var isReconnecting = false
@@ -111,16 +111,16 @@ class PremiumViewModel : ViewModel() {
 
     companion object {
         /**
-         * Idle and Disconnected both map to Stopped, so collectors cannot tell "never started"
-         * from "ended".
+         * Stopped and Failed both map to Stopped, so collectors cannot tell "ended" from
+         * "failed".
          */
-        internal fun mapVpnState(d0: VpnState): UiFlowState =
+        internal fun mapVpnState(d0: ConnectionState): UiFlowState =
             when (d0) {
-                VpnState.Idle -> UiFlowState.Stopped
-                VpnState.Connecting -> UiFlowState.Starting
-                VpnState.Connected -> UiFlowState.Started
-                VpnState.Disconnecting -> UiFlowState.Stopping
-                VpnState.Disconnected -> UiFlowState.Stopped
+                ConnectionState.Stopped -> UiFlowState.Stopped
+                ConnectionState.Starting -> UiFlowState.Starting
+                ConnectionState.Started -> UiFlowState.Started
+                ConnectionState.Stopping -> UiFlowState.Stopping
+                ConnectionState.Failed -> UiFlowState.Stopped
             }
 
         /**
@@ -129,7 +129,7 @@ class PremiumViewModel : ViewModel() {
          * empty.
          */
         internal fun getVideoServers(): List<Server>? {
-            val specialFlow = MenuRepository.currentMenu()?.specialFlow("video")
+            val specialFlow = ServerMenuCache.loadCachedMenu()?.specialFlow("video")
             val cfg = specialFlow?.micros?.find { it.microType.lowercase() == "pornhub ultra hd (4k)" } ?: return null
             val country = cfg.countries.map { c -> Server(microBean = cfg.microType, country = c.countryName.ifBlank { c.countryCode }, ovpnPath = c.countryCode, sType = 1, flowType = "video") }
             return country.ifEmpty { listOf(Server(microBean = cfg.microType, ovpnPath = cfg.microType, sType = 1, flowType = "video")) }
@@ -143,8 +143,8 @@ class PremiumViewModel : ViewModel() {
             val servers = AppPrefs.groupedStateFlow.value.second
             if (servers.isNullOrEmpty()) return
             val country = servers.first().country
-            val flowCode = MenuRepository.currentMenu()?.specialFlow("video")?.flowType ?: "Video"
-            ServerState.nodeQuery = NodeQuery(code = flowCode, country = country)
+            val flowCode = ServerMenuCache.loadCachedMenu()?.specialFlow("video")?.flowType ?: "Video"
+            ServerState.nodeQuery = NodeQuery(flowType = flowCode, countryCode = country)
             ServerState.selection = Triple(true, country, country)
             ServerState.userSelected = true
             ServerState.videoServer = Server(microBean = country, ovpnPath = country, sType = 1, flowType = "video")
@@ -259,6 +259,25 @@ class PremiumViewModel : ViewModel() {
             }
 
             else -> {}
+        }
+    }
+
+    /** Marks that a connect succeeded; the help dialog after a later stop waits for it. */
+    fun recordNetSuccess() {
+        com.bumptech.glide.e_2.i().putBoolean("record_net_success", true)
+    }
+
+    /** VIP is gone: its expiry watcher has nothing left to watch. */
+    fun clearVipState() {
+        vipJob?.cancel()
+        vipJob = null
+    }
+
+    /** VIP was granted while connected to a VIP node: the expiry watcher follows the new expiry. */
+    internal fun restartVipWatcher() {
+        vipJob?.cancel()
+        if (ServiceStatus.isStarted() && ServerState.emptyServer.sType != 0) {
+            vipJob = scope.launch { VipExpiryWatcher().invoke() }
         }
     }
 
