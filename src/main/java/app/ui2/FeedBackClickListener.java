@@ -2,20 +2,14 @@ package app.ui2;
 
 import android.view.View;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.pack.deeply.words.app.SoApplication;
 import com.pack.deeply.words.pages.activity.FeedBackActivity;
 
-import app.async.AppHolder;
 import app.async.NetUtils;
 import app.binding.FeedBackActivityBinding;
 import app.network.FeedbackType;
 import app.network.ProbeReporter;
-import holder.LazyHolder;
-import lang.LazyValue;
-import logging.RuntimeLogger;
 
 /**
  * Click handler for the feedback screen. Kind 0 toggles resultLiveData, 1 closes, 2 submits and
@@ -35,14 +29,10 @@ public final class FeedBackClickListener implements View.OnClickListener {
         FeedBackActivity this$0 = this.activity;
         switch (this.kind) {
             case 0: {
-                L_2 liveData = this$0.resultLiveData;
-                Object obj = liveData.e;
-                // A value equal to K_2.k counts as unset, so the first toggle stores true.
-                if (obj == K_2.k) {
-                    obj = null;
-                }
-                Boolean bool = (Boolean) obj;
-                liveData.i(!(bool != null ? bool.booleanValue() : false));
+                MutableLiveData<Boolean> liveData = this$0.getResultLiveData();
+                // An unset value counts as false, so the first toggle stores true.
+                Boolean bool = liveData.getValue();
+                liveData.setValue(!(bool != null ? bool.booleanValue() : false));
                 return;
             }
             case 1: {
@@ -50,20 +40,17 @@ public final class FeedBackClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                RuntimeLogger logger = ProbeReporter.logger;
                 FeedbackType feedbackType = FeedbackType.Feedback;
-                String category = this$0.selectedCategory;
-                FeedBackActivityBinding binding = (FeedBackActivityBinding) this$0.binding;
+                String category = this$0.getRequestTitle();
+                FeedBackActivityBinding binding = (FeedBackActivityBinding) this$0.getBinding();
                 // With no binding, String.valueOf yields the text "null" rather than an empty
                 // string. The contact field below behaves the same.
                 String content = String.valueOf(binding != null ? binding.feedComments.getText() : null);
-                SoApplication application = AppHolder.application;
-                LazyValue lazyValue = LazyHolder.lazy;
                 // The stored "recent_connect_ip" value goes with the report, or an empty string
                 // when none is saved.
                 String recentIp = com.bumptech.glide.e_2.i().e("recent_connect_ip", "");
-                FeedBackActivityBinding binding2 = (FeedBackActivityBinding) this$0.binding;
-                ProbeReporter.report(feedbackType, category, content, recentIp, String.valueOf(binding2 != null ? binding2.feedEmail.getText() : null), this$0.attachments);
+                FeedBackActivityBinding binding2 = (FeedBackActivityBinding) this$0.getBinding();
+                ProbeReporter.report(feedbackType, category, content, recentIp, String.valueOf(binding2 != null ? binding2.feedEmail.getText() : null), this$0.getImagePaths());
                 // The result code must be set before finish for the caller to receive 1001.
                 this$0.setResult(1001);
                 this$0.finish();

@@ -29,7 +29,7 @@ internal suspend fun CoroutineScope.launchInitCoroutine(activity: LaunchActivity
 
    if (activity.launchSession.isCanShowAd && AdDisplayManager.enabled) {
       val type = activity.launchSession.adType;
-      SceneHitChecker.checkSceneAsync(type, type.timeout, ServiceFactory(18), AdDisplayManager::load);
+      SceneHitChecker.checkSceneAsync(type, type.timeout, { ServiceFactory(18)() as Boolean }, AdDisplayManager::load);
       // enabled is read again after the scene check. If it is now false, the ad is logged as
       // abandoned instead of shown.
       if (!AdDisplayManager.enabled) {
@@ -37,7 +37,7 @@ internal suspend fun CoroutineScope.launchInitCoroutine(activity: LaunchActivity
          adResult = "abandoned";
       } else {
          activity.launchSession.adShowInvokedAt = System.currentTimeMillis();
-         adResult = AdDisplayManager.showInActivity(type, activity, CallbackRouter(activity));
+         adResult = AdDisplayManager.showInActivity(type, activity, { CallbackRouter(activity)() });
          // Set once showInActivity returns, whatever its result.
          activity.launchSession.adClosed = true;
       }

@@ -8,5 +8,5 @@ suspend fun LoadingAdTask(activity: LoadingAdActivity) =
         AdDisplayManager.showInActivity(
                 adScene = activity.scene,
                 context = activity,
-                callback = DispatchingLambda(activity, 8)
+                callback = { DispatchingLambda(activity, 8)() }
         )

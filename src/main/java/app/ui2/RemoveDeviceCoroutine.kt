@@ -21,7 +21,7 @@ fun RemoveDeviceCoroutine(success: Boolean, activity: MyDevicesActivity, adapter
         } else {
             // itemPosition must be a valid index. For example, removing position 2 of 5 leaves 4
             // items, so 2 rows (positions 2 and 3) are rebound.
-            adapter.devices.removeAt(itemPosition)
+            adapter.devices = adapter.devices.toMutableList().also { it.removeAt(itemPosition) }
             adapter.selectedPosition = -1
             adapter.notifyItemRemoved(itemPosition)
             adapter.notifyItemRangeChanged(itemPosition, adapter.devices.size - itemPosition)

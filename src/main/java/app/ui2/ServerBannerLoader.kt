@@ -23,6 +23,6 @@ class ServerBannerLoader(
         val bannerContainer = serverBinding.bannerContainer
         // Waits until the container is laid out before placing the ad in it.
         LinkTextHelper.awaitLayout(bannerContainer)
-        AdDisplayManager.showScene(bannerContainer, AdScene.BANNER_SERVER, Xp(28))
+        AdDisplayManager.showScene(bannerContainer, AdScene.BANNER_SERVER, { Xp(28)() })
     }
 }

@@ -39,6 +39,10 @@ class FaqListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @JvmField
     var entries: Any? = null
 
+    // Mode 1's question click lambda, kept in details; ClickDispatcher calls it for a tapped result.
+    val answers: FaqItemClickLambda
+        get() = details as FaqItemClickLambda
+
     constructor(host: DispatchTarget, items: Array<String>, features: Array<Drawable?>) : super() {
         mode = 0
         this.host = host
