@@ -12,6 +12,7 @@ abstract class ViewBindingFragment<VB : BaseBinding> : Fragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
+    @JvmField
     var binding: VB? = null
 
     abstract fun createBinding( inflater: LayoutInflater, container: ViewGroup?): VB

@@ -27,7 +27,7 @@ public final class ConnectStartedContinuation extends ContinuationImpl {
         // Stores the resumed value and sets the sign bit of resultFlags, then calls runConnectFlow
         // again with this same object.
         this.resultFlags |= Integer.MIN_VALUE;
-        return ConnectStartedActivity.runConnectFlow(activity, this);
+        return ConnectStartedActivity.Companion.runConnectFlow(activity, this);
     }
 
 }

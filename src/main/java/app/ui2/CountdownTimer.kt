@@ -21,6 +21,7 @@ class CountdownTimer(val binding: BaseBinding?, val mode: Int) {
     var running: Boolean = false
     var handler: Handler? = null
     var tickRunnable: Runnable? = null
+    @JvmField
     var offsetMillis: Long = 0L
     var expired: Boolean = false
 

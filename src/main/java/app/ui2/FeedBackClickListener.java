@@ -42,14 +42,14 @@ public final class FeedBackClickListener implements View.OnClickListener {
             case 2: {
                 FeedbackType feedbackType = FeedbackType.Feedback;
                 String category = this$0.getRequestTitle();
-                FeedBackActivityBinding binding = (FeedBackActivityBinding) this$0.getBinding();
+                FeedBackActivityBinding binding = (FeedBackActivityBinding) this$0.binding;
                 // With no binding, String.valueOf yields the text "null" rather than an empty
                 // string. The contact field below behaves the same.
                 String content = String.valueOf(binding != null ? binding.feedComments.getText() : null);
                 // The stored "recent_connect_ip" value goes with the report, or an empty string
                 // when none is saved.
                 String recentIp = com.bumptech.glide.e_2.i().e("recent_connect_ip", "");
-                FeedBackActivityBinding binding2 = (FeedBackActivityBinding) this$0.getBinding();
+                FeedBackActivityBinding binding2 = (FeedBackActivityBinding) this$0.binding;
                 ProbeReporter.report(feedbackType, category, content, recentIp, String.valueOf(binding2 != null ? binding2.feedEmail.getText() : null), this$0.getImagePaths());
                 // The result code must be set before finish for the caller to receive 1001.
                 this$0.setResult(1001);

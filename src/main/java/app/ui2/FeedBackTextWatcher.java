@@ -48,10 +48,10 @@ public final class FeedBackTextWatcher implements TextWatcher {
                 // A null or empty text counts as empty.
                 boolean z2 = (charSequence != null ? charSequence.length() : 0) > 0;
                 FeedBackActivity feedBackActivity = this.activity;
-                feedBackActivity.isImagePickerOpen = z2;
+                feedBackActivity.setImagePickerOpen(z2);
                 // Submit is enabled only when isSubmitting, isImagePickerOpen and
                 // isRequestTypeSelected are all true, so clearing either field disables it.
-                if (feedBackActivity.isSubmitting && z2 && feedBackActivity.isRequestTypeSelected) {
+                if (feedBackActivity.isSubmitting() && z2 && feedBackActivity.isRequestTypeSelected()) {
                     z = true;
                 }
                 feedBackActivity.setSubmitEnabled(z);
@@ -63,8 +63,8 @@ public final class FeedBackTextWatcher implements TextWatcher {
                 FeedBackActivity feedBackActivity2 = this.activity;
                 // This field's non-empty state goes into isRequestTypeSelected, and the same
                 // three-way check decides submit.
-                feedBackActivity2.isRequestTypeSelected = z4;
-                if (feedBackActivity2.isSubmitting && feedBackActivity2.isImagePickerOpen && z4) {
+                feedBackActivity2.setRequestTypeSelected(z4);
+                if (feedBackActivity2.isSubmitting() && feedBackActivity2.isImagePickerOpen() && z4) {
                     z3 = true;
                 }
                 feedBackActivity2.setSubmitEnabled(z3);

@@ -37,7 +37,7 @@ public final class HalloweenClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Pair pair = activity.selectedProductPair;
+                Pair pair = activity.getSelectedProductPair();
                 // With no product selected the click does nothing: no purchase is started and no
                 // pay_click event is logged.
                 if (pair != null) {

@@ -36,7 +36,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     loginBinding.loginBtGoogle.setEnabled(false);
                 }
                 Analytics.logEvent("log_google_click", null);
-                GoogleSignInClient googleSignInClient = loginActivity.googleSignInClient;
+                GoogleSignInClient googleSignInClient = loginActivity.getGoogleSignInClient();
                 // Without a sign-in client, failure is reported right away.
                 if (googleSignInClient == null) {
                     loginActivity.onGoogleSignInFailed();

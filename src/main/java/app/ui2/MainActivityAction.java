@@ -30,19 +30,19 @@ public final class MainActivityAction implements Function0 {
                 // they are.
                 if (!ServiceStatus.isStarted()) {
                     ServerState.reset();
-                    HomeFragment homeFragment2 = this$0.homeFragment;
+                    HomeFragment homeFragment2 = this$0.getHomeFragment();
                     // The fragment may not be attached yet, and then nothing is refreshed.
                     if (homeFragment2 != null) {
-                        HomeFragment.refreshOperationBanners(homeFragment2, false, false, 7);
+                        HomeFragment.Companion.refreshOperationBanners(homeFragment2, false, false, 7);
                     }
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 MainActivity this$02 = this.activity;
-                HomeFragment homeFragment3 = this$02.homeFragment;
+                HomeFragment homeFragment3 = this$02.getHomeFragment();
                 if (homeFragment3 != null) {
-                    HomeFragment.refreshOperationBanners(homeFragment3, false, false, 7);
+                    HomeFragment.Companion.refreshOperationBanners(homeFragment3, false, false, 7);
                 }
                 return Unit.INSTANCE;
             }

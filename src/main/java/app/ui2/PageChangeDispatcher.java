@@ -51,8 +51,8 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 // updated once and the flag is cleared, so a later idle does not repeat it.
                 if (i == 0) {
                     HomeFragment homeFragment = (HomeFragment) target;
-                    if (homeFragment.pagerScrolling) {
-                        homeFragment.pagerScrolling = false;
+                    if (homeFragment.getPagerScrolling()) {
+                        homeFragment.setPagerScrolling(false);
                         homeFragment.updateSection("operation_banner_ready");
                         return;
                     }
@@ -164,10 +164,10 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 return;
             case 1:
                 HomeFragment homeFragment = (HomeFragment) target;
-                BannerAdapter bannerAdapter = homeFragment.bannerAdapter;
+                BannerAdapter bannerAdapter = homeFragment.getBannerAdapter();
                 // getOrNull returns null for an index past the end of items instead of throwing;
                 // no banner is reported then.
-                OperationBanner operationBanner = (OperationBanner) CollectionsKt.getOrNull(bannerAdapter.items, i);
+                OperationBanner operationBanner = (OperationBanner) CollectionsKt.getOrNull(bannerAdapter.getItems(), i);
                 if (operationBanner != null) {
                     homeFragment.reportBannerShown(operationBanner.getCommon().getId());
                 }
@@ -175,17 +175,17 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 if (homeScreenBinding != null) {
                     View view = homeScreenBinding.rootLayout;
                     if (view != null) {
-                        BannerRotateRunnable bannerRotateRunnable = homeFragment.bannerRotateRunnable;
+                        BannerRotateRunnable bannerRotateRunnable = homeFragment.getBannerRotateRunnable();
                         // Any pending rotation is removed before another may be posted, so this
                         // path leaves at most one queued.
                         view.removeCallbacks(bannerRotateRunnable);
-                        homeFragment.bannerTickerRunning = false;
+                        homeFragment.setBannerTickerRunning(false);
                         // Rotation restarts only with more than one banner, in the OPERATION
                         // section, and when canShowBanner allows it. The next turn comes after
                         // 3000 ms.
-                        if (bannerAdapter.items.size() > 1 && homeFragment.currentSection == HomeSection.OPERATION && homeFragment.canShowBanner()) {
+                        if (bannerAdapter.getItems().size() > 1 && homeFragment.getCurrentSection() == HomeSection.OPERATION && homeFragment.canShowBanner()) {
                             view.postDelayed(bannerRotateRunnable, 3000L);
-                            homeFragment.bannerTickerRunning = true;
+                            homeFragment.setBannerTickerRunning(true);
                             return;
                         }
                         return;

@@ -37,9 +37,9 @@ public final class PayUpgradeClickListener implements View.OnClickListener {
                 payUpgradeActivity.finish();
                 return;
             default:
-                PayWallViewModel payWallViewModel = (PayWallViewModel) payUpgradeActivity.lazyDialog.getValue();
-                ProductInfoItem selectedProduct = payUpgradeActivity.selectedProduct;
-                BottomPanelController bottomPanelController = payUpgradeActivity.bottomPanel;
+                PayWallViewModel payWallViewModel = (PayWallViewModel) payUpgradeActivity.getLazyDialog().getValue();
+                ProductInfoItem selectedProduct = payUpgradeActivity.getSelectedProduct();
+                BottomPanelController bottomPanelController = payUpgradeActivity.getBottomPanel();
                 // The quantity comes from the bottom panel; with no panel it is 1.
                 if (bottomPanelController != null) {
                     count = bottomPanelController.count;

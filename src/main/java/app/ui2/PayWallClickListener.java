@@ -30,9 +30,9 @@ public final class PayWallClickListener implements View.OnClickListener {
         PayWallActivity this$0 = this.activity;
         switch (this.kind) {
             case 0: {
-                PayWallViewModel payWallViewModel = (PayWallViewModel) this$0.lazyBinding.getValue();
-                ProductInfoItem productInfoItem = this$0.selectedProduct;
-                BottomPanelController bottomPanelController = this$0.bannerAnimator;
+                PayWallViewModel payWallViewModel = (PayWallViewModel) this$0.getLazyBinding().getValue();
+                ProductInfoItem productInfoItem = this$0.getSelectedProduct();
+                BottomPanelController bottomPanelController = this$0.getBannerAnimator();
                 // With no bannerAnimator the purchase falls back to mode 1. selectedProduct is
                 // passed as it is.
                 payWallViewModel.startPurchase(productInfoItem, bottomPanelController != null ? bottomPanelController.mode : 1, "payWall", "payWall");

@@ -54,7 +54,7 @@ public final class PremiumColdClickListener implements View.OnClickListener {
                 return;
             default: {
                 // With no selected pair the tap does nothing, and "pay_click" is not recorded.
-                Pair pair = premiumColdActivity.selectedPair;
+                Pair pair = premiumColdActivity.getSelectedPair();
                 if (pair != null) {
                     // Here the purchase task is launched before the click event is recorded, which
                     // is the reverse of the restore order.

@@ -36,7 +36,7 @@ public final class QueryOrderClickListener implements View.OnClickListener {
                 // pollCount is reported only while polling is still active, and before the job is
                 // cancelled.
                 if (job != null && job.isActive()) {
-                    queryOrderStatueActivity.reportPollResult(queryOrderStatueActivity.pollCount);
+                    queryOrderStatueActivity.reportPollResult(queryOrderStatueActivity.getPollCount());
                     Job job2 = queryOrderStatueActivity.pollingJob;
                     if (job2 != null) {
                         job2.cancel(null);

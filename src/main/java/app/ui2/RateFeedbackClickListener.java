@@ -32,7 +32,7 @@ public final class RateFeedbackClickListener implements View.OnClickListener {
                 // The close event is logged before the report is sent.
                 Analytics.logEvent("rated_con_close", null);
                 FeedbackType feedbackType = FeedbackType.RateConnection;
-                String str = rateFeedBackActivity.feedbackText;
+                String str = rateFeedBackActivity.getFeedbackText();
                 // A missing "recent_connect_ip" entry is reported as an empty string.
                 String string = com.bumptech.glide.e_2.i().getString("recent_connect_ip", "");
                 RateFeedBackBinding binding = (RateFeedBackBinding) rateFeedBackActivity.binding;

@@ -55,13 +55,13 @@ public final class ServerRefreshAction extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ServerActivity serverActivity = this.activity;
-        Animator refreshAnimator = serverActivity.refreshAnimator;
+        Animator refreshAnimator = serverActivity.getRefreshAnimator();
         if (refreshAnimator != null) {
             refreshAnimator.cancel();
         }
         // Clearing the field lets the next refresh start a new animator instead of finding a
         // cancelled one.
-        serverActivity.refreshAnimator = null;
+        serverActivity.setRefreshAnimator(null);
         ActivityServerBinding serverBinding = (ActivityServerBinding) serverActivity.binding;
         if (serverBinding != null) {
             // Cancelling leaves the button at its last angle, so the rotation is reset to 0 by

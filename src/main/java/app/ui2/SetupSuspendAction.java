@@ -33,7 +33,7 @@ public final class SetupSuspendAction extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         NetworkState networkState = NetworkState.INSTANCE;
-        NetworkState.refresh(true, true);
+        NetworkState.INSTANCE.refresh(true, true);
         return Unit.INSTANCE;
     }
 }

@@ -54,7 +54,7 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                     return;
                 }
                 // Not a VIP: reset the switch and open the premium page instead
-                activity2.skipVpnEnabled = false;
+                activity2.setSkipVpnEnabled(false);
                 viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding;
                 // With a null binding only the flag and the settings are reset. The switch view is
                 // left as it is.
@@ -81,7 +81,7 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                     // This is the VPN-only counterpart of case 1. The flag, the settings and the
                     // switch are all forced off before the premium page opens with source
                     // "vpnonly".
-                    activity2.useVpnOnlyEnabled = false;
+                    activity2.setUseVpnOnlyEnabled(false);
                     activity2.getSettings().setVpnOnlyEnabled(false);
                     viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding;
                     if (viewDataBinding != null) {

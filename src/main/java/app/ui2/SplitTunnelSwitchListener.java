@@ -49,12 +49,12 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                     // it. All three must end in the same state.
                     this.toggle.toggle();
                     activity2 = this.activity;
-                    activity2.skipVpnEnabled = !activity2.skipVpnEnabled;
-                    activity2.getSettings().setSkipVpnEnabled(activity2.skipVpnEnabled);
+                    activity2.setSkipVpnEnabled(!activity2.getSkipVpnEnabled());
+                    activity2.getSettings().setSkipVpnEnabled(activity2.getSkipVpnEnabled());
                     activity2 = this.activity;
                     // The two modes exclude each other: turning one on turns the other off
-                    if (activity2.skipVpnEnabled && (viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding) != null && (customSwitch = viewDataBinding.useSwitch).checked) {
-                        activity2.useVpnOnlyEnabled = false;
+                    if (activity2.getSkipVpnEnabled() && (viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding) != null && (customSwitch = viewDataBinding.useSwitch).checked) {
+                        activity2.setUseVpnOnlyEnabled(false);
                         CustomSwitch.setChecked(customSwitch, false);
                         activity2.getSettings().setVpnOnlyEnabled(false);
                     }
@@ -66,7 +66,7 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                 // Without VIP a tap never turns the switch on. It is forced off and the premium
                 // page opens with source "skipvpn".
                 activity2 = this.activity;
-                activity2.skipVpnEnabled = false;
+                activity2.setSkipVpnEnabled(false);
                 viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding;
                 if (viewDataBinding != null) {
                     CustomSwitch.setChecked(viewDataBinding.skipSwitch, false);
@@ -86,14 +86,14 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                 if ((vipExpirationTime2 > currentTimeMillis2)) {
                     this.toggle.toggle();
                     activity2 = this.activity;
-                    activity2.useVpnOnlyEnabled = !activity2.useVpnOnlyEnabled;
-                    activity2.getSettings().setVpnOnlyEnabled(activity2.useVpnOnlyEnabled);
+                    activity2.setUseVpnOnlyEnabled(!activity2.getUseVpnOnlyEnabled());
+                    activity2.getSettings().setVpnOnlyEnabled(activity2.getUseVpnOnlyEnabled());
                     activity2 = this.activity;
                     // This mirrors the skip-VPN rule: turning VPN-only on clears a checked
                     // skip-VPN switch. With a null binding the other mode is left unchanged.
-                    if (activity2.useVpnOnlyEnabled && (viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding) != null
+                    if (activity2.getUseVpnOnlyEnabled() && (viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding) != null
                             && (customSwitch = viewDataBinding.skipSwitch).checked) {
-                        activity2.skipVpnEnabled = false;
+                        activity2.setSkipVpnEnabled(false);
                         CustomSwitch.setChecked(customSwitch, false);
                         activity2.getSettings().setSkipVpnEnabled(false);
                     }
@@ -101,7 +101,7 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                     return;
                 }
                 activity2 = this.activity;
-                activity2.useVpnOnlyEnabled = false;
+                activity2.setUseVpnOnlyEnabled(false);
                 activity2.getSettings().setVpnOnlyEnabled(false);
                 viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding;
                 if (viewDataBinding != null) {

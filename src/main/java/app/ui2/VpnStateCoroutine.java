@@ -38,7 +38,7 @@ public final class VpnStateCoroutine extends SuspendLambda implements Function2<
         com.bumptech.glide.d_2.a = false;
         // This runs straight through and never suspends. The flag above is always reset before the
         // banners refresh.
-        HomeFragment.refreshOperationBanners(this.owner, true, false, 6);
+        HomeFragment.Companion.refreshOperationBanners(this.owner, true, false, 6);
         return Unit.INSTANCE;
     }
 }
