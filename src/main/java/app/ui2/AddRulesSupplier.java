@@ -26,17 +26,13 @@ public final class AddRulesSupplier implements Function0 {
         AddRulesActivity addRulesActivity = this.activity;
         switch (i) {
             case 0:
-                int appsTab = AddRulesActivity.DEFAULT_TAB;
                 return AppUtils.INSTANCE.getConfigStore(addRulesActivity);
             case 1:
-                int prefsTab = AddRulesActivity.DEFAULT_TAB;
                 return AppUtils.INSTANCE.getRulePreferences(addRulesActivity);
             case 2:
-                int semiboldTab = AddRulesActivity.DEFAULT_TAB;
                 return ResourcesCompat.getFont(addRulesActivity, FontResources.roboto_semibold);
             // Any kind other than 0 to 2 gets the light font, so an out-of-range kind never fails.
             default:
-                int lightTab = AddRulesActivity.DEFAULT_TAB;
                 return ResourcesCompat.getFont(addRulesActivity, FontResources.roboto_light);
         }
     }

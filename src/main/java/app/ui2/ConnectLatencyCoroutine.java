@@ -42,7 +42,6 @@ public final class ConnectLatencyCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        int initialValue = ConnectStartedActivity.INITIAL_VALUE;
         // The cast throws ClassCastException if binding holds any other type.
         ConnectBinding connectViewModel = (ConnectBinding) activity.binding;
         // If the binding or its latency view is null, the update is skipped without error.

@@ -39,7 +39,6 @@ public final class ConnectResetCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        int initialValue = ConnectStartedActivity.INITIAL_VALUE;
         ConnectBinding connectViewModel = (ConnectBinding) activity.binding;
         // These are the same null guards as in ConnectLatencyCoroutine: a missing binding or view
         // skips the reset without error.

@@ -63,7 +63,6 @@ public final class CustomDnsTextWatcher implements TextWatcher {
                 // setText calls this watcher again, so the flag must be set before it and cleared
                 // only after the cursor is placed.
                 this.updating = true;
-                int state = CustomDNSActivity.state;
                 BaseActivity baseActivity = this.activity;
                 ActivityCustomDnsBinding binding = (ActivityCustomDnsBinding) baseActivity.binding;
                 if (binding != null) {

@@ -30,7 +30,6 @@ public final class DiscountRedemptionClickListener implements View.OnClickListen
         switch (this.action) {
             case 0:
                 activity = this.activity;
-                int state = DiscountRedemptionActivity.state;
                 activity.finish();
                 return;
             default:

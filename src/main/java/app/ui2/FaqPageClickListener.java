@@ -29,11 +29,11 @@ public final class FaqPageClickListener implements View.OnClickListener {
         FAQPageActivity fAQPageActivity = this.activity;
         switch (i) {
             case 0:
-                int backPage = FAQPageActivity.DEFAULT_PAGE;
+                int backPage = FAQPageActivity.defaultIndex;
                 fAQPageActivity.finish();
                 return;
             case 1:
-                int contactPage = FAQPageActivity.DEFAULT_PAGE;
+                int contactPage = FAQPageActivity.defaultIndex;
                 NetworkProbe contactProbe = new NetworkProbe();
                 // This screen logs EventBundleLambda(2), where FAQ detail passes 0.
                 contactProbe.register("contact_us", new EventBundleLambda(2));
@@ -42,13 +42,13 @@ public final class FaqPageClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // Acts only while searching; otherwise the tap does nothing.
-                if (fAQPageActivity.isSearching) {
-                    fAQPageActivity.exitSearch();
+                if (fAQPageActivity.getSearchActive()) {
+                    fAQPageActivity.showFaqList();
                     return;
                 }
                 return;
             default:
-                int deletePage = FAQPageActivity.DEFAULT_PAGE;
+                int deletePage = FAQPageActivity.defaultIndex;
                 SearchBoxBinding searchBoxBinding = (SearchBoxBinding) fAQPageActivity.binding;
                 if (searchBoxBinding != null) {
                     editText = searchBoxBinding.etSearch;

@@ -17,7 +17,7 @@ public final class FaqSearchEditorListener implements TextView.OnEditorActionLis
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        int searchPage = FAQPageActivity.DEFAULT_PAGE;
+        int searchPage = FAQPageActivity.defaultIndex;
         FAQPageActivity fAQPageActivity = this.activity;
         // 3 is IME_ACTION_SEARCH and 6 is IME_ACTION_DONE.
         if (i != 3) {
@@ -25,15 +25,15 @@ public final class FaqSearchEditorListener implements TextView.OnEditorActionLis
                 // Keyboards that send Enter (key code 66) search only on its down event (action
                 // 0), so the key-up does not search twice. Other keys return false.
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0) {
-                    fAQPageActivity.performSearch();
+                    fAQPageActivity.submitSearch();
                     return true;
                 }
                 return false;
             }
-            fAQPageActivity.finishEditing();
+            fAQPageActivity.hideKeyboard();
             return true;
         }
-        fAQPageActivity.performSearch();
+        fAQPageActivity.submitSearch();
         return true;
     }
 }

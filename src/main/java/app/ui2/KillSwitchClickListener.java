@@ -27,12 +27,10 @@ public final class KillSwitchClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 activity = this.activity;
-                int state = KillSwitchActivity.state;
                 activity.finish();
                 return;
             default:
                 activity = this.activity;
-                int state2 = KillSwitchActivity.state;
                 activity.getClass();
                 // Open the closest available system settings page
                 try {

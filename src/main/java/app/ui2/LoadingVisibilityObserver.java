@@ -38,7 +38,6 @@ public final class LoadingVisibilityObserver implements Function1<Object, Object
         // Kinds 0 to 8 and the default behave the same, so any kind value works.
         switch (i) {
             case 0:
-                int loginFlag = LoginActivity.INITIAL_FLAG;
                 // Show or dismiss is called on every update, even when the dialog is already in
                 // that state.
                 if (bool.booleanValue()) {
@@ -56,7 +55,6 @@ public final class LoadingVisibilityObserver implements Function1<Object, Object
                 }
                 return Unit.INSTANCE;
             case 2:
-                int mainVersionCode = MainActivity.VERSION_CODE_UNUSED;
                 if (bool.booleanValue()) {
                     loadingDialog.show();
                 } else {
@@ -72,7 +70,6 @@ public final class LoadingVisibilityObserver implements Function1<Object, Object
                 }
                 return Unit.INSTANCE;
             case 4:
-                int premiumFlags = PremiumActivity.DEFAULT_FLAGS;
                 if (bool.booleanValue()) {
                     loadingDialog.show();
                 } else {
@@ -80,7 +77,6 @@ public final class LoadingVisibilityObserver implements Function1<Object, Object
                 }
                 return Unit.INSTANCE;
             case 5:
-                int buyPageIndex = PremiumBuyActivity.PAGE_INDEX;
                 if (bool.booleanValue()) {
                     loadingDialog.show();
                 } else {
@@ -88,7 +84,6 @@ public final class LoadingVisibilityObserver implements Function1<Object, Object
                 }
                 return Unit.INSTANCE;
             case 6:
-                int pageState = PremiumFor4kActivity.PAGE_STATE_DEFAULT;
                 if (bool.booleanValue()) {
                     loadingDialog.show();
                 } else {
@@ -96,7 +91,6 @@ public final class LoadingVisibilityObserver implements Function1<Object, Object
                 }
                 return Unit.INSTANCE;
             case 7:
-                int simpleRequestCode = PremiumSimpleActivity.DEFAULT_REQUEST_CODE;
                 if (bool.booleanValue()) {
                     loadingDialog.show();
                 } else {
@@ -113,7 +107,6 @@ public final class LoadingVisibilityObserver implements Function1<Object, Object
                 return Unit.INSTANCE;
             // Any kind outside 0 to 8 also lands here with the same effect.
             default:
-                int settingMode = SettingActivity.DEFAULT_MODE;
                 if (bool.booleanValue()) {
                     loadingDialog.show();
                 } else {

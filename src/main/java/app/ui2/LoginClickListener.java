@@ -28,7 +28,6 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginActivity loginActivity = this.activity;
         switch (i) {
             case 0:
-                int googleFlag = LoginActivity.INITIAL_FLAG;
                 LoginBinding loginBinding = (LoginBinding) loginActivity.binding;
                 // The binding can be null once the view is gone; disabling the button is then
                 // skipped.
@@ -48,11 +47,9 @@ public final class LoginClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int emailFlag = LoginActivity.INITIAL_FLAG;
                 loginActivity.startActivity(new Intent(loginActivity, (Class<?>) LoginEmailActivity.class));
                 return;
             default:
-                int closeFlag = LoginActivity.INITIAL_FLAG;
                 loginActivity.finish();
                 return;
         }

@@ -111,7 +111,6 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
         Object target = this.target;
         switch (kind) {
             case 0:
-                int scrolledTab = AddRulesActivity.DEFAULT_TAB;
                 AddRulesBinding addRulesBinding = (AddRulesBinding) ((AddRulesActivity) target).binding;
                 // With no binding or indicator the event is dropped.
                 if (addRulesBinding != null) {
@@ -149,7 +148,6 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
         Object target = this.target;
         switch (kind) {
             case 0:
-                int selectedTab = AddRulesActivity.DEFAULT_TAB;
                 AddRulesBinding addRulesBinding = (AddRulesBinding) ((AddRulesActivity) target).binding;
                 if (addRulesBinding != null) {
                     TabIndicatorView tabIndicatorView = addRulesBinding.tabIndicator;
@@ -195,7 +193,6 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 return;
             case 2:
                 super.onPageSelected(i);
-                int bannerFlags = ReviewBannerView.DEFAULT_FLAGS;
                 ((ReviewBannerView) target).updateIndicators(i);
                 return;
             case 3:

@@ -43,10 +43,10 @@ public final class PaidPopupDismissAndShow extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         PaidPopupSecondActivity paidPopupSecondActivity = this.$this_runOnUiThread;
-        // The dialog is dismissed before initView runs. If getLoadingDialog or dismiss throws,
-        // initView is skipped.
+        // The dialog is dismissed before showProductDetails runs. If getLoadingDialog or dismiss throws,
+        // showProductDetails is skipped.
         paidPopupSecondActivity.getLoadingDialog().dismiss();
-        paidPopupSecondActivity.initView(this.$productDetails);
+        paidPopupSecondActivity.showProductDetails(this.$productDetails);
         return Unit.INSTANCE;
     }
 }

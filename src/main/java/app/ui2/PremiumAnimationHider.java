@@ -28,7 +28,6 @@ public final class PremiumAnimationHider implements Runnable {
             case 0: {
                 LottieAnimationView lottieView = this.lottieView;
                 PremiumActivity this$0 = this.activity;
-                int i = PremiumActivity.DEFAULT_FLAGS;
                 lottieView.cancelAnimation();
                 PremiumBinding premiumBinding = (PremiumBinding) this$0.binding;
                 // Without a binding or container, the container stays visible, but the animation is still
@@ -46,7 +45,6 @@ public final class PremiumAnimationHider implements Runnable {
                 LottieAnimationView animationView = this.lottieView;
                 PremiumActivity this$02 = this.activity;
                 animationView.cancelAnimation();
-                int i2 = PremiumActivity.DEFAULT_FLAGS;
                 PremiumBinding premiumBinding2 = (PremiumBinding) this$02.binding;
                 if (premiumBinding2 != null) {
                     View view = premiumBinding2.lottieLl;

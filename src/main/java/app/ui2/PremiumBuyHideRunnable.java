@@ -8,7 +8,7 @@ import com.pack.deeply.words.pages.activity.PremiumBuyActivity;
 
 /**
  * Stops the animation work on the given view and hides the overlay. Both action values run the
- * same steps and differ only in when the state field is read.
+ * same steps.
  */
 public final class PremiumBuyHideRunnable implements Runnable {
     public final PremiumBuyActivity activity;
@@ -29,7 +29,6 @@ public final class PremiumBuyHideRunnable implements Runnable {
             case 0:
                 LottieAnimationView view2 = this.view;
                 PremiumBuyActivity activity = this.activity;
-                int state = PremiumBuyActivity.state;
                 // This runs even when the binding is gone. Only the overlay step needs the
                 // binding.
                 view2.cancelAnimation();
@@ -46,7 +45,6 @@ public final class PremiumBuyHideRunnable implements Runnable {
                 LottieAnimationView view3 = this.view;
                 PremiumBuyActivity activity2 = this.activity;
                 view3.cancelAnimation();
-                int state2 = PremiumBuyActivity.state;
                 viewDataBinding = activity2.binding;
                 view = viewDataBinding != null ? ((ActivityPremiumBuyBinding) viewDataBinding).lottieLl : null;
                 if (view != null) {

@@ -29,7 +29,6 @@ public final class PremiumClickListener implements View.OnClickListener {
         switch (this.action) {
             case 1:
                 activity2 = this.activity;
-                int state = PremiumActivity2.state;
                 intent = new Intent(activity2, PrivacyPolicyActivity.class);
                 // One screen serves both documents. The "type" extra chooses privacy_policy or
                 // terms.
@@ -48,12 +47,10 @@ public final class PremiumClickListener implements View.OnClickListener {
                 return;
             default:
                 activity2 = this.activity;
-                int state2 = PremiumActivity2.state;
                 activity2.finish();
                 return;
             case 0:
                 activity2 = this.activity;
-                int state3 = PremiumActivity2.state;
                 intent = new Intent(activity2, PrivacyPolicyActivity.class);
                 intent.putExtra("type", "terms");
                 activity2.startActivity(intent);

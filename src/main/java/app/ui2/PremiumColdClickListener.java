@@ -33,10 +33,10 @@ public final class PremiumColdClickListener implements View.OnClickListener {
         switch (this.which) {
             // Both 0 and 1 go back.
             case 0:
-                premiumColdActivity.onBackClick();
+                premiumColdActivity.goToMain();
                 return;
             case 1:
-                premiumColdActivity.onBackClick();
+                premiumColdActivity.goToMain();
                 return;
             case 2: {
                 // The restore event is recorded and flushed before the restore task is launched.
@@ -60,7 +60,7 @@ public final class PremiumColdClickListener implements View.OnClickListener {
                     // is the reverse of the restore order.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(premiumColdActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PremiumColdPurchaseTask(premiumColdActivity, pair, null));
                     NetworkProbe probe = new NetworkProbe();
-                    probe.record("pay_click", new SkuBundleFiller(pair, 6));
+                    probe.register("pay_click", new SkuBundleFiller(pair, 6));
                     probe.flushLogs();
                 }
                 return;

@@ -38,10 +38,7 @@ public final class PremiumDismissCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        int defaultValue = PremiumPaidPopupActivity.defaultValue;
-        // getDialog() is used without a null check, so the popup must still hold its dialog when
-        // this runs. Otherwise it throws NullPointerException.
-        activity.getDialog().dismiss();
+        activity.getLoadingDialog().dismiss();
         return Unit.INSTANCE;
     }
 

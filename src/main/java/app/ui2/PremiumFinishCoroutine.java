@@ -36,7 +36,6 @@ public final class PremiumFinishCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
         // Calls the same method as PremiumTextCoroutine but passes an empty string instead of a
         // looked-up label. No text is captured, so create carries only the activity.
         activity.showTryFreeText("");

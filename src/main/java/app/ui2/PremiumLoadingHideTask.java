@@ -30,7 +30,6 @@ public final class PremiumLoadingHideTask implements Runnable {
         BaseActivity baseActivity = this.activity;
         switch (i) {
             case 0:
-                int pageState = PremiumFor4kActivity.PAGE_STATE_DEFAULT;
                 lottieAnimationView.cancelAnimation();
                 PremiumFor4kBinding premiumFor4kBinding = (PremiumFor4kBinding) baseActivity.binding;
                 // Hiding is skipped when the binding or its loading view is missing, but the call
@@ -43,7 +42,6 @@ public final class PremiumLoadingHideTask implements Runnable {
                 return;
             default:
                 lottieAnimationView.cancelAnimation();
-                int stoppedPageState = PremiumFor4kActivity.PAGE_STATE_DEFAULT;
                 PremiumFor4kBinding currentBinding = (PremiumFor4kBinding) baseActivity.binding;
                 if (currentBinding != null && (view = currentBinding.lottieLl) != null) {
                     view.setVisibility(8);

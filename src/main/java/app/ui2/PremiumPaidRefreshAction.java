@@ -43,11 +43,11 @@ public final class PremiumPaidRefreshAction extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         PremiumPaidPopupActivity premiumPaidPopupActivity = this.activity;
         // The dialog is dismissed first, so it is closed even if updating the list throws.
-        premiumPaidPopupActivity.getDialog().dismiss();
+        premiumPaidPopupActivity.getLoadingDialog().dismiss();
         PlanRepository planRepository = PlanRepository.INSTANCE;
-        ArrayList plans = PlanRepository.getPlans();
-        // Both lists are passed, and how they combine is decided inside updatePlanList.
-        premiumPaidPopupActivity.updatePlanList(this.$newPlans, plans);
+        ArrayList plans = planRepository.getPlans();
+        // Both lists are passed, and how they combine is decided inside updateList.
+        premiumPaidPopupActivity.updateList(this.$newPlans, plans);
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,6 @@ public final class PremiumSuccessCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        int defaultResultCode = PremiumSuccessActivity.DEFAULT_RESULT_CODE;
         // All the work is this single call with the popup activity. The coroutine holds no other
         // state, so create only carries the activity into the new instance.
         com.bumptech.glide.e_2.v(activity);

@@ -44,7 +44,6 @@ public final class PremiumTextCoroutine extends SuspendLambda implements Functio
         // The label is looked up for the given text on every run and then shown. This coroutine
         // keeps no copy of it.
         String label = RemoteConfigUtils.periodLabel(activity, text);
-        int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
         activity.showTryFreeText(label);
         return Unit.INSTANCE;
     }

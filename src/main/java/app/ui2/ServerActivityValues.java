@@ -26,18 +26,14 @@ public final class ServerActivityValues implements Function0 {
         ServerActivity serverActivity = this.activity;
         switch (i) {
             case 0:
-                int colorState = ServerActivity.DEFAULT_STATE;
                 return Integer.valueOf(serverActivity.getColor(R.color.color_0DC003_00A74D));
             case 1:
-                int heightState = ServerActivity.DEFAULT_STATE;
                 // 18% of screen height. For example, 2400 px tall gives 432 px.
                 return Float.valueOf(serverActivity.getResources().getDisplayMetrics().heightPixels * 0.18f);
             case 2:
-                int densityState = ServerActivity.DEFAULT_STATE;
                 // 1200 dp in pixels. For example, density 2.75 gives 3300 px.
                 return Float.valueOf(serverActivity.getResources().getDisplayMetrics().density * 1200.0f);
             default:
-                int slopState = ServerActivity.DEFAULT_STATE;
                 // Touch slop scaled for this device, read from the activity's configuration.
                 return Integer.valueOf(ViewConfiguration.get(serverActivity).getScaledTouchSlop());
         }

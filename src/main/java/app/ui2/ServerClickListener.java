@@ -24,17 +24,14 @@ public final class ServerClickListener implements View.OnClickListener {
         ServerActivity serverActivity = this.activity;
         switch (i) {
             case 0:
-                int backState = ServerActivity.DEFAULT_STATE;
                 serverActivity.finish();
                 return;
             case 1:
-                int premiumState = ServerActivity.DEFAULT_STATE;
                 // The premium page opens on top, and this screen stays in the back stack.
                 serverActivity.startActivity(AppPrefs.createPremiumSimpleIntent(serverActivity, "server_top", false));
                 return;
             default:
-                int actionState = ServerActivity.DEFAULT_STATE;
-                serverActivity.handleAction(true);
+                serverActivity.refreshMenu(true);
                 return;
         }
     }

@@ -34,14 +34,12 @@ public final class SmartHopClickListener implements View.OnClickListener {
         // every user.
         switch (this.action) {
             case 0: {
-                int defaultValue = SmartHobActivity.defaultValue;
                 // The hob type is saved before finish(), while the activity is still running.
                 activity.saveHobType();
                 activity.finish();
                 return;
             }
             case 1: {
-                int defaultValue = SmartHobActivity.defaultValue;
                 // The device time is shifted by the stored NTP offset before the check. For
                 // example, a device time of 1,000,000 with an offset of 5,000 gives 1,005,000.
                 long currentTimeMillis = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs();
@@ -66,7 +64,6 @@ public final class SmartHopClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int defaultValue = SmartHobActivity.defaultValue;
                 activity.selectMode(1, true);
                 NetworkProbe networkProbe = new NetworkProbe();
                 networkProbe.register("smarthop_click", new EventBundleLambda(18));
@@ -74,7 +71,6 @@ public final class SmartHopClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultValue = SmartHobActivity.defaultValue;
                 activity.selectMode(2, true);
                 NetworkProbe networkProbe = new NetworkProbe();
                 networkProbe.register("smarthop_click", new EventBundleLambda(17));

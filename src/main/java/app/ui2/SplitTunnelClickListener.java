@@ -31,12 +31,10 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 activity2 = this.activity;
-                int state = SplitTunnelingActivity.state;
                 activity2.finish();
                 return;
             case 1:
                 activity2 = this.activity;
-                int state2 = SplitTunnelingActivity.state;
                 // The stored NTP offset corrects the current time, so the expiry check does not
                 // rest on the device clock alone.
                 long currentTimeMillis = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs();
@@ -67,7 +65,6 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                 return;
             default:
                 activity2 = this.activity;
-                int state3 = SplitTunnelingActivity.state;
                 long currentTimeMillis2 = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs();
                 kotlin.Lazy<PrefsHolder> prefsHolder2 = PrefsHolder.instance;
                 long vipExpirationTime2 = PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time");

@@ -33,7 +33,6 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
         CustomSwitch customSwitch;
         switch (this.action) {
             case 0:
-                int state = SplitTunnelingActivity.state;
                 NetworkProbe networkProbe = new NetworkProbe();
                 // The click is logged before the VIP check, so taps from users without VIP are
                 // counted too.
@@ -76,7 +75,6 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                 activity2.startActivity(createPremiumIntentByConfig);
                 return;
             default:
-                int state2 = SplitTunnelingActivity.state;
                 NetworkProbe networkProbe2 = new NetworkProbe();
                 networkProbe2.register("vpnonly_click", new EventBundleLambda(20));
                 networkProbe2.flushLogs();

@@ -27,11 +27,9 @@ public final class SplitTunnelingSupplier implements Function0 {
         // repository. Both are process-wide instances.
         switch (this.action) {
             case 0: {
-                int defaultValue = SplitTunnelingActivity.defaultValue;
                 return AppUtils.INSTANCE.getRulePreferences(activity);
             }
             default: {
-                int defaultValue = SplitTunnelingActivity.defaultValue;
                 return AppUtils.INSTANCE.getConfigStore(activity);
             }
         }
