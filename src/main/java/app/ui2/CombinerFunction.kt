@@ -7,6 +7,7 @@ import com.inmobi.unification.sdk.model.initialization.TimeoutConfigurations
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CopyableThreadContextElement
 import kotlinx.coroutines.ThreadContextElement
 import org.json.JSONObject
 
@@ -98,16 +99,16 @@ class CombinerFunction(private val operation: Int) : Function2<Any?, Any?, Any?>
             val hasScoped = p1 as Boolean
             val element = p2 as CoroutineContext.Element
             // Once true, the flag stays true for the rest of the fold.
-            hasScoped || element is ub.x_2
+            hasScoped || element is CopyableThreadContextElement<*>
         }
         
         9 -> {
             val acc = p1 as CoroutineContext
             val element = p2 as CoroutineContext.Element
-            if (element is ub.x_2) {
-                // Elements of type ub.x_2 are replaced by their d() value. All other elements are
-                // added unchanged.
-                acc + element.d()
+            if (element is CopyableThreadContextElement<*>) {
+                // Copyable elements are replaced by their copy for the child. All other elements
+                // are added unchanged.
+                acc + element.copyForChild()
             } else {
                 acc + element
             }

@@ -28,7 +28,7 @@ class ServerLoader(
             if (binding != null) {
                 val str = xx
                 // countState.value must be a Number, otherwise this cast throws.
-                LinkTextHelper.applyLinks(binding.titleView, str, arrayOf(string to ((activity.countState.value as Number).toInt())))
+                LinkTextHelper.setColoredText(binding.titleView, str, arrayOf(string to ((activity.countState.value as Number).toInt())))
             }
         }
     }
