@@ -22,7 +22,7 @@ internal class PremiumEventHandler(
                 val b = arg as Bundle
                 // The key is "souce" exactly, and whatever reads this bundle must use the same
                 // spelling.
-                b.putString("souce", activity.source)
+                b.putString("souce", activity.premiumType)
                 return Unit
             }
 
@@ -30,7 +30,7 @@ internal class PremiumEventHandler(
                 val b = arg as Bundle
                 b.putString(
                     "times",
-                    ServerState.getDurationBucket(activity.durationMillis),
+                    ServerState.getDurationBucket(activity.resumeTime),
                 )
                 return Unit
             }
