@@ -100,7 +100,7 @@ class DelegatingCallback(
         view.text = activity.tabTitles[position]
         // Only the first tab is marked selected while the tabs are being configured.
         if (position == 0) {
-            activity.setTabSelected(tab, true)
+            activity.styleTab(tab, true)
         }
     }
     
@@ -136,7 +136,7 @@ class DelegatingCallback(
                 val activity = target as SendEmailCodeActivity
                 if (result.resultCode == 1007) {
                     if (activity.code.length != 0) {
-                        activity.sendRequest(1, activity.email, activity.code)
+                        activity.sendVerificationCode(1, activity.email, activity.code)
                     }
                     return
                 }

@@ -15,7 +15,7 @@ suspend fun MainPermissionTask(activity: com.pack.deeply.words.pages.activity.Ma
                 // Only states 1 and 2 open the settings launcher; every other path requests
                 // location permissions.
                 if (state == 1 || state == 2) {
-                    activity.settingsLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                    activity.openSettingResult.launch("android.permission.POST_NOTIFICATIONS")
                 } else {
                     activity.requestLocationPermissions()
                 }
@@ -26,6 +26,6 @@ suspend fun MainPermissionTask(activity: com.pack.deeply.words.pages.activity.Ma
             activity.requestLocationPermissions()
         }
     } else {
-        activity.isFocusHandled.set(false)
+        activity.hasAttemptedLocationRequest.set(false)
     }
 }

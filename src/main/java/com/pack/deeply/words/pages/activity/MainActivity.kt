@@ -93,11 +93,11 @@ class MainActivity : BaseActivity<MainBinding>() {
     private val mainActivityOwnerGetter: PremiumViewModel by viewModels()
     var isFirstLaunch = true
     private val networkCallbackRegistered = AtomicBoolean(false)
-    private val hasAttemptedLocationRequest = AtomicBoolean(false)
+    val hasAttemptedLocationRequest = AtomicBoolean(false)
 
     private val locationPermissionRequest = registerForActivityResult(c0_2(2), ActivityResultHandler(this, 0))
 
-    private val openSettingResult = registerForActivityResult(c0_2(3), ActivityResultHandler(this, 1))
+    val openSettingResult = registerForActivityResult(c0_2(3), ActivityResultHandler(this, 1))
 
     val premiumResult = registerForActivityResult(c0_2(4), ActivityResultHandler(this, 2))
 
