@@ -84,7 +84,7 @@ public final class ConnectStateCollector implements FlowCollector {
                     if (uploadRateText != null) {
                         // The formatted size gets "/s" appended. A missing binding or view skips
                         // the update for that rate only.
-                        uploadRateText.setText(ConnectStartedActivity.formatBytes(connectStartedActivity, speedSnapshot.getUpload()) + "/s");
+                        uploadRateText.setText(ConnectStartedActivity.Companion.formatFileSize(speedSnapshot.getUpload()) + "/s");
                     }
                 }
                 // The binding is read again, so a missing upload view does not block the download
@@ -93,7 +93,7 @@ public final class ConnectStateCollector implements FlowCollector {
                 if (connectBinding5 != null) {
                     TextView downloadRateText = connectBinding5.downloadRateText;
                     if (downloadRateText != null) {
-                        downloadRateText.setText(ConnectStartedActivity.formatBytes(connectStartedActivity, speedSnapshot.getDownload()) + "/s");
+                        downloadRateText.setText(ConnectStartedActivity.Companion.formatFileSize(speedSnapshot.getDownload()) + "/s");
                     }
                 }
                 return Unit.INSTANCE;
