@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Shows the loading dialog for true and dismisses it for false.
  */
-public final class LoadingVisibilityObserver implements Function1<Object, Object> {
+public final class LoadingVisibilityObserver implements Function1<Object, Unit> {
     public final /* synthetic */ int kind;
     public final /* synthetic */ LoadingDialog dialog;
 
@@ -29,7 +29,7 @@ public final class LoadingVisibilityObserver implements Function1<Object, Object
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         int i = this.kind;
         LoadingDialog loadingDialog = this.dialog;
         // The value must be a non-null Boolean; null throws on unboxing and any other type throws
