@@ -3,7 +3,7 @@ package app.ui2
 import android.os.Bundle
 import app.async.AppPrefs
 import prefs.PrefsReader
-import app.work.AppContextHolder
+import app.metrics.SecurityChecker
 import com.android.billingclient.api.ProductDetails
 import com.bumptech.glide.e_2
 
@@ -21,10 +21,10 @@ class EventBundleLambda(private val index: Int) : (Any) -> Any {
             4 ->  (p1 as Bundle).run {
                 // vip is true only while the offset-corrected clock is before the stored
                 // expiration. With nothing stored, the default 0 makes it false.
-                putString("is_first_open", AppContextHolder.isFirstOpen.toString())
-                putInt("splash_ms", AppContextHolder.splashMs.toInt())
-                putBoolean("ad_shown", AppContextHolder.adShown)
-                putString("paywall_shown", AppContextHolder.paywallShown)
+                putString("is_first_open", SecurityChecker.isFirstLaunch.toString())
+                putInt("splash_ms", SecurityChecker.launchCost.toInt())
+                putBoolean("ad_shown", SecurityChecker.showAdSuccess)
+                putString("paywall_shown", SecurityChecker.paywallType)
             }
             5 ->  (p1 as Bundle).run {
                 putString("paywall_ab", "A")
