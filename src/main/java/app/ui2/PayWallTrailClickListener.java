@@ -28,10 +28,10 @@ public final class PayWallTrailClickListener implements View.OnClickListener {
         PayWallTrailActivity this$0 = this.activity;
         switch (this.kind) {
             case 0: {
-                PayWallViewModel purchaseVM = (PayWallViewModel) this$0.lazyViewModel.getValue();
-                ProductInfoItem selectedItem = this$0.selectedProduct;
-                BottomPanelController bottomPanelController = this$0.bannerAnimator;
-                // Mode falls back to 1 when there is no bannerAnimator. Both source tags are
+                PayWallViewModel purchaseVM = (PayWallViewModel) this$0.getLazyValue().getValue();
+                ProductInfoItem selectedItem = this$0.getSelectedItem();
+                BottomPanelController bottomPanelController = this$0.getBottomPanel();
+                // Mode falls back to 1 when there is no bottomPanel. Both source tags are
                 // "payWall", the same as on the regular paywall.
                 purchaseVM.startPurchase(selectedItem, bottomPanelController != null ? bottomPanelController.mode : 1, "payWall", "payWall");
                 return;

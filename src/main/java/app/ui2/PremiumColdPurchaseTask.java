@@ -48,11 +48,11 @@ public final class PremiumColdPurchaseTask extends SuspendLambda implements Func
         LoadingDialog loadingDialog = new LoadingDialog(premiumColdActivity);
         // The dialog is stored on the activity before it is shown, so the activity holds it while
         // billing runs.
-        premiumColdActivity.lifecycleHelper = loadingDialog;
+        premiumColdActivity.setDialogHelper(loadingDialog);
         // The dialog is visible before createBilling is called; the same pair also goes to
         // PremiumLoadCoroutine.
         loadingDialog.show();
-        ((BillingViewModel) premiumColdActivity.viewModel.getValue()).createBilling(((CachedProduct) this.productPair.getFirst()).getProductId(), new PremiumLoadCoroutine(premiumColdActivity, this.productPair, null));
+        premiumColdActivity.getViewModel().createBilling(((CachedProduct) this.productPair.getFirst()).getProductId(), new PremiumLoadCoroutine(premiumColdActivity, this.productPair, null));
         // This body never suspends, so Unit is returned directly.
         return Unit.INSTANCE;
     }

@@ -32,12 +32,12 @@ public final class QueryOrderClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Job job = queryOrderStatueActivity.pollingJob;
+                Job job = queryOrderStatueActivity.getPollingJob();
                 // pollCount is reported only while polling is still active, and before the job is
                 // cancelled.
                 if (job != null && job.isActive()) {
                     queryOrderStatueActivity.reportPollResult(queryOrderStatueActivity.getPollCount());
-                    Job job2 = queryOrderStatueActivity.pollingJob;
+                    Job job2 = queryOrderStatueActivity.getPollingJob();
                     if (job2 != null) {
                         job2.cancel(null);
                     }

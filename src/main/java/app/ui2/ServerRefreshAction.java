@@ -72,7 +72,7 @@ public final class ServerRefreshAction extends SuspendLambda implements Function
         if (serverBinding2 != null) {
             serverBinding2.seversRefreshIv.setEnabled(true);
         }
-        Job tipJob = serverActivity.tipJob;
+        Job tipJob = serverActivity.getLoadJob();
         if (tipJob != null) {
             // The tip job from an earlier refresh is cancelled first, so its pending work cannot
             // cut short the tip shown now.
@@ -107,7 +107,7 @@ public final class ServerRefreshAction extends SuspendLambda implements Function
             resultTip.setVisibility(0);
             // The job is stored so the next refresh can cancel it. With no binding, no tip is
             // shown and no job is started.
-            serverActivity.tipJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(serverActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerHideDelay(serverActivity, null));
+            serverActivity.setLoadJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(serverActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerHideDelay(serverActivity, null)));
         }
         return Unit.INSTANCE;
     }

@@ -49,7 +49,7 @@ class PremiumColdActivity : BaseActivity<LoadingHolder>() {
     var dialogHelper: LoadingDialog? = null
     var coldStart = true
     val cachedProductList = ArrayList<CachedProduct>()
-    private val viewModel: BillingViewModel by viewModels()
+    val viewModel: BillingViewModel by viewModels()
 
     override fun createBinding(): LoadingHolder {
         // Inflated with no parent and attachToRoot false. The root must be a ScrollView; any other

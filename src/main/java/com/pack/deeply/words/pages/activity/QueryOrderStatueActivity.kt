@@ -25,7 +25,7 @@ import operation.OperationSnackbarStore
 
 class QueryOrderStatueActivity : BaseActivity<RedirectingBinding>() {
 
-    private var pollingJob: Job? = null
+    var pollingJob: Job? = null
     /**
      * With the 1000 ms delay per pass, polling ends after about 10 seconds.
      */
