@@ -33,10 +33,10 @@ public final class PremiumColdClickListener implements View.OnClickListener {
         switch (this.which) {
             // Both 0 and 1 go back.
             case 0:
-                premiumColdActivity.onBackClick();
+                premiumColdActivity.goToMain();
                 return;
             case 1:
-                premiumColdActivity.onBackClick();
+                premiumColdActivity.goToMain();
                 return;
             case 2: {
                 // The restore event is recorded and flushed before the restore task is launched.
@@ -54,13 +54,13 @@ public final class PremiumColdClickListener implements View.OnClickListener {
                 return;
             default: {
                 // With no selected pair the tap does nothing, and "pay_click" is not recorded.
-                Pair pair = premiumColdActivity.selectedPair;
+                Pair pair = premiumColdActivity.getSelectedPair();
                 if (pair != null) {
                     // Here the purchase task is launched before the click event is recorded, which
                     // is the reverse of the restore order.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(premiumColdActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PremiumColdPurchaseTask(premiumColdActivity, pair, null));
                     NetworkProbe probe = new NetworkProbe();
-                    probe.record("pay_click", new SkuBundleFiller(pair, 6));
+                    probe.register("pay_click", new SkuBundleFiller(pair, 6));
                     probe.flushLogs();
                 }
                 return;

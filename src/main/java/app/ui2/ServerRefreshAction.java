@@ -55,13 +55,13 @@ public final class ServerRefreshAction extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ServerActivity serverActivity = this.activity;
-        Animator refreshAnimator = serverActivity.refreshAnimator;
+        Animator refreshAnimator = serverActivity.getRefreshAnimator();
         if (refreshAnimator != null) {
             refreshAnimator.cancel();
         }
         // Clearing the field lets the next refresh start a new animator instead of finding a
         // cancelled one.
-        serverActivity.refreshAnimator = null;
+        serverActivity.setRefreshAnimator(null);
         ActivityServerBinding serverBinding = (ActivityServerBinding) serverActivity.binding;
         if (serverBinding != null) {
             // Cancelling leaves the button at its last angle, so the rotation is reset to 0 by
@@ -72,7 +72,7 @@ public final class ServerRefreshAction extends SuspendLambda implements Function
         if (serverBinding2 != null) {
             serverBinding2.seversRefreshIv.setEnabled(true);
         }
-        Job tipJob = serverActivity.tipJob;
+        Job tipJob = serverActivity.getLoadJob();
         if (tipJob != null) {
             // The tip job from an earlier refresh is cancelled first, so its pending work cannot
             // cut short the tip shown now.
@@ -107,7 +107,7 @@ public final class ServerRefreshAction extends SuspendLambda implements Function
             resultTip.setVisibility(0);
             // The job is stored so the next refresh can cancel it. With no binding, no tip is
             // shown and no job is started.
-            serverActivity.tipJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(serverActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerHideDelay(serverActivity, null));
+            serverActivity.setLoadJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(serverActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerHideDelay(serverActivity, null)));
         }
         return Unit.INSTANCE;
     }

@@ -31,12 +31,10 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 activity2 = this.activity;
-                int state = SplitTunnelingActivity.state;
                 activity2.finish();
                 return;
             case 1:
                 activity2 = this.activity;
-                int state2 = SplitTunnelingActivity.state;
                 // The stored NTP offset corrects the current time, so the expiry check does not
                 // rest on the device clock alone.
                 long currentTimeMillis = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs();
@@ -54,7 +52,7 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                     return;
                 }
                 // Not a VIP: reset the switch and open the premium page instead
-                activity2.skipVpnEnabled = false;
+                activity2.setSkipVpnEnabled(false);
                 viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding;
                 // With a null binding only the flag and the settings are reset. The switch view is
                 // left as it is.
@@ -67,7 +65,6 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                 return;
             default:
                 activity2 = this.activity;
-                int state3 = SplitTunnelingActivity.state;
                 long currentTimeMillis2 = System.currentTimeMillis() + AppPrefs.getNtpOffsetMs();
                 kotlin.Lazy<PrefsHolder> prefsHolder2 = PrefsHolder.instance;
                 long vipExpirationTime2 = PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time");
@@ -81,7 +78,7 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                     // This is the VPN-only counterpart of case 1. The flag, the settings and the
                     // switch are all forced off before the premium page opens with source
                     // "vpnonly".
-                    activity2.useVpnOnlyEnabled = false;
+                    activity2.setUseVpnOnlyEnabled(false);
                     activity2.getSettings().setVpnOnlyEnabled(false);
                     viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding;
                     if (viewDataBinding != null) {
