@@ -1,10 +1,11 @@
 // Stand-ins for an ad SDK's internals under obfuscated names (the SDK is in no served artifact
 // and not in the build; nothing in the program creates any of them): the deferred steps and
-// click handlers the program's grab-bags (SwitchRunnable, SwitchingClickListener) hand on to.
-// Without the SDK there is nothing for a step to do. Called members only.
+// click handlers the program's grab-bags (SwitchRunnable, SwitchingClickListener, ClickDispatcher)
+// hand on to. Without the SDK there is nothing for a step to do. Called members only.
 package yads
 
 import android.view.View
+import android.widget.CheckBox
 import kotlin.jvm.internal.Ref
 
 class ad2 { companion object { @JvmStatic fun a(target: ad2) {} } }
@@ -61,3 +62,13 @@ class ya2 { companion object { @JvmStatic fun a(target: ya2) {} } }
 class rb_2 { companion object { @JvmStatic fun a(target: rb_2, view: View?) {} } }
 
 class s61 { companion object { @JvmStatic fun a(target: s61, view: View?) {} } }
+
+class i82 { companion object { @JvmStatic fun a(target: i82, box: CheckBox, view: View?) {} } }
+
+class u90
+
+class n0_2 { companion object { @JvmStatic fun a(target: n0_2, item: u90, view: View?) {} } }
+
+class r90
+
+class pb_2 { companion object { @JvmStatic fun a(target: pb_2, item: r90, view: View?) {} } }

@@ -1,10 +1,11 @@
 // Stand-ins for an ad SDK's internals under obfuscated names (the SDK is in no served artifact
 // and not in the build; nothing in the program creates any of them): views whose clicks the
-// program's SwitchingClickListener hands on. Without the SDK a click has nothing to do. Called
-// members only.
+// program's SwitchingClickListener and ClickDispatcher hand on. Without the SDK a click has
+// nothing to do. Called members only.
 package com.inmobi.media
 
 import android.view.View
+import com.inmobi.media.ads.network.inmobiJson.model.Image
 
 class G3_2 { companion object { @JvmStatic fun a(target: G3_2, view: View?) {} } }
 
@@ -13,3 +14,5 @@ class Nm
 class Mm { companion object { @JvmStatic fun a(target: Nm, view: View?) {} } }
 
 class S3_2 { companion object { @JvmStatic fun a(target: S3_2, view: View?) {} } }
+
+class Vj { companion object { @JvmStatic fun a(target: Vj, image: Image, view: View?) {} } }
