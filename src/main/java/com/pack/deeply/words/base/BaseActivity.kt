@@ -31,6 +31,7 @@ abstract class BaseActivity<VB : BaseBinding> : AppCompatActivity() {
 
     var languageCode: String = ""
 
+    @JvmField
     var binding: VB? = null
 
     companion object {
