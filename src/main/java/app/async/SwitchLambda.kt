@@ -211,12 +211,12 @@ class SwitchLambda(
                                                 .getSystemService("notification") as
                                                     NotificationManager
                                             if (ChannelConfigurer.findChannel(
-                                                    notificationManager
+                                                    notificationManager, "security_alerts"
                                                 ) == null
                                             ) {
                                                 NotificationChannels.prepare()
                                                 val channel =
-                                                    ChannelConfigurer.createChannel()
+                                                    ChannelConfigurer.createChannel("security_alerts")
                                                 ChannelConfigurer.configure(channel)
                                                 notificationManager.createNotificationChannel(
                                                     channel

@@ -143,8 +143,8 @@ class PremiumFragment : ViewBindingFragment<ListPanelCompactBinding>() {
             goodsList.dividerHeight = AppContextHolder.listDividerHeight(AppContextHolder.getApplication())
             goodsList.isVerticalScrollBarEnabled = false
             goodsList.adapter = adapter
-            adapter.submit(SubPlanManager.productItems())
-            binding.titleView.text = SubPlanManager.comboGroupDescription()
+            adapter.submit(SubPlanManager.getAvailablePlans())
+            binding.titleView.text = SubPlanManager.getComboTitle()
             binding.actionView.text = string
             val root: ConstraintLayout = binding.emptyView.root
             val controller = BottomPanelController(root)

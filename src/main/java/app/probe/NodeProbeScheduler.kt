@@ -23,7 +23,7 @@ import kotlin.coroutines.coroutineContext
  * connect or switch is running. All maps and flushJob are changed only under mutex.
  */
 object NodeProbeScheduler {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + ErrorHandler())
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + ErrorHandler())
     internal val mutex = Mutex()
     /**
      * Insertion order sets the probe order. Re-putting an existing group replaces its round but

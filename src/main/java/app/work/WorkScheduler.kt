@@ -8,7 +8,9 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import app.network.DomainProbeCoroutine
 import com.pack.deeply.words.firebase.worker.SendLogWorker
+import kotlinx.coroutines.coroutineScope
 import java.util.concurrent.TimeUnit
 
 /** Schedules SendLogWorker, which uploads the queued tracking logs, whenever a network is up. */
@@ -43,4 +45,11 @@ object WorkScheduler {
             .build()
         WorkManager.getInstance(context).enqueueUniquePeriodicWork(SEND_PERIODIC, policy, request)
     }
+
+    /**
+     * The launch probe the first activity starts: probes the bundled API domains and picks the
+     * fastest that answers (DomainProbeCoroutine), with the release host set.
+     */
+    @JvmStatic
+    suspend fun runDeepLinkProbe() = coroutineScope { DomainProbeCoroutine(false) }
 }

@@ -40,7 +40,7 @@ internal suspend fun XrayVpnService.stopVpnTask(
 
         setStatus(ConnectionState.Stopping, jobId)
         // Runs in its own scope; teardown does not wait for it.
-        ProbeJob.scope.launch { StopProbeJob(jobId) }
+        NodeProbeScheduler.scope.launch { StopProbeJob(jobId).run() }
 
         val success = tearDown(jobId)
         setStatus(if (success) ConnectionState.Stopped else ConnectionState.Failed, jobId)

@@ -102,6 +102,20 @@ object SubPlanManager {
     var cacheFlag: Boolean = false
     var pendingOrder: PayEventBean? = null
 
+    /** When the pending order was created (ms); 0 while none is pending. */
+    @Volatile
+    var orderTimestamp: Long = 0L
+
+    /** The paid order the success page reports (sku, amount paid, pay way). */
+    @Volatile
+    var detailData: PaidOrderDetail? = null
+
+    /** True once a third-party purchase is paid; open pay screens close on it. */
+    val purchaseState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** The RU paywall test's variant, read from prefs once per process. */
+    var paywallVariant: String? = null
+
     fun reportOrderCreate(
         retryCount: Int,
         result: String,

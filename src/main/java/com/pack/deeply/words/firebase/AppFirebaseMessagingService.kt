@@ -57,11 +57,11 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             // The channel is created only when none exists yet, and prepareChannels runs first.
-            if (ChannelConfigurer.findChannel(manager) == null) {
+            if (ChannelConfigurer.findChannel(manager, "fcm_push_messages_high") == null) {
 
                 NotificationChannels.prepareChannels()
 
-                val channel = ChannelConfigurer.createChannel().apply {
+                val channel = ChannelConfigurer.createChannel("fcm_push_messages_high").apply {
 
                     ChannelConfigurer.configure(this)
 

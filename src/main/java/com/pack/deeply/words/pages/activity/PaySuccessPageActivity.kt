@@ -19,7 +19,7 @@ class PaySuccessPageActivity : BaseActivity<LinearBannerBinding>() {
 
     override fun initState(bundle: Bundle?) {
         // Only the pending order fields are cleared; detailData stays set and is read below.
-        SubPlanManager.orderInfo = null
+        SubPlanManager.pendingOrder = null
         SubPlanManager.orderTimestamp = 0L
         val loggedDetail = SubPlanManager.detailData
         if (loggedDetail != null) {
@@ -36,7 +36,7 @@ class PaySuccessPageActivity : BaseActivity<LinearBannerBinding>() {
             val context = applicationContext
             val value = detail.value
             val sku = detail.sku
-            val payWay = SubPlanManager.getPayWayStr(detail.way)
+            val payWay = SubPlanManager.payMethodName(detail.way)
             // Report the purchase to AppsFlyer
             try {
                 val params: HashMap<String, Any> = HashMap()
