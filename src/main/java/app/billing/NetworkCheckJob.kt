@@ -7,7 +7,7 @@ import app.async.ServerState
 import app.bootstrap.ActionDispatcher
 import app.probe.ExpiryFilter
 import app.probe.FailTimestampStore
-import app.probe.FastNodeCache
+import app.probe.GroupRegistry
 import app.probe.NetworkUtils
 import app.probe.NodeFailureTracker
 import app.probe.ServiceStatus
@@ -16,6 +16,7 @@ import app.work.AppContextHolder
 import com.bumptech.glide.e_2
 import com.pack.deeply.words.app.SoApplication
 import com.pack.deeply.words.xray.XrayVpnService
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
 class NetworkCheckJob(
@@ -201,7 +202,7 @@ class NetworkCheckJob(
                         FailTimestampStore.saveTimestamps("ufo_node_netfail_ts", timestamps)
                     }
                 }
-                FastNodeCache.removeNode(connectTagSnapshot)
+                GroupRegistry.removeNode(connectTagSnapshot)
             }
 
             NetworkProbe().apply {
@@ -229,7 +230,7 @@ class NetworkCheckJob(
                 register(
                     "cf2_net_result",
                     cf2NetResultParams(a, "fail", failReason,
-                        AdNetworkBundleBuilder(node, p, f, lastProbeUrl, lastTiming))
+                        AdNetworkBundleBuilder(node, p, f, Ref.ObjectRef<String>().apply { element = lastProbeUrl }, Ref.ObjectRef<ProbeTiming>().apply { element = lastTiming }))
                 )
             }.dispatch()
 
@@ -244,7 +245,7 @@ class NetworkCheckJob(
                     .setAction("com.pack.deeply.words.xray.action.FAILOVER")
                     .putExtra("com.pack.deeply.words.xray.extra.NODE_ID", expectedNodeId)
                     .putExtra("com.pack.deeply.words.xray.extra.FAILOVER_REASON", failoverReason)
-                VpnManager.startService(application, intent)
+                VpnManager.tryStartService(application, intent)
             }
         }
     }
