@@ -267,6 +267,9 @@ fun setLastCountry(country: String) {
     e_2.i().i("last_country", country)
 }
 
+/** The stored country that setLastCountry writes; empty while none is set. */
+fun countryCode(): String = e_2.i().e("last_country", "")
+
 /** The country of the mobile network the device is on, upper case; empty without one. */
 fun networkCountryCode(): String = runCatching {
     (application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso.uppercase(Locale.ROOT)

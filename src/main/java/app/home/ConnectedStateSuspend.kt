@@ -55,15 +55,15 @@ class ConnectedStateSuspend(
                 com.bumptech.glide.e_2.i().getBoolean("d_country", true)
             ) {
                 // 未在运行时才启动断开提醒任务
-                val job = DisconnectNotifier.job
+                val job = DisconnectNotifier.reconnectJob
                 // Prevents a second reminder loop while one is still active.
                 if (job == null || !job.isActive) {
-                    val interval = DisconnectNotifier.intervalMs
-                    val doubled = DisconnectNotifier.intervalMs * 2
+                    val interval = (DisconnectNotifier.managerLazy.value as Number).toLong()
+                    val doubled = interval * 2
                     // nextLong's upper bound is exclusive, so +1 makes the range inclusive. An
                     // interval of 60,000 gives a first delay of 60,000–120,000 ms.
-                    DisconnectNotifier.nextDelayMs = Random.nextLong(interval, doubled + 1L)
-                    DisconnectNotifier.job = DisconnectNotifier.scope.launch(block = DisconnectNotifierLoop(2, null))
+                    DisconnectNotifier.lastDisconnectTime = Random.nextLong(interval, doubled + 1L)
+                    DisconnectNotifier.reconnectJob = DisconnectNotifier.scope.launch(block = DisconnectNotifierLoop(2, null))
                 }
             }
         }

@@ -51,8 +51,8 @@ suspend fun HomeFragment.logConnection(
     // An empty protocol is reported as "fail".
     val protocolVal = ServerState.emptyServer.protocol.let { if (it.isNotEmpty()) it else "fail" }
     val endip = ServerState.emptyServer.host
-    val s = ServerState.getServerTag()
-    val servername = ServerState.getCountryOrLocation()
+    val s = ServerState.serverTag
+    val servername = ServerState.countryOrLocation
     val hasSpeed = ServerState.emptyServer.speed > 0
     vpnViewModel
     val nettype = PremiumViewModel.getNetworkType()

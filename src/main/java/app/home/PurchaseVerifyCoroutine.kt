@@ -19,7 +19,7 @@ class PurchaseVerifyCoroutine(
             fragment.premiumViewModel.loadingLive.setValue(false)
             return
         }
-        val purchaseManager = BillingManager.instance
+        val purchaseManager = BillingManager
         // The product id comes from BillingManager.pendingTag, not from the purchase itself.
         val productId = BillingManager.pendingTag
         val purchaseToken = purchaseData.purchaseToken

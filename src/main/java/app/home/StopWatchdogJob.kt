@@ -28,14 +28,14 @@ internal class StopWatchdogJob(private val owner: HomeFragment, private val reas
         if (vpnState != ConnectionState.Stopped) {
             // Hold count and deadline are read under one lock, so both come from the same moment.
             val stopActive = synchronized(NetworkUtils.lock) {
-                NetworkUtils.stopHoldCount > 0 && SystemClock.elapsedRealtime() < NetworkUtils.stopDeadline
+                NetworkUtils.refCount > 0 && SystemClock.elapsedRealtime() < NetworkUtils.deadlineMillis
             }
             if (stopActive) {
                 // Remaining time is clamped at zero, e.g. a deadline already passed by 500 ms
                 // gives 0 rather than -500.
                 val remainMs = synchronized(NetworkUtils.lock) {
-                    if (NetworkUtils.stopHoldCount != 0) {
-                        (NetworkUtils.stopDeadline - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
+                    if (NetworkUtils.refCount != 0) {
+                        (NetworkUtils.deadlineMillis - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
                     } else 0L
                 }
                 val detail = "native stop in progress, remaining=${remainMs}ms reason=$reason"

@@ -22,7 +22,7 @@ internal suspend fun reconnectCounterLoop(retryCounter: Ref.IntRef) {
             return
         }
         AdDisplayManager.preload(AdPlace.OPEN, AdPlace.INTER_CONNECT)
-        delay(DisconnectNotifier.channelLazy.value.toLong())
+        delay((DisconnectNotifier.channelLazy.value as Number).toLong())
         retryCounter.element++
     }
     DisconnectNotifier.showDisconnectNotification()

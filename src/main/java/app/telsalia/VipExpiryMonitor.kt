@@ -20,8 +20,8 @@ internal suspend fun vipExpiryMonitor() {
     var remaining = DisconnectNotifier.lastDisconnectTime
     while (remaining > 0) {
         if (!ServiceStatus.isStarted()) return
-        delay(DisconnectNotifier.statusLazy.value.toLong())
-        remaining -= DisconnectNotifier.statusLazy.value.toLong()
+        delay((DisconnectNotifier.statusLazy.value as Number).toLong())
+        remaining -= (DisconnectNotifier.statusLazy.value as Number).toLong()
     }
 
     // Server time offset is applied so the expiry is compared on the server clock.

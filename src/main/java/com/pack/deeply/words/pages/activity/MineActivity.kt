@@ -292,7 +292,7 @@ class MineActivity : BaseActivity<MineBinding>() {
      * devices and email rows.
      */
     fun loadDeviceInfo() {
-        NetworkProbe.flushDefaultLog(NetworkProbe())
+        NetworkProbe().flushDefaultLog()
         val userInfoJson = JSONObject(AppPrefs.getUserInfo())
         val amplitudes = runCatching {
             // optInt returns 0 when the key is missing or not numeric. runCatching adds a second 0

@@ -69,8 +69,8 @@ class PaidPopupSecondActivity : BaseActivity<PaidPopupSecondBinding>() {
 
     override fun initObservers() {
         // Use the cached product details when available, otherwise query them first
-        if (BillingManager.productDetailsList.isNotEmpty()) {
-            showProductDetails(BillingManager.productDetailsList)
+        if (BillingManager.productList.isNotEmpty()) {
+            showProductDetails(BillingManager.productList)
             return
         }
         loadingDialog.show()
