@@ -134,7 +134,7 @@ class ClickDispatcher(
                 // choosing the current theme does nothing.
                 if (chosen.element != AppPrefs.getAppThemeType()) {
                     val value = chosen.element as String
-                    PrefsHolder.settings
+                    PrefsHolder.instance
                     e_2.i().i("app_theme_type", value)
                     (second as ThemeDialog).themeOptions?.invoke(chosen.element)
                 }

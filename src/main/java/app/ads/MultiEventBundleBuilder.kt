@@ -8,7 +8,7 @@ import app.adplace.AdFormat
 import app.adplace.AdScene
 import app.connectivity.AppUtils
 import app.dialogs.MultiModeDialog
-import app.telsalia.NotificationMessage
+import app.telsalia.NotificationItem
 import app.resources.ViewIds
 import com.android.billingclient.api.ProductDetails
 import com.inmobi.ads.AdMetaInfo
@@ -109,10 +109,10 @@ internal class MultiEventBundleBuilder(
         6 -> {
             val b = o as Bundle
             val dialog = first as MultiModeDialog
-            // dialog.data must be a NotificationMessage. Its title is resolved with the Context
+            // dialog.data must be a NotificationItem. Its title is resolved with the Context
             // passed as second.
-            b.putString("message_id", (dialog.data as NotificationMessage).id)
-            b.putString("msg_title", (dialog.data as NotificationMessage).getTitle(second as Context))
+            b.putString("message_id", (dialog.data as NotificationItem).id)
+            b.putString("msg_title", (dialog.data as NotificationItem).getTitle(second as Context))
             b.putString("stay_time", third as String?)
         }
 

@@ -93,7 +93,7 @@ object SubPlanManager {
     }
 
     @Volatile
-    var subPlanList: List<*>? = null
+    var subPlanList: List<Any>? = null
 
     @Volatile
     var lastUpdate: Long = 0L

@@ -183,7 +183,7 @@ class TestSwitchActivity : BaseActivity<TestSwitchBinding>() {
                 e_2.i().encode("is_connect_check_cn", sw)
             }
             val application: SoApplication = AppPrefs.application
-            val store = PrefsHolder.store
+            val store = PrefsHolder.instance
             // An unset key reads as true, so the switch starts on before anything is stored.
             cnCheckSwitch.isChecked = e_2.i().b("is_connect_check_cn", true)
 
