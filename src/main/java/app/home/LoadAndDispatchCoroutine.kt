@@ -1,6 +1,6 @@
 package app.home
 
-import app.network.PlanRepository
+import app.network.ServerPeriodLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +9,7 @@ internal class LoadAndDispatchCoroutine(
 ) {
     // Loads the text off the main thread, then updates the fragment on the main thread.
     suspend operator fun invoke() {
-        val statusText: String? = withContext(Dispatchers.IO) { PlanRepository.fetchStatusText() }
+        val statusText: String? = withContext(Dispatchers.IO) { ServerPeriodLoader()() }
         // A null result takes the NoStatusTextSuspend path instead of showing status text.
         if (statusText != null) {
             withContext(Dispatchers.Main) { StatusTextSuspend(fragment, statusText).invoke() }
