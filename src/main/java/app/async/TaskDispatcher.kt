@@ -30,11 +30,9 @@ import app.scheduling.MetricsUploader
 import app.scheduling.WorkInitializer
 import app.session.SessionEvent
 import app.session.SessionEvents
-import app.streams.StreamUtils
 import app.sync.CriticalSection
 import com.google.android.material.tabs.TabLayout.Tab
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
-import app.text.StringUtils
 import app.trackselection.AudioTrackInfo
 import app.trackselection.SelectionParameters
 import app.trackselection.TrackInfoFactory
@@ -110,7 +108,7 @@ class TaskDispatcher(val target: Any, val kind: Int) : OnApplyWindowInsetsListen
                 (target as Function2<Boolean, Int, Unit>).invoke(imeVisible, imeBottom)
                 return inset
             } else if (kind == 1) {
-                return (target as InsetsHandler).invoke(view, inset) as WindowInsetsCompat
+                return (target as Function2<android.view.View, WindowInsetsCompat, Any?>).invoke(view, inset) as WindowInsetsCompat
             }
 
         else if (kind == 12) {
@@ -287,10 +285,10 @@ class TaskDispatcher(val target: Any, val kind: Int) : OnApplyWindowInsetsListen
         18 -> {
             val store = target as EventStore
             val task = ContentLoadTask(0)
-            task.header = null
-            task.entries = ArrayList()
-            task.footer = null
-            task.label = ""
+            task.first = null
+            task.second = ArrayList<Any?>()
+            task.third = null
+            task.fourth = ""
             val map = HashMap<Any?, Any?>()
             val database = store.getDatabase()
             // The dropped-event rows are read inside a transaction and collected through the
@@ -421,10 +419,7 @@ class TaskDispatcher(val target: Any, val kind: Int) : OnApplyWindowInsetsListen
                 for (uri in list) {
                     val file = File(
                         activity.cacheDir,
-                        StringUtils.withPrefix(
-                            java.lang.System.currentTimeMillis(),
-                            "temp_"
-                        )
+                        "temp_" + java.lang.System.currentTimeMillis()
                     )
                     val openFileDescriptor = activity.contentResolver.openFileDescriptor(uri, "r")
                     if (openFileDescriptor != null) {
@@ -434,10 +429,7 @@ class TaskDispatcher(val target: Any, val kind: Int) : OnApplyWindowInsetsListen
                                     FileOutputStream(
                                         file
                                     ).use { output ->
-                                        StreamUtils.copy(
-                                            input,
-                                            output
-                                        )
+                                        input.copyTo(output)
                                     }
                                 }
                         }

@@ -49,8 +49,8 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit {
         when(index){
             0->{
-                // Index 0 ignores p1, p2 and p3 and only calls release on the held ApiConfig.
-                val activity =value as ApiConfig
+                // Index 0 ignores p1, p2 and p3 and only calls release on the held semaphore.
+                val activity =value as kotlinx.coroutines.sync.Semaphore
                 activity.release()
             }
             1->{

@@ -25,10 +25,8 @@ class ServerListHandler(
             p1 as Throwable?
             p2 as Unit?
             p3 as CoroutineContext?
-            (holder as JobOwner).javaClass
-            // On cancellation: clear the owner and release it
-            Mutex2.ownerUpdater.set(owner as Mutex2, null)
-            owner.resetOwner(null)
+            // On cancellation: release the lock the cancelled waiter held
+            (owner as kotlinx.coroutines.sync.Mutex).unlock()
             Unit
         }
         else -> {
