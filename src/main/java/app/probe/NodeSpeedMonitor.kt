@@ -128,8 +128,8 @@ object NodeSpeedMonitor {
                 continue
             }
 
-            val downlinkBytes = snapshot.downBytes
-            val uplinkBytes = snapshot.upBytes
+            val downlinkBytes = snapshot.totalDownlinkBytes
+            val uplinkBytes = snapshot.totalUplinkBytes
             val nowElapsed = SystemClock.elapsedRealtime()
             // The first sample after a reset gets 0 here, which forces both speeds to 0. The lower
             // bound of 1 keeps the division below from ever dividing by zero.

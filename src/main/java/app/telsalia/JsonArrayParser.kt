@@ -17,7 +17,7 @@ object JsonArrayParser {
         for (i in 0 until array.length()) {
             try {
                 val json = array.getJSONObject(i).toString()
-                val item = gson.b(UserBean.LoginInfo::class.java, json)
+                val item = gson.fromJson(json, UserBean.LoginInfo::class.java)
                 parsed.add(item)
             } catch (_: Exception) {
             }

@@ -3,13 +3,14 @@ package app.telsalia
 import android.content.Context
 import com.pack.deeply.words.pages.bean.RuleItemInfo
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
 class RuleRepository(context: Context) {
     val prefs = AppUtils.getRulePreferences(context)
 
     init {
-        xb.k.c(defaultRules)
+        MutableStateFlow(defaultRules)
     }
 
     /**
