@@ -29,8 +29,9 @@ class PaySuccessPageActivity : BaseActivity<LinearBannerBinding>() {
             eventLog.register("paid_third") { loggedDetail.sku }
             eventLog.flushLogs()
         }
-        // Lets EventBus subscribers react to the successful payment.
+        // Lets EventBus subscribers and the open pay screens react to the successful payment.
         EventBus.getDefault().post(PaySuccessEvent(ConnectMode.SERVER))
+        SubPlanManager.purchaseState.value = true
         val detail = SubPlanManager.detailData
         if (detail != null) {
             val context = applicationContext

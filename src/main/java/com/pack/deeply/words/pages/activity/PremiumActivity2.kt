@@ -18,7 +18,7 @@ import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.pages.bean.ProductInfoItem
 import com.pack.deeply.words.pages.custom.CustomTypefaceSpan
 import databinding.ActPremium2Binding
-import display.DisplayUtils
+import app.work.AppContextHolder
 import util.onClick
 import fonts.FontLoader
 import kotlinx.coroutines.launch
@@ -109,7 +109,7 @@ class PremiumActivity2 : BaseActivity<ActPremium2Binding>() {
             val mDivider = ColorDrawable(Color.TRANSPARENT)
             goodsList.divider = mDivider
             val app = SoApplication.instance
-            goodsList.dividerHeight = DisplayUtils.dpToPx(DisplayUtils.defaultSpacing())
+            goodsList.dividerHeight = AppContextHolder.toPx(AppContextHolder.defaultSpacing())
             goodsList.isVerticalScrollBarEnabled = false
             goodsList.adapter = adapter
 
