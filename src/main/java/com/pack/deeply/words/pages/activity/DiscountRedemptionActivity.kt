@@ -148,7 +148,7 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
         binding?.productList?.addItemDecoration(SpacingItemDecoration())
         binding?.productList?.layoutManager = LinearLayoutManager(this)
         binding?.productList?.adapter = productAdapter
-        val discountText = BillingManager.computeDiscountLabel(products, offerParams)
+        val discountText = BillingManager.maxDiscountPercent(products, offerParams)
         binding?.discountNumTitle?.text = discountText
 
         // This applies the initial selection to curProduct and the price text once onSelect is

@@ -76,7 +76,7 @@ class PaidPopupSecondActivity : BaseActivity<PaidPopupSecondBinding>() {
         loadingDialog.show()
         // The query runs on IO, and the dialog and views are only touched back on Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val products = BillingManager.queryProductDetails()
+            val products = BillingManager.loadProductList()
             withContext(Dispatchers.Main) {
                 loadingDialog.dismiss()
                 showProductDetails(products)
