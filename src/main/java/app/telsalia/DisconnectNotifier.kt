@@ -40,10 +40,10 @@ object DisconnectNotifier {
 
     /**
      * Both branches stop the VPN service, cancel both jobs and reset lastDisconnectTime to 0. Only
-     * the branch where shouldNotify and the permission check both pass posts a notification.
+     * the branch where both notification checks pass posts a notification.
      */
     fun showDisconnectNotification() {
-        if (ConnectFailure.shouldNotify(AppContextHolder.getApplication()) &&
+        if (NtpClock.hasNotificationPermission(AppContextHolder.getApplication()) &&
             NotificationManagerCompat.from(AppContextHolder.getApplication()).areNotificationsEnabled()) {
 
             VpnManager.stopVpnService(1, "free_random_disconnect_with_notification")
@@ -60,9 +60,9 @@ object DisconnectNotifier {
                 val manager = appContext.getSystemService(Context.NOTIFICATION_SERVICE)
                         as NotificationManager
 
-                if (NotificationChannels.findChannel(manager) == null) {
+                if (ChannelConfigurer.findChannel(manager, "disconnect_alerts") == null) {
                     NotificationChannels.ensureChannelGroup()
-                    val channel: NotificationChannel = NotificationChannels.buildChannel()
+                    val channel: NotificationChannel = ChannelConfigurer.createChannel("disconnect_alerts")
                     ChannelConfigurer.configure(channel)
                     manager.createNotificationChannel(channel)
                 }
