@@ -58,12 +58,12 @@ class ConnectedStateSuspend(
                 val job = DisconnectNotifier.reconnectJob
                 // Prevents a second reminder loop while one is still active.
                 if (job == null || !job.isActive) {
-                    val interval = (DisconnectNotifier.statusLazy.value as Number).toLong()
-                    val doubled = (DisconnectNotifier.statusLazy.value as Number).toLong() * 2
+                    val interval = (DisconnectNotifier.managerLazy.value as Number).toLong()
+                    val doubled = (DisconnectNotifier.managerLazy.value as Number).toLong() * 2
                     // nextLong's upper bound is exclusive, so +1 makes the range inclusive. An
                     // interval of 60,000 gives a first delay of 60,000–120,000 ms.
                     DisconnectNotifier.lastDisconnectTime = Random.nextLong(interval, doubled + 1L)
-                    DisconnectNotifier.reconnectJob = DisconnectNotifier.scope.launch(block = DisconnectNotifierLoop(2))
+                    DisconnectNotifier.reconnectJob = DisconnectNotifier.scope.launch(block = DisconnectNotifierLoop(2, null))
                 }
             }
         }

@@ -69,14 +69,14 @@ class PaidPopupSecondActivity : BaseActivity<PaidPopupSecondBinding>() {
 
     override fun initObservers() {
         // Use the cached product details when available, otherwise query them first
-        if (BillingManager.productDetailsList.isNotEmpty()) {
-            showProductDetails(BillingManager.productDetailsList)
+        if (BillingManager.productList.isNotEmpty()) {
+            showProductDetails(BillingManager.productList)
             return
         }
         loadingDialog.show()
         // The query runs on IO, and the dialog and views are only touched back on Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val products = BillingManager.queryProductDetails()
+            val products = BillingManager.loadProductList()
             withContext(Dispatchers.Main) {
                 loadingDialog.dismiss()
                 showProductDetails(products)

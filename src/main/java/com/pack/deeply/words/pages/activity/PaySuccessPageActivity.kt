@@ -19,7 +19,7 @@ class PaySuccessPageActivity : BaseActivity<LinearBannerBinding>() {
 
     override fun initState(bundle: Bundle?) {
         // Only the pending order fields are cleared; detailData stays set and is read below.
-        SubPlanManager.orderInfo = null
+        SubPlanManager.pendingOrder = null
         SubPlanManager.orderTimestamp = 0L
         val loggedDetail = SubPlanManager.detailData
         if (loggedDetail != null) {
@@ -29,14 +29,15 @@ class PaySuccessPageActivity : BaseActivity<LinearBannerBinding>() {
             eventLog.register("paid_third") { loggedDetail.sku }
             eventLog.flushLogs()
         }
-        // Lets EventBus subscribers react to the successful payment.
+        // Lets EventBus subscribers and the open pay screens react to the successful payment.
         EventBus.getDefault().post(PaySuccessEvent(ConnectMode.SERVER))
+        SubPlanManager.purchaseState.value = true
         val detail = SubPlanManager.detailData
         if (detail != null) {
             val context = applicationContext
             val value = detail.value
             val sku = detail.sku
-            val payWay = SubPlanManager.getPayWayStr(detail.way)
+            val payWay = SubPlanManager.payMethodName(detail.way)
             // Report the purchase to AppsFlyer
             try {
                 val params: HashMap<String, Any> = HashMap()
