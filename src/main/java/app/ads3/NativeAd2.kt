@@ -51,12 +51,12 @@ class NativeAd2(place: AdPlace) : AdInstance(place) {
 
     override suspend fun load(application: SoApplication): Any? = suspendCancellableCoroutine { continuation ->
         val callback = NativeAdCallback(this, continuation)
-        val loader = com.velvovik.internal.content.nativead.b_2(application, callback)
-        val config = loader.c
-        config.o = 1
-        config.p = true
-        loader.m = 1
-        loader.u(0, null)
+        val loader = com.velvovik.internal.content.nativead.NativeAdLoader(application, callback)
+        val config = loader.request
+        config.priority = 1
+        config.isPreferred = true
+        loader.pendingRequests = 1
+        loader.load(0, null)
     }
 
     /**

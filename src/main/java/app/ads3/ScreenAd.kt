@@ -91,12 +91,12 @@ class ScreenAd(place: AdPlace) : AdInstance(place) {
         // Logged before the show call, so it counts attempts even when showing fails.
         AdEventLogger.logShow("", "cas", "", place.format, scene)
         if (isAppOpen) {
-            (content as a_2).a.Q(activity, false)
+            (content as a_2).a.show(activity, false)
             return
         }
         // The checks above already guarantee this is b_2.
         if (content is b_2) {
-            content.a.Q(activity, false)
+            content.a.show(activity, false)
         }
     }
 }

@@ -23,7 +23,7 @@ import ads.AdError
 import common.Logs
 
 abstract class BaseContentUnit(
-    application: SoApplication,
+    application: SoApplication?,
     request: AdLoadRequest
 ) : BaseContentAd(application, request), AdContentListener {
 
@@ -121,7 +121,7 @@ abstract class BaseContentUnit(
 
     final override fun getFormat(): AdFormat = loadRequest.format
 
-    final override fun getPlacement(): String? = loadRequest.getParameter("cas_placement")
+    final override fun getPlacement(): String? = loadRequest.getExtra("cas_placement")?.toString()
 
     abstract fun onAdFailed(ad: MediationAd, error: AdError)
 
@@ -177,6 +177,18 @@ abstract class BaseContentUnit(
     final override fun onAdDismissed(ad: MediationAd) {
         RequestScheduler.post(UnitCallback(this, ad, 1))
     }
+
+    /** A click, told on the main thread after it was tracked. */
+    open fun onClickReported(ad: MediationAd) {
+    }
+
+    /** The ad was closed, told on the main thread. */
+    open fun onDismissReported(ad: MediationAd) {
+    }
+
+    /** The ad the unit holds, while it has one. */
+    val loadedAd: MediationAd?
+        get() = currentAd
 
     override fun onAdLoaded(sc: AdRequest, ad: MediationAd) {
         // Bidding ads go straight to the base handler without being attached here.

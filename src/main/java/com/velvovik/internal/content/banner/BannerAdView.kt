@@ -37,9 +37,13 @@ import text.HostProvider
 internal class BannerAdView(
     context: SoApplication,
     container: BannerView2
-) : BaseContentUnit<BannerRequest>(context, BannerRequest(AdFormat.BANNER, "YOUR_CAS_ID")) {
+) : BaseContentUnit(context, BannerRequest(AdFormat.BANNER, "YOUR_CAS_ID")) {
 
     val adContainer: BannerView2 = container
+
+    /** The unit's request, as the banner request it is. */
+    val lastRequest: BannerRequest
+        get() = loadRequest as BannerRequest
     var adViewListener: AdListener2? = null
 
     val refreshTimer = RefreshTimer(this)
@@ -90,7 +94,7 @@ internal class BannerAdView(
         }
     }
 
-    override fun renderAd(ad: MediationAd) {
+    override fun presentAd(ad: MediationAd) {
         val data = adContainer
         // With no container the ad cannot be shown, so it is destroyed and detached rather than
         // kept.
@@ -111,7 +115,7 @@ internal class BannerAdView(
             ad as MediationBannerAd
             ad.setListener(this)
 
-            val adView = ad.createView(lastRequest, this)
+            val adView = ad.createView(lastRequest, this)!!
             e_2.G(adView)
             // A failure to clear old children is only logged; the new view is still added.
             try {
@@ -135,7 +139,7 @@ internal class BannerAdView(
                     onRequestReady(it)
                 }
             }
-            contentState?.notifyAd(ad, this)
+            onAdShowed(ad)
 
             // The refresh timer starts only while the container is attached and visible and its
             // parent is shown; otherwise it stays stopped.
@@ -248,7 +252,7 @@ internal class BannerAdView(
         // on screen.
         if ((content.flags and 32) != 32) return
         try {
-            impressionListener?.onAdImpression(content)
+            impressionListener?.b(content)
             adViewListener?.let {
                 val view = adContainer
                 if (view != null) {
@@ -271,7 +275,7 @@ internal class BannerAdView(
         super.detachAd(false)
     }
 
-    override fun onLoadError(error: AdError) {
+    override fun onAdLoadFailed(error: AdError) {
         // Code 1 drops the current ad. If an earlier ad is still attached, the failure is reported
         // as a load of that ad and its refresh countdown restarts.
         if (error.code == 1) {

@@ -60,6 +60,17 @@ open class AdLoadRequest(format: AdFormat, casId: String)
 
     var enabled: Boolean? = null
 
+    /** The network the last load went to, and what its load call returned. */
+    var lastSource: String = ""
+    var lastResult: MediationResult? = null
+
+    /** A native request: where the network puts its ad-choices mark, and whether it was asked for. */
+    var priority: Int = 0
+    var isPreferred: Boolean = false
+
+    /** How much this request counts against the manager's concurrent loads. */
+    var loadWeight: Int = 1
+
     val isEnabled: Boolean
         get() = enabled ?: false
 
@@ -228,6 +239,12 @@ open class AdLoadRequest(format: AdFormat, casId: String)
                 RequestScheduler.runInBackground(task)
             }
         } else startLoad()
+    }
+
+    /** The unit is done with this request: it keeps no callback. */
+    fun finish(unit: BaseContentAd, error: AdError?) {
+        setLoadCallback(null)
+        if (error != null) Logs.log(unit, "Load finished: $error", 3)
     }
 
     fun completeLoadQueue(loaded: BaseContentAd?, error: AdError?) {
@@ -534,6 +551,8 @@ open class AdLoadRequest(format: AdFormat, casId: String)
         // The callback is read again here. If loading already failed with a code other than 8,
         // onError has cleared it and this call is skipped.
         loadCallback?.onRequestStarted(this, result)
+        lastSource = adapter.config.mediation?.toString() ?: ""
+        lastResult = result
 
         // Ids are applied before the task starts, so anything the task reports already carries the
         // final unit and source ids.

@@ -2,7 +2,7 @@ package com.velvovik.internal.content.nativead
 
 import common.Logs
 import ads.AdError
-import appads.AppNativeAd
+import app.ads3.NativeAd2
 import app.ads3.NativeAdCallback
 import com.velvovik.internal.content.BaseContentAd
 import com.velvovik.internal.content.ContentRequest
@@ -12,7 +12,6 @@ import com.velvovik.mediation.core.MediationAd
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.RequestScheduler
 import com.pack.deeply.words.app.SoApplication
-import loading.LoadContinuation
 
 /**
  * Loads native ads for the AppNativeAd held by the callback. Both success and failure are reported
@@ -40,17 +39,16 @@ class NativeAdLoader(
         // With no impression listener, NativeAdEventTask skips the impression event, but clicks
         // are still reported.
         presenter.impressionListener = null
-        val target = callback.target as AppNativeAd
-        target.nativeAd = presenter
-        target.unitId = presenter.impression.adUnit.id
-        target.adValue = presenter.impression.adValue
-        target.onLoaded(callback.continuation as LoadContinuation)
+        val target = callback.target as NativeAd2
+        target.ad = presenter
+        target.unitId = presenter.impression.unitId
+        target.completeLoad(callback.continuation)
     }
 
     override fun onAdLoadFailed(error: AdError) {
         val message = error.message
-        val continuation = callback.continuation as LoadContinuation
-        (callback.target as AppNativeAd).onFailed(continuation, message)
+        val continuation = callback.continuation
+        (callback.target as NativeAd2).failLoad(continuation, message)
     }
 
     override fun onRequestFinished(error: AdError?) {

@@ -6,11 +6,13 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import com.velvovik.internal.content.BaseContentUnit
+import com.velvovik.internal.content.ContentAdMarker
 import com.velvovik.internal.content.ImpressionData
 import com.velvovik.internal.main.MainConstants
 import com.velvovik.internal.services.ServiceRegistry
 import com.velvovik.mediation.core.AdRequest
 import com.velvovik.mediation.core.MediationAd
+import com.velvovik.mediation.core.ShowableAd
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.CancellableTask
 import com.velvovik.sdk.base.RequestScheduler
@@ -66,11 +68,11 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
             // Without content state there is no placement or ad info to report, so the loaded
             // event is dropped.
             val state = contentState ?: return
-            val handler = listener.handler
-            handler.callback = listener.callback
-            handler.placementId = state.placement.id
-            handler.adInfo = state.adInfo
-            handler.notifyLoaded(listener.continuation)
+            val handler = listener.owner
+            handler.ad = listener.screenAd
+            handler.unitId = state.network
+            handler.adId = state.unitId
+            handler.completeLoad(listener.continuation)
             return
         }
         val listeners = contentMap
@@ -89,7 +91,7 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
         }
     }
 
-    final override fun onAdClicked(ad: MediationAd) {
+    final override fun onClickReported(ad: MediationAd) {
         val state = contentState
         if (state != null) {
             val listener = getListener()
@@ -121,10 +123,10 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
     }
 
     final override fun onRequestReady(impression: ImpressionData) {
-        sdkCallbacks?.onImpression(impression)
+        sdkCallbacks?.b(impression)
     }
 
-    final override fun onAdFailedToShow(ad: MediationAd, error: AdError) {
+    final override fun onAdFailed(ad: MediationAd, error: AdError) {
         // Show failures from an ad that is not the one on screen are ignored.
         if (this === currentScreenAd) {
             // Cleared before pruning and reloading: pruning checks that no ad is on screen, and
@@ -148,7 +150,7 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
         }
     }
 
-    open fun onAdDismissed(ad: MediationAd) {
+    override fun onDismissReported(ad: MediationAd) {
         // Keeps other screen ads from appearing right after this one is closed
         ServiceRegistry.sessionState.suppressUntil = System.currentTimeMillis() + 10000L
         // Must be cleared before pruneCurrentSession and load(); otherwise the deferred action is
@@ -163,9 +165,9 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
             if (state != null) {
                 val listener = getListener()
                 if (listener != null) {
-                    val handler = listener.handler
-                    handler.onClosed?.invoke("")
-                    handler.reset()
+                    val handler = listener.owner
+                    handler.onClose?.invoke("")
+                    handler.onClose = null
                 }
             }
         } catch (e: Throwable) {
@@ -190,6 +192,18 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
         return false
     }
 
+    /** Shows [ad] over the current activity; it stays the one screen ad on screen until closed. */
+    final override fun presentAd(ad: MediationAd) {
+        currentScreenAd = this
+        lastShownTime = System.currentTimeMillis()
+        adCounter.incrementAndGet()
+        try {
+            (ad as ShowableAd).showScreen(this)
+        } catch (e: Throwable) {
+            onAdFailedToShow(ContentAdMarker("Show ad", e), ad)
+        }
+    }
+
     fun onShowFailed(error: AdError, ad: MediationAd?) {
         val message = "Show Failed: $error"
         if (ad != null) {
@@ -205,7 +219,7 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
         val skipCallback = isActivityMode && (code == 1 || code == 11 || code == 12 || code == 13)
         if (!skipCallback) {
             try {
-                getListener()?.onFailedToShow(request.format, error)
+                getListener()?.onAdFailedToShow(request.format, error)
             } catch (e: Throwable) {
                 Logs.log(this, "On Ad Failed To Show " + Log.getStackTraceString(e), Log.ERROR)
             }
@@ -288,7 +302,7 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
         val listener = getListener()
         if (listener != null) {
             val message = error.message
-            listener.handler.notifyLoadFailed(listener.continuation, message)
+            listener.owner.failLoad(listener.continuation, message)
             return
         }
         val listeners = contentMap

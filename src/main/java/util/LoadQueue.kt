@@ -1,0 +1,35 @@
+package util
+
+import ads.AdError
+import com.velvovik.internal.content.nativead.AdLoadRequest
+
+/**
+ * The ad mediation manager's load queue for one format: one request loads at a time ([active]),
+ * the others wait in [queue]; [requests] holds the units that asked to load.
+ */
+class LoadQueue {
+
+    @JvmField
+    val lock = Any()
+
+    @JvmField
+    val requests = HashSet<Any>()
+
+    @JvmField
+    val queue = ArrayDeque<Any>()
+
+    @JvmField
+    var active: Any? = null
+
+    /** Fails every waiting request with [error]; the active one goes on. */
+    fun notifyError(error: AdError) {
+        val waiting = synchronized(lock) {
+            val list = queue.toList()
+            queue.clear()
+            list
+        }
+        for (request in waiting) {
+            (request as AdLoadRequest).onError(error)
+        }
+    }
+}
