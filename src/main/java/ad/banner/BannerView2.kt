@@ -7,8 +7,7 @@ import ads.BannerManager
 import android.util.Log
 import android.view.Gravity
 import android.view.ViewGroup
-import com.velvovik.internal.content.banner.a_2
-import com.velvovik.internal.content.banner.b_2
+import com.velvovik.internal.content.banner.BannerAdView
 import com.velvovik.sdk.c_2
 import com.pack.deeply.words.app.SoApplication
 import kotlin.math.max
@@ -19,94 +18,94 @@ import kotlin.math.max
 class BannerView2(
     context: SoApplication
 ) : ViewGroup(context) {
-    val controller = a_2(context, this)
+    val controller = BannerAdView(context, this)
 
     var manager: BannerManager? = null
         set(value) {
             field = value
             // Assigning null only stores it and makes none of the calls below.
             if (value != null) {
-                (controller.c as b_2).d = value.getCasId()
-                controller.P()
+                controller.lastRequest.casId = value.getCasId()
+                controller.scheduleRefresh()
             }
         }
 
     var size: AdSize
-        get() = controller.M()
+        get() = controller.bannerSize
         set(value) {
             // Assigning the size the banner already reports does nothing, so repeated sets make no
             // calls.
-            if (controller.M() != value) {
-                (controller.c as b_2).R(value)
-                controller.L(false)
-                controller.P()
+            if (controller.bannerSize != value) {
+                controller.lastRequest.updateBannerSize(value)
+                controller.detachAd(false)
+                controller.scheduleRefresh()
             }
         }
 
     var casId: String
-        get() = (controller.c as b_2).d
+        get() = controller.lastRequest.casId
         set(value) {
-            (controller.c as b_2).d = value
+            controller.lastRequest.casId = value
             // Setting the id directly clears manager; the manager setter skips its own calls on
             // null, so only the call below runs.
             manager = null
-            controller.P()
+            controller.scheduleRefresh()
         }
 
     var refreshInterval: Int
         get() {
             // A negative stored value counts as unset and reads back as the default.
-            return if (controller.s >= 0)
-                controller.s
+            return if (controller.refreshInterval >= 0)
+                controller.refreshInterval
             else
-                RuleType.defaults.refreshInterval
+                BannerDefaults.config.defaultRefreshRate
         }
         set(value) {
             var interval = value
-            // Requests below 5 become 0, for example 3 gives 0. Otherwise a controller.q above -1
-            // replaces the request, so asking for 30 with q at 60 stores 60.
+            // Requests below 5 become 0, for example 3 gives 0. Otherwise a controller.adRefreshRate above -1
+            // replaces the request, so asking for 30 with adRefreshRate at 60 stores 60.
             if (interval < 5) {
                 interval = 0
-            } else if (controller.q > -1) {
-                Logs.log(controller, "Refresh interval locked to ${controller.q} by remote configuration", Log.DEBUG)
-                interval = controller.q
+            } else if (controller.adRefreshRate > -1) {
+                Logs.log(controller, "Refresh interval locked to ${controller.adRefreshRate} by remote configuration", Log.DEBUG)
+                interval = controller.adRefreshRate
             }
-            controller.s = interval
-            // Skipped while controller.l is null; otherwise a positive interval calls p.a and zero
-            // calls p.t.
-            if (controller.l != null) {
-                if (controller.s > 0) {
-                    controller.p.a(banner)
+            controller.refreshInterval = interval
+            // Skipped while controller.currentAd is null; otherwise a positive interval starts the refresh timer and zero
+            // stops it.
+            if (controller.currentAd != null) {
+                if (controller.refreshInterval > 0) {
+                    controller.refreshTimer.startRefresh(controller)
                 } else {
-                    controller.p.t()
+                    controller.refreshTimer.stopRefresh()
                 }
             }
         }
 
     fun setAutoloadEnabled(value: Boolean) {
-        controller.E(value)
+        controller.setActive(value)
     }
 
     val placement: String?
-        get() = controller.placement
+        get() = controller.getPlacement()
 
     var onImpressionListener: c_2?
-        get() = controller.n
+        get() = controller.impressionListener
         set(value) {
-            controller.n = value
+            controller.impressionListener = value
         }
 
     val contentInfo: com.velvovik.sdk.a_2?
-        get() = controller.m
+        get() = controller.contentState
 
     var adListener: AdListener2?
-        get() = controller.r
+        get() = controller.adViewListener
         set(value) {
-            controller.r = value
+            controller.adViewListener = value
         }
 
     fun setPlacement(value: String?) {
-        controller.c.C(value, "cas_placement")
+        controller.lastRequest.putExtra(value ?: "", "cas_placement")
     }
 
     var gravity = Gravity.CENTER
@@ -173,12 +172,12 @@ class BannerView2(
     override fun onVisibilityAggregated(isVisible: Boolean) {
         super.onVisibilityAggregated(isVisible)
         Logs.log(controller, "onVisibilityAggregated $isVisible", Log.DEBUG)
-        // A visible view calls p.a and then P, while a hidden one only calls p.t.
+        // A visible view starts the refresh timer and asks for an ad, while a hidden one only stops the timer.
         if (isVisible) {
-            controller.p.a(banner)
-            controller.P()
+            controller.refreshTimer.startRefresh(controller)
+            controller.scheduleRefresh()
         } else {
-            controller.p.t()
+            controller.refreshTimer.stopRefresh()
         }
     }
 }

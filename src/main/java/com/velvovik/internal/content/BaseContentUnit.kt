@@ -100,6 +100,12 @@ abstract class BaseContentUnit(
         detachAd(false)
     }
 
+    /** Releases the unit's ad; the unit loads no more. */
+    fun destroy() {
+        resetAd()
+        destroyed = true
+    }
+
     open fun detachAd(fullDestroy: Boolean) {
         // This is cleared even when no ad is attached.
         pendingRequest = null

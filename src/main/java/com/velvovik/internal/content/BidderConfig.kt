@@ -38,6 +38,8 @@ class BidderConfig(private val adapter: MediationAdapter) : AdContent(null), Ada
     fun getIntSetting(defaultValue: Int, key: String): Int =
         getExtra(key)?.toString()?.trim()?.toIntOrNull() ?: defaultValue
 
+    fun optInt(defaultValue: Int, key: String): Int = getIntSetting(defaultValue, key)
+
     /** The network's app key from the settings ("ApplicationID"), or null when it is not set. */
     fun getAppKeyOrNull(): String? = getExtra("ApplicationID")?.toString()?.ifEmpty { null }
 
@@ -74,6 +76,18 @@ class BidderConfig(private val adapter: MediationAdapter) : AdContent(null), Ada
             }
             else -> null
         }
+    }
+
+    /** The task that starts the network for [casId] ([request] then waits for it), or null once started. */
+    fun findInitTask(casId: String, request: AdLoadRequest?): Thread? {
+        val start = synchronized(waiting) {
+            if (request != null) waiting.add(request)
+            if (state == STATE_NONE) {
+                state = STATE_STARTED
+                true
+            } else false
+        }
+        return if (start) Thread({ initialize() }, "CAS init $casId") else null
     }
 
     fun initialize() {

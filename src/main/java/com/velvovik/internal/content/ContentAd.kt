@@ -10,7 +10,7 @@ import common.Logs
  * What a load request carries besides its ad: the manager's id (casId), the mediation instance it
  * loads for, its own extras (guarded by [lock]) and when the load started.
  */
-abstract class ContentAd(@JvmField val casId: String) : MediationLogSource {
+abstract class ContentAd(@JvmField var casId: String) : MediationLogSource {
 
     @JvmField
     val lock = Any()

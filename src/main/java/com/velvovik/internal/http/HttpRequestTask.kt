@@ -8,7 +8,7 @@ import com.velvovik.mediation.MediationLogSource
 import com.velvovik.sdk.base.RequestScheduler
 import helpers.AnalyticsHelper
 import logging.log
-import network.AdLogger
+import network.RequestDefaults
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
@@ -82,13 +82,13 @@ class HttpRequestTask private constructor(
         // The builder is taken once; a second run without an intervening failure is a no-op.
         val request = requestBuilder ?: return
         requestBuilder = null
-        AdLogger.executeRequest(request, this, logger)
+        RequestDefaults.executeRequest(request, this, logger)
     }
 
     companion object {
         private fun buildRequest(url: String): Request.Builder {
             val request = Request.Builder().url(url)
-            AdLogger.addDefaultHeaders(request)
+            RequestDefaults.prepare(request)
             return request
         }
     }

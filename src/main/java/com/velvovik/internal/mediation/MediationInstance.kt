@@ -2,12 +2,12 @@ package com.velvovik.internal.mediation
 
 import android.support.v4.media.session.SourceLookup
 import android.util.Log
-import com.bumptech.glide.AdUtils
+import com.bumptech.glide.e_2
 import com.velvovik.internal.content.AdContent
 import com.velvovik.internal.services.ServiceRegistry
 import com.velvovik.mediation.MediationUnitInfo
 import helpers.AnalyticsHelper
-import jsonutil.jsonToLowerCaseMap
+import app.util2.CommonHelpers
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
@@ -56,12 +56,12 @@ class MediationInstance : AdContent, MediationUnitInfo {
                 if (value !is JSONObject) {
                     throw JSONException("Unterminated object")
                 }
-                value.jsonToLowerCaseMap()
+                CommonHelpers.jsonToLowerCaseMap(value)
             } else {
                 null
             }
         } catch (e: Throwable) {
-            AdUtils.printStackTraceWarning(e, AnalyticsHelper.appendChar(error, ' '), logger, Log.ERROR)
+            e_2.J(e, AnalyticsHelper.appendChar(error, ' '), logger, Log.ERROR)
         }
     }
 

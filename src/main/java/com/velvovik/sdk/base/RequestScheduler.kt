@@ -2,6 +2,7 @@ package com.velvovik.sdk.base
 
 import android.os.Handler
 import android.os.Looper
+import com.velvovik.internal.threads.Dispatcher2
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -38,6 +39,13 @@ object RequestScheduler {
 
     @JvmStatic
     fun postDelayed(delayMillis: Int, task: Runnable): CancellableTask {
+        if (task is Refreshable) {
+            // A refreshable task ticks every delay for as long as it is refreshing.
+            val ticks = Dispatcher2(main, task, delayMillis.toLong())
+            task.attachHandler(ticks)
+            main.postDelayed(ticks, delayMillis.toLong())
+            return CancellableTask { main.removeCallbacks(ticks) }
+        }
         main.postDelayed(task, delayMillis.toLong())
         return CancellableTask { main.removeCallbacks(task) }
     }

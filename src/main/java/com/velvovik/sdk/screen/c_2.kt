@@ -33,7 +33,6 @@ abstract class c_2(@JvmField val a: ScreenAd) {
         get() = a.loadedAd?.isExpired == false
 
     fun destroy() {
-        a.resetAd()
-        a.destroyed = true
+        a.destroy()
     }
 }

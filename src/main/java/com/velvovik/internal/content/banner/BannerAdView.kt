@@ -34,7 +34,7 @@ import com.velvovik.sdk.base.RequestScheduler
 import com.pack.deeply.words.app.SoApplication
 import text.HostProvider
 
-internal class BannerAdView(
+class BannerAdView(
     context: SoApplication,
     container: BannerView2
 ) : BaseContentUnit(context, BannerRequest(AdFormat.BANNER, "YOUR_CAS_ID")) {
@@ -82,7 +82,7 @@ internal class BannerAdView(
     override fun onAdapterChanged(mainAdapter: MainAdAdapter) {
         super.onAdapterChanged(mainAdapter)
         // An adapter that is not initialized leaves the previous refresh settings in place.
-        if (!mainAdapter.isInitialized) return
+        if (!mainAdapter.isInitialized()) return
 
         val controller = mainAdapter.holder.controller as MainController
         adRefreshRate = controller.refreshRate

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * The banner is held through a WeakReference so a pending timer does not keep it alive.
  */
-internal class RefreshTimer(renderer: BannerAdView) : Refreshable {
+class RefreshTimer(renderer: BannerAdView) : Refreshable {
 
     var handler: Dispatcher2? = null
     @Volatile
