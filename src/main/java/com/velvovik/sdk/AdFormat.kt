@@ -17,6 +17,9 @@ enum class AdFormat(val label: String) {
 
     val flag: Int get() = 1 shl ordinal
 
+    /** How the config's unit id keys start for this format, e.g. "Banner_id". */
+    fun idPrefix(): String = label
+
     /** Formats shown inside a view of the app rather than over it. */
     fun isAdView(): Boolean = this == BANNER || this == MEDIUM_RECTANGLE || this == INLINE_BANNER
 }

@@ -21,6 +21,10 @@ abstract class MediationAdapter {
     @JvmField
     var initRequest: AdapterRequest? = null
 
+    /** The network's name in the mediation's logs. */
+    val logTag: String
+        get() = javaClass.simpleName.removeSuffix("Adapter")
+
     abstract fun getSDKVersion(): String
 
     abstract fun getAdapterVersion(): String

@@ -42,7 +42,6 @@ import dispatch.ActionRunnable
 import holder.TypedHolder
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
-import kotlin.text.u_2
 import network.RequestDefaults
 import okhttp3.Request
 import util.LoadQueue
@@ -340,7 +339,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
                 // Code 10 from a non-core source is rewritten to name the source and point to
                 // support.
                 if (result.code == 10 && source.id != 33
-                    && !u_2.s(mediation.label, "Core", false)) {
+                    && !mediation.label.equals("Core", false)) {
                     result = AdError(10, "Invalid configuration ${source.name}: ${result.message} Please contact support with CAS ID for assistance.")
                 }
             }
@@ -427,7 +426,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
             else -> "id"
         }
         if (idKey == null) {
-            unitId = defaultUnitId()
+            unitId = label()
             return true
         }
 
@@ -441,7 +440,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
         if (preciseKey == null || !loadUnitIdFromConfig(config, preciseKey)) {
             if (!loadUnitIdFromConfig(config, idKey)) {
                 val paramName = preciseKey ?: idKey
-                val message = if (u_2.k(defaultUnitId(), "Bid", false)) format.label + " Unit for Bidding Ad not supported" else {
+                val message = if (label().startsWith("Bid", false)) format.label + " Unit for Bidding Ad not supported" else {
                     "Required " + format.label + " Unit Id not set for key '" + paramName + "'"
                 }
                 onError(AdError(10, message))
@@ -593,6 +592,13 @@ open class AdLoadRequest(format: AdFormat, casId: String)
                 Logs.log(this, "Signal success " + Log.getStackTraceString(e), 6)
             }
         } else Logs.log(this, "Collect signals success but callback is lost", 5)
+    }
+
+    /** Results reach the units on the main thread; one reported from another thread is logged. */
+    private fun checkThread() {
+        if (!RequestScheduler.isMainThread()) {
+            Logs.log(this, "Result reported off the main thread", 2)
+        }
     }
 
     fun deliverAd(ad: MediationAd, request: AdLoadRequest?) {

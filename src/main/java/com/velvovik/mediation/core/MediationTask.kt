@@ -1,0 +1,12 @@
+package com.velvovik.mediation.core
+
+/** An adapter's load result that loads when started, with the request it reports to. */
+interface MediationTask : MediationResult {
+    fun start(request: AdRequest)
+}
+
+/** An adapter's load result whose load runs on the main thread. */
+interface MainThreadTask : MediationResult
+
+/** The requests the mediation's own units make, as the adapters see them. */
+interface InternalRequestUseCases
