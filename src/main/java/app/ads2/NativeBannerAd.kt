@@ -47,9 +47,9 @@ class NativeBannerAd(place: AdPlace) : AdInstance(place) {
             .inflate(layoutId, container, false) as NativeAdView
 
         // View IDs
-        val headlineView = adView.findViewById<TextView>(ViewIds.ad_headline)
-        val bodyView = adView.findViewById<TextView>(ViewIds.ad_body)
-        val ctaView = adView.findViewById<TextView>(ViewIds.ad_call_to_action)
+        val headlineView = adView.findViewById<TextView>(ViewIds.ad_headline)!!
+        val bodyView = adView.findViewById<TextView>(ViewIds.ad_body)!!
+        val ctaView = adView.findViewById<TextView>(ViewIds.ad_call_to_action)!!
         val iconView = adView.findViewById<ImageView>(ViewIds.ad_icon)
         val mediaView = adView.findViewById<MediaView>(ViewIds.ad_media_view)
 

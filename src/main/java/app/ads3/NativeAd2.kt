@@ -88,7 +88,7 @@ class NativeAd2(place: AdPlace) : AdInstance(place) {
         // Inflated with attachToRoot = false so the old content can be cleared before the view is
         // added.
         val cas = LayoutInflater.from(container.context).inflate(layoutRes, container, false)
-            .findViewById<CASNativeView>(R.id.cas)
+            .findViewById<CASNativeView>(R.id.cas)!!
         container.removeAllViews()
         container.addView(cas)
 

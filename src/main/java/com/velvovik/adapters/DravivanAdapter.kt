@@ -6,7 +6,6 @@ import com.velvovik.adapters.dravivan.DravivanAd
 import com.velvovik.adapters.dravivan.DravivanNativeAdListener
 import com.velvovik.adapters.dravivan.DravivanBannerAd
 import com.velvovik.internal.content.nativead.AdLoadRequest
-import com.velvovik.internal.content.BaseAdRequest
 import com.velvovik.internal.content.BidderConfig
 import com.velvovik.internal.content.banner.BannerRequest
 import com.velvovik.internal.services.PrivacyService
@@ -32,8 +31,6 @@ import com.dravivan.sdk.core.InitCallback
 import com.dravivan.sdk.core.DravivanAds
 import com.dravivan.sdk.core.imp.interstitial.InterstitialAdActivity
 import com.dravivan.sdk.utils.error.InternalError
-
-import kotlin.text.StringsKt
 
 import org.json.JSONException
 
@@ -62,11 +59,11 @@ class DravivanAdapter : MediationAdapter(), InitCallback {
 
     override fun collectSignals(request: SignalsRequest) {
         // A null result for the unit ID reports code 10 and no bidding token is requested.
-        if (StringsKt.g0((request as AdLoadRequest).unitId) == null) {
+        if ((request as AdLoadRequest).unitId.toLongOrNull() == null) {
             request.onError(AdError(10, "Invalid AdUnit id"))
             return
         }
-        val signals = DravivanAds.getBiddingToken(request.unitId, (request as BaseAdRequest).bidParams)
+        val signals = DravivanAds.getBiddingToken(request.unitId, request.extras)
         // A null token is sent as an empty string, not as an error.
         request.onSignalsCollected(signals ?: "")
     }

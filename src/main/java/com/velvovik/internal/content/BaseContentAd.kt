@@ -6,6 +6,9 @@ import android.util.Log
 import com.pack.deeply.words.app.SoApplication
 import com.velvovik.internal.content.nativead.AdLoadRequest
 import com.velvovik.internal.main.MainAdAdapter
+import com.velvovik.internal.main.MainController
+import com.velvovik.internal.main.MainRegistry
+import com.velvovik.internal.mediation.MediationInstance
 import com.velvovik.internal.services.ServiceRegistry
 import com.velvovik.mediation.MediationLogSource
 import com.velvovik.mediation.api.AdRequestListener
@@ -16,6 +19,7 @@ import com.velvovik.sdk.base.CancellableTask
 import com.velvovik.sdk.base.RequestScheduler
 import com.velvovik.sdk.c_2
 import common.Logs
+import util.LoadQueue
 
 /**
  * The load lifecycle of one ad unit (a banner view, a full-screen ad, a native loader): it owns
@@ -91,6 +95,9 @@ abstract class BaseContentAd(
     open fun onAdapterChanged(mainAdapter: MainAdAdapter) {
     }
 
+    /** The mediation a unit loads through when the manager's config has none for its format. */
+    open fun createDirectMediation(config: MainController): MediationInstance? = null
+
     /** Loads an ad of [format]: the unit becomes active and starts a load. */
     open fun loadAd(format: AdFormat) {
         request.format = format
@@ -124,11 +131,11 @@ abstract class BaseContentAd(
         if (destroyed) return
         if (!limitPassed) {
             limitPassed = true
-            val main = com.velvovik.internal.main.MainRegistry.getMainAdapter(request.casId)
+            val main = MainRegistry.getMainAdapter(request.casId)
             if (main != null) {
                 val format = request.format
                 val index = if (format.isAdView()) 0 else format.index
-                val queue = main.loadQueues[index] ?: util.LoadQueue().also { main.loadQueues[index] = it }
+                val queue = main.loadQueues[index] ?: LoadQueue().also { main.loadQueues[index] = it }
                 synchronized(queue.lock) {
                     queue.requests.add(this)
                     if (queue.active != null && queue.active !== request) {

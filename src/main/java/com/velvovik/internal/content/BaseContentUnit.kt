@@ -106,6 +106,11 @@ abstract class BaseContentUnit(
         destroyed = true
     }
 
+    /** Ends the shown ad's session: the spent ad is released. */
+    open fun pruneCurrentSession(keepPending: Boolean) {
+        detachAd(false)
+    }
+
     open fun detachAd(fullDestroy: Boolean) {
         // This is cleared even when no ad is attached.
         pendingRequest = null

@@ -2,6 +2,7 @@ package com.velvovik.internal.main
 
 import ads.AdError
 import callbacks.ManagerListener
+import com.velvovik.internal.content.BaseContentAd
 import com.velvovik.internal.content.nativead.AdLoadRequest
 import com.velvovik.mediation.core.AdapterRequest
 import com.velvovik.mediation.core.AppOpenRequest
@@ -69,9 +70,18 @@ class MainAdAdapter(@JvmField val managerId: String) : MediationAdapter() {
 
     /** The format's mediation loads the request; without one in the config nothing can fill it. */
     private fun loadThroughMediation(request: AdLoadRequest): MediationResult? {
-        val mediation = (holder.controller as MainController?)?.adapters?.get(request.format.index)
+        val controller = holder.controller as MainController?
+        val mediation = controller?.adapters?.get(request.format.index)
         if (mediation == null) {
-            request.onError(AdError.NO_FILL)
+            // A unit may load a direct ad unit instead, when the config names one.
+            val direct = controller?.let { (request.loadCallback as? BaseContentAd)?.createDirectMediation(it) }
+            if (direct != null) {
+                request.mediation = direct
+                request.adapter = null
+                request.startLoad()
+            } else {
+                request.onError(AdError.NO_FILL)
+            }
         } else {
             mediation.loadAd(request)
         }

@@ -14,8 +14,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ads3.BannerAd2
-import app.ads3.BannerLoadListener
 import app.handlers.DeferredAction
 import com.bumptech.glide.e_2
 import com.velvovik.internal.content.BaseContentUnit
@@ -222,17 +220,9 @@ class BannerAdView(
     }
 
     override fun onAdReady(ad: MediationAd) {
-        // The owner's ad is handed over only when there is a container and the owner holds a
-        // loaded ad.
-        adViewListener?.let {
-            if (adContainer != null) {
-                val owner = (it as BannerLoadListener).owner as BannerAd2
-                val loadedAd = owner.loadedAd
-                if (loadedAd != null) {
-                    owner.handleAd("", loadedAd, false)
-                }
-            }
-        }
+        // A loaded ad is rendered into the banner view at once; rendering tells the view's
+        // listener that it loaded.
+        presentAd(ad)
     }
 
     override fun onAdFailed(ad: MediationAd, error: AdError) {

@@ -3,7 +3,6 @@ package com.velvovik.internal.content.nativead
 import ads.AdError
 import ads.AdSize
 import android.content.ActivityNotFoundException
-import android.support.v4.media.session.b_2
 import android.util.Log
 import app.handlers.DeferredAction
 import com.applovin.impl.M_2
@@ -18,6 +17,7 @@ import com.velvovik.internal.http.HttpRequestTask
 import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.internal.main.MainRegistry
 import com.velvovik.internal.mediation.InvalidAdapter
+import com.velvovik.internal.mediation.MediationConstants
 import com.velvovik.internal.services.ServiceRegistry
 import com.velvovik.mediation.MediationLogSource
 import com.velvovik.mediation.MediationLoadedAd
@@ -121,7 +121,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
         // old unit from being paired with the new adapter.
         if (adapter?.config?.id != adapterID) {
             mediation = null
-            adapter = b_2.I(adapterID).resolveAdapter(true)
+            adapter = MediationConstants.forSourceId(adapterID).resolveAdapter(true)
         }
     }
 
@@ -548,8 +548,8 @@ open class AdLoadRequest(format: AdFormat, casId: String)
             return
         }
         // The callback is read again here. If loading already failed with a code other than 8,
-        // onError has cleared it and this call is skipped.
-        loadCallback?.onRequestStarted(this, result)
+        // onError has cleared it and this call is skipped, as it is for an adapter that returned none.
+        if (result != null) loadCallback?.onRequestStarted(this, result)
         lastSource = adapter.config.mediation?.toString() ?: ""
         lastResult = result
 
@@ -659,7 +659,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
                 if (mediation.source.id == ad.sourceId) {
                     ad.extras = MediationUnit(extras, mediation.label, "cas", mediation.source)
                 } else {
-                    val source = b_2.I(ad.sourceId)
+                    val source = MediationConstants.forSourceId(ad.sourceId)
                     ad.extras = MediationUnit(extras, "Lost", "cas", source)
                 }
             }

@@ -2,7 +2,7 @@ package com.velvovik.internal.content.nativead
 
 import common.Logs
 import android.util.Log
-import appads.AppNativeAd
+import app.ads3.NativeAd2
 
 /**
  * Posted to the scheduler. Type 0 delivers the impression to impressionListener, and any other
@@ -23,11 +23,11 @@ class NativeAdEventTask(
         } else {
             try {
                 val impression = presenter.impression
-                val target = presenter.callback.target as AppNativeAd
+                val target = presenter.callback.target as NativeAd2
                 val scene = target.scene
                 // No click is reported without a scene.
                 if (scene != null) {
-                    target.reportClick(impression.adUnit.id, scene, target.clickData)
+                    target.reportClick(impression.unitId, scene, target.clickData)
                 }
             } catch (e: Throwable) {
                 Logs.log(presenter, "On Ad Clicked ${Log.getStackTraceString(e)}", 6)

@@ -35,7 +35,7 @@ class DirectScreenAd(format: AdFormat, casId: String) : ScreenAd(format, casId) 
                 // When the direct adapter is missing, an integration error is logged and null is
                 // returned, so no direct mediation is used.
                 if (adapter.getStatus(true) !== AdapterStatus.MISSING) {
-                    val instance = MediationInstance(adapter, "Direct", 12)
+                    val instance = MediationInstance(adapter, "Direct", level = 12)
                     request.unitId = adUnitId
                     return instance
                 }
