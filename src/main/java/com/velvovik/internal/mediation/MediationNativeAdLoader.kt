@@ -26,6 +26,10 @@ open class MediationNativeAdLoader(
     var state = 1
 
     var lastError: AdError? = null
+
+    /** The error of the unit's last load, as the bidding's responses are read. */
+    val error: AdError?
+        get() = lastError
     var currentAd: MediationAd? = null
 
     /**
@@ -196,7 +200,7 @@ open class MediationNativeAdLoader(
             val timeoutSec = data.source.config()
                 .optInt(10, "floor_timeout") * 1000
             request.cancelTask()
-            RequestScheduler.schedule(timeoutSec, request)
+            request.pendingTask = RequestScheduler.schedule(timeoutSec, request)
         }
     }
 

@@ -37,6 +37,7 @@ import com.velvovik.mediation.core.MediationRewardedAdRequest
 import com.velvovik.mediation.core.MediationScreenAdRequest
 import com.velvovik.mediation.core.MediationTask
 import com.velvovik.sdk.AdFormat
+import com.velvovik.sdk.base.CancellableTask
 import com.velvovik.sdk.base.RequestScheduler
 import dispatch.ActionRunnable
 import holder.TypedHolder
@@ -48,7 +49,7 @@ import util.LoadQueue
 import common.Logs
 
 open class AdLoadRequest(format: AdFormat, casId: String)
-    : ContentAd(casId), MediationNativeAdRequest, InternalRequestUseCases, BackupResult {
+    : ContentAd(casId), MediationNativeAdRequest, InternalRequestUseCases, BackupResult, Runnable {
 
     var format: AdFormat = format
     override var unitId: String = ""
@@ -62,6 +63,30 @@ open class AdLoadRequest(format: AdFormat, casId: String)
     /** The network the last load went to, and what its load call returned. */
     var lastSource: String = ""
     var lastResult: MediationResult? = null
+
+    /** The same load result, as the mediation's units clear it once they took the ad. */
+    var pendingResult: MediationResult?
+        get() = lastResult
+        set(value) {
+            lastResult = value
+        }
+
+    /** Until when (epoch millis) the unit waits after a failed load; 0 when it need not wait. */
+    var retryTime: Long = 0L
+
+    /** The load's timeout while one is set; it fails the load with code 8 when it runs. */
+    var pendingTask: CancellableTask? = null
+
+    fun cancelTask() {
+        pendingTask?.cancel()
+        pendingTask = null
+    }
+
+    /** The load timed out. */
+    override fun run() {
+        pendingTask = null
+        onError(AdError.TIMEOUT)
+    }
 
     /** A native request: where the network puts its ad-choices mark, and whether it was asked for. */
     var priority: Int = 0
