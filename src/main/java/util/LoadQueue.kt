@@ -1,13 +1,16 @@
 package util
 
 import ads.AdError
+import com.velvovik.internal.content.BaseContentAd
 import com.velvovik.internal.content.nativead.AdLoadRequest
+import com.velvovik.internal.main.MainAdAdapter
+import common.AdapterListener
 
 /**
  * The ad mediation manager's load queue for one format: one request loads at a time ([active]),
  * the others wait in [queue]; [requests] holds the units that asked to load.
  */
-class LoadQueue {
+class LoadQueue : AdapterListener {
 
     @JvmField
     val lock = Any()
@@ -20,6 +23,12 @@ class LoadQueue {
 
     @JvmField
     var active: Any? = null
+
+    /** The unit whose request became the active one loads now. */
+    override fun onAdapterReady(unit: BaseContentAd, adapter: MainAdAdapter) {
+        unit.onAdapterChanged(adapter)
+        unit.runLoad()
+    }
 
     /** Fails every waiting request with [error]; the active one goes on. */
     fun notifyError(error: AdError) {

@@ -98,10 +98,9 @@ abstract class BaseContentAd(
     /** The mediation a unit loads through when the manager's config has none for its format. */
     open fun createDirectMediation(config: MainController): MediationInstance? = null
 
-    /** Loads an ad of [format]: the unit becomes active and starts a load. */
+    /** Loads an ad of [format]. */
     open fun loadAd(format: AdFormat) {
         request.format = format
-        active = true
         requestLoad(1, null)
     }
 
