@@ -132,6 +132,7 @@ abstract class BaseContentAd(
             limitPassed = true
             val main = MainRegistry.getMainAdapter(request.casId)
             if (main != null) {
+                onAdapterChanged(main)
                 val format = request.format
                 val index = if (format.isAdView()) 0 else format.index
                 val queue = main.loadQueues[index] ?: LoadQueue().also { main.loadQueues[index] = it }
