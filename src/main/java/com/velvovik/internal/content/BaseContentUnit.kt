@@ -23,7 +23,7 @@ import ads.AdError
 import common.Logs
 
 abstract class BaseContentUnit(
-    application: SoApplication,
+    application: SoApplication?,
     request: AdLoadRequest
 ) : BaseContentAd(application, request), AdContentListener {
 
@@ -100,6 +100,17 @@ abstract class BaseContentUnit(
         detachAd(false)
     }
 
+    /** Releases the unit's ad; the unit loads no more. */
+    fun destroy() {
+        resetAd()
+        destroyed = true
+    }
+
+    /** Ends the shown ad's session: the spent ad is released. */
+    open fun pruneCurrentSession(keepPending: Boolean) {
+        detachAd(false)
+    }
+
     open fun detachAd(fullDestroy: Boolean) {
         // This is cleared even when no ad is attached.
         pendingRequest = null
@@ -121,7 +132,7 @@ abstract class BaseContentUnit(
 
     final override fun getFormat(): AdFormat = loadRequest.format
 
-    final override fun getPlacement(): String? = loadRequest.getParameter("cas_placement")
+    final override fun getPlacement(): String? = loadRequest.getExtra("cas_placement")?.toString()
 
     abstract fun onAdFailed(ad: MediationAd, error: AdError)
 
@@ -177,6 +188,18 @@ abstract class BaseContentUnit(
     final override fun onAdDismissed(ad: MediationAd) {
         RequestScheduler.post(UnitCallback(this, ad, 1))
     }
+
+    /** A click, told on the main thread after it was tracked. */
+    open fun onClickReported(ad: MediationAd) {
+    }
+
+    /** The ad was closed, told on the main thread. */
+    open fun onDismissReported(ad: MediationAd) {
+    }
+
+    /** The ad the unit holds, while it has one. */
+    val loadedAd: MediationAd?
+        get() = currentAd
 
     override fun onAdLoaded(sc: AdRequest, ad: MediationAd) {
         // Bidding ads go straight to the base handler without being attached here.

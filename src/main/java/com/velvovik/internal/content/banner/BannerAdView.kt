@@ -14,8 +14,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ads3.BannerAd2
-import app.ads3.BannerLoadListener
 import app.handlers.DeferredAction
 import com.bumptech.glide.e_2
 import com.velvovik.internal.content.BaseContentUnit
@@ -34,12 +32,16 @@ import com.velvovik.sdk.base.RequestScheduler
 import com.pack.deeply.words.app.SoApplication
 import text.HostProvider
 
-internal class BannerAdView(
+class BannerAdView(
     context: SoApplication,
     container: BannerView2
-) : BaseContentUnit<BannerRequest>(context, BannerRequest(AdFormat.BANNER, "YOUR_CAS_ID")) {
+) : BaseContentUnit(context, BannerRequest(AdFormat.BANNER, "YOUR_CAS_ID")) {
 
     val adContainer: BannerView2 = container
+
+    /** The unit's request, as the banner request it is. */
+    val lastRequest: BannerRequest
+        get() = loadRequest as BannerRequest
     var adViewListener: AdListener2? = null
 
     val refreshTimer = RefreshTimer(this)
@@ -78,7 +80,7 @@ internal class BannerAdView(
     override fun onAdapterChanged(mainAdapter: MainAdAdapter) {
         super.onAdapterChanged(mainAdapter)
         // An adapter that is not initialized leaves the previous refresh settings in place.
-        if (!mainAdapter.isInitialized) return
+        if (!mainAdapter.isInitialized()) return
 
         val controller = mainAdapter.holder.controller as MainController
         adRefreshRate = controller.refreshRate
@@ -90,7 +92,7 @@ internal class BannerAdView(
         }
     }
 
-    override fun renderAd(ad: MediationAd) {
+    override fun presentAd(ad: MediationAd) {
         val data = adContainer
         // With no container the ad cannot be shown, so it is destroyed and detached rather than
         // kept.
@@ -111,7 +113,7 @@ internal class BannerAdView(
             ad as MediationBannerAd
             ad.setListener(this)
 
-            val adView = ad.createView(lastRequest, this)
+            val adView = ad.createView(lastRequest, this)!!
             e_2.G(adView)
             // A failure to clear old children is only logged; the new view is still added.
             try {
@@ -135,7 +137,7 @@ internal class BannerAdView(
                     onRequestReady(it)
                 }
             }
-            contentState?.notifyAd(ad, this)
+            onAdShowed(ad)
 
             // The refresh timer starts only while the container is attached and visible and its
             // parent is shown; otherwise it stays stopped.
@@ -218,17 +220,9 @@ internal class BannerAdView(
     }
 
     override fun onAdReady(ad: MediationAd) {
-        // The owner's ad is handed over only when there is a container and the owner holds a
-        // loaded ad.
-        adViewListener?.let {
-            if (adContainer != null) {
-                val owner = (it as BannerLoadListener).owner as BannerAd2
-                val loadedAd = owner.loadedAd
-                if (loadedAd != null) {
-                    owner.handleAd("", loadedAd, false)
-                }
-            }
-        }
+        // A loaded ad is rendered into the banner view at once; rendering tells the view's
+        // listener that it loaded.
+        presentAd(ad)
     }
 
     override fun onAdFailed(ad: MediationAd, error: AdError) {
@@ -248,7 +242,7 @@ internal class BannerAdView(
         // on screen.
         if ((content.flags and 32) != 32) return
         try {
-            impressionListener?.onAdImpression(content)
+            impressionListener?.b(content)
             adViewListener?.let {
                 val view = adContainer
                 if (view != null) {
@@ -271,7 +265,7 @@ internal class BannerAdView(
         super.detachAd(false)
     }
 
-    override fun onLoadError(error: AdError) {
+    override fun onAdLoadFailed(error: AdError) {
         // Code 1 drops the current ad. If an earlier ad is still attached, the failure is reported
         // as a load of that ad and its refresh countdown restarts.
         if (error.code == 1) {

@@ -3,7 +3,6 @@ package com.velvovik.internal.content.nativead
 import ads.AdError
 import ads.AdSize
 import android.content.ActivityNotFoundException
-import android.support.v4.media.session.b_2
 import android.util.Log
 import app.handlers.DeferredAction
 import com.applovin.impl.M_2
@@ -18,6 +17,7 @@ import com.velvovik.internal.http.HttpRequestTask
 import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.internal.main.MainRegistry
 import com.velvovik.internal.mediation.InvalidAdapter
+import com.velvovik.internal.mediation.MediationConstants
 import com.velvovik.internal.services.ServiceRegistry
 import com.velvovik.mediation.MediationLogSource
 import com.velvovik.mediation.MediationLoadedAd
@@ -37,19 +37,19 @@ import com.velvovik.mediation.core.MediationRewardedAdRequest
 import com.velvovik.mediation.core.MediationScreenAdRequest
 import com.velvovik.mediation.core.MediationTask
 import com.velvovik.sdk.AdFormat
+import com.velvovik.sdk.base.CancellableTask
 import com.velvovik.sdk.base.RequestScheduler
 import dispatch.ActionRunnable
 import holder.TypedHolder
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
-import kotlin.text.u_2
 import network.RequestDefaults
 import okhttp3.Request
 import util.LoadQueue
 import common.Logs
 
 open class AdLoadRequest(format: AdFormat, casId: String)
-    : ContentAd(casId), MediationNativeAdRequest, InternalRequestUseCases, BackupResult {
+    : ContentAd(casId), MediationNativeAdRequest, InternalRequestUseCases, BackupResult, Runnable {
 
     var format: AdFormat = format
     override var unitId: String = ""
@@ -59,6 +59,41 @@ open class AdLoadRequest(format: AdFormat, casId: String)
     var requestMode: Int = 1
 
     var enabled: Boolean? = null
+
+    /** The network the last load went to, and what its load call returned. */
+    var lastSource: String = ""
+    var lastResult: MediationResult? = null
+
+    /** The same load result, as the mediation's units clear it once they took the ad. */
+    var pendingResult: MediationResult?
+        get() = lastResult
+        set(value) {
+            lastResult = value
+        }
+
+    /** Until when (epoch millis) the unit waits after a failed load; 0 when it need not wait. */
+    var retryTime: Long = 0L
+
+    /** The load's timeout while one is set; it fails the load with code 8 when it runs. */
+    var pendingTask: CancellableTask? = null
+
+    fun cancelTask() {
+        pendingTask?.cancel()
+        pendingTask = null
+    }
+
+    /** The load timed out. */
+    override fun run() {
+        pendingTask = null
+        onError(AdError.TIMEOUT)
+    }
+
+    /** A native request: where the network puts its ad-choices mark, and whether it was asked for. */
+    var priority: Int = 0
+    var isPreferred: Boolean = false
+
+    /** How much this request counts against the manager's concurrent loads. */
+    var loadWeight: Int = 1
 
     val isEnabled: Boolean
         get() = enabled ?: false
@@ -111,7 +146,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
         // old unit from being paired with the new adapter.
         if (adapter?.config?.id != adapterID) {
             mediation = null
-            adapter = b_2.I(adapterID).resolveAdapter(true)
+            adapter = MediationConstants.forSourceId(adapterID).resolveAdapter(true)
         }
     }
 
@@ -230,6 +265,12 @@ open class AdLoadRequest(format: AdFormat, casId: String)
         } else startLoad()
     }
 
+    /** The unit is done with this request: it keeps no callback. */
+    fun finish(unit: BaseContentAd, error: AdError?) {
+        setLoadCallback(null)
+        if (error != null) Logs.log(unit, "Load finished: $error", 3)
+    }
+
     fun completeLoadQueue(loaded: BaseContentAd?, error: AdError?) {
         val mainAdapter = MainRegistry.getMainAdapter(casId) ?: return
         val format = format
@@ -323,7 +364,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
                 // Code 10 from a non-core source is rewritten to name the source and point to
                 // support.
                 if (result.code == 10 && source.id != 33
-                    && !u_2.s(mediation.label, "Core", false)) {
+                    && !mediation.label.equals("Core", false)) {
                     result = AdError(10, "Invalid configuration ${source.name}: ${result.message} Please contact support with CAS ID for assistance.")
                 }
             }
@@ -410,7 +451,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
             else -> "id"
         }
         if (idKey == null) {
-            unitId = defaultUnitId()
+            unitId = label()
             return true
         }
 
@@ -424,7 +465,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
         if (preciseKey == null || !loadUnitIdFromConfig(config, preciseKey)) {
             if (!loadUnitIdFromConfig(config, idKey)) {
                 val paramName = preciseKey ?: idKey
-                val message = if (u_2.k(defaultUnitId(), "Bid", false)) format.label + " Unit for Bidding Ad not supported" else {
+                val message = if (label().startsWith("Bid", false)) format.label + " Unit for Bidding Ad not supported" else {
                     "Required " + format.label + " Unit Id not set for key '" + paramName + "'"
                 }
                 onError(AdError(10, message))
@@ -532,8 +573,10 @@ open class AdLoadRequest(format: AdFormat, casId: String)
             return
         }
         // The callback is read again here. If loading already failed with a code other than 8,
-        // onError has cleared it and this call is skipped.
-        loadCallback?.onRequestStarted(this, result)
+        // onError has cleared it and this call is skipped, as it is for an adapter that returned none.
+        if (result != null) loadCallback?.onRequestStarted(this, result)
+        lastSource = adapter.config.mediation?.toString() ?: ""
+        lastResult = result
 
         // Ids are applied before the task starts, so anything the task reports already carries the
         // final unit and source ids.
@@ -574,6 +617,13 @@ open class AdLoadRequest(format: AdFormat, casId: String)
                 Logs.log(this, "Signal success " + Log.getStackTraceString(e), 6)
             }
         } else Logs.log(this, "Collect signals success but callback is lost", 5)
+    }
+
+    /** Results reach the units on the main thread; one reported from another thread is logged. */
+    private fun checkThread() {
+        if (!RequestScheduler.isMainThread()) {
+            Logs.log(this, "Result reported off the main thread", 2)
+        }
     }
 
     fun deliverAd(ad: MediationAd, request: AdLoadRequest?) {
@@ -634,7 +684,7 @@ open class AdLoadRequest(format: AdFormat, casId: String)
                 if (mediation.source.id == ad.sourceId) {
                     ad.extras = MediationUnit(extras, mediation.label, "cas", mediation.source)
                 } else {
-                    val source = b_2.I(ad.sourceId)
+                    val source = MediationConstants.forSourceId(ad.sourceId)
                     ad.extras = MediationUnit(extras, "Lost", "cas", source)
                 }
             }
