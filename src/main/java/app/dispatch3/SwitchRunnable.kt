@@ -10,8 +10,7 @@ import app.premium2.FaqCategoryAdapter
 import dispatch.SurfaceTextureOwner
 import com.pack.deeply.words.pages.activity.MineActivity
 import com.pack.deeply.words.pages.activity.ServerActivity
-import config.ApiConfig
-import hosts.HostProvider
+import app.scheduling.WorkInitializer
 import kotlin.jvm.internal.Ref
 import org.chromium.base.TraceEvent
 import org.chromium.base.task.TaskRunnerImpl
@@ -62,8 +61,8 @@ class SwitchRunnable(private val impl: Any, private val type: Int) : Runnable {
                 }
             }
             1 -> {
-                val x = impl as ApiConfig
-                (x.hostProvider as HostProvider).execute(TaskDispatcher(x, 21))
+                val x = impl as WorkInitializer
+                x.guard.runCriticalSection(TaskDispatcher(x, 21))
             }
             2 -> (impl as MineActivity).refresh(false)
             3 -> (impl as ServerActivity).finish()
