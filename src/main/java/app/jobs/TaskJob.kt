@@ -1,0 +1,4 @@
+package app.jobs
+
+/** A coroutine job. */
+typealias TaskJob = kotlinx.coroutines.Job
