@@ -2,6 +2,7 @@ package app.coroutines
 
 import app.concurrent.FutureCompleter
 import app.jobs.DeferredResult
+import app.jobs.TaskJob
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import java.util.concurrent.CancellationException
 
@@ -12,12 +13,12 @@ import java.util.concurrent.CancellationException
 class CompletionCallback(
     private val kind: Int,
     private val completer: FutureCompleter,
-    private val deferred: DeferredResult,
+    private val deferred: TaskJob,
 ) : (Throwable?) -> Unit {
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun invoke(cause: Throwable?) {
         when (cause) {
-            null -> completer.set(deferred.getCompleted())
+            null -> completer.set((deferred as DeferredResult).getCompleted())
             is CancellationException -> completer.setCancelled()
             else -> completer.setException(cause)
         }
