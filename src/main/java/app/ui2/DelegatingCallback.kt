@@ -120,9 +120,9 @@ class DelegatingCallback(
             21 -> xn0.a(target as ig0, arg as nf2)
             22 -> xn0.a(target as q20, arg as nf2)
             23 -> xn0.a(target as sk3, arg as nf2)
-            27 -> (arg as a4.d0_2).onMediaMetadataChanged(target as ad.N_2)
-            28 -> (arg as a4.d0_2).onCues(target as H4.c_2)
-            else -> (arg as a4.d0_2).onMediaMetadataChanged((target as a4.q_2).b.L)
+            27 -> (arg as ad.d0_2).onMediaMetadataChanged(target as ad.N_2)
+            28 -> (arg as ad.d0_2).onCues(target as H4.c_2)
+            else -> (arg as ad.d0_2).onMediaMetadataChanged((target as a4.q_2).b.L)
         }
     }
     
@@ -149,7 +149,7 @@ class DelegatingCallback(
         view: View,
         windowInsets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        // All branches set the status bar height as the top bar's top margin and the navigation
+        // All branches set the status bar height as the back button's top margin and the navigation
         // bar height as the view's bottom padding. Type 0 also zeroes left, top and right padding;
         // the other types keep them.
         return when (type) {
@@ -160,11 +160,11 @@ class DelegatingCallback(
                 // While binding is null the margin is skipped, but the padding below still
                 // applies.
                 binding?.apply {
-                    val params = topBar.layoutParams as ViewGroup.MarginLayoutParams
+                    val params = premiumBack.layoutParams as ViewGroup.MarginLayoutParams
                     params.setMargins(0, statusBarInsets.top, 0, 0)
                     // Reassigning layoutParams requests a layout so the new margin takes effect;
                     // changing params alone does not.
-                    topBar.layoutParams = params
+                    premiumBack.layoutParams = params
                 }
                 view.setPadding(0, 0, 0, navigationBarInsets.bottom)
                 // Insets are returned unconsumed, so child views still receive them.
@@ -175,9 +175,9 @@ class DelegatingCallback(
                 val navigationBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 val binding = (target as PremiumSimpleActivity).binding
                 binding?.apply {
-                    val params = topBar.layoutParams as ViewGroup.MarginLayoutParams
+                    val params = back.layoutParams as ViewGroup.MarginLayoutParams
                     params.setMargins(0, statusBarInsets.top, 0, 0)
-                    topBar.layoutParams = params
+                    back.layoutParams = params
                 }
                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, navigationBarInsets.bottom)
                 windowInsets
@@ -187,9 +187,9 @@ class DelegatingCallback(
                 val navigationBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 val binding = (target as SpecialFeaturesActivity).binding
                 binding?.apply {
-                    val params = topBar.layoutParams as ViewGroup.MarginLayoutParams
+                    val params = imageView.layoutParams as ViewGroup.MarginLayoutParams
                     params.setMargins(0, statusBarInsets.top, 0, 0)
-                    topBar.layoutParams = params
+                    imageView.layoutParams = params
                 }
                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, navigationBarInsets.bottom)
                 windowInsets

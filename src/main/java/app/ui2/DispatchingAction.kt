@@ -94,7 +94,7 @@ class DispatchingAction(
             6 -> {
                 val baseIntent = Intent(receiver as FragmentActivity, FeedBackActivity::class.java)
                 val fragment = extraData as ServerListFragment
-                val type = fragment.type
+                val type = fragment.getType()
                 // Any type other than "video" or "game", including null, gets the title
                 // "location".
                 val title = when {
