@@ -1,7 +1,8 @@
 // Stand-ins for an ad SDK's internals under obfuscated names (the SDK is in no served artifact
 // and not in the build; nothing in the program creates any of them): the callback interfaces the
-// program's grab-bag DelegatingCallback implements and the parts its branches hand on to. Without
-// the SDK there is nothing for a step to do. Called members only.
+// program's grab-bag DelegatingCallback implements and the parts its branches (and the player's
+// listener events) hand on to. Without the SDK there is nothing for a step to do. Called members
+// only.
 package yads
 
 import android.graphics.drawable.Drawable
@@ -57,7 +58,20 @@ class uw2 { companion object { @JvmStatic fun a(target: km) {} } }
 
 class kn1
 
-class ao0 { companion object { @JvmStatic fun a(target: kn1, listener: nf2) {} } }
+class of2
+
+class gn1
+
+class ao0 {
+    companion object {
+        @JvmStatic fun a(target: kn1, listener: nf2) {}
+        @JvmStatic fun a(index: Int, oldPosition: of2, newPosition: of2, listener: nf2) {}
+        @JvmStatic fun a(owner: gn1, index: Int, listener: nf2) {}
+        @JvmStatic fun a(width: Int, height: Int, listener: nf2) {}
+        @JvmStatic fun a(volume: Float, listener: nf2) {}
+        @JvmStatic fun b(listener: nf2) {}
+    }
+}
 
 class ut1
 
@@ -75,6 +89,9 @@ class xn0 {
         @JvmStatic fun a(target: ig0, listener: nf2) {}
         @JvmStatic fun a(target: q20, listener: nf2) {}
         @JvmStatic fun a(target: sk3, listener: nf2) {}
+        @JvmStatic fun a(index: Int, enabled: Boolean, listener: nf2) {}
+        @JvmStatic fun a(state: Boolean, listener: nf2) {}
+        @JvmStatic fun a(cues: List<*>, listener: nf2) {}
     }
 }
 
