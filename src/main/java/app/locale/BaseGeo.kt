@@ -12,4 +12,8 @@ data class BaseGeo(
     val isp: String?,
     val lat: Double?,
     val lon: Double?,
-)
+) {
+    /** The country's name in the device language, from its code; else the name the service gave. */
+    val countryLocalized: String?
+        get() = countryCode?.takeIf { it.length == 2 }?.let { java.util.Locale("", it).displayCountry } ?: country
+}
