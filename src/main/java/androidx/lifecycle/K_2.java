@@ -4,7 +4,7 @@ package androidx.lifecycle;
  * LiveData (lifecycle-livedata-core) under the members its post-value task reads: the data lock
  * (a), the pending value (f), the not-set marker (k) and setValue (i).
  */
-public abstract class K_2<T> extends LiveData<T> {
+public abstract class K_2 extends LiveData<Object> {
     public static final Object k = NOT_SET;
 
     public Object getA() {
@@ -19,8 +19,7 @@ public abstract class K_2<T> extends LiveData<T> {
         mPendingData = value;
     }
 
-    @SuppressWarnings("unchecked")
     public void i(Object value) {
-        setValue((T) value);
+        setValue(value);
     }
 }

@@ -12,6 +12,7 @@ import com.pack.deeply.words.R
  */
 class BottomPanelController(private val root: ConstraintLayout) {
 
+    @JvmField
     var mode = 1
 
     private val ways: List<Pair<Int, Int>> = listOf(
