@@ -40,9 +40,9 @@ public final class PayUpgradeClickListener implements View.OnClickListener {
                 PayWallViewModel payWallViewModel = (PayWallViewModel) payUpgradeActivity.getLazyDialog().getValue();
                 ProductInfoItem selectedProduct = payUpgradeActivity.getSelectedProduct();
                 BottomPanelController bottomPanelController = payUpgradeActivity.getBottomPanel();
-                // The quantity comes from the bottom panel; with no panel it is 1.
+                // The pay way comes from the bottom panel; with no panel it is 1.
                 if (bottomPanelController != null) {
-                    count = bottomPanelController.count;
+                    count = bottomPanelController.mode;
                 } else {
                     count = 1;
                 }
