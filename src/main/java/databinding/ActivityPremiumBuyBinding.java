@@ -30,8 +30,9 @@ public final class ActivityPremiumBuyBinding implements BaseBinding {
     public final AppCompatTextView subTermsTv;
     public final LinearLayout lottieLl;
     public final LottieAnimationView lottie;
+    public final View topBar;
 
-    public ActivityPremiumBuyBinding(ScrollView root, AppCompatImageView premiumBack, ConstraintLayout product, AppCompatTextView itemPremiumTitle, AppCompatTextView itemPremiumPrice, AppCompatTextView premiumSimpleContent3, AppCompatTextView premiumUpgrade, AppCompatTextView restorePurchase, AppCompatTextView subTermsTv, LinearLayout lottieLl, LottieAnimationView lottie) {
+    public ActivityPremiumBuyBinding(ScrollView root, AppCompatImageView premiumBack, ConstraintLayout product, AppCompatTextView itemPremiumTitle, AppCompatTextView itemPremiumPrice, AppCompatTextView premiumSimpleContent3, AppCompatTextView premiumUpgrade, AppCompatTextView restorePurchase, AppCompatTextView subTermsTv, LinearLayout lottieLl, LottieAnimationView lottie, View topBar) {
         this.root = root;
         this.premiumBack = premiumBack;
         this.product = product;
@@ -43,6 +44,7 @@ public final class ActivityPremiumBuyBinding implements BaseBinding {
         this.subTermsTv = subTermsTv;
         this.lottieLl = lottieLl;
         this.lottie = lottie;
+        this.topBar = topBar;
     }
 
     public static ActivityPremiumBuyBinding inflate(LayoutInflater inflater) {
@@ -70,6 +72,7 @@ public final class ActivityPremiumBuyBinding implements BaseBinding {
         AppCompatTextView subTermsTv;
         LinearLayout lottieLl;
         LottieAnimationView lottie;
+        View topBar;
         if ((premiumBack = (AppCompatImageView) b_2.m(id = R.id.premium_back, view)) != null
                 && (product = (ConstraintLayout) b_2.m(id = R.id.product, view)) != null
                 && (itemPremiumTitle = (AppCompatTextView) b_2.m(id = R.id.item_premium_title, view)) != null
@@ -79,8 +82,9 @@ public final class ActivityPremiumBuyBinding implements BaseBinding {
                 && (restorePurchase = (AppCompatTextView) b_2.m(id = R.id.restore_purchase, view)) != null
                 && (subTermsTv = (AppCompatTextView) b_2.m(id = R.id.sub_terms_tv, view)) != null
                 && (lottieLl = (LinearLayout) b_2.m(id = R.id.lottie_ll, view)) != null
-                && (lottie = (LottieAnimationView) b_2.m(id = R.id.lottie, view)) != null) {
-            return new ActivityPremiumBuyBinding((ScrollView) view, premiumBack, product, itemPremiumTitle, itemPremiumPrice, premiumSimpleContent3, premiumUpgrade, restorePurchase, subTermsTv, lottieLl, lottie);
+                && (lottie = (LottieAnimationView) b_2.m(id = R.id.lottie, view)) != null
+                && (topBar = b_2.m(id = R.id.topBar, view)) != null) {
+            return new ActivityPremiumBuyBinding((ScrollView) view, premiumBack, product, itemPremiumTitle, itemPremiumPrice, premiumSimpleContent3, premiumUpgrade, restorePurchase, subTermsTv, lottieLl, lottie, topBar);
         }
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }

@@ -4,6 +4,7 @@ import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -31,8 +32,10 @@ public final class ActivityServerBinding implements BaseBinding {
     public final LinearLayout refreshStatusCard;
     public final AppCompatImageView refreshStatusIcon;
     public final AppCompatTextView refreshStatusText;
+    public final FrameLayout bannerContainer;
+    public final AppCompatTextView titleView;
 
-    public ActivityServerBinding(ConstraintLayout root, View serverStatusBar, View serverDragArea, AppCompatTextView serverTitle, AppCompatImageView seversRefreshIv, TabLayout serverTab, ViewPager2 serverViewpager, ConstraintLayout payHintCl, LinearLayout watchAdBar, LinearLayout refreshStatusCard, AppCompatImageView refreshStatusIcon, AppCompatTextView refreshStatusText) {
+    public ActivityServerBinding(ConstraintLayout root, View serverStatusBar, View serverDragArea, AppCompatTextView serverTitle, AppCompatImageView seversRefreshIv, TabLayout serverTab, ViewPager2 serverViewpager, ConstraintLayout payHintCl, LinearLayout watchAdBar, LinearLayout refreshStatusCard, AppCompatImageView refreshStatusIcon, AppCompatTextView refreshStatusText, FrameLayout bannerContainer, AppCompatTextView titleView) {
         this.root = root;
         this.serverStatusBar = serverStatusBar;
         this.serverDragArea = serverDragArea;
@@ -45,6 +48,8 @@ public final class ActivityServerBinding implements BaseBinding {
         this.refreshStatusCard = refreshStatusCard;
         this.refreshStatusIcon = refreshStatusIcon;
         this.refreshStatusText = refreshStatusText;
+        this.bannerContainer = bannerContainer;
+        this.titleView = titleView;
     }
 
     public static ActivityServerBinding inflate(LayoutInflater inflater) {
@@ -73,6 +78,8 @@ public final class ActivityServerBinding implements BaseBinding {
         LinearLayout refreshStatusCard;
         AppCompatImageView refreshStatusIcon;
         AppCompatTextView refreshStatusText;
+        FrameLayout bannerContainer;
+        AppCompatTextView titleView;
         if ((serverStatusBar = (View) b_2.m(id = R.id.server_statusBar, view)) != null
                 && (serverDragArea = (View) b_2.m(id = R.id.server_drag_area, view)) != null
                 && (serverTitle = (AppCompatTextView) b_2.m(id = R.id.server_title, view)) != null
@@ -83,8 +90,10 @@ public final class ActivityServerBinding implements BaseBinding {
                 && (watchAdBar = (LinearLayout) b_2.m(id = R.id.watch_ad_bar, view)) != null
                 && (refreshStatusCard = (LinearLayout) b_2.m(id = R.id.refreshStatusCard, view)) != null
                 && (refreshStatusIcon = (AppCompatImageView) b_2.m(id = R.id.refreshStatusIcon, view)) != null
-                && (refreshStatusText = (AppCompatTextView) b_2.m(id = R.id.refreshStatusText, view)) != null) {
-            return new ActivityServerBinding((ConstraintLayout) view, serverStatusBar, serverDragArea, serverTitle, seversRefreshIv, serverTab, serverViewpager, payHintCl, watchAdBar, refreshStatusCard, refreshStatusIcon, refreshStatusText);
+                && (refreshStatusText = (AppCompatTextView) b_2.m(id = R.id.refreshStatusText, view)) != null
+                && (bannerContainer = (FrameLayout) b_2.m(id = R.id.banner_container, view)) != null
+                && (titleView = (AppCompatTextView) b_2.m(id = R.id.pay_hint, view)) != null) {
+            return new ActivityServerBinding((ConstraintLayout) view, serverStatusBar, serverDragArea, serverTitle, seversRefreshIv, serverTab, serverViewpager, payHintCl, watchAdBar, refreshStatusCard, refreshStatusIcon, refreshStatusText, bannerContainer, titleView);
         }
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }

@@ -16,11 +16,13 @@ public final class ImageRecyclerItemBinding implements BaseBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView imageView;
     public final RecyclerView recyclerView;
+    public final View topBar;
 
-    public ImageRecyclerItemBinding(ConstraintLayout root, AppCompatImageView imageView, RecyclerView recyclerView) {
+    public ImageRecyclerItemBinding(ConstraintLayout root, AppCompatImageView imageView, RecyclerView recyclerView, View topBar) {
         this.root = root;
         this.imageView = imageView;
         this.recyclerView = recyclerView;
+        this.topBar = topBar;
     }
 
     /**

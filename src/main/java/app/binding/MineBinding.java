@@ -27,8 +27,10 @@ public final class MineBinding implements BaseBinding {
     public final RelativeLayout mineVipTimeRl;
     public final AppCompatTextView mineVipTimeTv;
     public final LinearLayoutCompat vipTagUnLogin;
+    public final View guestView;
+    public final View vipView;
 
-    public MineBinding(ConstraintLayout root, AppCompatTextView goPremium, LinearLayoutCompat mineAccountFreeLl, AppCompatImageView mineBack, RelativeLayout mineDeleteRl, RelativeLayout mineDevicesRl, AppCompatTextView mineDevicesTv, AppCompatTextView mineEmailCopy, AppCompatTextView mineEmailTv, View mineLine, RelativeLayout mineLogoutRl, RelativeLayout mineVipTimeRl, AppCompatTextView mineVipTimeTv, LinearLayoutCompat vipTagUnLogin) {
+    public MineBinding(ConstraintLayout root, AppCompatTextView goPremium, LinearLayoutCompat mineAccountFreeLl, AppCompatImageView mineBack, RelativeLayout mineDeleteRl, RelativeLayout mineDevicesRl, AppCompatTextView mineDevicesTv, AppCompatTextView mineEmailCopy, AppCompatTextView mineEmailTv, View mineLine, RelativeLayout mineLogoutRl, RelativeLayout mineVipTimeRl, AppCompatTextView mineVipTimeTv, LinearLayoutCompat vipTagUnLogin, View guestView, View vipView) {
         this.root = root;
         this.goPremium = goPremium;
         this.mineAccountFreeLl = mineAccountFreeLl;
@@ -43,6 +45,8 @@ public final class MineBinding implements BaseBinding {
         this.mineVipTimeRl = mineVipTimeRl;
         this.mineVipTimeTv = mineVipTimeTv;
         this.vipTagUnLogin = vipTagUnLogin;
+        this.guestView = guestView;
+        this.vipView = vipView;
     }
 
     @Override

@@ -27,8 +27,9 @@ public final class PremiumBinding implements BaseBinding {
     public final AppCompatTextView premiumSignTv;
     public final AppCompatTextView premiumTermsTv;
     public final AppCompatTextView skipFreePage;
+    public final View contentView;
 
-    public PremiumBinding(ScrollView root, LottieAnimationView refreshLottie, LinearLayout lottieLl, AppCompatTextView premiumDes, AppCompatImageView premiumBack, AppCompatTextView premiumCon7, AppCompatTextView premiumContinue, RecyclerView premiumList, AppCompatTextView premiumRestoreTv, AppCompatTextView premiumSignTv, AppCompatTextView premiumTermsTv, AppCompatTextView skipFreePage) {
+    public PremiumBinding(ScrollView root, LottieAnimationView refreshLottie, LinearLayout lottieLl, AppCompatTextView premiumDes, AppCompatImageView premiumBack, AppCompatTextView premiumCon7, AppCompatTextView premiumContinue, RecyclerView premiumList, AppCompatTextView premiumRestoreTv, AppCompatTextView premiumSignTv, AppCompatTextView premiumTermsTv, AppCompatTextView skipFreePage, View contentView) {
         this.root = root;
         this.refreshLottie = refreshLottie;
         this.lottieLl = lottieLl;
@@ -41,6 +42,7 @@ public final class PremiumBinding implements BaseBinding {
         this.premiumSignTv = premiumSignTv;
         this.premiumTermsTv = premiumTermsTv;
         this.skipFreePage = skipFreePage;
+        this.contentView = contentView;
     }
 
     @Override

@@ -28,8 +28,9 @@ public final class PremiumFor4kBinding implements BaseBinding {
     public final ConstraintLayout product;
     public final AppCompatTextView restorePurchase;
     public final AppCompatTextView subTermsTv;
+    public final View topBar;
 
-    public PremiumFor4kBinding(ScrollView root, AppCompatTextView itemPremiumDiscount, AppCompatTextView itemPremiumOrderPrice, AppCompatTextView itemPremiumPrice, AppCompatTextView itemPremiumTitle, LottieAnimationView lottie, LinearLayout lottieLl, AppCompatImageView premiumBack, AppCompatTextView premiumSimpleContent3, AppCompatTextView premiumUpgrade, ConstraintLayout product, AppCompatTextView restorePurchase, AppCompatTextView subTermsTv) {
+    public PremiumFor4kBinding(ScrollView root, AppCompatTextView itemPremiumDiscount, AppCompatTextView itemPremiumOrderPrice, AppCompatTextView itemPremiumPrice, AppCompatTextView itemPremiumTitle, LottieAnimationView lottie, LinearLayout lottieLl, AppCompatImageView premiumBack, AppCompatTextView premiumSimpleContent3, AppCompatTextView premiumUpgrade, ConstraintLayout product, AppCompatTextView restorePurchase, AppCompatTextView subTermsTv, View topBar) {
         this.root = root;
         this.itemPremiumDiscount = itemPremiumDiscount;
         this.itemPremiumOrderPrice = itemPremiumOrderPrice;
@@ -43,6 +44,7 @@ public final class PremiumFor4kBinding implements BaseBinding {
         this.product = product;
         this.restorePurchase = restorePurchase;
         this.subTermsTv = subTermsTv;
+        this.topBar = topBar;
     }
 
     @Override

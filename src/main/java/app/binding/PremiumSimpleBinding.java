@@ -29,8 +29,9 @@ public final class PremiumSimpleBinding implements BaseBinding {
     public final AppCompatTextView title1;
     public final AppCompatTextView title4;
     public final AppCompatTextView title5;
+    public final View topBar;
 
-    public PremiumSimpleBinding(ConstraintLayout root, AppCompatImageView back, AppCompatTextView btPay, AppCompatTextView content3, AppCompatTextView content4, AppCompatTextView content5, AppCompatTextView freeTrialText, LottieAnimationView lottie, LinearLayout lottieLl, AppCompatTextView premiumRestoreTv, AppCompatTextView premiumTermsTv, AppCompatTextView skipBtn, AppCompatTextView title1, AppCompatTextView title4, AppCompatTextView title5) {
+    public PremiumSimpleBinding(ConstraintLayout root, AppCompatImageView back, AppCompatTextView btPay, AppCompatTextView content3, AppCompatTextView content4, AppCompatTextView content5, AppCompatTextView freeTrialText, LottieAnimationView lottie, LinearLayout lottieLl, AppCompatTextView premiumRestoreTv, AppCompatTextView premiumTermsTv, AppCompatTextView skipBtn, AppCompatTextView title1, AppCompatTextView title4, AppCompatTextView title5, View topBar) {
         this.root = root;
         this.back = back;
         this.btPay = btPay;
@@ -46,6 +47,7 @@ public final class PremiumSimpleBinding implements BaseBinding {
         this.title1 = title1;
         this.title4 = title4;
         this.title5 = title5;
+        this.topBar = topBar;
     }
 
     @Override

@@ -28,8 +28,10 @@ public final class ProxyListBinding implements BaseBinding {
     public final AppCompatTextView premiumRestoreTv;
     public final AppCompatTextView premiumTermsTv;
     public final AppCompatTextView premiumSignTv;
+    public final AppCompatTextView priceText;
+    public final LinearLayout actionLayout;
 
-    public ProxyListBinding(ScrollView root, LinearLayout lottieLl, LottieAnimationView lottie, RecyclerView premiumList, AppCompatTextView moreDevicesDes, AppCompatTextView premiumContinue, AppCompatTextView skipFreePage, AppCompatTextView premiumRestoreTv, AppCompatTextView premiumTermsTv, AppCompatTextView premiumSignTv) {
+    public ProxyListBinding(ScrollView root, LinearLayout lottieLl, LottieAnimationView lottie, RecyclerView premiumList, AppCompatTextView moreDevicesDes, AppCompatTextView premiumContinue, AppCompatTextView skipFreePage, AppCompatTextView premiumRestoreTv, AppCompatTextView premiumTermsTv, AppCompatTextView premiumSignTv, AppCompatTextView priceText, LinearLayout actionLayout) {
         this.root = root;
         this.lottieLl = lottieLl;
         this.lottie = lottie;
@@ -40,6 +42,8 @@ public final class ProxyListBinding implements BaseBinding {
         this.premiumRestoreTv = premiumRestoreTv;
         this.premiumTermsTv = premiumTermsTv;
         this.premiumSignTv = premiumSignTv;
+        this.priceText = priceText;
+        this.actionLayout = actionLayout;
     }
 
     public static ProxyListBinding inflate(LayoutInflater inflater) {
@@ -66,6 +70,8 @@ public final class ProxyListBinding implements BaseBinding {
         AppCompatTextView premiumRestoreTv;
         AppCompatTextView premiumTermsTv;
         AppCompatTextView premiumSignTv;
+        AppCompatTextView priceText;
+        LinearLayout actionLayout;
         if ((lottieLl = (LinearLayout) b_2.m(id = R.id.lottie_ll, view)) != null
                 && (lottie = (LottieAnimationView) b_2.m(id = R.id.lottie, view)) != null
                 && (premiumList = (RecyclerView) b_2.m(id = R.id.premiumList, view)) != null
@@ -74,8 +80,10 @@ public final class ProxyListBinding implements BaseBinding {
                 && (skipFreePage = (AppCompatTextView) b_2.m(id = R.id.skip_free_page, view)) != null
                 && (premiumRestoreTv = (AppCompatTextView) b_2.m(id = R.id.premium_restore_tv, view)) != null
                 && (premiumTermsTv = (AppCompatTextView) b_2.m(id = R.id.premium_terms_tv, view)) != null
-                && (premiumSignTv = (AppCompatTextView) b_2.m(id = R.id.premium_sign_tv, view)) != null) {
-            return new ProxyListBinding((ScrollView) view, lottieLl, lottie, premiumList, moreDevicesDes, premiumContinue, skipFreePage, premiumRestoreTv, premiumTermsTv, premiumSignTv);
+                && (premiumSignTv = (AppCompatTextView) b_2.m(id = R.id.premium_sign_tv, view)) != null
+                && (priceText = (AppCompatTextView) b_2.m(id = R.id.priceDes, view)) != null
+                && (actionLayout = (LinearLayout) b_2.m(id = R.id.btn_container, view)) != null) {
+            return new ProxyListBinding((ScrollView) view, lottieLl, lottie, premiumList, moreDevicesDes, premiumContinue, skipFreePage, premiumRestoreTv, premiumTermsTv, premiumSignTv, priceText, actionLayout);
         }
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }

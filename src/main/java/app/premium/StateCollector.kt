@@ -93,7 +93,7 @@ class StateCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 // ignored. The animation is hidden 1000 ms after that first fill.
                 if (ia.adapter.productDetailsList.isEmpty()) {
                     @Suppress("UNCHECKED_CAST") ia.adapter.setData(v as List<ProductDetails>, emptyList())
-                    (ia.binding as PremiumBinding?)?.let { var b = it; b.lottie.postDelayed(PremiumAnimationHider(b.lottie, ia, 1), 1000L) }
+                    (ia.binding as PremiumBinding?)?.let { var b = it; b.refreshLottie.postDelayed(PremiumAnimationHider(b.refreshLottie, ia, 1), 1000L) }
                 }
             }
             7 -> {

@@ -129,7 +129,9 @@ class MineActivity : BaseActivity<MineBinding>() {
                                                                                 mineLogoutRl,
                                                                                 mineVipTimeRl,
                                                                                 mineVipTimeTv,
-                                                                                vipTagUnLogin
+                                                                                vipTagUnLogin,
+                                                                                b_2.m(ViewIds.not_vip_cl, view),
+                                                                                b_2.m(ViewIds.is_vip_cl, view)
                                                                             )
                                                                         }
                                                                     }

@@ -95,9 +95,11 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
             if (b_2.m(missingId, view) as AppCompatTextView? == null) return@run
             missingId = R.id.skip_free_page
             val skipFreePage = b_2.m(missingId, view) as AppCompatTextView? ?: return@run
+            missingId = R.id.premiumLay
+            val contentView = b_2.m(missingId, view) as View? ?: return@run
             return PremiumBinding(
                 root, refreshLottie, lottieLl, premiumDes, premiumBack, premiumCon7, premiumContinue,
-                premiumList, premiumRestoreTv, premiumSignTv, premiumTermsTv, skipFreePage
+                premiumList, premiumRestoreTv, premiumSignTv, premiumTermsTv, skipFreePage, contentView
             )
         }
         val resourceName = view.resources.getResourceName(missingId)

@@ -105,7 +105,8 @@ class PremiumFor4kActivity : BaseActivity<PremiumFor4kBinding>() {
                                                                             premiumUpgrade,
                                                                             product,
                                                                             restorePurchase,
-                                                                            subTermsTv
+                                                                            subTermsTv,
+                                                                            b_2.m(ViewIds.topBar, view)
                                                                         )
                                                                     }
                                                                 }

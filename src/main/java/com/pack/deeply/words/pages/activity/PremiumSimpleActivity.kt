@@ -131,7 +131,7 @@ class PremiumSimpleActivity : BaseActivity<PremiumSimpleBinding>() {
             id = ViewIds.title5
             val title5 = b_2.m(id, view) as AppCompatTextView? ?: return@run
             // Only the views used elsewhere are kept. The others were only checked for presence.
-            return PremiumSimpleBinding(root, back, btPay, content3, content4, content5, freeTrialText, lottie, lottieLl, premiumRestoreTv, premiumTermsTv, skipBtn, title1, title4, title5)
+            return PremiumSimpleBinding(root, back, btPay, content3, content4, content5, freeTrialText, lottie, lottieLl, premiumRestoreTv, premiumTermsTv, skipBtn, title1, title4, title5, b_2.m(ViewIds.topBar, view))
         }
         // id still holds the lookup that failed, so the message names that view.
         val resourceName = view.resources.getResourceName(id)

@@ -68,7 +68,7 @@ class ServerActivity : BaseDialogActivity<ActivityServerBinding>() {
     }
 
     var tabTitles = mutableListOf<String>()
-    val serverListAdapter by lazy(ServerActivityValues(this, 0))
+    val countState = lazy(ServerActivityValues(this, 0))
     val serverTypeLazy by lazy(ServerActivityValues(this, 1))
     val dragThreshold by lazy(ServerActivityValues(this, 2))
     val flingThreshold by lazy(ServerActivityValues(this, 3))

@@ -40,7 +40,7 @@ class SpecialFeaturesActivity : BaseActivity<ImageRecyclerItemBinding>() {
                 if (specialRecycler != null) {
                     id = ViewIds.special_title1
                     if (b_2.m(id, view) as AppCompatTextView? != null) {
-                        return ImageRecyclerItemBinding(root, specialBack, specialRecycler)
+                        return ImageRecyclerItemBinding(root, specialBack, specialRecycler, b_2.m(ViewIds.topBar, view))
                     }
                 }
             }
