@@ -84,7 +84,7 @@ class DispatchingLambda(
         11 -> PayWallViewModel(target as PayWallTrailActivity, f0_2.f(target))
         12 -> PayWallViewModel(target as PremiumActivity2, f0_2.f(target))
         13 -> LoadingDialog(target as PremiumPaidPopupActivity)
-        14 -> (target as PushNotifyActivity).updateNotify()
+        14 -> (target as PushNotifyActivity).refreshSwitches()
         15 -> SkipSitesProvider.instance.getSkipSites(target as RoutingModeActivity)
         16 -> {
             val event = NetworkProbe()

@@ -68,7 +68,7 @@ class ServerListFragment : ViewBindingFragment<ListContainerBinding>() {
      * Retries only when the launched screen returns RESULT_OK.
      */
     val vpnLauncher = registerForActivityResult(androidx.fragment.app.c0_2(4), {
-        val result = it.resultCode
+        val result = (it as androidx.activity.result.ActivityResult).resultCode
         if (result == Activity.RESULT_OK) {
             connectServer(ServerState.selectedServer, selectedServers)
         }

@@ -71,11 +71,11 @@ class StateCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
             3 -> {
                 var v = value as Boolean
                 if (!v) {
-                    val k = FAQPageActivity.requestCode
+                    val k = FAQPageActivity.defaultIndex
                     var ia = target as FAQPageActivity
                     // A null binding counts as an empty query, so the list resets only when no
                     // search text is entered.
-                    if (((ia.binding as SearchBoxBinding?)?.etSearch?.text?.toString()?.trim() ?: "").isEmpty()) ia.resetList()
+                    if (((ia.binding as SearchBoxBinding?)?.etSearch?.text?.toString()?.trim() ?: "").isEmpty()) ia.showFaqList()
                 }
             }
             4 -> {

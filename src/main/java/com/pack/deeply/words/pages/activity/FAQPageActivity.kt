@@ -86,7 +86,7 @@ class FAQPageActivity: BaseActivity<SearchBoxBinding>() {
         categories.addAll(categoriesList)
 
         for (category in categoriesList){
-            if (category.isDefault){
+            if (category.isExpanded){
                 if (category.items.size>defaultIndex){
                 }
             }

@@ -53,6 +53,7 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
     val nodes = lazy(LazyThreadSafetyMode.NONE) { listOf(R.mipmap.banner_new_home_1) }
 
     val maxWaitTime = 20000L
+    val TAG = "LaunchActivity"
     val frameDelay = 33L
 
     lateinit var launchSession: LaunchSession

@@ -25,6 +25,7 @@ class LoadingAdActivity : BaseActivity<PendingFile>()  {
     /* ================= 运行时变量 ================= */
 
     private var navigated = false          // 是否已结束
+    var nativeInitiated = false            // set by the ad display callback (LoadingAdTask)
      /* ================= 生命周期 ================= */
     override fun createBinding(): PendingFile {
         val view = layoutInflater.inflate(R.layout.activity_loading_ad, null, false)

@@ -86,6 +86,7 @@ class MainActivity : BaseActivity<MainBinding>() {
     var advancedFragment: AdvancedFragment? = null
     private var mineFragment: MineFragment? = null
     val tabFragments = mutableMapOf<String, Fragment?>()
+    val TAG = "MainActivity"
 
     private val tabTitles by lazy { arrayListOf<String>() }
     private val tabIcons by lazy { arrayListOf<Int>() }
@@ -401,7 +402,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         // The home reach event is reported once per process
         if (!CheckTokenInterceptor.hasReportedCheckTokenReach) {
             CheckTokenInterceptor.hasReportedCheckTokenReach = true
-            EventSink.reportEvent("reach_home", paramsBlock = EventBundleLambda(4))
+            EventSink.reportEvent("reach_home", paramsBlock = { EventBundleLambda(4)(it) })
         }
 
         lifecycleScope.launch {
@@ -639,6 +640,11 @@ class MainActivity : BaseActivity<MainBinding>() {
             updateTabColors()
             updateMineBadge(NotificationCache.unreadCountView.value)
         }
+    }
+
+    /** Runs on the main thread once the startup refresh of user info and config is done. */
+    fun mainStartupBlock() {
+        updateVipTabs()
     }
 
     fun updateTabColors() {

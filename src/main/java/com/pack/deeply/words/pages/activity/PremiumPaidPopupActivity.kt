@@ -388,7 +388,7 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
                     // Takes the highest-priced phase the filter keeps and shows it as
                     // price/period, such as "$9.99/month".
                     val maxPricePhase2 = pricingPhases.asSequence()
-                        .filter(EventBundleLambda(12))
+                        .filter { EventBundleLambda(12)(it) as Boolean }
                         .maxByOrNull { it.priceAmountMicros }
                     if (maxPricePhase2 != null) {
                         val period2 = getPeriodText(maxPricePhase2.billingPeriod)
@@ -509,6 +509,11 @@ class PremiumPaidPopupActivity : BaseActivity<PremiumBinding2>() {
             )
         }
         finish()
+    }
+
+    /** Opens the success screen with request code 100; its result 101 moves on in onActivityResult. */
+    fun premiumSuccess() {
+        startActivityForResult(Intent(this, PremiumSuccessActivity::class.java), 100)
     }
 
     fun showAdsOrClose() {

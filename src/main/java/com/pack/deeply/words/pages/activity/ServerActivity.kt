@@ -254,6 +254,11 @@ class ServerActivity : BaseDialogActivity<ActivityServerBinding>() {
     }
 
 
+    /** A switched tab reloads the banner; loadBanner's throttle drops quick repeats. */
+    fun onTabSwitched() {
+        loadBanner()
+    }
+
     fun refreshMenu(force: Boolean) {
         // With the 2-minute window, a cache written 90 s ago is kept and one written 150 s ago is
         // reloaded; force skips the check.
