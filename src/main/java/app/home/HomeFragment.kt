@@ -313,6 +313,11 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
         }
     }
 
+    /** Takes the snackbar card off the screen (its click handler in ClickDispatcher kind 12). */
+    fun hideOperationSnackbar() {
+        binding?.commentLayout?.visibility = View.GONE
+    }
+
     fun hideOperationBanners() {
         bannerJob?.cancel()
         binding?.rootLayout?.removeCallbacks(bannerRotateRunnable)

@@ -14,7 +14,7 @@ class SettingResetTask(
     val success = withContext(Dispatchers.IO) { unbindCheck() }
     // Loading is cleared before the result is checked, so both outcomes hide it.
     val viewModelLazy = activity.viewModelLazy
-    (viewModelLazy.value as app.premium.SettingViewModel).loading.set(false)
+    (viewModelLazy.value as app.premium.SettingViewModel).loading.postValue(false)
 
     if (success) {
         // On success the stored session is wiped before a new registration starts.

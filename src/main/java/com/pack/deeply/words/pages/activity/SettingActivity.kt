@@ -26,7 +26,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         const val START_VALUE = 0
     }
 
-    val viewModel: SettingViewModel by viewModels()
+    val viewModelLazy = viewModels<SettingViewModel>()
+    val viewModel: SettingViewModel get() = viewModelLazy.value
 
     override fun createBinding() = ActivitySettingBinding.inflate(layoutInflater)
 
@@ -35,7 +36,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         // 初始化语言显示
         binding?.settingsLanguageTv?.text =
             AppPrefs.languages
-                .firstOrNull { it.locale.toLanguageTag() == AppPrefs.getAppLanguage() }?.displayName
+                .firstOrNull { it.locale.toLanguageTag() == AppPrefs.getAppLanguage() }?.name
                 ?: getString(R.string.language)
 
         // Any value other than "System" or "Light", including unset or unknown ones, is shown as
