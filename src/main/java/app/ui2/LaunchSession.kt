@@ -18,4 +18,6 @@ data class LaunchSession(
     var adShowInvokedAt: Long = 0L,
     var adClosed: Boolean = false,
     var hasRequestedSkip: Boolean = false,
+    /** Set once LaunchActivity.tryFinishLaunch has claimed the navigation. */
+    var isFinished: Boolean = false,
 )

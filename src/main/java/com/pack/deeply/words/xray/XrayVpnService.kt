@@ -107,7 +107,7 @@ class XrayVpnService : VpnService() {
         private set
 
     @Volatile
-    private var attemptId = "unknown"
+    var attemptId = "unknown"
 
     @Volatile
     private var activeSessionId: Long = 0

@@ -27,9 +27,9 @@ internal abstract class TrackingDatabase : RoomDatabase() {
 		 * Each migration covers one version step, and together they chain 1→2→3→4. Without a
 		 * complete path to version 4, Room fails to open an older file.
 		 */
-		private val MIGRATION_1_2 = TrackingLogsMigration(1, 2, 0)
-		private val MIGRATION_2_3 = TrackingLogsMigration(2, 3, 1)
-		private val MIGRATION_3_4 = TrackingLogsMigration(3, 4, 2)
+		val MIGRATION_1_2 = TrackingLogsMigration(1, 2, 0)
+		val MIGRATION_2_3 = TrackingLogsMigration(2, 3, 1)
+		val MIGRATION_3_4 = TrackingLogsMigration(3, 4, 2)
 
 		/**
 		 * Returns a process-wide singleton instance. Allocation happens on
