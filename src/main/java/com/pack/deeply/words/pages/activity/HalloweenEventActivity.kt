@@ -156,7 +156,7 @@ class HalloweenEventActivity : BaseActivity<HalloweenEventActivityBinding>() {
                 selectedPosition =
                     validPayInfos.indexOfLast { it.select }.takeIf { it >= 0 } ?: 0
                 // 初始选中时手动触发一次回调（通知外部初始选项）
-                getSelectedDetails()?.let { clickListener?.invoke(it) }
+                selectedDetails?.let { clickListener?.invoke(it) }
             }
             notifyDataSetChanged()
             clickListener = ActionCallback(this@HalloweenEventActivity, 7)
@@ -170,7 +170,7 @@ class HalloweenEventActivity : BaseActivity<HalloweenEventActivityBinding>() {
         binding?.discountNumTitle?.text = discount
 
         // 选中某个产品后同步到 Activity 内部，统一更新折扣文案
-        productAdapter.getSelectedDetails()?.let { pair ->
+        productAdapter.selectedDetails?.let { pair ->
             selectedProductPair = pair
             updateDiscountText()
         }

@@ -148,9 +148,9 @@ class PremiumColdActivity : BaseActivity<LoadingHolder>() {
 
         val payInfoList = PlanRepository.plans
         val adapter = OptionListAdapter()
-        adapter.selectedPosition = -1
-        adapter.items = mutableListOf()
-        adapter.lookup = emptyMap()
+        adapter.selected = -1
+        adapter.items = mutableListOf<PayInfo>()
+        adapter.entries = emptyMap<String, Any>()
 
         // Key is productId_basePlanId_offerId; a base plan without an offer keeps the trailing
         // underscore. For example, product "pro" with plan "monthly" and no offer gives
@@ -171,7 +171,7 @@ class PremiumColdActivity : BaseActivity<LoadingHolder>() {
             }
         }
 
-        adapter.lookup = lookup
+        adapter.entries = lookup
         val list = mutableListOf<PayInfo>()
 
         // A PayInfo entry is shown only if its id, plan and offer build exactly the same key. A
@@ -179,24 +179,24 @@ class PremiumColdActivity : BaseActivity<LoadingHolder>() {
         // not the cache.
         payInfoList.forEach { bean ->
             val s = "${bean.id}_${bean.plan}_${bean.offer}"
-            if (adapter.lookup.containsKey(s)) {
+            if ((adapter.entries as Map<*, *>).containsKey(s)) {
                 list.add(bean)
             }
         }
 
         adapter.items = list
-        adapter.selectedPosition = -1
+        adapter.selected = -1
 
         if (list.isNotEmpty()) {
             // No break here, so when several beans have select set, the last one wins. If none is
             // set, the first row is used.
-            adapter.items.forEachIndexed { index, bean ->
+            (adapter.items as List<PayInfo>).forEachIndexed { index, bean ->
                 if (bean.select) {
-                    adapter.selectedPosition = index
+                    adapter.selected = index
                 }
             }
-            if (adapter.selectedPosition == -1) {
-                adapter.selectedPosition = 0
+            if (adapter.selected == -1) {
+                adapter.selected = 0
             }
 
             // 设置默认选中
@@ -205,7 +205,7 @@ class PremiumColdActivity : BaseActivity<LoadingHolder>() {
                 val product = pair.first
                 val offer = pair.second
                 val host = adapter.host ?: break
-                host.invoke(product to offer)
+                (host as ActionCallback).invoke(product to offer)
 
             } while (false)
         }
