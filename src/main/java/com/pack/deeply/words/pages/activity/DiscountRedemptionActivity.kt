@@ -118,22 +118,22 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
         adapterInstance.selectedIndex = -1
         // Each key combines product id, base plan id and offer id, so one product can contribute
         // several entries.
-        adapterInstance.offerMap = productList.flatMap { product ->
+        adapterInstance.productDetailsMap = productList.flatMap { product ->
             product.subscriptionOfferDetails?.map { offer ->
                 val key = "${product.productId}_${offer.basePlanId}_${offer.offerId.orEmpty()}"
                 key to Pair(product, offer)
             } ?: emptyList()
         }.toMap()
 
-        adapterInstance.items = bindingParams.filter { param ->
+        adapterInstance.payInfos = ArrayList(bindingParams.filter { param ->
             val key = "${param.id}_${param.plan}_${param.offer}"
-            adapterInstance.offerMap.containsKey(key)
-        }
+            adapterInstance.productDetailsMap.containsKey(key)
+        })
         adapterInstance.selectedIndex = -1
-        if (adapterInstance.items.isNotEmpty()) {
+        if (adapterInstance.payInfos.isNotEmpty()) {
             // If several items are marked select, the last one wins; with none marked, the first
             // is used.
-            adapterInstance.items.forEachIndexed { idx, item -> if (item.select) adapterInstance.selectedIndex = idx }
+            adapterInstance.payInfos.forEachIndexed { idx, item -> if (item.select) adapterInstance.selectedIndex = idx }
             if (adapterInstance.selectedIndex == -1) adapterInstance.selectedIndex = 0
             adapterInstance.getSelectedDetails()?.let { details -> adapterInstance.onSelect?.invoke(details) }
         }
