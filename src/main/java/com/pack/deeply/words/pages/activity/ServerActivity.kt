@@ -68,7 +68,7 @@ class ServerActivity : BaseDialogActivity<ActivityServerBinding>() {
     }
 
     var tabTitles = mutableListOf<String>()
-    val serverListAdapter by lazy(ServerActivityValues(this, 0))
+    val countState = lazy(ServerActivityValues(this, 0))
     val serverTypeLazy by lazy(ServerActivityValues(this, 1))
     val dragThreshold by lazy(ServerActivityValues(this, 2))
     val flingThreshold by lazy(ServerActivityValues(this, 3))
@@ -253,6 +253,11 @@ class ServerActivity : BaseDialogActivity<ActivityServerBinding>() {
         )
     }
 
+
+    /** A switched tab reloads the banner; loadBanner's throttle drops quick repeats. */
+    fun onTabSwitched() {
+        loadBanner()
+    }
 
     fun refreshMenu(force: Boolean) {
         // With the 2-minute window, a cache written 90 s ago is kept and one written 150 s ago is
