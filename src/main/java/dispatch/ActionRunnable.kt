@@ -311,12 +311,12 @@ class ActionRunnable(
                 controller.e()
             }
             18 -> {
-                val presenter = first as com.velvovik.internal.content.nativead.f_2
-                val failure = second as AdFailure?
+                val presenter = first as com.velvovik.internal.content.nativead.NativeAdPresenter
+                val failure = second as ads.AdError
                 try {
                     // A throwing listener is logged at error level (6) instead of propagating out
                     // of run().
-                    presenter.c.a(presenter, failure)
+                    presenter.callback.onAdFailed(presenter, failure)
                 } catch (e: Throwable) {
                     Logs.log(presenter, "On Ad Failed To Show " + Log.getStackTraceString(e), 6)
                 }
@@ -326,40 +326,40 @@ class ActionRunnable(
                 val content = second as com.velvovik.internal.content.ContentRequest?
                 try {
                     val listener = screenAd.getListener()
-                    listener?.onAdShown(content)
-                    val screenState = screenAd.c as com.velvovik.internal.content.screen.d_2
+                    listener?.onAdShown(content!!)
+                    val screenState = screenAd.requestBuilder as com.velvovik.internal.content.screen.ScreenRequest
                 } catch (e: Throwable) {
                     Logs.log(screenAd, "On Ad Shown " + Log.getStackTraceString(e), 6)
                 }
             }
-            20 -> (first as com.velvovik.internal.content.screen.c_2)
+            20 -> (first as com.velvovik.internal.content.screen.ScreenAd)
                 .M(second as com.velvovik.mediation.core.a_2?)
             21 -> {
-                val loader = first as com.velvovik.internal.content.nativead.c_2
+                val loader = first as com.velvovik.internal.content.nativead.AdLoadRequest
                 val request = second as com.velvovik.mediation.core.e_2?
                 try {
                     // Nothing is requested while loader.n is empty. Any other failure, including a
                     // failed cast of the request, is reported as a loader UI exception.
-                    if (loader.n.length > 0) {
+                    if (loader.unitId.length > 0) {
                         (request as com.velvovik.mediation.core.f_2).n(loader)
                     }
                 } catch (e: ActivityNotFoundException) {
                     // A missing Activity is reported with code 0 instead of the generic exception
                     // wrapper.
-                    loader.j(AdFailure(0, "Required context (Activity) not found"))
+                    loader.onError(ads.AdError(0, "Required context (Activity) not found"))
                 } catch (e: Throwable) {
-                    loader.j(com.velvovik.internal.content.e_2("Loader UI exception", e))
+                    loader.onError(com.velvovik.internal.content.ContentAdMarker("Loader UI exception", e))
                 }
             }
             22 -> {
-                val tag = com.velvovik.internal.main.e_2.a
+                val tag = com.velvovik.internal.main.MainRegistry
                 val ref = first as Ref.ObjectRef<*>
                 // The adapter is resolved before the listener is called, so a failure here means
                 // the listener is never called.
-                val adapter: MainAdAdapter = com.velvovik.internal.main.e_2.a(
-                    (ref.element as com.velvovik.internal.content.l_2).c.d
-                )
-                val element = ref.element as com.velvovik.internal.content.l_2
+                val adapter: MainAdAdapter = com.velvovik.internal.main.MainRegistry.getMainAdapter(
+                    (ref.element as com.velvovik.internal.content.BaseContentAd).request.casId
+                )!!
+                val element = ref.element as com.velvovik.internal.content.BaseContentAd
                 (second as AdapterListener).onAdapterReady(element, adapter)
             }
             23 -> {

@@ -265,17 +265,17 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                     }
                 }
             }
-            26 -> com.velvovik.internal.content.banner.a_2.Q(
-                target as com.velvovik.internal.content.banner.a_2?
+            26 -> com.velvovik.internal.content.banner.BannerAdView.resetAdState(
+                target as com.velvovik.internal.content.banner.BannerAdView
             )
             27 -> (target as CASNativeView).isSelected = true
-            28 -> com.bumptech.glide.e_2.E((target as com.velvovik.internal.content.screen.c_2).p)
+            28 -> com.bumptech.glide.e_2.E((target as com.velvovik.internal.content.screen.ScreenAd).pendingMap)
             else -> {
-                val nativeAd = target as com.velvovik.internal.content.nativead.c_2
+                val nativeAd = target as com.velvovik.internal.content.nativead.AdLoadRequest
                 try {
-                    nativeAd.i0()
+                    nativeAd.loadAd()
                 } catch (th: Throwable) {
-                    nativeAd.j(com.velvovik.internal.content.e_2("Load source ad failed", th))
+                    nativeAd.onError(com.velvovik.internal.content.ContentAdMarker("Load source ad failed", th))
                 }
             }
         }

@@ -48,31 +48,31 @@ class ContentLoadTask : BaseBinding, Continuation<Any?, Task<Any?>> {
 
     // Hands the result to every queued content and resets the loading state.
     fun flushQueue(result: LoadResult) {
-        val pending: ArrayDeque<com.velvovik.internal.content.nativead.c_2>
+        val pending: ArrayDeque<com.velvovik.internal.content.nativead.AdLoadRequest>
         val loaders: ArrayList<Any?>
-        // Swaps in empty containers under the lock and delivers results outside it, so content.j
+        // Swaps in empty containers under the lock and delivers results outside it, so onError
         // runs without holding first. New loads can queue meanwhile.
         synchronized(first!!) {
-            pending = second as ArrayDeque<com.velvovik.internal.content.nativead.c_2>
-            second = ArrayDeque<com.velvovik.internal.content.nativead.c_2>()
+            pending = second as ArrayDeque<com.velvovik.internal.content.nativead.AdLoadRequest>
+            second = ArrayDeque<com.velvovik.internal.content.nativead.AdLoadRequest>()
             loaders = third as ArrayList<Any?>
             third = ArrayList<Any?>()
             // Clearing the current content lets the next load start right away.
             fourth = null
         }
         for (content in pending) {
-            content.j(result)
+            content.onError(result)
         }
         loaders.clear()
     }
 
-    fun load(loader: com.velvovik.internal.content.l_2, mainAd: MainAdAdapter) {
-        val content = loader.c
-        val isNative = content.h == com.velvovik.sdk.b_2.NATIVE
-        content.d0(loader)
+    fun load(loader: com.velvovik.internal.content.BaseContentAd, mainAd: MainAdAdapter) {
+        val content = loader.request
+        val isNative = content.format == com.velvovik.sdk.AdFormat.NATIVE
+        content.setLoadCallback(loader)
         // Only one content loads at a time; any other is queued until the current one completes.
         val queued = synchronized(first!!) {
-            val current = fourth as com.velvovik.internal.content.nativead.c_2?
+            val current = fourth as com.velvovik.internal.content.nativead.AdLoadRequest?
             if (current == null) {
                 fourth = content
                 if (isNative) {
@@ -80,7 +80,7 @@ class ContentLoadTask : BaseBinding, Continuation<Any?, Task<Any?>> {
                 }
                 false
             } else if (current !== content) {
-                val queue = second as ArrayDeque<com.velvovik.internal.content.nativead.c_2>
+                val queue = second as ArrayDeque<com.velvovik.internal.content.nativead.AdLoadRequest>
                 // Content that is already queued is not added twice, and neither is its native
                 // loader.
                 if (!queue.contains(content)) {
@@ -103,21 +103,21 @@ class ContentLoadTask : BaseBinding, Continuation<Any?, Task<Any?>> {
             return
         }
         try {
-            content.d0(loader)
-            content.W()
+            content.setLoadCallback(loader)
+            content.startLoad()
         } catch (e: Throwable) {
-            loader.x(content, com.velvovik.internal.content.e_2("Load ad content", e))
+            loader.onAdFailed(content, com.velvovik.internal.content.ContentAdMarker("Load ad content", e))
             return
         }
-        val format = if (loader is com.velvovik.internal.content.screen.b_2) {
-            com.velvovik.sdk.b_2.REWARDED
+        val format = if (loader is com.velvovik.internal.content.screen.RewardedScreenAd) {
+            com.velvovik.sdk.AdFormat.REWARDED
         } else {
-            content.h
+            content.format
         }
         val report = (mainAd.e.d as com.velvovik.internal.services.n_2).e(0)
         if (report != null) {
             report.setFormat(format)
-            val loadMode = loader.j
+            val loadMode = loader.loadProcess
             val writer = report.payload as com.velvovik.internal.b_2
             // Load modes 0 to 3 map to one letter each. Any other value writes no load_mode.
             val mode = when (loadMode) {
@@ -154,7 +154,7 @@ class ContentLoadTask : BaseBinding, Continuation<Any?, Task<Any?>> {
     constructor() {
         // first is the lock object used by load and flushQueue.
         first = Any()
-        second = ArrayDeque<com.velvovik.internal.content.nativead.c_2>()
+        second = ArrayDeque<com.velvovik.internal.content.nativead.AdLoadRequest>()
         third = ArrayList<Any?>()
     }
 

@@ -323,7 +323,7 @@ class CallbackRunner(
                                     // handleIntent throws, and that exception still leaves run.
                                     val intent = first as Intent
                                     val source = second as TaskCompletionSource<Void?>
-                                    val service = target as com.google.firebase.messaging.g_2
+                                    val service = target as com.google.firebase.messaging.EnhancedIntentService
                                     try {
                                         service.handleIntent(intent)
                                     } finally {
