@@ -24,7 +24,6 @@ class Bo {
 
 class Uo
 
-class xi
 
 class xa_2
 
