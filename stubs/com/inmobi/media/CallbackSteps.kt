@@ -24,7 +24,6 @@ class Bo {
 
 class Uo
 
-
 class xa_2
 
 class Ha_2 {
