@@ -45,7 +45,7 @@ suspend fun HomeFragment.watchdog(generation: Long) {
         // The state is marked failed with a reason naming the stuck native stop.
         ServiceStatus.setState(ConnectionState.Failed, "native_stop_stuck")
     } else if (state == ConnectionState.Starting && vpnViewModel.waiting) {
-        HomeFragment.getConnectPendingAction()
+        isConnectPending()
         java.util.Objects.toString(state)
         setWaitingFlag(false)
         ServiceStatus.setState(ConnectionState.Failed, "connect_watchdog_timeout")
@@ -53,7 +53,7 @@ suspend fun HomeFragment.watchdog(generation: Long) {
         runCatching { VpnManager.stopVpnService(1, "connect_watchdog_timeout") }.exceptionOrNull()?.message
     } else {
         vpnViewModel.waiting
-        HomeFragment.getConnectPendingAction()
+        isConnectPending()
         java.util.Objects.toString(state)
     }
 }

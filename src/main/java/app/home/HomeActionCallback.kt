@@ -32,9 +32,9 @@ class HomeActionCallback(val fragment: HomeFragment, val caseIndex: Int) : Funct
                         updateVipBadge()
                     }
                     // Unlike case 0, this also resets the current server to the default before
-                    // refreshing the VPN UI.
+                    // connecting.
                     ServerState.currentServer = ServerState.getDefaultServer()
-                    HomeFragment.updateVpnUi(this, 3)
+                    HomeFragment.refreshOperationBanners(this, mask = 3)
                 }
             }
             2 -> {

@@ -25,6 +25,7 @@ import app.binding.HomeScreenBinding
 import app.connection.stage.AccelState
 import app.connection.stage.ConnectionStage
 import app.db2.MultiPurposeFunction
+import app.dialogs.MultiModeDialog
 import app.dialogs.ServerUnavailableDialog
 import app.premium.PremiumViewModel
 import app.premium.VpnStateEvent
@@ -313,6 +314,17 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
         }
     }
 
+    /**
+     * The one-hour VIP trial prompt, once after the trial was granted: its close button runs
+     * HomeActionCallback 0, its continue button HomeActionCallback 1 (connect).
+     */
+    fun maybeShowRuTrialDialog() {
+        val prefs = com.bumptech.glide.e_2.i()
+        if (!prefs.getBoolean("ru_trial_vip_dialog_pending", false)) return
+        prefs.putBoolean("ru_trial_vip_dialog_pending", false)
+        trialDialog = MultiModeDialog(requireActivity(), HomeActionCallback(this, 0), HomeActionCallback(this, 1)).also { it.show() }
+    }
+
     /** Takes the snackbar card off the screen (its click handler in ClickDispatcher kind 12). */
     fun hideOperationSnackbar() {
         binding?.commentLayout?.visibility = View.GONE
@@ -542,6 +554,10 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
 
         @JvmStatic
         fun scheduleConnect(fragment: HomeFragment) = fragment.scheduleConnect()
+
+        /** A connect that could not start the service: the UI goes back to Stopped. */
+        @JvmStatic
+        fun onConnectClicked(fragment: HomeFragment) = fragment.forceStoppedState()
 
         @JvmStatic
         fun logEvent(name: String, vararg params: Pair<String, Any?>) = Analytics.logEvent(name, bundleOf(*params))
