@@ -5,5 +5,6 @@ package com.inmobi.ads
 class InMobiBanner {
     companion object {
         @JvmStatic fun a(target: InMobiBanner, response: ByteArray) {}
+        @JvmStatic fun e() {}
     }
 }

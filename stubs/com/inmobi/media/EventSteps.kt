@@ -1,6 +1,7 @@
 // Stand-ins for an ad SDK's internals under obfuscated names (the SDK is in no served artifact
 // and not in the build; nothing in the program creates any of them): the steps the program's
-// grab-bags (EventBundleLambda, CombinerFunction, DispatchingAction, AnalyticsEventBuilder) hand
+// grab-bags (EventBundleLambda, CombinerFunction, DispatchingAction, AnalyticsEventBuilder,
+// ServiceFactory, ActionDispatcher, MultiEventBundleBuilder, LocalFlagBundler ...) hand
 // a value on to. Without the SDK there is nothing for a step to do. Called members only.
 package com.inmobi.media
 
@@ -8,12 +9,29 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.google.android.gms.appset.AppSetIdInfo
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiNative
 import java.lang.ref.WeakReference
+import ub.H0_2
 
 class N2_2
 
-class E3_2 { companion object { @JvmStatic fun a(item: N2_2) {} } }
+class E3_2 {
+    companion object {
+        @JvmStatic fun a(item: N2_2) {}
+        @JvmStatic fun b() {}
+    }
+}
+
+class F0_2 {
+    companion object {
+        @JvmStatic fun a() {}
+        @JvmStatic fun b() {}
+    }
+}
+
+class F5_2 { companion object { @JvmStatic fun C() {} } }
 
 class F1_2 { companion object { @JvmStatic fun a(info: AppSetIdInfo) {} } }
 
@@ -50,7 +68,33 @@ class xi {
 
 class Mc { companion object { @JvmStatic fun a(bundle: Bundle, key: String) {} } }
 
-class Uc { companion object { @JvmStatic fun a(flag: Boolean, target: Uc, ad: InMobiNative) {} } }
+class Fk
+
+class pe
+
+class Uc {
+    companion object {
+        @JvmStatic fun a(flag: Boolean, target: Uc, ad: InMobiNative) {}
+        @JvmStatic fun a(target: Uc, info: AdMetaInfo, ad: InMobiNative) {}
+        @JvmStatic fun a(target: Uc, error: Fk, ad: InMobiNative) {}
+        @JvmStatic fun a(target: Uc, status: InMobiAdRequestStatus, ad: InMobiNative) {}
+        @JvmStatic fun a(target: Uc, item: pe, info: AdMetaInfo, ad: InMobiNative) {}
+    }
+}
+
+class Vf
+
+class Ha_2 {
+    companion object {
+        @JvmStatic fun a(isLocal: Boolean, item: xi) {}
+        @JvmStatic fun a(target: Ha_2, value: Int) {}
+        @JvmStatic fun a(target: Ha_2, first: String, second: String, third: String) {}
+        @JvmStatic fun a(target: xi, item: Ha_2, value: String) {}
+        @JvmStatic fun a(target: Ha_2, section: Vf, ad: xi) {}
+    }
+}
+
+class Ka_2 { companion object { @JvmStatic fun a(target: Ka_2, name: String, item: H0_2, error: Throwable) {} } }
 
 class Rn
 
@@ -66,4 +110,9 @@ class c_2 { companion object { @JvmStatic fun a(target: c_2, item: C5_2) {} } }
 
 class k
 
-class q_2 { companion object { @JvmStatic fun a(context: Context, item: k) {} } }
+class q_2 {
+    companion object {
+        @JvmStatic fun a(context: Context, item: k) {}
+        @JvmStatic fun a(value: Long, item: N2_2) {}
+    }
+}
