@@ -87,8 +87,6 @@ class Vf
 class Ha_2 {
     companion object {
         @JvmStatic fun a(isLocal: Boolean, item: xi) {}
-        @JvmStatic fun a(target: Ha_2, value: Int) {}
-        @JvmStatic fun a(target: Ha_2, first: String, second: String, third: String) {}
         @JvmStatic fun a(target: xi, item: Ha_2, value: String) {}
         @JvmStatic fun a(target: Ha_2, section: Vf, ad: xi) {}
     }
