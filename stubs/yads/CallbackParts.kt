@@ -6,6 +6,7 @@
 package yads
 
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import android.view.Display
 
 /** A listener-set event: hands itself to each listener. */
@@ -60,7 +61,7 @@ class kn1
 
 class of2
 
-class gn1
+class gn1 : xq { companion object { @JvmStatic fun a(bundle: Bundle): gn1 = gn1() } }
 
 class ao0 {
     companion object {
