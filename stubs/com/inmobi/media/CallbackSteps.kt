@@ -26,13 +26,6 @@ class Uo
 
 class xa_2
 
-class Ha_2 {
-    companion object {
-        @JvmStatic
-        fun a(ad: xi, target: Ha_2, name: String) {}
-    }
-}
-
 class Sj {
     companion object {
         @JvmStatic
