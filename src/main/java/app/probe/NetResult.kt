@@ -1,6 +1,6 @@
 package app.probe
 
 /**
- * The result of checking a node's network: [NetSuccess] or [NetAlive].
+ * The result of checking a node's network: [NetSuccess], [NetAlive], [SpeedWindow] or [SwitchWindow].
  */
 sealed interface NetResult

@@ -14,4 +14,8 @@ data class TrafficSnapshot(
     val proxyDownlinkBytesPerSecond: Long,
     val maximumUplinkBytesPerSecond: Long,
     val maximumDownlinkBytesPerSecond: Long,
+    /** When the snapshot was read (wall clock). */
+    val timestampMillis: Long = System.currentTimeMillis(),
+    /** How long the runtime's session has run; this core does not report it, so 0. */
+    val sessionMillis: Long = 0L,
 )
