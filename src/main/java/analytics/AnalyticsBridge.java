@@ -13,7 +13,7 @@ import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 import config.RemoteConfigInfo;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.HashSet;
 

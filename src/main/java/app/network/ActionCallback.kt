@@ -12,6 +12,7 @@ import app.async.AppPrefs
 import app.async.NetUtils
 import app.connectivity.ConnectivityConfig
 import app.connectivity.ConnectivityMonitor
+import app.connectivity.handleConfig
 import app.db.ConfigDatabase
 import app.dialogs.InputDialogState
 import app.dialogs.MultiModeDialog
@@ -29,7 +30,7 @@ import app.holder.DatabaseHolder
 import language.Language
 import subscription.vip.ReportInfo
 import app.resources.StringResourceIds
-import app.storage.StorageExt
+import prefs.PrefsReader
 import app.text.StringBuilderHelper
 import app.topic.TopicInfo
 import app.ui2.NotificationActionRunner
@@ -348,7 +349,7 @@ public class ActionCallback(
                         // expiration reads as 0, which counts as not VIP.
                         val now = AppPrefs.getNtpOffsetMs() + System.currentTimeMillis()
                         // Only an unexpired VIP may switch the ad blocker; others go to the paywall.
-                        if(StorageExt.getLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") > now) {
+                        if(PrefsReader.readLong(0L, com.bumptech.glide.e_2.i(), "vip_expiration_time") > now) {
                             NetworkProbe().flushDefaultLog()
                             val mainActivity = activity as? MainActivity
                             // The stored choice is compared again here. The preference is only

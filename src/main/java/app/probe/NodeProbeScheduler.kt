@@ -206,7 +206,7 @@ object NodeProbeScheduler {
                     }
                     processed++
                     val ping = probeNode(node)
-                    ProbeResultStore.save(ping)
+                    ServerRegistry.putServer(ping)
                     val ip = ping.node.server.ipv4
                     if (ip.isNotBlank()) {
                         // Reporting runs in its own scope so it never delays the next probe.

@@ -136,6 +136,6 @@ internal object ServiceStatus {
         latency: Int,
         switchId: String,
     ) {
-        AutoFailoverSwitch(node, outboundJson, activeNodeId, fromHost, latency, switchId)()
+        VpnSwitchStatus.during { AutoFailoverSwitch(node, outboundJson, activeNodeId, fromHost, latency, switchId)() }
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONArray
 
 object JsonArrayParser {
 
-    val gson: Gson = GsonBuilder().apply { j = true }.create()
+    val gson: Gson = GsonBuilder().serializeNulls().create()
 
     fun parseLoginInfoList(array: JSONArray): List<UserBean.LoginInfo> {
         val result = ArrayList<UserBean.LoginInfo>()
