@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.RemoteException
 import android.support.v4.media.session.b_2
 import android.telephony.TelephonyManager
+import androidx.room.RoomDatabase
 import app.dispatch.EventDispatcher
 import ads.AdDisplayManager
 import app.threading.ThreadChecker
@@ -74,50 +75,7 @@ class CallbackRouter : FunctionReferenceImpl, () -> Any? {
 
         // Shuts the host down: cancels its scope, stops the remote observer client, closes connections.
         0 -> {
-            val host = receiver as Analytics
-            host.coroutineScope.cancel()
-            val client = host.tracker().remoteClient
-            // The compareAndSet lets only the first shutdown stop this client; a repeated call
-            // skips unregistering and unbinding.
-            if (client != null && client.stopped.compareAndSet(false, true)) {
-                val observerTracker = client.observerTracker
-                val observer = client.observer
-                val wrapper = observerTracker.observerLock.withLock {
-                    observerTracker.observers.remove(observer)
-                }
-                if (wrapper != null) {
-                    val tableIds = wrapper.tableIds
-                    val tableStates = observerTracker.tableTracker.tableStates
-                    val needsSync = tableStates.lock.withLock {
-                        var changed = false
-                        for (tableId in tableIds) {
-                            // The last observer of a table is gone.
-                            if (tableStates.observerCounts[tableId]-- == 1L) {
-                                tableStates.pendingSync = true
-                                changed = true
-                            }
-                        }
-                        // A sync is needed when any table lost its last observer or a sync was
-                        // already pending or forced.
-                        changed || tableStates.pendingSync || tableStates.forceSync
-                    }
-                    if (needsSync) {
-                        // The sync task is posted only after the table lock is released.
-                        b_2.A(SyncObserversTask(observerTracker, null))
-                    }
-                }
-                // A RemoteException from unregistering is ignored so the service is still unbound.
-                try {
-                    client.service?.unregisterCallback(client.callback, client.clientId)
-                } catch (ignored: RemoteException) {
-                }
-                client.context.unbindService(client.connection)
-            }
-            val connectionManager = host.connectionManager
-            // The pool is closed before the open helper.
-            connectionManager.pool.close()
-            val openHelper: Closeable? = connectionManager.openHelper
-            openHelper?.close()
+            (receiver as RoomDatabase).close()
             Unit
         }
 
