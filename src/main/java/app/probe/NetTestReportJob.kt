@@ -10,7 +10,7 @@ import org.json.JSONObject
  * Reports one finished network test, throttled per tag, network type and outcome. A failed send is
  * queued for retry by StaleNodePruner.
  */
-class NetTestReportJob(private val tag: String, private val result: ServerDescriptor) {
+class NetTestReportJob(private val tag: String, private val result: PingResult) {
     suspend fun report() {
         // If the lookup throws, an empty network type becomes part of the throttle key, but it is
         // sent as "unknown".
