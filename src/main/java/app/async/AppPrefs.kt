@@ -37,7 +37,7 @@ var initialized = false
 
 val textFlow = MutableStateFlow("")
 
-val groupedStateFlow = MutableStateFlow("off" to emptyList<Any>())
+val groupedStateFlow = MutableStateFlow("off" to emptyList<com.pack.deeply.words.pages.bean.Server>())
 val isSharedFlagOne = MutableStateFlow(false)
 val isSharedFlagTwo = MutableStateFlow(false)
 

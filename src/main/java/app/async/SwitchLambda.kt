@@ -214,7 +214,7 @@ class SwitchLambda(
                                                     notificationManager, "security_alerts"
                                                 ) == null
                                             ) {
-                                                NotificationChannels.prepare()
+                                                NotificationChannels.ensureChannelGroup(notificationManager)
                                                 val channel =
                                                     ChannelConfigurer.createChannel("security_alerts")
                                                 ChannelConfigurer.configure(channel)

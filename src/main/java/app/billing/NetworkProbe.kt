@@ -42,6 +42,9 @@ class NetworkProbe {
         AppScope.scope().launch { UserStateReport(debugSink).run() }
     }
 
+    /** Probes the connection just made to [node] over [network] and reports how it went. */
+    suspend fun sendNetReport(node: NetStateReportContext, network: String) = NetworkCheckJob(node, this, network).run()
+
 
     companion object {
 

@@ -82,7 +82,7 @@ class ScoreDialog(
                 // The coroutine is tied to the dialog's lifecycle, so it is cancelled when the
                 // dialog is destroyed.
                 lifecycleScope.launch {
-                   val result= PlanRepository.fetchTextPair()
+                   val result= PlanRepository.fetchTrialAndSpeed()
                     // The fetched pair is applied on the main thread because it ends up in views.
                     withContext(Dispatchers.Main){
                        FaqSettingsHolder(result.first,result.second,this@ScoreDialog)

@@ -1,5 +1,7 @@
 package app.events
 
+import android.app.NotificationChannelGroup
+import android.app.NotificationManager
 import android.os.Build
 import android.os.VibrationEffect
 import androidx.annotation.RequiresApi
@@ -11,4 +13,16 @@ object NotificationChannels {
     @RequiresApi(Build.VERSION_CODES.O)
     fun createVibrationEffect(): VibrationEffect =
         VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE)
+
+    /** The group the app's alert channels join (ChannelConfigurer.configure sets it on each). */
+    const val ALERTS_GROUP = "alerts"
+
+    /** Registers the alerts channel group with [manager] unless it is there already. */
+    @JvmStatic
+    @RequiresApi(Build.VERSION_CODES.O)
+    fun ensureChannelGroup(manager: NotificationManager) {
+        if (manager.notificationChannelGroups.none { it.id == ALERTS_GROUP }) {
+            manager.createNotificationChannelGroup(NotificationChannelGroup(ALERTS_GROUP, "Alerts"))
+        }
+    }
 }

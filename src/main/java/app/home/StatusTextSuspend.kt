@@ -11,9 +11,9 @@ class StatusTextSuspend(
 ) {
     operator fun invoke() {
         val s: PremiumFragment2 = owner
-        // requireActivity throws if the fragment is detached when this runs. The picked base URL
-        // becomes the status text.
-        val statusText = RemoteConfigUtils.pickBaseUrl(s.requireActivity(), text)
+        // requireActivity throws if the fragment is detached when this runs. The trial period's
+        // label becomes the status text.
+        val statusText = RemoteConfigUtils.periodLabel(s.requireActivity(), text)
         s.showTrialText(statusText)
     }
 }

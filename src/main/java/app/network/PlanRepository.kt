@@ -1,5 +1,6 @@
 package app.network
 
+import app.async.ServerState
 import app.billing.BillingManager
 import app.pay.PayInfoStore
 import com.android.billingclient.api.ProductDetails
@@ -32,5 +33,16 @@ object PlanRepository {
         } ?: return "0%"
         val ratio = ((regularDaily - introDaily) / regularDaily).coerceAtLeast(0.0)
         return "${(ratio * 100).roundToInt().coerceIn(0, 100)}%"
+    }
+
+    /**
+     * What the premium pitch shows: the free trial's billing period (null without a trial offer)
+     * and the count of countries with premium servers in tens ("5" for 50-odd; the view appends the
+     * zero).
+     */
+    suspend fun fetchTrialAndSpeed(): Pair<String?, String> {
+        val trialPeriod = ServerPeriodLoader()()
+        val premiumCountries = ServerState.serverList.filter { !ServerState.isFreeServer(it) }.distinctBy { it.country }.size
+        return trialPeriod to (premiumCountries / 10).toString()
     }
 }

@@ -61,7 +61,7 @@ object DisconnectNotifier {
                         as NotificationManager
 
                 if (ChannelConfigurer.findChannel(manager, "disconnect_alerts") == null) {
-                    NotificationChannels.ensureChannelGroup()
+                    NotificationChannels.ensureChannelGroup(manager)
                     val channel: NotificationChannel = ChannelConfigurer.createChannel("disconnect_alerts")
                     ChannelConfigurer.configure(channel)
                     manager.createNotificationChannel(channel)

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.network.LoadPremiumText
+import app.network.ServerPeriodLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ class PremiumStateTask(
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // A null result finishes the screen; any non-null text, even an empty one, is shown.
-    val expiryInfo = withContext(Dispatchers.IO) { LoadPremiumText() } as String?
+    val expiryInfo = withContext(Dispatchers.IO) { ServerPeriodLoader()() }
     if (expiryInfo != null) {
         withContext(Dispatchers.Main, PremiumTextCoroutine(activity, expiryInfo, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     } else {

@@ -28,10 +28,11 @@ object ChannelConfigurer {
     fun createChannel(id: String): NotificationChannel =
         NotificationChannel(id, names[id] ?: id, NotificationManager.IMPORTANCE_HIGH)
 
-    /** Alerts vibrate and badge the launcher icon. */
+    /** Alerts vibrate, badge the launcher icon and join the alerts group. */
     @JvmStatic
     fun configure(channel: NotificationChannel) {
         channel.enableVibration(true)
         channel.setShowBadge(true)
+        channel.group = app.events.NotificationChannels.ALERTS_GROUP
     }
 }

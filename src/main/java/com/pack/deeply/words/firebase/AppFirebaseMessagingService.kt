@@ -56,10 +56,10 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-            // The channel is created only when none exists yet, and prepareChannels runs first.
+            // The channel is created only when none exists yet, after its channel group.
             if (ChannelConfigurer.findChannel(manager, "fcm_push_messages_high") == null) {
 
-                NotificationChannels.prepareChannels()
+                NotificationChannels.ensureChannelGroup(manager)
 
                 val channel = ChannelConfigurer.createChannel("fcm_push_messages_high").apply {
 

@@ -62,7 +62,7 @@ class PaidPopupSecondActivity : BaseActivity<PaidPopupSecondBinding>() {
             it.premiumContinue.onClick {
                 // Taps before product details have loaded do nothing.
                 val details = productDetails ?: return@onClick
-                BillingManager.launchPurchase(this, details, offerDetails)
+                app.ui2.PaidPopupClickListener(this, 1).onClick(it.premiumContinue)
             }
         }
     }
