@@ -106,6 +106,9 @@ class AdvancedFragment : ViewBindingFragment<SettingsPanelBinding>() {
 
     suspend fun queryResultUpdater() = QueryResultUpdater(this).run()
 
+    /** Looks the exit IP and its place up again (each time the screen is started). */
+    suspend fun domainSample() = queryLoad()
+
     fun enableKillSwitch() {
         startActivity(Intent(requireActivity(), KillSwitchActivity::class.java))
     }

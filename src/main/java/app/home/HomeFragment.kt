@@ -396,6 +396,19 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
         binding?.actionRow?.isEnabled = true
     }
 
+    /** The connecting row shows while starting or stopping, the connected row while started. */
+    fun updateButtonVisibility(state: UiFlowState) {
+        val b = binding ?: return
+        val busy = state == UiFlowState.Starting || state == UiFlowState.Stopping
+        b.contentLayout.visibility = if (busy) View.VISIBLE else View.GONE
+        b.headerLayout.visibility = if (state == UiFlowState.Started) View.VISIBLE else View.GONE
+    }
+
+    /** A fast connect asked from the notification: DelayedRetryCoroutine starts it after 1 s. */
+    fun delayHandleActionFast() {
+        lifecycleScope.launch { with(DelayedRetryCoroutine(this@HomeFragment)) { invoke() } }
+    }
+
     fun showErrorState() {
         setConnectionState(UiFlowState.Failed)
         drawState(UiFlowState.Failed)
@@ -548,6 +561,10 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
         fun refreshOperationBanners(fragment: HomeFragment, isClicked: Boolean = false, needImprove: Boolean = false, mask: Int = 0) {
             fragment.lifecycleScope.launch { fragment.connectCoroutine2(isClicked, needImprove, false) }
         }
+
+        /** A connect attempt ended (connected, stopped or failed): the connect ad it showed is released. */
+        @JvmStatic
+        fun resetSessionAndAds() = AdDisplayManager.dismiss(AdScene.CONNECT)
 
         @JvmStatic
         fun reportConnectFailure(kind: Int, fragment: HomeFragment, reason: String) = fragment.reportConnectFailure(reason)

@@ -23,6 +23,7 @@ import analytics.Analytics
 import app.async.AppPrefs
 import app.binding.ProxyListBinding
 import app.billing.BillingManager
+import com.android.billingclient.api.ProductDetails
 import fonts.FontLoader
 import app.network.PlanRepository
 import app.premium.BillingViewModel
@@ -46,6 +47,13 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
     val tabListener = PurchaseResultHandler(this,10)
     var pendingPair: Pair<*, *>? = null
     var resumeTimeMillis: Long = 0L
+    /** The listed plans by product id. */
+    val products: Map<String, ProductDetails>
+        get() = adapter.productDetailsList.associateBy { it.productId }
+
+    /** Redraws the plan rows and their prices. */
+    fun updatePriceViews(details: Collection<ProductDetails>) = adapter.setData(details.toList(), PlanRepository.plans)
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProxyListBinding {
         return ProxyListBinding.inflate(layoutInflater)
     }

@@ -157,7 +157,7 @@ class PremiumGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         binding.rootLayout.isSelected = selectedPosition == position
         BottomDialog.setDebouncedClickListener(binding.rootLayout) {
             selectedPosition = position
-            clickListener?.invoke(position, ProductSelectEvent(productDetails, pricingPhaseList, info))
+            clickListener?.invoke(selectedDetails)
         }
     }
 
