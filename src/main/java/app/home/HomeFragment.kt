@@ -49,6 +49,7 @@ import com.pack.deeply.words.pages.activity.MainActivity
 import com.pack.deeply.words.pages.activity.PremiumActivity
 import com.pack.deeply.words.R.color as ColorRes
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import operation.ActiveNoticeFilter
 import operation.OperationConfig
@@ -507,6 +508,14 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
             }
             ConnectionState.Stopped, ConnectionState.Failed -> refreshOperationBanners(this, isClicked = true)
             else -> Unit
+        }
+    }
+
+    /** The notification's fast connect: once the screen has settled, connects as the button does. */
+    fun delayHandleActionFast() {
+        lifecycleScope.launch {
+            delay(500L)
+            refreshOperationBanners(this@HomeFragment, isClicked = true)
         }
     }
 

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import android.support.v4.media.session.b_2
 import app.binding.StatRowBinding
 import app.telsalia.AppUtils
-import app.network.ActionCallback
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -34,7 +33,7 @@ class DiscountGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Position into payInfos. It is 0 by default, so the first row starts selected.
      */
     var selectedIndex = 0
-    var listener: ActionCallback? = null
+    var listener: ((Any?) -> Any?)? = null
 
     /**
      * Returns null when selectedIndex is outside payInfos or no details exist for that row's key.

@@ -84,8 +84,8 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
             offerParams.clear()
             offerParams.addAll(paramsList)
 
-            // Product details already held by BillingManager are used directly; otherwise the view
-            // model's stream is waited on.
+            // Product details already held by BillingManager are used directly; otherwise its
+            // product stream is waited on.
             if (BillingManager.productList.isNotEmpty()) {
                 bindProducts(BillingManager.productList)
             } else {
@@ -99,8 +99,7 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
     private suspend fun observeProductDetails() {
         // This collects for as long as the flow runs, so each non-empty emission rebuilds the
         // adapter and list.
-        viewModel.purchaseUiState.collect { state ->
-            val aggregated = state.productDetailsList
+        BillingManager.eventFlowView.collect { aggregated ->
             if (aggregated.isNotEmpty()) {
                 // The adapter and views must be touched on the main thread.
                 withContext(Dispatchers.Main) { bindProducts(aggregated) }
@@ -135,12 +134,12 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
             // is used.
             adapterInstance.payInfos.forEachIndexed { idx, item -> if (item.select) adapterInstance.selectedIndex = idx }
             if (adapterInstance.selectedIndex == -1) adapterInstance.selectedIndex = 0
-            adapterInstance.getSelectedDetails()?.let { details -> adapterInstance.onSelect?.invoke(details) }
+            adapterInstance.getSelectedDetails()?.let { details -> adapterInstance.listener?.invoke(details) }
         }
 
         adapterInstance.notifyDataSetChanged()
-        adapterInstance.onSelect = {
-            curProduct = it
+        adapterInstance.listener = {
+            curProduct = it as Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>
             updatePriceText()
         }
 
@@ -165,8 +164,8 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
     private fun onClickPurchase() {
         val activity = this
         // Purchase does nothing until an offer has been selected.
-        val param = curProduct?.second ?: return
-        viewModel.doSubscribe(activity, param)
+        val param = curProduct ?: return
+        viewModel.purchase(activity, param)
     }
 
     private fun updatePriceText() {

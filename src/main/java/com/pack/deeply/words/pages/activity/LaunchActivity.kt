@@ -226,7 +226,7 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
         val isFirstOpen = e_2.i().getBoolean("app_is_first_open_02", true)
         var preloadedSplashAd = false
         if (isFirstOpen) {
-            AdEventLogger.record("first_open", AdScene.COLD, false)
+            AdEventLogger.logTriggerStats("first_open", AdScene.COLD, false)
         } else {
             // A preloaded splash ad is checked only on later opens. A first open just logs
             // first_open in the COLD scene.

@@ -13,11 +13,12 @@ import androidx.fragment.app.c0_2
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import app.async.AppPrefs
-import app.async.MineResultCallback
+import app.async.TaskDispatcher
 import viewbase.BaseBinding
 import app.billing.NetworkProbe
 import app.binding.MineBinding
 import app.config.AppEnvironment
+import app.network.UserSession
 import prefs.PrefsReader
 import app.premium.DeviceListLoader
 import app.premium.MineViewModel
@@ -53,7 +54,7 @@ class MineActivity : BaseActivity<MineBinding>() {
      * started, as the result API requires.
      */
     val resultLauncher =
-        registerForActivityResult(c0_2(4), MineResultCallback(this, 28))
+        registerForActivityResult(c0_2(4), TaskDispatcher(this, 28))
 
     /**
      * Fourteen views are kept in the binding. mine_account_rl, mine_devices_right, mine_email_rl
@@ -286,6 +287,19 @@ class MineActivity : BaseActivity<MineBinding>() {
                     it.mineEmailCopy.setTextColor(getColor(ColorRes.color_7a8695_fff_60))
                 }, 3_000)
             }
+        }
+    }
+
+    /**
+     * Fetches the user info again and redraws the devices and email rows; with [showLoading] the
+     * loading flag is raised while the fetch runs.
+     */
+    fun refresh(showLoading: Boolean = true) {
+        if (showLoading) viewModel.loading.value = true
+        viewModel.viewModelScope.launch {
+            UserSession.checkUserInfoAndConfig()
+            viewModel.loading.value = false
+            loadDeviceInfo()
         }
     }
 

@@ -54,7 +54,7 @@ class PaidPopupSecondActivity : BaseActivity<PaidPopupSecondBinding>() {
         Analytics.logEvent("launch_paid_second", null)
         binding?.let { it.closeIv.onClick { openNextScreen(false) } }
         // Each emission of the billing init state reruns the product lookup.
-        billingViewModel.initState.observe(this) { initObservers() }
+        billingViewModel.stateLiveData.observe(this) { initObservers() }
 
         // A completed purchase leads on to the main screen without an ad.
         BillingManager.setPurchaseListener(this) { _, _, _ -> openNextScreen(false) }
@@ -62,7 +62,7 @@ class PaidPopupSecondActivity : BaseActivity<PaidPopupSecondBinding>() {
             it.premiumContinue.onClick {
                 // Taps before product details have loaded do nothing.
                 val details = productDetails ?: return@onClick
-                BillingManager.launchPurchase(this, details, offerDetails)
+                billingViewModel.purchase(this, details to offerDetails)
             }
         }
     }
@@ -108,12 +108,12 @@ class PaidPopupSecondActivity : BaseActivity<PaidPopupSecondBinding>() {
     fun openNextScreen(showAd: Boolean) {
         // The ad screen is used only when an ad is both requested and ready for the cold scene.
         if (showAd && AdDisplayManager.isReady(AdScene.COLD)) {
-            AdEventLogger.logShow("", AdScene.COLD, true)
+            AdEventLogger.logTriggerStats("", AdScene.COLD, true)
             startActivity(Intent(this, LoadingAdActivity::class.java))
             finish()
             return
         }
-        AdEventLogger.logShow("not ready", AdScene.COLD, false)
+        AdEventLogger.logTriggerStats("not ready", AdScene.COLD, false)
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
@@ -165,7 +165,7 @@ class PaidPopupSecondActivity : BaseActivity<PaidPopupSecondBinding>() {
                 )
 
                 // Falls back to "$" when no currency symbol can be taken from the price.
-                val currency = CurrencySymbols.extract(highest.formattedPrice) ?: "$"
+                val currency = CurrencySymbols.extractCurrencySymbol(highest.formattedPrice) ?: "$"
                 binding?.tvPayZero?.text = getString(R.string.pay_0_today_cancel, currency)
                 binding?.tvPayZero?.visibility = View.VISIBLE
                 binding?.freeDesTv?.visibility = View.VISIBLE
@@ -185,7 +185,7 @@ class PaidPopupSecondActivity : BaseActivity<PaidPopupSecondBinding>() {
             // subscription text is shown.
             binding?.priceDes?.text = offerDetails
                 ?.takeIf { payInfo.offer.isNotEmpty() }
-                ?.let { PlanTermFormatter.describe(this, it) }
+                ?.let { PlanTermFormatter.buildSubscriptionTerms(this, it) }
                 ?: getString(R.string.subscription_action_des)
             binding?.discountInfoLay?.visibility = View.VISIBLE
         }

@@ -1,0 +1,4 @@
+package ads
+
+/** A marker the email sign-in screens carry; it declares no members. */
+interface MainBinding
