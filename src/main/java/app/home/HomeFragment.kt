@@ -49,6 +49,7 @@ import com.pack.deeply.words.pages.activity.MainActivity
 import com.pack.deeply.words.pages.activity.PremiumActivity
 import com.pack.deeply.words.R.color as ColorRes
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import operation.ActiveNoticeFilter
 import operation.OperationConfig
