@@ -1,0 +1,4 @@
+package media
+
+/** A value that can be restored from a Bundle by an [AdLoader]. */
+interface AdResult
