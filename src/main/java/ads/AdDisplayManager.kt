@@ -436,5 +436,31 @@ object AdDisplayManager {
         logBlocked(scene, reason)
     }
 
+    /** Whether this launch found the splash ad already loaded. */
+    @JvmField
+    var isReturningToApp: Boolean = false
+
+    /** Once the app open was reported, the common places are loaded (queued until the first screen). */
+    fun updateAdInfoWithNodeStatus() {
+        preload(*commonPlaces)
+    }
+
+    /**
+     * Waits up to the scene's timeout for its ad, then shows it in the params' container;
+     * onNotSatisfied when none was shown (none loaded, VIP, in background).
+     */
+    fun showInFixedScene(scene: AdScene, params: ad.AdRequestParams) {
+        scope.launch {
+            var shown = false
+            if (SceneHitChecker.checkSceneHit(scene, scene.timeout, ::load)) {
+                showScene(params.container, scene) {
+                    shown = true
+                    params.onSatisfied()
+                }
+            }
+            if (!shown) params.onNotSatisfied()
+        }
+    }
+
     val shownAds = mutableMapOf<AdScene, AdInstance>()
 }

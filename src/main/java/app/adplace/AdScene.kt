@@ -12,5 +12,9 @@ enum class AdScene(val place: AdPlace, val value: String, val timeout: Long) {
     CONNECT(AdPlace.INTER_CONNECT, "connect", 20_000L),
     BANNER_HOME(AdPlace.BANNER_HOME, "banner_home", 30_000L),
     BANNER_SERVER(AdPlace.BANNER_SERVER, "banner_server", 30_000L),
-    CONNECT_SUCCESS(AdPlace.BANNER_STARTED, "connect_success", 30_000L),
+    CONNECT_SUCCESS(AdPlace.BANNER_STARTED, "connect_success", 30_000L);
+
+    /** The scene's place and its backups. */
+    val adPool: AdPool
+        get() = AdPool(this)
 }

@@ -62,6 +62,14 @@ class NativeAd2(place: AdPlace) : AdInstance(place) {
     /**
      * 未过期判定：父类未过期且广告不存在或未过期时返回 false。
      */
+    /** The seconds left before the full-screen ad may close, from 5 down to 0, one a second. */
+    fun createCountdownFlow(): kotlinx.coroutines.flow.Flow<Int> = kotlinx.coroutines.flow.flow {
+        for (remaining in 5 downTo 0) {
+            emit(remaining)
+            if (remaining > 0) kotlinx.coroutines.delay(1000L)
+        }
+    }
+
     override fun isExpired(): Boolean {
         if (!super.isExpired()) {
             val nativeAd = ad as NativeAdBase?

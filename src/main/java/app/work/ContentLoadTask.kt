@@ -114,7 +114,7 @@ class ContentLoadTask : BaseBinding, Continuation<Any?, Task<Any?>> {
         } else {
             content.format
         }
-        val report = (mainAd.e.d as com.velvovik.internal.services.n_2).e(0)
+        val report = mainAd.eventTracker.e(0)
         if (report != null) {
             report.setFormat(format)
             val loadMode = loader.loadProcess

@@ -39,7 +39,7 @@ import authflow.CallContinuation
 import common.Logs
 import common.RunnableNode
 import prefs.PrefsHolder
-import runnables.RunnableQueue
+import app.version.WrappedDelegate
 import prefs.PrefsReader
 import subtitles.SubtitleStyle
 import time.TimeUtils
@@ -299,9 +299,9 @@ abstract class e_2 {
 
         // Detaches the pending chain first, then runs every entry, ignoring failures.
         @JvmStatic
-        fun E(queue: RunnableQueue) {
-            var node = queue.head as RunnableNode?
-            queue.head = null
+        fun E(queue: WrappedDelegate) {
+            var node = queue.delegate as RunnableNode?
+            queue.delegate = null
             while (node != null) {
                 // next is read before the entry runs, so the walk follows the link as it was
                 // before that entry ran.

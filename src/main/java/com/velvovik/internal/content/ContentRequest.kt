@@ -44,6 +44,10 @@ class ContentRequest(
     val placement: String
         get() = loadRequest.getExtra("cas_placement")?.toString() ?: ""
 
+    /** The manager the ad was loaded through. */
+    val owner: com.velvovik.internal.main.MainAdAdapter
+        get() = com.velvovik.internal.main.MainRegistry.getAdapter(loadRequest.casId)
+
     fun hasFlag(flag: Int): Boolean = (state and flag) == flag
 
     fun hasStatus(flag: Int): Boolean = hasFlag(flag)

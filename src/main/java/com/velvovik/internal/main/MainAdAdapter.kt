@@ -37,6 +37,10 @@ class MainAdAdapter(@JvmField val managerId: String) : MediationAdapter() {
     @JvmField
     var listeners: ArrayList<ManagerListener>? = null
 
+    /** The manager's metrics. */
+    @JvmField
+    val eventTracker = com.velvovik.internal.services.n_2(managerId)
+
     class Holder {
         @Volatile
         @JvmField

@@ -67,6 +67,10 @@ object RequestScheduler {
     @JvmStatic
     fun schedule(task: Runnable) = execute(task)
 
+    /** Sends a finished metric from the background. */
+    @JvmStatic
+    fun sendMetric(metric: Runnable) = execute(metric)
+
     @JvmStatic
     fun schedule(delayMillis: Int, task: Runnable): CancellableTask {
         val future = background.schedule(task, delayMillis.toLong(), TimeUnit.MILLISECONDS)

@@ -1,0 +1,4 @@
+package ads
+
+/** Marks the e-mail sign-in screens; it declares no members. */
+interface MainBinding
