@@ -379,7 +379,7 @@ class ActionRunnable(
             }
             24 -> {
                 val unit = first as BaseContentUnit
-                val content = second as com.velvovik.internal.content.ContentRequest?
+                val content = second as com.velvovik.internal.content.ContentRequest
                 try {
                     unit.onRequestReady(content)
                 } catch (e: Throwable) {

@@ -201,6 +201,11 @@ internal object AdEventLogger {
         probe.flushLogs()
     }
 
+    /** Records [reason] as a trigger of [scene], with the fill state of its places. */
+    fun record(reason: String, scene: AdScene, context: Boolean) {
+        logTriggerStats(reason, scene, context)
+    }
+
     /**
      * This splits at the first dot, so "x.y.z" gives "y.z". Input with no dot or a trailing dot is
      * returned as is, and blank input gives "".

@@ -344,6 +344,19 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
         }
     }
 
+    /**
+     * The shown ad was watched to its end (ActionRunnable kind 20, 100 ms after the network said
+     * so); flag 16 keeps a second report from being handled again.
+     */
+    fun M(ad: MediationAd?) {
+        val state = contentState ?: return
+        if (state.hasFlag(16)) return
+        state.setFlag(16)
+        if (Logs.isLoggable(this, Log.DEBUG)) {
+            Logs.log(this, (ad ?: state.ad).sourceName + ": Completed", Log.DEBUG)
+        }
+    }
+
     final override fun load(layer: Int, context: Context?) {
         if (currentScreenAd === this) {
             Logs.log(
