@@ -201,9 +201,14 @@ internal object AdEventLogger {
         probe.flushLogs()
     }
 
-    /** Records [reason] as a trigger of [scene], with the fill state of its places. */
-    fun record(reason: String, scene: AdScene, context: Boolean) {
-        logTriggerStats(reason, scene, context)
+    /** Records [reason] as a trigger of [scene] and whether its ad should show. */
+    fun record(reason: String, scene: AdScene, shouldShow: Boolean) {
+        logTrigger(reason, scene, shouldShow)
+    }
+
+    /** The show decision for [scene]: whether its ad is shown, and why not. */
+    fun logShow(reason: String, scene: AdScene, shouldShow: Boolean) {
+        logTrigger(reason, scene, shouldShow)
     }
 
     /**
