@@ -201,6 +201,16 @@ internal object AdEventLogger {
         probe.flushLogs()
     }
 
+    /** Records [reason] as a trigger of [scene] and whether its ad should show. */
+    fun record(reason: String, scene: AdScene, shouldShow: Boolean) {
+        logTrigger(reason, scene, shouldShow)
+    }
+
+    /** The show decision for [scene]: whether its ad is shown, and why not. */
+    fun logShow(reason: String, scene: AdScene, shouldShow: Boolean) {
+        logTrigger(reason, scene, shouldShow)
+    }
+
     /**
      * This splits at the first dot, so "x.y.z" gives "y.z". Input with no dot or a trailing dot is
      * returned as is, and blank input gives "".
