@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.HashSet;
 
-import app.work.DispatchTarget;
+import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
 
 public final class AnalyticsBridge implements AnalyticsSink {
     public static volatile AnalyticsBridge instance;
@@ -43,7 +43,7 @@ public final class AnalyticsBridge implements AnalyticsSink {
         }
     }
 
-    public final RemoteConfigInfo getOrCreateListener(String str, DispatchTarget dispatchTarget) {
+    public final RemoteConfigInfo getOrCreateListener(String str, AnalyticsConnectorListener dispatchTarget) {
         Object handler;
         Preconditions.checkNotNull(dispatchTarget);
         if (!EventFilter.isAllowedOrigin(str)) {

@@ -646,7 +646,7 @@ abstract class AppUtils : Decoder, CompositeDecoder {
          */
         fun hasInputType(editText: EditText) = editText.inputType != InputType.TYPE_NULL
 
-        fun getCoreSdk(sdk: AppLovinSdk): com.applovin.impl.sdk.l_2 = sdk.a()
+        fun getCoreSdk(sdk: AppLovinSdk): com.applovin.impl.sdk.j = sdk.a()
 
         fun toMaxAdImpl(ad: MaxAd): a3_2? = ad as? a3_2
 

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
 import app.billing.NetworkProbe
-import app.callback.BundleCallback
+import app.bootstrap.ActionDispatcher
 import app.async.AppPrefs
 import app.async.NetUtils
 import app.connectivity.ConnectivityConfig
@@ -143,7 +143,7 @@ public class ActionCallback(
                         startActivity(intent)
                     } else {
                         val probe = NetworkProbe()
-                        probe.register("log_failed", BundleCallback(9, this, pair))
+                        probe.register("log_failed", ActionDispatcher(9, this, pair))
                         probe.flushLogs()
                     }
                 }
@@ -153,7 +153,7 @@ public class ActionCallback(
                 val probe = NetworkProbe()
                 val activity = target as NotificationActivity
                 // The click is logged before the dialog opens.
-                probe.register("notification_click", BundleCallback(10, item, activity))
+                probe.register("notification_click", ActionDispatcher(10, item, activity))
                 probe.flushLogs()
                 val runner = NotificationActionRunner(activity, 1)
                 MultiModeDialog(activity, item, runner).show()
