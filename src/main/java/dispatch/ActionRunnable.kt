@@ -150,7 +150,7 @@ class ActionRunnable(
                     // the position reaches it: with h = 15000, a position of 15200 interrupts the
                     // video.
                     if (vastDuration != -1L && currentPosition >= vastDuration) {
-                        com.velvovik.adapters.exchange.e_2.b(
+                        com.velvovik.adapters.exchange.ExchangeLog.log(
                             2,
                             com.velvovik.adapters.exchange.rendering.video.b_2::class.java.name,
                             "VAST duration reached, video interrupted. VAST duration:" + tracker.h +
@@ -168,7 +168,7 @@ class ActionRunnable(
                     }
                     tracker.a = currentPosition
                 } catch (e: Exception) {
-                    com.velvovik.adapters.exchange.rendering.interstitial.c_2.s(
+                    com.velvovik.adapters.exchange.rendering.interstitial.InterstitialHelpers.logExceptionTrace(
                         e,
                         StringBuilder("Getting currentPosition from VideoCreativeView  failed: "),
                         "m"
@@ -270,7 +270,7 @@ class ActionRunnable(
                 queue.removeFirst()
                 val next =
                     queue.peekFirst() as com.velvovik.adapters.exchange.rendering.views.webview.mraid.h_2?
-                com.velvovik.adapters.exchange.e_2.b(2, "zx", "Request finished. Queue size: " + queue.size)
+                com.velvovik.adapters.exchange.ExchangeLog.log(2, "zx", "Request finished. Queue size: " + queue.size)
                 if (next != null) {
                     // The next request's counter is reset to the size of its list before its task
                     // is posted.

@@ -85,7 +85,7 @@ class TypedHolder(
                     hideController.p = true
                     hideController.d()
                 } else {
-                    com.velvovik.adapters.exchange.e_2.b(
+                    com.velvovik.adapters.exchange.ExchangeLog.log(
                         2,
                         "zz",
                         "handleExpandPropertiesResult: WebViewBase or MraidInterface is null. Skipping."
@@ -97,7 +97,7 @@ class TypedHolder(
                 val obj = delegate as com.velvovik.adapters.exchange.rendering.video.b_2
                 obj.g = false
                 com.velvovik.adapters.exchange.rendering.video.b_2.k
-                com.velvovik.adapters.exchange.e_2.b(
+                com.velvovik.adapters.exchange.ExchangeLog.log(
                     2, "zb", "Failed to handleUrl: $result. Handling fallback"
                 )
             }
@@ -112,7 +112,7 @@ class TypedHolder(
                     properties.optInt("width", 0)
                     properties.optInt("height", 0)
                 } catch (e: Exception) {
-                    com.velvovik.adapters.exchange.rendering.interstitial.c_2.s(
+                    com.velvovik.adapters.exchange.rendering.interstitial.InterstitialHelpers.logExceptionTrace(
                         e,
                         StringBuilder("handleExpandPropertiesResult: Failed. Reason: "),
                         "zt"
@@ -555,7 +555,7 @@ class TypedHolder(
         if (expandState.a) {
             val adModel: com.velvovik.adapters.exchange.rendering.models.i_2 =
                 (host.c as l6.c_2).d as com.velvovik.adapters.exchange.rendering.models.g_2
-            com.velvovik.adapters.exchange.e_2.b(2, "zx", "MRAID ad collapsed")
+            com.velvovik.adapters.exchange.ExchangeLog.log(2, "zx", "MRAID ad collapsed")
             val adView = adModel.d
             if (adView != null) {
                 adView.g.O()
@@ -583,7 +583,7 @@ class TypedHolder(
         when (kind) {
             20 -> {
                 com.velvovik.adapters.exchange.rendering.interstitial.h_2.v
-                com.velvovik.adapters.exchange.rendering.interstitial.c_2.s(
+                com.velvovik.adapters.exchange.rendering.interstitial.InterstitialHelpers.logExceptionTrace(
                     throwable,
                     StringBuilder("ExpandProperties failed: "),
                     "zz"
@@ -591,7 +591,7 @@ class TypedHolder(
             }
             else -> {
                 com.velvovik.adapters.exchange.rendering.views.webview.c_2.r
-                com.velvovik.adapters.exchange.rendering.interstitial.c_2.s(
+                com.velvovik.adapters.exchange.rendering.interstitial.InterstitialHelpers.logExceptionTrace(
                     throwable,
                     StringBuilder("executeGetExpandProperties failed: "),
                     "zt"

@@ -81,7 +81,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 // With no controls listener, the buttons keep their current state and only a log
                 // line is written.
                 if (controlsListener == null) {
-                    com.velvovik.adapters.exchange.e_2.a(
+                    com.velvovik.adapters.exchange.ExchangeLog.log(
                         "zr",
                         "updateNavigationButtonsState: Unable to update state. browserControlsEventsListener is null"
                     )
@@ -117,7 +117,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 } catch (e: Exception) {
                     // touches the interstitial view's static state before logging
                     com.velvovik.adapters.exchange.rendering.views.interstitial.e_2.H
-                    com.velvovik.adapters.exchange.rendering.interstitial.c_2.s(
+                    com.velvovik.adapters.exchange.rendering.interstitial.InterstitialHelpers.logExceptionTrace(
                         e, StringBuilder("Failed to render custom close icon: "), "zr"
                     )
                 }
@@ -127,7 +127,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 try {
                     webView.d()
                 } catch (e: Exception) {
-                    com.velvovik.adapters.exchange.e_2.a(
+                    com.velvovik.adapters.exchange.ExchangeLog.log(
                         webView.b, "initMraidExpanded failed: " + Log.getStackTraceString(e)
                     )
                 }
