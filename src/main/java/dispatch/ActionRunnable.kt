@@ -304,11 +304,11 @@ class ActionRunnable(
                 }
             }
             17 -> {
-                val price = (second as com.velvovik.internal.mediation.f_2).c.l
+                val price = (second as com.velvovik.internal.mediation.f_2).costPerMille
                 val controller = first as com.velvovik.internal.mediation.a_2
-                // The price is applied before e() runs.
-                controller.z(price)
-                controller.e()
+                // The price is applied before the request starts.
+                controller.applyRequestFloor(price)
+                controller.startRequest()
             }
             18 -> {
                 val presenter = first as com.velvovik.internal.content.nativead.NativeAdPresenter
