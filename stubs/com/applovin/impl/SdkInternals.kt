@@ -8,9 +8,6 @@ package com.applovin.impl
 class p2_2
 
 class a3_2 {
-    /** The ad unit the ad was loaded for; unknown without the SDK. */
-    val adUnitId: String? = null
-
     companion object {
         @JvmStatic fun t(json: j5_2?): Any? = null
         @JvmStatic fun u(json: j5_2?): Any? = null

@@ -101,7 +101,7 @@ internal class MultiEventBundleBuilder(
             // ignored.
             if (view.id == ViewIds.replace_account) {
                 (first as SendEmailCodeActivity)
-                    .sendVerificationCode(2, third as String?, second as String)
+                    .sendVerificationCode(2, third as String, second as String)
             }
             Unit
         }

@@ -30,7 +30,7 @@ import androidx.sqlite.SQLiteStatement
 import androidx.work.c_2
 import app.locale.ConnectionState
 import app.locale.WifiSecurityInfo
-import com.applovin.impl.a3_2
+import com.applovin.impl.u2
 import com.applovin.mediation.MaxAd
 import com.applovin.sdk.AppLovinSdk
 import com.google.android.gms.common.util.PlatformVersion
@@ -648,20 +648,20 @@ abstract class AppUtils : Decoder, CompositeDecoder {
 
         fun getCoreSdk(sdk: AppLovinSdk): com.applovin.impl.sdk.j = sdk.a()
 
-        fun toMaxAdImpl(ad: MaxAd): a3_2? = ad as? a3_2
+        fun toMaxAdImpl(ad: MaxAd): u2? = ad as? u2
 
         // Викликає приватний метод "c" батьківського класу через рефлексію; помилки ігноруються
-        fun invokeSuperPrivate(ad: a3_2, key: String, value: Int) {
+        fun invokeSuperPrivate(ad: u2, key: String, value: Int) {
             runCatching {
-                val declaredMethod = a3_2::class.java.superclass
+                val declaredMethod = u2::class.java.superclass
                     .getDeclaredMethod("c", String::class.java, Int::class.java)
                     .apply { isAccessible = true }
                 declaredMethod.invoke(ad, key, value)
             }
         }
 
-        fun applyAdSpec(sdk: AppLovinSdk, spec: a3_2) {
-            getCoreSdk(sdk).c0().a(spec)
+        fun applyAdSpec(sdk: AppLovinSdk, spec: u2) {
+            getCoreSdk(sdk).S().c(spec)
             if (com.velvovik.internal.services.l_2.k()) {
                 spec.adUnitId
             }
