@@ -142,15 +142,14 @@ abstract class BaseContentUnit(
             // Only errors with code 0 are reported through ServiceTask, but state 19 is set for
             // every failure.
             if (error.code == 0) {
-                val info = it.info
                 RequestScheduler.execute(
                     ServiceTask(
                         128,
                         it.unitId,
                         error,
                         it.format,
-                        info.requestId,
-                        it.bidId,
+                        it.sessionId,
+                        it.ad.creativeId,
                         64
                     )
                 )

@@ -167,7 +167,7 @@ open class MediationNativeAdLoader(
 
             error.code == 10 -> {
                 RequestScheduler.execute(
-                    ServiceTask(4, request.owner, request.details, data, error)
+                    ServiceTask(4, request.casId, request.mediation, data, error)
                 )
                 retryTimestamp = System.currentTimeMillis() + 600_000
             }

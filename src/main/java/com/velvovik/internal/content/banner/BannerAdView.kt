@@ -166,8 +166,8 @@ class BannerAdView(
                         lastRequest.unitId,
                         ContentAdMarker("Render banner ad failed", e),
                         lastRequest.format,
-                        it.config.id,
-                        it.loadTime,
+                        it.loadRequest.adapter?.config?.id,
+                        it.loadRequest.loadStartTime,
                         64
                     )
                 )

@@ -14,7 +14,7 @@ import com.bumptech.glide.e_2
 import com.velvovik.internal.content.ThrowableAdError
 import com.velvovik.mediation.MediationLogSource
 import com.velvovik.mediation.MediationNativeAd
-import com.velvovik.sdk.android.R
+import com.pack.deeply.words.R
 import com.velvovik.sdk.nativead.CASNativeView
 import com.velvovik.sdk.nativead.NativeAdBase
 import com.velvovik.sdk.nativead.StarRatingView
