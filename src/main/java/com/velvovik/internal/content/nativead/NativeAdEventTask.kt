@@ -2,6 +2,7 @@ package com.velvovik.internal.content.nativead
 
 import common.Logs
 import android.util.Log
+import app.ads.AdEventLogger
 import app.ads3.NativeAd2
 
 /**
@@ -27,7 +28,7 @@ class NativeAdEventTask(
                 val scene = target.scene
                 // No click is reported without a scene.
                 if (scene != null) {
-                    target.reportClick(impression.unitId, scene, target.clickData)
+                    AdEventLogger.logTrigger(impression.unitId, scene, true)
                 }
             } catch (e: Throwable) {
                 Logs.log(presenter, "On Ad Clicked ${Log.getStackTraceString(e)}", 6)

@@ -96,11 +96,11 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
         if (state != null) {
             val listener = getListener()
             if (listener != null) {
-                val handler = listener.handler
-                val view = handler.contentView
-                // Clicks are only reported while the handler still holds a content view.
+                val handler = listener.owner
+                val view = handler.scene
+                // Clicks are only reported while the handler still holds a scene.
                 if (view != null) {
-                    handler.notifyClicked(state.placement.id, view, true)
+                    app.ads.AdEventLogger.logTrigger(state.placement, view, true)
                 }
             }
         }
