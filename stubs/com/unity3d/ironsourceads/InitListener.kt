@@ -1,5 +1,11 @@
 // Stand-in for the LevelPlay SDK's InitListener (com.unity3d.ironsourceads), which is not served
-// here: what an SDK init request tells its caller. Only its type is used.
+// here: what an SDK init request tells its caller (success, or the error it failed with).
 package com.unity3d.ironsourceads
 
-interface InitListener
+import com.ironsource.mediationsdk.logger.IronSourceError
+
+interface InitListener {
+    fun onInitFailed(ironSourceError: IronSourceError)
+
+    fun onInitSuccess()
+}

@@ -7,7 +7,7 @@ import app.version.WrappedDelegate
 import app.async.TaskDispatcher
 import app.work.WorkerHolder
 import app.crashlytics.settings.SettingsData
-import app.billing2.ListResultEvent
+import androidx.core.view.WindowInsetsCompat
 import app.work.OutboundValidator
 import app.work.BackupResult
 import app.work.BannerAnimator
@@ -15,11 +15,10 @@ import viewbase.BaseBinding
 import app.work.PreferenceManager
 import unnamed.DelayedAction
 import app.work.AnalyticsEventListener
-import app.work.Assertions
+import androidx.media3.common.util.Assertions
 import app.work.ByteArrayPool
 import app.work.ByteArrayPools
 import app.work.CharsetStreamReader
-import app.work.ChildLayoutParams
 import app.work.ContentQueryClient
 import app.work.CueTimeline
 import app.work.DelegateModelLoader
@@ -28,7 +27,7 @@ import app.work.EmptyCallback
 import app.work.ExecutorCloser
 import app.work.FileEncoder
 import app.work.IndexFlags
-import app.work.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener
 import app.work.InsetsSheetCallback
 import app.work.InstanceFactory
 import app.work.LoadErrorThrower
@@ -86,10 +85,9 @@ import java.util.Objects
 import java.util.zip.GZIPInputStream
 import java.util.zip.ZipInputStream
 import java.util.concurrent.ExecutorService
-import java.util.List as JavaList
 import kotlin.text.Charsets
 
-class AddImageBinding : BaseBinding, ContentQueryClient, InitListener, InsetsListener, DisplaySource,
+class AddImageBinding : BaseBinding, ContentQueryClient, InitListener, OnApplyWindowInsetsListener, DisplaySource,
     LoadErrorThrower, InstanceFactory, EmptyCallback, CueTimeline, Continuation<Any?, Any?>,
     com.velvovik.adapters.exchange.rendering.utils.url.a_2, AnalyticsEventListener, LoaderFactory,
     FileEncoder, SuccessContinuation<Any?, Any?> {
@@ -185,7 +183,7 @@ class AddImageBinding : BaseBinding, ContentQueryClient, InitListener, InsetsLis
         }
     }
 
-    override fun onApplyWindowInsets(view: View, p: ListResultEvent): ListResultEvent {
+    override fun onApplyWindowInsets(view: View, p: WindowInsetsCompat): WindowInsetsCompat {
         when (type) {
             5 -> {
                 val coordinatorLayout = value as CoordinatorLayout
@@ -194,11 +192,11 @@ class AddImageBinding : BaseBinding, ContentQueryClient, InitListener, InsetsLis
                 // equal insets skip the relayout.
                 if (!Objects.equals(coordinatorLayout.p, insets)) {
                     coordinatorLayout.p = insets
-                    val hasTopInset = insets.topInset() > 0
+                    val hasTopInset = insets.systemWindowInsetTop > 0
                     coordinatorLayout.q = hasTopInset
                     // Drawing is skipped only when there is no top inset and no background.
                     coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.background == null)
-                    if (!insets.impl.isConsumed()) {
+                    if (!insets.isConsumed) {
                         var i = 0
                         val childCount = coordinatorLayout.childCount
                         // Insets go to the behaviors of children that fit system windows, in child
@@ -207,11 +205,11 @@ class AddImageBinding : BaseBinding, ContentQueryClient, InitListener, InsetsLis
                         while (i < childCount) {
                             val child = coordinatorLayout.getChildAt(i)
                             if (child.fitsSystemWindows) {
-                                val layoutParams = child.layoutParams as ChildLayoutParams
+                                val layoutParams = child.layoutParams as CoordinatorLayout.LayoutParams
                                 val behavior = layoutParams.behavior
                                 if (behavior != null) {
                                     insets = behavior.onApplyWindowInsets(coordinatorLayout, child, insets)
-                                    if (insets.impl.isConsumed()) {
+                                    if (insets.isConsumed) {
                                         break
                                     }
                                 }
@@ -229,12 +227,12 @@ class AddImageBinding : BaseBinding, ContentQueryClient, InitListener, InsetsLis
                 // The previous sheet callback is removed before the new one is added, so only one
                 // insets callback stays attached.
                 if (previousCallback != null) {
-                    bottomSheetDialog.g.removeBottomSheetCallback(previousCallback)
+                    bottomSheetDialog.behavior.removeBottomSheetCallback(previousCallback)
                 }
                 val sheetCallback = InsetsSheetCallback(bottomSheetDialog.j, p)
                 bottomSheetDialog.o = sheetCallback
                 sheetCallback.attachWindow(bottomSheetDialog.window)
-                bottomSheetDialog.g.addBottomSheetCallback(bottomSheetDialog.o)
+                bottomSheetDialog.behavior.addBottomSheetCallback(sheetCallback)
                 return p
             }
         }
@@ -277,7 +275,7 @@ class AddImageBinding : BaseBinding, ContentQueryClient, InitListener, InsetsLis
 
     override fun applyDefaultDisplay(a: TaskDispatcher) {
         val windowManager = value as WindowManager
-        a.updateFrameTiming(windowManager.defaultDisplay)
+        a.onDisplayChanged(windowManager.defaultDisplay)
     }
 
     override fun createInstance(): Any? {
@@ -360,10 +358,10 @@ class AddImageBinding : BaseBinding, ContentQueryClient, InitListener, InsetsLis
         return Tasks.forResult(null)
     }
 
-    override fun getCues(l: Long): JavaList<*> {
+    override fun getCues(l: Long): List<*> {
         // Cues form a single event at time 0. Any time at or after 0 returns the whole list, and
         // earlier times return an empty list.
-        return if (l >= 0) value as JavaList<*> else Collections.EMPTY_LIST
+        return if (l >= 0) value as List<*> else Collections.EMPTY_LIST
     }
 
     override fun getEventTime(i: Int): Long {
@@ -391,7 +389,7 @@ class AddImageBinding : BaseBinding, ContentQueryClient, InitListener, InsetsLis
 
     override fun b(s: String) {
         (value as PreferenceManager).handlingUrl = false
-        com.velvovik.adapters.exchange.e_2.b(2, "zd", "Failed to handleUrl: $s")
+        com.velvovik.adapters.exchange.ExchangeLog.log(2, "zd", "Failed to handleUrl: $s")
     }
 
     override fun g() {

@@ -1,0 +1,4 @@
+package app.work
+
+/** The options a [FileEncoder] writes with. */
+class BackupResult
