@@ -72,3 +72,7 @@ class n0_2 { companion object { @JvmStatic fun a(target: n0_2, item: u90, view: 
 class r90
 
 class pb_2 { companion object { @JvmStatic fun a(target: pb_2, item: r90, view: View?) {} } }
+
+class ec1
+
+class q90 { companion object { @JvmStatic fun a(target: ec1, view: View?) {} } }

@@ -32,10 +32,11 @@ import operation.OperationConfigParser
 import playback.BasePlayerApi
 import app.ui.list.OverflowAnimator
 import app.ui.list.PlayerControlView
+import app.ui.list.FaqListAdapter
 import app.ui.list.PlayerHost
 import player.PlayerIds
 import player.PlayerStrings
-import app.ui.list.PlayerTrackHolder
+import app.ui.list.SettingsItemHolder
 import app.async.AppPrefs
 import app.premium2.MultiViewAdapter
 import selection.TrackSelectionSettings
@@ -108,14 +109,14 @@ class ClickDispatcher(
                     val container = TrackSelectionSettings(builder)
                     (currentPlayer as PlayerEngine).setTrackSelectionParameters(container)
                     val builtInAuto = p.control.resources.getString(PlayerStrings.exo_track_selection_auto)
-                    (p.control.rowsAdapter.subTexts as Array<String>)[1] = builtInAuto
+                    ((p.control.rowsAdapter as FaqListAdapter).details as Array<String>)[1] = builtInAuto
                     p.control.popupWindow.dismiss()
                 }
             }
             10 -> {
-                val vu = target as PlayerTrackHolder
+                val vu = target as SettingsItemHolder
                 val p = vu.bindingAdapterPosition
-                val panel = vu.control
+                val panel = vu.target
                 val anchor = panel.anchorView
                 // Rows 0 and 1 open their own panel at the anchor, which must be non-null. Any
                 // other row just closes the popup.
