@@ -1,5 +1,6 @@
 package app.ui.list
 
+import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.view.View
@@ -23,12 +24,12 @@ class OverflowAnimator(private val controls: View, private val extraControls: Vi
             animator.addUpdateListener { extraControls.alpha = it.animatedValue as Float }
         }
         showAnimator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationStart(animation: android.animation.Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 extraControls.visibility = View.VISIBLE
             }
         })
         hideAnimator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: android.animation.Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 extraControls.visibility = View.GONE
             }
         })
