@@ -150,7 +150,7 @@ class TaskDispatcher(val target: Any, val kind: Int) : OnApplyWindowInsetsListen
             else -> textView.text = ""
         }
         // Index 0 is styled as the selected tab.
-        groupActivity.updateTabStyle(textView, index == 0)
+        groupActivity.updateTabTextStyle(textView, index == 0)
         // Setting the custom view also refreshes the tab's view (TabView.update is not public).
         tab.customView = customView
     }
@@ -373,8 +373,8 @@ class TaskDispatcher(val target: Any, val kind: Int) : OnApplyWindowInsetsListen
     }
     override fun score(codecInfo: Any): Int {
             val info = codecInfo as CodecInfo
-            val format = target as androidx.media3.common.b_2
-            val sampleMimeType = format.m
+            val format = target as androidx.media3.common.Format
+            val sampleMimeType = format.sampleMimeType
             val codecMimeType = info.mimeType
                 // The score is 1 when the codec MIME matches the sample MIME or its alternative
                 // and the codec supports the format; otherwise it is 0.
@@ -390,7 +390,7 @@ class TaskDispatcher(val target: Any, val kind: Int) : OnApplyWindowInsetsListen
             val activity = target as AutoProtectActivity
             // Only an explicit true grant counts. A missing key or false shows the denial toast.
             if (granted["android.permission.ACCESS_FINE_LOCATION"] == true) {
-                activity.adapter.update(1)
+                activity.adapter.setSelectedPosition(1)
             } else {
                 AppUtils.showToast(
                     activity, 0,
@@ -443,7 +443,7 @@ class TaskDispatcher(val target: Any, val kind: Int) : OnApplyWindowInsetsListen
                     val subList = activity.imagePaths
                     activity.imagePaths = subList.dropLast(subList.size - 8).toMutableList()
                 }
-                val imageAdapter = activity.imageAdapter
+                val imageAdapter = activity.feedImageAdapter
                 imageAdapter.items = activity.imagePaths
                 imageAdapter.notifyDataSetChanged()
             }

@@ -1,0 +1,4 @@
+package app.trackselection
+
+/** The constraints and preferences a track selector applies when it chooses tracks. */
+class SelectionParameters
