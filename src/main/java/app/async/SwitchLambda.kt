@@ -130,7 +130,7 @@ class SwitchLambda(
                     false -> {
                         val activity = receiver as CustomDNSActivity
                         val pattern = activity.ipPattern
-                        val input = activity.dnsAddress
+                        val input = activity.ip.orEmpty()
                         if (!pattern.matcher(input).matches()) {
                             // The toast is shown only once the field has been focused at least
                             // once, so an untouched field stays silent.
@@ -283,7 +283,7 @@ class SwitchLambda(
                                 // runCatching catches anything thrown while starting, so this
                                 // callback never throws. A null viewModel skips the start.
                                 runCatching {
-                                    val vm = activity.viewModel
+                                    val vm = activity.getViewModel()
                                     if (vm != null) {
                                         ServiceStatus.getState()
                                         // The flag is set before the launch, so it is already true

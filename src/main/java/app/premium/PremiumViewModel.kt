@@ -262,6 +262,11 @@ class PremiumViewModel : ViewModel() {
         }
     }
 
+    /** An automatic connect (a network the user protects) has been asked for; false once it is over. */
+    fun setConnectingFlag(connecting: Boolean) {
+        connectingState.value = connecting
+    }
+
     /** Marks that a connect succeeded; the help dialog after a later stop waits for it. */
     fun recordNetSuccess() {
         com.bumptech.glide.e_2.i().putBoolean("record_net_success", true)

@@ -51,6 +51,9 @@ class CustomDNSActivity : BaseActivity<ActivityCustomDnsBinding>() {
         Pattern.compile("^((25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\.){3}(25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)$")
     @JvmField
     var ip: String? = ""
+    /** The address field has had focus at least once; until then a bad address is not told. */
+    @JvmField
+    var wasFocused: Boolean = false
 
 
     @JvmField
