@@ -124,6 +124,11 @@ class MultiPurposeFunction(
         return Unit
     }
 
+    // The gate failed before the stop went out: the service and the screen go back to Started.
+    private fun gateRestore(dev: HomeFragment) {
+        dev.setStartedWithMessage("stop_dispatch_failed", "gate_complete_restore")
+    }
+
     // Gate phase hook; has no effect here.
     private fun trace(phase: String, detail: String) {}
 }

@@ -111,7 +111,7 @@ class SwitchRunnable(private val impl: Any, private val type: Int) : Runnable {
                     a.e = true
                 }
             }
-            28 -> CoroutineWorker.a(impl as CoroutineWorker)
+            28 -> (impl as CoroutineWorker).onStopped()
             else -> {
                 val a = impl as SurfaceTextureOwner
                 // Takes the surface from each listener's player only while a surface is set.

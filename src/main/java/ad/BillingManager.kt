@@ -1,0 +1,6 @@
+package ad
+
+/** What a posted refresh step (SwitchRunnable kind 25) brings up to date. */
+interface BillingManager {
+    fun refresh()
+}
