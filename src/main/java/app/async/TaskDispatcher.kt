@@ -154,6 +154,7 @@ class TaskDispatcher(val target: Any, val kind: Int) : OnApplyWindowInsetsListen
         // Setting the custom view also refreshes the tab's view (TabView.update is not public).
         tab.customView = customView
     }
+    override fun create(call: okhttp3.Call): EventListener = target as EventListener
     override fun create(call: com.applovin.shadow.okhttp3.Call): com.applovin.shadow.okhttp3.EventListener = com.applovin.shadow.okhttp3.internal.Util.a(target as com.applovin.shadow.okhttp3.EventListener, call)
     @Throws(IOException::class)
     fun postLogRequest(request: com.velvovik.adapters.exchange.rendering.sdk.b_2): HttpResult {
