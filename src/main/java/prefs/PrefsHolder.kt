@@ -58,6 +58,8 @@ class PrefsHolder(private val prefs: SharedPreferences) {
 
     fun g(key: String, value: Int) = putInt(key, value)
 
+    fun put(key: String, value: Int) = putInt(key, value)
+
     fun putStringSet(key: String, value: Set<String>) {
         prefs.edit().putStringSet(key, value).apply()
     }

@@ -17,9 +17,10 @@ import bindings.ActivityRewardedServersBinding
 import com.inmobi.media.Rp
 import com.inmobi.media.mp
 import com.inmobi.media.tq
+import com.pack.deeply.words.R
 import com.pack.deeply.words.base.BaseDialogActivity
-import fonts.TypefaceLoader
-import ui.ClickHelper
+import fonts.FontLoader
+import unnamed.BottomDialog
 import app.ui2.CustomTypefaceSpan2
 
 /**
@@ -29,33 +30,33 @@ import app.ui2.CustomTypefaceSpan2
 class RewardedServersActivity : BaseDialogActivity<ActivityRewardedServersBinding>() {
 
     override fun createBinding(): ActivityRewardedServersBinding {
-        val view = layoutInflater.inflate(res.layout.activity_rewarded_servers, null, false)
-        var missingId = res.id.headerLay
+        val view = layoutInflater.inflate(R.layout.activity_rewarded_servers, null, false)
+        var missingId = R.id.headerLay
         val headerLay = android.support.v4.media.session.b_2.m(missingId, view) as ConstraintLayout?
         if (headerLay != null) {
-            missingId = res.id.itemCheckIv
+            missingId = R.id.itemCheckIv
             val itemCheckIv = android.support.v4.media.session.b_2.m(missingId, view) as ImageView?
             if (itemCheckIv != null) {
-                missingId = res.id.iv1
+                missingId = R.id.iv1
                 if ((android.support.v4.media.session.b_2.m(missingId, view) as ImageView?) != null) {
-                    missingId = res.id.iv2
+                    missingId = R.id.iv2
                     if ((android.support.v4.media.session.b_2.m(missingId, view) as ImageView?) != null) {
                         val root = view as ConstraintLayout
-                        missingId = res.id.serverList
+                        missingId = R.id.serverList
                         val serverList = android.support.v4.media.session.b_2.m(missingId, view) as RecyclerView?
                         if (serverList != null) {
-                            missingId = res.id.server_statusBar
+                            missingId = R.id.server_statusBar
                             // Kept as a plain View because it is only given a click listener.
                             val serverStatusBar: View? = android.support.v4.media.session.b_2.m(missingId, view)
                             if (serverStatusBar != null) {
-                                missingId = res.id.titleBar
+                                missingId = R.id.titleBar
                                 if ((android.support.v4.media.session.b_2.m(missingId, view) as LinearLayout?) != null) {
-                                    missingId = res.id.titleSub
+                                    missingId = R.id.titleSub
                                     val titleSub = android.support.v4.media.session.b_2.m(missingId, view) as TextView?
                                     if (titleSub != null) {
-                                        missingId = res.id.titleTv
+                                        missingId = R.id.titleTv
                                         if ((android.support.v4.media.session.b_2.m(missingId, view) as AppCompatImageView?) != null) {
-                                            missingId = res.id.tv1
+                                            missingId = R.id.tv1
                                             if ((android.support.v4.media.session.b_2.m(missingId, view) as TextView?) != null) {
                                                 return ActivityRewardedServersBinding(
                                                     root,
@@ -103,13 +104,13 @@ class RewardedServersActivity : BaseDialogActivity<ActivityRewardedServersBindin
 
 
     override fun initState(savedInstanceState: Bundle?) {
-        val sub = getString(res.string.congratulations_earned_2_hours_sub)
+        val sub = getString(R.string.congratulations_earned_2_hours_sub)
         // sub is inserted into the full string as a format argument, then located below so only
         // that part gets the bold font.
-        val str = getString(res.string.congratulations_earned_2_hours, sub)
+        val str = getString(R.string.congratulations_earned_2_hours, sub)
         val spannableString = SpannableString(str)
         // Throws if the bold font cannot be loaded.
-        val fez = TypefaceLoader.getFont(res.font.roboto_bold, this)!!
+        val fez = FontLoader.load(R.font.roboto_bold, this)!!
 
         val subIndex = str.indexOf(sub)
         // If sub cannot be found in the formatted text, the subtitle is shown unstyled. For
@@ -125,9 +126,9 @@ class RewardedServersActivity : BaseDialogActivity<ActivityRewardedServersBindin
         binding?.titleSub?.text = spannableString
 
         binding?.let {
-            ClickHelper.setClickListener(it.serverStatusBar, mp(this, 17))
+            BottomDialog.setDebouncedClickListener(it.serverStatusBar, mp(this, 17))
             // Unlike the other click actions, this one also receives the binding.
-            ClickHelper.setClickListener(it.headerLay, BindingAction(16, it, this))
+            BottomDialog.setDebouncedClickListener(it.headerLay, BindingAction(16, it, this))
         }
     }
 

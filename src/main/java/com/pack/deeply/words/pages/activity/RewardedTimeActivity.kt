@@ -58,7 +58,7 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
         ContextCompat.getColor(this@RewardedTimeActivity, R.color.C_FF933F)
     }
 
-    private val sp by lazy {
+    internal val sp by lazy {
         getSharedPreferences("rewarded_time", Context.MODE_PRIVATE)
     }
 
@@ -428,7 +428,7 @@ class RewardedTimeActivity : BaseActivity<RewardedTimeBinding>() {
     }
 
     companion object {
-        private const val KEY_LAST_REWARD_AT: String = "rewarded_last_reward_at"
+        internal const val KEY_LAST_REWARD_AT: String = "rewarded_last_reward_at"
         private const val REFRESH_INTERVAL_MS: Long = 60_000L
         private const val MILLIS_PER_SECOND: Long = 1000L
 
