@@ -28,7 +28,7 @@ class WorldCupPayWallActivity : BaseActivity<WorldCupPayWallBinding>() {
 
     private var productInfo: ProductInfoItem? = null
 
-    private var animator: BottomPanelController? = null
+    internal var animator: BottomPanelController? = null
 
     private var premiumType = ""
 
