@@ -99,7 +99,7 @@ class SwitchingClickListener(
                 )
                 // The task only runs, on the main thread, while the web view still has a context.
                 if (context == null) {
-                    com.velvovik.adapters.exchange.e_2.a("zt", "Context is null")
+                    com.velvovik.adapters.exchange.ExchangeLog.log("zt", "Context is null")
                 } else {
                     Handler(Looper.getMainLooper())
                         .post(com.velvovik.adapters.exchange.rendering.mraid.methods.d_2(task, 0))

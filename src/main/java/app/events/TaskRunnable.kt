@@ -10,7 +10,7 @@ import androidx.lifecycle.K_2
 import autoscroll.AutoScrollController
 import cache.ResourceReference
 import callbacks.ValueCallbackRunner
-import com.velvovik.adapters.exchange.e_2
+import com.velvovik.adapters.exchange.ExchangeLog
 import com.velvovik.adapters.exchange.rendering.views.webview.d_2
 import com.velvovik.adapters.exchange.rendering.views.webview.mraid.g_2
 import com.velvovik.internal.consent.zm
@@ -259,7 +259,7 @@ class TaskRunnable(
                     // is a "twopart" MRAID view. Every other view counts e down, and at zero c
                     // runs once and is cleared.
                     if (subVm.height <= 0 && subVm.width <= 0 && !m.d && !isTwopart) {
-                        e_2.b(2, "zx", "Create listener for: ".plus(subVm.javaClass.simpleName))
+                        ExchangeLog.log(2, "zx", "Create listener for: ".plus(subVm.javaClass.simpleName))
                         subVm.viewTreeObserver.addOnPreDrawListener(g_2(this, subVm))
                     } else {
                         m.e -= 1
@@ -270,7 +270,7 @@ class TaskRunnable(
                                 m.c = null
                             }
                         }
-                        e_2.b(2, "zx", "Get known metrics for: ${subVm.javaClass.simpleName}, h: ${subVm.height}, w: ${subVm.width}")
+                        ExchangeLog.log(2, "zx", "Get known metrics for: ${subVm.javaClass.simpleName}, h: ${subVm.height}, w: ${subVm.width}")
                     }
                 }
             }
@@ -278,7 +278,7 @@ class TaskRunnable(
                 val weakRef = target as WeakReference<*>
                 val webView = weakRef.get() as WebView?
                 if (webView == null) {
-                    e_2.b(2, "zu\$zz", "Unable to execute destroy on WebView. WebView is null.")
+                    ExchangeLog.log(2, "zu\$zz", "Unable to execute destroy on WebView. WebView is null.")
                 } else {
                     webView.destroy()
                 }
