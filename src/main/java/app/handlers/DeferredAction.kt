@@ -159,7 +159,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                         if (l_2.k()) {
                             Logs.log(currentListener, "(D) Auto impression after delay", 2)
                         }
-                        currentListener.i(ad)
+                        currentListener.onAdImpression(ad)
                     }
                 }
             }

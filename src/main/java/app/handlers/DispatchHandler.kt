@@ -124,7 +124,7 @@ class DispatchHandler(@JvmField val kind: Int) : SettingsReader,
         when (kind) {
             12 -> {
                 // reads HomeFragment's shared set so the class is initialised
-                HomeFragment.items
+                HomeFragment.userStopReasons
                 val insetManager = insets.getInsets(WindowInsetsCompat.Type.statusBars())
                 view.setPadding(view.paddingLeft, insetManager.top, view.paddingRight, view.paddingBottom)
             }
