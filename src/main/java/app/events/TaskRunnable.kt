@@ -244,7 +244,7 @@ class TaskRunnable(
             10 -> {
                 run<Unit> {
                     val helper = target as com.bumptech.glide.n_2
-                    helper.d.h(helper)
+                    helper.d.addListener(helper)
                 }
             }
             11 -> {
@@ -334,10 +334,10 @@ class TaskRunnable(
                     h.posted = false
                     val bottomSheetBehavior = h.behavior as BottomSheetBehavior<*>
                     val dragHelper = bottomSheetBehavior.O
-                    // Same flow as kind 14, with O and M_3 in place of r and q.
+                    // Same flow as kind 14, with O and state in place of r and q.
                     if (dragHelper != null && dragHelper.continueSettling()) {
                         h.settleTo(h.targetState)
-                    } else if (bottomSheetBehavior.M_3 == 2) {
+                    } else if (bottomSheetBehavior.state == 2) {
                         bottomSheetBehavior.j(h.targetState)
                     }
                 }
