@@ -17,7 +17,6 @@ import app.mraid.MraidViewTask
 import app.ui2.DispatchingAction
 import com.bytedance.sdk.openadsdk.activity.single.TTWebsiteActivity
 import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.inmobi.media.G3_2
 import com.inmobi.media.Mm
 import com.inmobi.media.Nm
@@ -79,7 +78,7 @@ class SwitchingClickListener(
                     fragment
                 ))
             }
-            8 -> MaxNativeAdView.b(target as MaxNativeAd, view)
+            8 -> (target as MaxNativeAd).performClick()
             9 -> TTWebsiteActivity.b(target as TTWebsiteActivity, view)
             10 -> {
                 val controller = target as com.velvovik.adapters.exchange.api.rendering.c_2

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.impl.communicator.CommunicatorMessageImpl
-import com.applovin.impl.communicator.MessagingServiceImpl
+import com.applovin.impl.sdk.AppLovinBroadcastManager
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
@@ -55,7 +55,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 collector.listeners.release()
             }
             1 -> AppLovinFullscreenActivity.d(target as AppLovinFullscreenActivity?)
-            2 -> MessagingServiceImpl.d(target as CommunicatorMessageImpl?)
+            2 -> AppLovinBroadcastManager.sendBroadcastSync(target as CommunicatorMessageImpl?, null)
             3 -> com.applovin.impl.sdk.b_2.a(target as com.applovin.impl.sdk.b_2?)
             4 -> com.applovin.impl.sdk.g_2.a(target as com.applovin.impl.sdk.g_2?)
             5 -> com.applovin.impl.sdk.network.b_2.d(target as com.applovin.impl.sdk.network.b_2?)
