@@ -18,12 +18,11 @@ import app.dialogs.InputDialogState
 import app.dialogs.MultiModeDialog
 import app.dialogs.PortPickerDialog
 import app.dispatch.DispatchingLambda
-import app.errors.InvalidPlanException
 import app.message.CountDownEvent
 import app.message.InviteEvent
 import app.home.AddRulesFragment
 import app.home.AdvancedFragment
-import app.fragment.EventParamsBuilder
+import app.home.EventBundleLambda
 import app.telsalia.AppUtils
 import app.telsalia.NotificationItem
 import app.holder.DatabaseHolder
@@ -31,13 +30,14 @@ import language.Language
 import subscription.vip.ReportInfo
 import app.resources.StringResourceIds
 import prefs.PrefsReader
-import app.text.StringBuilderHelper
+import helpers.AnalyticsHelper
 import app.topic.TopicInfo
 import app.ui2.NotificationActionRunner
 import app.ui2.SettingResetTask
 import app.probe.SelectionResult
 import app.probe.ServiceStatus
 import app.probe.VpnManager
+import com.android.billingclient.api.ProductDetails
 import com.google.android.gms.appset.AppSetIdInfo
 import com.pack.deeply.words.pages.activity.AddRulesActivity
 import com.pack.deeply.words.pages.activity.DiscountRedemptionActivity
@@ -56,6 +56,8 @@ import com.pack.deeply.words.pages.activity.SendEmailCodeActivity
 import com.pack.deeply.words.pages.activity.SettingActivity
 import com.pack.deeply.words.pages.bean.ProductInfoItem
 import com.pack.deeply.words.pages.bean.RedeemResult
+import com.pack.deeply.words.pages.product.CachedOffer
+import com.pack.deeply.words.pages.product.CachedProduct
 import java.util.concurrent.Callable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -102,14 +104,14 @@ public class ActionCallback(
             }
             6 -> {
                 (target as DiscountRedemptionActivity).run {
-                    selectedPrice = p0 as Pair<String, String>
-                    updatePriceViews()
+                    curProduct = p0 as Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>
+                    updatePriceText()
                 }
             }
             7 -> {
                 (target as HalloweenEventActivity).run {
-                    selectedPrice = p0 as Pair<String, String>
-                    updatePriceViews()
+                    selectedProductPair = p0 as Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>
+                    updateDiscountText()
                 }
             }
             8 -> {
@@ -119,7 +121,7 @@ public class ActionCallback(
                     // The save button only appears when the choice differs from the current
                     // language tag. It is never hidden again here.
                     if (AppPrefs.getAppLanguage() != language.locale.toLanguageTag()) {
-                        binding?.let { it.saveButton.visibility = View.VISIBLE }
+                        binding?.let { it.languageConfirm.visibility = View.VISIBLE }
                     }
                 }
             }
@@ -159,7 +161,7 @@ public class ActionCallback(
                 MultiModeDialog(activity, item, runner).show()
             }
             12 -> {
-                (target as PayUpgradeActivity).selectedItem = p0 as ProductInfoItem
+                (target as PayUpgradeActivity).selectedProduct = p0 as ProductInfoItem
             }
             13 -> {
                 (p0 as Bundle).run {
@@ -173,10 +175,10 @@ public class ActionCallback(
                 (target as PayWallTrailActivity).selectedItem = selectedItem
             }
             15 -> {
-                val product = p0 as Pair<String, String>
+                val product = p0 as Pair<CachedProduct, CachedOffer>
                 (target as PremiumColdActivity).run {
-                    selectedPrice = product
-                    updatePriceViews()
+                    selectedPair = product
+                    updatePriceText()
                 }
             }
             16 -> {
@@ -211,7 +213,7 @@ public class ActionCallback(
                     feedbackText = feedback
                     // Setting the feedback text also shows the content and root views and marks
                     // the root selected.
-                    binding?.tvContent?.visibility = View.VISIBLE
+                    binding?.feedComments?.visibility = View.VISIBLE
                     binding?.root?.visibility = View.VISIBLE
                     binding?.root?.isSelected = true
                 }
@@ -220,7 +222,7 @@ public class ActionCallback(
                 (target as SettingActivity).run {
                     // The reset flag is set before the reset work is launched on the IO
                     // dispatcher.
-                    viewModel.isResetState.j(true)
+                    viewModel.loading.postValue(true)
                     viewModel.viewModelScope.launch(Dispatchers.IO) { SettingResetTask(this@run) }
                 }
             }
@@ -296,7 +298,7 @@ public class ActionCallback(
                         AppUtils.showToast(context, 0, errorMessage)
                     } else {
                         // Any result subtype not listed above throws.
-                        throw InvalidPlanException(0)
+                        throw NoWhenBranchMatchedException()
                     }
                 }
             }
@@ -307,25 +309,25 @@ public class ActionCallback(
                     val ordinal = ruleType.ordinal
                     // Ordinal 1, and any ordinal other than 0 and 2, adds nothing.
                     if (ordinal == 0) {
-                        val store = viewModel.siteRepository
+                        val store = viewModel.settings
                         // The set is copied before the url is added, and the copy is written back.
                         // Adding a url already present leaves the saved set unchanged.
-                        val sites = store.getSkipSites().toMutableSet()
+                        val sites = store.getSkipWebsites().toMutableSet()
                         sites.add(url)
                         val editor = store.prefs.edit()
                         editor.putStringSet("websites_skip", sites)
                         editor.apply()
                         // The list is re-read after apply(), which updates the in-memory
                         // preferences at once even though the disk write happens later.
-                        viewModel.skipSites.i(store.getSkipSites())
+                        viewModel.mutableRecent.value = store.getSkipWebsites()
                     } else if (ordinal == 2) {
-                        val store = viewModel.siteRepository
-                        val sites = store.getUseSites().toMutableSet()
+                        val store = viewModel.settings
+                        val sites = store.getUseWebsites().toMutableSet()
                         sites.add(url)
                         val editor = store.prefs.edit()
                         editor.putStringSet("websites_use", sites)
                         editor.apply()
-                        viewModel.useSites.i(store.getUseSites())
+                        viewModel.mutableFavorites.value = store.getUseWebsites()
                     }
                 }
             }
@@ -337,13 +339,13 @@ public class ActionCallback(
                     if(this.isUpdatingState) return@run
                     // While the service is transitioning, the switch is reset to the stored choice
                     // and nothing else changes.
-                    if(ServiceStatus.isTransitioning()) {
+                    if(ServiceStatus.isTransitioning) {
                         updateSwitchState(AppPrefs.isUserUseAdblock())
                         return@run
                     }
                     if(AppPrefs.isUserUseAdblock() != isChecked) {
                         val probe = NetworkProbe()
-                        probe.register("adblock_click", EventParamsBuilder(2))
+                        probe.register("adblock_click", EventBundleLambda(2))
                         probe.flushLogs()
                         // Expiry is compared against the offset-adjusted clock. A missing
                         // expiration reads as 0, which counts as not VIP.
@@ -397,7 +399,7 @@ public class ActionCallback(
             28 -> {
                 val key = p0 as String
                 // The result is the key, then '=', then the bundle's value for that key.
-                return StringBuilderHelper.builderOf(key, '=').append((target as Bundle).get(key)).toString()
+                return AnalyticsHelper.appendChar(key, '=').append((target as Bundle).get(key)).toString()
             }
             else -> {
                 // A null result leaves both fields unchanged.

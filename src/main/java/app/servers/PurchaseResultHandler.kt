@@ -130,10 +130,10 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
                 val item =p3 as Purchase
                 val activity =value as PaidPopupSecondActivity
 
-                // j(true) runs before the verification coroutine is launched, so it happens before
+                // The loading flag is set before the verification coroutine is launched, so it happens before
                 // any of that coroutine's work.
                 if(isOk){
-                    activity.viewModel.loading.j(true)
+                    activity.billingViewModel.stateLiveData.postValue(true)
                     activity.lifecycleScope.launch {
                         PurchaseRestoreVerifyTask(item,activity).invoke()
                     }
@@ -169,9 +169,9 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
                 val item =p3 as Purchase
                 val activity =value as PremiumActivity
                 if(isOk){
-                    // j(true) is called before PremiumPurchaseVerifier is launched, so it happens
+                    // The loading flag is set before PremiumPurchaseVerifier is launched, so it happens
                     // before verification begins.
-                    activity.viewModel.loading.j(true)
+                    activity.viewModel.stateLiveData.postValue(true)
                     val scope =activity.lifecycleScope
                     scope.launch {
                         PremiumPurchaseVerifier(item,activity).invoke()
@@ -211,9 +211,9 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
                 val item =p3 as Purchase
                 val activity =value as PremiumBuyActivity
                 if(isOk){
-                    // Same order as index 4: j(true) first, then PurchaseVerifyLoader verifies the
+                    // Same order as index 4: the loading flag first, then PurchaseVerifyLoader verifies the
                     // purchase in the activity's scope.
-                    activity.viewModel.loading.j(true)
+                    activity.viewModel.stateLiveData.postValue(true)
                     activity.lifecycleScope.launch {
                         PurchaseVerifyLoader(item,activity).invoke()
                     }
@@ -278,9 +278,9 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
                 val item =p3 as Purchase
                 val activity =value as PremiumFor4kActivity
                 if(isOk){
-                    // j(true) is called before PurchaseVerifier is launched. On failure, the
+                    // The loading flag is set before PurchaseVerifier is launched. On failure, the
                     // message goes to PremiumFor4kLoader.
-                    activity.viewModel.loading.j(true)
+                    activity.viewModel.stateLiveData.postValue(true)
                     val scope = activity.lifecycleScope
                     scope.launch {
                         PurchaseVerifier(item,activity).invoke()
@@ -315,9 +315,9 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
                 val item =p3 as Purchase
                 val activity =value as PremiumPaidPopupActivity
                 if(isOk){
-                    // j(true) is called before PaidPopupPurchaseHandler is launched in the
+                    // The loading flag is set before PaidPopupPurchaseHandler is launched in the
                     // activity's scope.
-                    activity.viewModel.loading.j(true)
+                    activity.billingViewModel.stateLiveData.postValue(true)
                     val scope=activity.lifecycleScope
                     scope.launch{
                         PaidPopupPurchaseHandler(item,activity).invoke()
@@ -348,9 +348,9 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
                 val item =p3 as Purchase
                 val activity =value as PremiumSimpleActivity
                 if(isOk){
-                    // j(true) is called before PurchaseVerifyCoroutine is launched. On failure,
+                    // The loading flag is set before PurchaseVerifyCoroutine is launched. On failure,
                     // the message goes to PremiumSimpleCoroutine.
-                    activity.viewModel.loading.j(true)
+                    activity.viewModel.stateLiveData.postValue(true)
                     activity.lifecycleScope.launch {
                         PurchaseVerifyCoroutine(item,activity).invoke()
                     }
@@ -389,7 +389,7 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
                     // when the view is destroyed, even if the fragment itself lives on.
                     // viewLifecycleOwner throws if the fragment has no view at this point.
                     activity.viewLifecycleOwner.lifecycleScope.launch {
-                        HomePurchaseVerifyCoroutine(activity,item).invoke()
+                        with(HomePurchaseVerifyCoroutine(activity,item)) { invoke() }
                     }
                 }else{
                     val message = when (resultCode){

@@ -36,7 +36,7 @@ class ServerListHandler(
             // Stored before branching, so it is set even when the premium screen opens instead.
             ServerState.initialized = isPremiumUser
             (owner as ServerListFragment).selectedServer = server
-            owner.serverList = serverList
+            owner.selectedServers.run { clear(); addAll(serverList) }
             val isPornhub4K = server.groupIcon == "video" &&
                     server.country.lowercase().contains("pornhub ultra hd (4k)") &&
                     PremiumUtils.isTrialRunning

@@ -57,12 +57,12 @@ class CombinerFunction(private val operation: Int) : Function2<Any?, Any?, Any?>
         }
         
         3 -> {
-            val p1 = p1 as com.velvovik.internal.content.nativead.c_2?
-            val p2 = p2 as com.velvovik.internal.content.nativead.c_2?
+            val p1 = p1 as com.velvovik.internal.content.nativead.AdLoadRequest?
+            val p2 = p2 as com.velvovik.internal.content.nativead.AdLoadRequest?
             val comparison = if (p1 != null && p2 != null) {
-                // Sorts in descending order of l. If either side is null the two compare equal.
-                val cost1 = p1.l
-                val cost2 = p2.l
+                // Sorts in descending order of costPerMille. If either side is null the two compare equal.
+                val cost1 = p1.costPerMille
+                val cost2 = p2.costPerMille
                 java.lang.Double.compare(cost2, cost1)
             } else {
                 0

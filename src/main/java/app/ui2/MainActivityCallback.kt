@@ -30,7 +30,7 @@ class MainActivityCallback(
                     activity.updateVipTabs()
                     activity.homeFragment?.let { home ->
                         home.refreshVipViews()
-                        home.reportStatus("is vip")
+                        home.refresh("is vip")
                     }
                     val viewModel = activity.getViewModel()
                     viewModel.viewModelScope.launch {

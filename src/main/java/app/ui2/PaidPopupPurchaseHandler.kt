@@ -2,12 +2,11 @@ package app.ui2
 
 import app.message.PaySuccessEvent
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.isActive
 
 /**
  * 处理付费弹窗的购买结果（[com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity]）：
  * 上报凭证，成功后记录付费事件、更新付费状态并通知支付成功，
- * 再按 isShared 跳转或切回主线程处理。purchase 为 null 时直接返回。
+ * 再切回主线程打开成功页（PremiumSuccessCoroutine）。purchase 为 null 时直接返回。
  */
 suspend fun com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity.handle(purchase: com.android.billingclient.api.Purchase?) {
     if (purchase == null) return
@@ -22,17 +21,10 @@ suspend fun com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity.handle
             this.flushLogs()
         }
     }
-    // The paid flag is emitted before the success event, whatever isShared is.
+    // The paid flag is emitted before the success event.
     app.async.AppPrefs.isSharedFlagOne.emit(true)
     org.greenrobot.eventbus.EventBus.getDefault().post(PaySuccessEvent(app.premium.ConnectMode.NORMAL))
-    if (!isShared) {
-        gotoConnect()
-    } else {
-        kotlinx.coroutines.withContext(Dispatchers.Main) {
-            // Skips premiumSuccess if the coroutine was cancelled before reaching the main thread.
-            if (isActive) { premiumSuccess() }
-        }
-    }
+    kotlinx.coroutines.withContext(Dispatchers.Main, PremiumSuccessCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }
 
 class PaidPopupPurchaseHandler(private val purchase: com.android.billingclient.api.Purchase?, private val activity: com.pack.deeply.words.pages.activity.PremiumPaidPopupActivity) {

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.billing.BillingManager
 import app.dialogs.LoadingDialog
 import app.payment.analytics.SubPlanManager
 import com.pack.deeply.words.pages.activity.PayUpgradeActivity
@@ -12,7 +13,7 @@ suspend  fun PayUpgradeActivity.loadPayHistory() {
         (loadingDialog.value as LoadingDialog).show()
         // Gives up after 15 seconds, and a timeout yields null.
         val list = withTimeoutOrNull(15000L) {
-            withContext(Dispatchers.IO) { fetchBillHistory() }
+            withContext(Dispatchers.IO) { BillingManager.loadThirdPayHistory() }
         }
 
         (loadingDialog.value as LoadingDialog).dismiss()

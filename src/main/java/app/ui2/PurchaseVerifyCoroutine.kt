@@ -2,7 +2,7 @@ package app.ui2
 
 import app.billing.NetworkProbe
 import app.billing.BillingManager
-import app.events.PaidAction
+import app.ads.MultiEventBundleBuilder
 import app.message.PaySuccessEvent
 import app.premium.ConnectMode
 import com.android.billingclient.api.Purchase
@@ -20,7 +20,7 @@ suspend fun verifyPurchase(purchaseEntry: Purchase?, activity: PremiumSimpleActi
         val pendingpair = activity.pendingPair
         if (pendingpair != null) {
             val paidEvent = NetworkProbe()
-            paidEvent.register("paid", PaidAction(11, pendingpair, activity))
+            paidEvent.register("paid", MultiEventBundleBuilder(pendingpair, pendingpair.second, activity, 4))
             paidEvent.flushLogs()
         }
         // Any premiumType other than serverlist, null included, posts NORMAL.

@@ -168,7 +168,7 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
         viewModel.purchase(activity, param)
     }
 
-    private fun updatePriceText() {
+    fun updatePriceText() {
         val param = curProduct?.second ?: return
         binding?.currProductDes?.text =
             PlanTermFormatter.buildSubscriptionTerms(this, param)

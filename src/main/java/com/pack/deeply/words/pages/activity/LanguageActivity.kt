@@ -25,7 +25,7 @@ import com.pack.deeply.words.base.BaseDialogActivity
 
 class LanguageActivity : BaseDialogActivity<AppLog>() {
 
-    lateinit var adapter: Language
+    lateinit var selectedLanguage: Language
 
     /**
      * Inflates activity_language and checks four ids in order. The first null result throws a
