@@ -1,6 +1,5 @@
 package app.premium2
 
-import analytics.AnalyticsHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,14 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
-import animation.TransitionFactory
+import app.work.AppContextHolder
 import app.support.AddImageBinding
 import app.vpn.DispatchTask
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.pack.deeply.words.R
 import com.pack.deeply.words.pages.bean.RuleItemInfo
 import com.pack.deeply.words.view.RippleScaleTextView
-import transform.ImageTransformation
-import transition.TransitionSettings
 import viewbinding.AddRuleItemBinding
 
 /**
@@ -35,12 +35,10 @@ class RuleItemAdapter(private val context: Context, val clickListener: AddImageB
          */
         @JvmStatic
         fun loadIcon(view: ImageView, resId: Int) {
-            val request = com.bumptech.glide.b_2.d(AnalyticsHelper.appContext()).j(resId)
-            val transition = TransitionSettings()
-            transition.factory = TransitionFactory()
-            request.B(transition)
-                .q(ImageTransformation(), true)
-                .f(R.drawable.icon_app_default).x(view)
+            val request = Glide.with(AppContextHolder.getContext()).load(resId)
+            request.transition(DrawableTransitionOptions.withCrossFade())
+                .transform(CenterCrop())
+                .error(R.drawable.icon_app_default).into(view)
         }
     }
 
