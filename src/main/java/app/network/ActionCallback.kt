@@ -220,10 +220,10 @@ public class ActionCallback(
             }
             19 -> {
                 (target as SettingActivity).run {
-                    // The reset flag is set before the reset work is launched on the IO
+                    // The loading flag is set before the reset work is launched on the IO
                     // dispatcher.
                     viewModel.loading.postValue(true)
-                    viewModel.viewModelScope.launch(Dispatchers.IO) { SettingResetTask(this@run) }
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { SettingResetTask(this@run)(this) }
                 }
             }
             20 -> {
