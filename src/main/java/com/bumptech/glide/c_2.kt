@@ -5,9 +5,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.addCallback
 import androidx.lifecycle.LifecycleOwner
+import app.network.PlanRepository
+import app.pay.PayInfoStore
+import com.pack.deeply.words.pages.bean.PayInfo
 import prefs.PrefsHolder
 
-/** Back-press callbacks of the screens, and the prefs store under a second name. */
+/** Back-press callbacks of the screens, the prefs store under a second name, and the pay pages' plans. */
 object c_2 {
 
     /**
@@ -30,4 +33,12 @@ object c_2 {
     /** The app's prefs store (as e_2.i()). */
     @JvmStatic
     fun O(): PrefsHolder = e_2.i()
+
+    /**
+     * The plans the pay pages offer (the remote config group's); with [withFallback], the products
+     * the pay pages name stand in while the group has none.
+     */
+    @JvmStatic
+    fun Q(withFallback: Boolean): List<PayInfo> =
+        PlanRepository.plans.ifEmpty { if (withFallback) PayInfoStore.fallbackProducts() else emptyList() }
 }

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import decoration.SpacingDecoration
+import app.review.SpacingItemDecoration
 import com.bumptech.glide.c_2
 import com.pack.deeply.words.R
 import com.pack.deeply.words.base.BaseActivity
@@ -129,7 +129,7 @@ class WorldCupPremiumActivity : BaseActivity<WorldCupPremiumBinding>() {
                 }
             }
 
-            val spacing = SpacingDecoration()
+            val spacing = SpacingItemDecoration()
             offersRv.addItemDecoration(spacing)
             offersRv.layoutManager = LinearLayoutManager(this@WorldCupPremiumActivity)
             offersRv.adapter = gpAdapter
