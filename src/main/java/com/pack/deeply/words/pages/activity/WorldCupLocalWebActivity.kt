@@ -15,7 +15,7 @@ import androidx.core.view.isGone
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.n_2
 import com.pack.deeply.words.base.BaseActivity
-import coroutine.AppScope
+import app.scope.AppScope
 import databinding.WebActivityBinding
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -23,8 +23,8 @@ import utils.AppUtils
 import webtrack.LoadStatus
 import webtrack.PageRecord
 import webtrack.PageTracker
-import webtrack.TaskHandler
-import webview.WebViewManager
+import com.pack.deeply.words.tasks.TaskHandler
+import com.pack.deeply.words.util.WebViewUtils
 import java.util.Locale
 
 class WorldCupLocalWebActivity : BaseActivity<WebActivityBinding>() {
@@ -185,7 +185,7 @@ class WorldCupLocalWebActivity : BaseActivity<WebActivityBinding>() {
             closeEvent.flushLogs()
         }
         binding?.webView?.let { webView ->
-            WebViewManager.release(webView)
+            WebViewUtils.destroy(webView)
         }
         if (isFinishing) {
             AppScope.launchSafely { CleanupJob().run() }
