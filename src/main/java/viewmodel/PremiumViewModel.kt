@@ -1,7 +1,6 @@
 package viewmodel
 
-import android.app.Activity
-import androidx.lifecycle.LifecycleOwner
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.BillingManager
@@ -33,8 +32,8 @@ class PremiumViewModel : ViewModel() {
     }
 
     /** Starts the Play purchase of an offer; a successful purchase is told through [AppUtils.purchaseState]. */
-    fun buy(offer: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>, activity: Activity) {
-        BillingManager.setPurchaseListener(activity as LifecycleOwner) { success, _, _ ->
+    fun buy(offer: Pair<ProductDetails, ProductDetails.SubscriptionOfferDetails>, activity: ComponentActivity) {
+        BillingManager.setPurchaseListener(activity) { success, _, _ ->
             if (success) AppUtils.purchaseState.tryEmit(AppUtils.PurchaseState.Success)
         }
         viewModelScope.launch {
