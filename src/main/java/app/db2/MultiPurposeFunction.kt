@@ -8,7 +8,6 @@ import app.probe.ConnectionState
 import app.probe.ServiceStatus
 import app.home.HomeFragment
 import app.network.FastImageResult
-import app.events.FaqSettingsHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -26,9 +26,6 @@ import java.util.ArrayList
  */
 public class FaqSettingsHolder(public val target: Any, public val kind: Int) : AnimatorListenerAdapter() {
 
-    /** Launch interval that MultiPurposeFunction's expiry filter reads (ten intervals make an entry stale). */
-    public var interval: Long = 0L
-
     /**
      * Only kind 6 reacts to cancel. Android calls onAnimationEnd after a cancel as well, so kind 6
      * clears the same fields twice.
