@@ -335,7 +335,7 @@ class TaskRunnable(
                     val bottomSheetBehavior = h.behavior as BottomSheetBehavior<*>
                     val dragHelper = bottomSheetBehavior.O
                     // Same flow as kind 14, with O and state in place of r and q.
-                    if (dragHelper != null && dragHelper.continueSettling()) {
+                    if (dragHelper != null && dragHelper.continueSettling(true)) {
                         h.settleTo(h.targetState)
                     } else if (bottomSheetBehavior.state == 2) {
                         bottomSheetBehavior.j(h.targetState)

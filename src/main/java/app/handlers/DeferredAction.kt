@@ -54,13 +54,13 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 collector.dispatch(collector.currentEventTime(), 1028, DispatchHandler(4))
                 collector.listeners.release()
             }
-            1 -> AppLovinFullscreenActivity.d(target as AppLovinFullscreenActivity?)
+            1 -> (target as AppLovinFullscreenActivity).d()
             2 -> AppLovinBroadcastManager.sendBroadcastSync(target as CommunicatorMessageImpl?, null)
             3 -> com.applovin.impl.sdk.b_2.a(target as com.applovin.impl.sdk.b_2?)
             4 -> com.applovin.impl.sdk.g_2.a(target as com.applovin.impl.sdk.g_2?)
             5 -> com.applovin.impl.sdk.network.b_2.d(target as com.applovin.impl.sdk.network.b_2?)
-            6 -> MaxNativeAdView.c(target as MaxNativeAdView?)
-            7 -> MaxAdPlacer.c(target as MaxAdPlacer?)
+            6 -> (target as MaxNativeAdView).isSelected = true
+            7 -> (target as MaxAdPlacer).c()
             8 -> AFLogger.b(target as Function1<*, *>?)
             9 -> AFActivityLifecycleCallbacksImpl.a(target as AFActivityLifecycleCallbacksImpl?)
             10 -> (target as MaxAdView).destroy()

@@ -6,12 +6,13 @@ import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import app.home.HomeFragment
+import app.util.getJSONObject
 import cache.CacheKeys
 import com.applovin.impl.a3_2
 import com.applovin.impl.j5_2
 import com.applovin.impl.m3_2
 import com.applovin.impl.sdk.m_2
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
+import com.applovin.impl.sdk.utils.JsonUtils
 import com.google.android.gms.tasks.OnFailureListener
 import com.dravivan.sdk.video.exo.upstream.cache.l_2
 import com.dravivan.sdk.video.exo.upstream.q_2
@@ -37,8 +38,8 @@ class DispatchHandler(@JvmField val kind: Int) : SettingsReader,
 
     /**
      * Input is cast to j5_2 first, so a non-null value of another type throws ClassCastException.
-     * Kinds 17 to 25 map to fixed accessors, and any other kind falls back to
-     * AppLovinNativeAdImpl.p.
+     * Kinds 17 to 25 map to fixed accessors, and any other kind falls back to the ad's
+     * direct-download parameters (ah_parameters) as a Bundle.
      */
     override fun apply(input: Any?): Any? {
         val item = input as j5_2?
@@ -52,7 +53,7 @@ class DispatchHandler(@JvmField val kind: Int) : SettingsReader,
             23 -> com.applovin.impl.sdk.ad.b_2.t(item)
             24 -> com.applovin.impl.sdk.ad.b_2.E(item)
             25 -> com.applovin.impl.sdk.ad.b_2.p(item)
-            else -> AppLovinNativeAdImpl.p(item)
+            else -> JsonUtils.toBundle(item!!.getJSONObject("ah_parameters"))
         }
     }
 
