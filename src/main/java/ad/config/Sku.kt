@@ -13,7 +13,7 @@ import kotlinx.serialization.builtins.ListSerializer
 data class Sku(
     val freeTrialEnabled: Boolean,
     val freeTrialSku: SkuRef?,
-    val products: List<SkuRef>,
+    val products: List<Product>,
     val open1: List<SkuRef>,
     val open2: List<SkuRef>
 ) {
@@ -25,7 +25,7 @@ data class Sku(
         internal val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(SkuRefSerializer) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Product.serializer()) },
             lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(SkuRefSerializer) },
             lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(SkuRefSerializer) }
         )

@@ -41,7 +41,7 @@ object SkuSerializer : GeneratedSerializer<Sku> {
         var seen = 0
         var freeTrialEnabled = false
         var freeTrialSku: SkuRef? = null
-        var products: List<SkuRef>? = null
+        var products: List<Product>? = null
         var open1: List<SkuRef>? = null
         var open2: List<SkuRef>? = null
         var reading = true
@@ -51,7 +51,7 @@ object SkuSerializer : GeneratedSerializer<Sku> {
                 -1 -> reading = false
                 0 -> {freeTrialEnabled = composite.decodeBooleanElement(desc, 0); seen = seen or 1}
                 1 -> {freeTrialSku = composite.decodeNullableSerializableElement(desc, 1, SkuRefSerializer, freeTrialSku); seen = seen or 2}
-                2 -> {products = composite.decodeSerializableElement(desc, 2, serializers[2]!!.value as KSerializer<List<SkuRef>>, products) as List<SkuRef>; seen = seen or 4}
+                2 -> {products = composite.decodeSerializableElement(desc, 2, serializers[2]!!.value as KSerializer<List<Product>>, products) as List<Product>; seen = seen or 4}
                 3 -> {open1 = composite.decodeSerializableElement(desc, 3, serializers[3]!!.value as KSerializer<List<SkuRef>>, open1) as List<SkuRef>; seen = seen or 8}
                 4 -> {open2 = composite.decodeSerializableElement(desc, 4, serializers[4]!!.value as KSerializer<List<SkuRef>>, open2) as List<SkuRef>; seen = seen or 16}
                 else -> throw SerializationException("An unknown field for index $index")

@@ -203,7 +203,7 @@ class ActionDispatcher(
             val activity = receiver as LoginActivity
             // The view is unused; the device id travels to MyDevicesActivity as the "body" extra.
             val deviceId = payload as String
-            activity.signInLauncher.launch(
+            activity.startForResult.launch(
                 Intent(activity, MyDevicesActivity::class.java)
                     .putExtra("body", deviceId)
             )

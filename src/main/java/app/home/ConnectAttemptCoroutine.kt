@@ -57,7 +57,7 @@ internal class ConnectAttemptCoroutine(
         host.setWaitingFlag(false)
         host.cancelConnectJob()
         NetworkProbe()
-            .apply { register("cf2_con_start", EventBundleWriter(host.vpnViewModel.lastServerName, "fail", "start_service_failed", ActionCallback(startError, 27))) }
+            .apply { register("cf2_con_start", EventBundleWriter(host.vpnViewModel.lastServerName, "fail", "start_service_failed") { ActionCallback(startError, 27)(it) }) }
             .flushLogs()
         HomeFragment.reportConnectFailure(6, host, "start service failed:${startError.message}")
         activity.isFirstLaunch = true

@@ -1,5 +1,6 @@
 package app.home
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -26,6 +27,7 @@ import app.connection.stage.AccelState
 import app.connection.stage.ConnectionStage
 import app.db2.MultiPurposeFunction
 import app.dialogs.MultiModeDialog
+import app.dialogs.PromptDialog
 import app.dialogs.ServerUnavailableDialog
 import app.premium.PremiumViewModel
 import app.premium.VpnStateEvent
@@ -36,6 +38,7 @@ import app.probe.ServiceStatus
 import app.resources.DrawableRes
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
+import app.resources.ViewIds
 import app.telsalia.CountdownTimer
 import app.ui.ViewBindingFragment
 import app.ui2.PageChangeDispatcher
@@ -45,6 +48,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.pack.deeply.words.pages.activity.ConnectStartedActivity
+import com.pack.deeply.words.pages.activity.DiscountRedemptionActivity
 import com.pack.deeply.words.pages.activity.MainActivity
 import com.pack.deeply.words.pages.activity.PremiumActivity
 import com.pack.deeply.words.R.color as ColorRes
@@ -122,6 +126,11 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
         ActivityResultContracts.RequestPermission(),
         @Suppress("UNCHECKED_CAST") (PermissionResultHandler(this, 1) as ActivityResultCallback<Boolean>),
     )
+
+    /** Sign-in opened from the premium page (PremiumFragment2); a signed-in return draws the VIP row again. */
+    val resultUserClickRegister: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+    ) { if (it.resultCode == Activity.RESULT_OK) refreshVipViews() }
 
     /** The discount payload the push left, empty when there is none. */
     val countDownInfo: String
@@ -203,6 +212,33 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
     /** Opens the connected screen, only while the home screen is in front. */
     fun maybeOpenStartedActivity() {
         if (isResumed) startActivity(Intent(requireActivity(), ConnectStartedActivity::class.java))
+    }
+
+    /** The discount screen the push payload asked for, after a connect (as a tap on the summary card opens it). */
+    fun showDiscountDialog() {
+        val payload = countDownInfo
+        if (payload.isNotEmpty()) {
+            startActivity(Intent(requireActivity(), DiscountRedemptionActivity::class.java).putExtra("console_data", payload))
+        }
+    }
+
+    /** The help-us-grow prompt; its show time is stored, so getShowHelpTime() 0 means it never showed. */
+    fun showHelpDialog() {
+        com.bumptech.glide.e_2.i().putLong("show_help", System.currentTimeMillis())
+        PromptDialog(requireActivity(), 2).show()
+    }
+
+    /** A stop ended the 4K video flow: the flow is left and the VIP row drawn again. */
+    fun onVideoFlowStopped() {
+        vpnViewModel.isVideoFlow = false
+        refreshVipViews()
+    }
+
+    /** The survey entry shows while feedback_key is set; a tap opens the survey (HomeClickListener 3). */
+    fun updateFeedbackEntry() {
+        val entry = binding?.rootLayout?.findViewById<View>(ViewIds.feedback_entry_iv) ?: return
+        entry.visibility = if (com.bumptech.glide.e_2.i().getBoolean("feedback_key", false)) View.VISIBLE else View.GONE
+        entry.setOnClickListener(HomeClickListener(this, 3))
     }
 
     /** The service failed outside a connect or stop: the error state and the failure toast. */

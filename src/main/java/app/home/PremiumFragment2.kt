@@ -15,8 +15,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pack.deeply.words.R
-import com.pack.deeply.words.pages.activity.RegisterActivity
-import com.pack.deeply.words.pages.activity.WebActivity
+import com.pack.deeply.words.pages.activity.LoginActivity
+import com.pack.deeply.words.pages.activity.MainActivity
+import com.pack.deeply.words.pages.activity.PurchaseWebViewActivity
 import com.pack.deeply.words.pages.custom.CustomTypefaceSpan
 import kotlinx.coroutines.launch
 import analytics.Analytics
@@ -167,8 +168,8 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
             purchaseViewModel.restorePurchases()
         }
         binding?.premiumTermsTv?.onClick {
-            startActivity(Intent(requireActivity(), WebActivity::class.java).apply {
-                this.putExtra("url", AppPrefs.application.BASE_USER_PROTOCAL_URL)
+            startActivity(Intent(requireActivity(), PurchaseWebViewActivity::class.java).apply {
+                this.putExtra("extra_url", AppPrefs.application.BASE_USER_PROTOCAL_URL)
                 this.putExtra("title", getString(R.string.terms_of_service))
             })
         }
@@ -193,9 +194,9 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
             onClick {
                 // Launches through HomeFragment's result launcher, so HomeFragment handles the
                 // registration result.
-                HomeFragment.getInstance().resultUserClickRegister.launch( Intent(
+                (requireActivity() as MainActivity).homeFragment!!.resultUserClickRegister.launch( Intent(
                     requireActivity(),
-                    RegisterActivity::class.java
+                    LoginActivity::class.java
                 ).apply {
                     putExtra("type",1)
                     putExtra("fromPay", "premium")

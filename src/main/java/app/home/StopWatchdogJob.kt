@@ -64,9 +64,9 @@ internal class StopWatchdogJob(private val owner: HomeFragment, private val reas
                 }
                 // Only when a reconnect follows and the node is ready is the stop flag left as it
                 // is.
-                if (resumeReconnectAfterStop && owner.vpnViewModel.isNodeReady) {
+                if (resumeReconnectAfterStop && owner.pendingAutoReconnect) {
                     owner.forceStoppedState()
-                    owner.refreshOperationBanners(owner.vpnViewModel.reconnectTarget, infoSummary = AppPrefs.initialized)
+                    HomeFragment.refreshOperationBanners(owner, AppPrefs.isClickConnect, owner.vpnViewModel.isTrialActive)
                 } else {
                     owner.setStopFlag(false)
                     owner.forceStoppedState()

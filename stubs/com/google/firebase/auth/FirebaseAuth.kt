@@ -1,6 +1,7 @@
 // Stand-in for Firebase Authentication's FirebaseAuth (com.google.firebase:firebase-auth, not
 // served here): the app it belongs to (a) and the reCAPTCHA token source once one is made (j, f()).
-// There is no Firebase Authentication service here, so a sign-in with a credential fails.
+// There is no Firebase Authentication service here, so a sign-in with a credential fails and no
+// user is ever signed in (currentUser null).
 package com.google.firebase.auth
 
 import authguard.TokenSource
@@ -14,6 +15,9 @@ class FirebaseAuth(@JvmField val a: FirebaseApp) {
     var j: TokenSource? = null
 
     fun f(): TokenSource? = j
+
+    val currentUser: FirebaseUser?
+        get() = null
 
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> =
         Tasks.forException(FirebaseException("no Firebase Authentication service here"))

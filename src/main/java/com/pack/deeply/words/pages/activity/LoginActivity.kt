@@ -36,7 +36,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
     private var firebaseAuth: FirebaseAuth? = null
     private val viewModel: EmailCodeViewModel by viewModels()
     // 统一的结果处理
-    private val startForResult = registerForActivityResult(
+    val startForResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
