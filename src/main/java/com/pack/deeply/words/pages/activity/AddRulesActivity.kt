@@ -31,7 +31,7 @@ import app.ui2.PageChangeDispatcher
 import app.ui2.TabSelectionListener
 import kotlinx.coroutines.launch
 import prefs.PrefsReader
-import prompts.PromptCallbacks
+import app.network.ActionCallback
 import com.google.android.material.tabs.TabLayoutMediator
 import com.pack.deeply.words.R.color as ColorRes
 import app.resources.LayoutRes
@@ -167,7 +167,7 @@ class AddRulesActivity : BaseActivity<AddRulesBinding>() {
                 val dialog = PromptDialog(this, 3)
                 dialog.show()
 
-                dialog.callback = PromptCallbacks(this, 5)
+                dialog.callback = ActionCallback(this, 5)
                 return
             }
             val repository = installedAppsRepository as InstalledAppsRepository

@@ -74,7 +74,7 @@ class FeedBackActivity : BaseActivity<FeedBackActivityBinding>() {
         )
         binding?.recycler?.apply {
             adapter = SelectionAdapter(getOrder, 1).apply {
-                listener = ActionDispatcher(6, this@FeedBackActivity, getOrder)
+                listener = { ActionDispatcher(6, this@FeedBackActivity, getOrder)(it) }
                 // A non-empty "title" extra preselects index 1 (the "need more servers" entry) and
                 // puts the title into the comments hint. A null or empty title leaves nothing
                 // selected and keeps the default hint.
@@ -100,7 +100,8 @@ class FeedBackActivity : BaseActivity<FeedBackActivityBinding>() {
         binding?.feedAddImage?.addItemDecoration(
             OffsetDecoration(mapOf("SPACE_RIGHT" to 10, "SPACE_BOTTOM" to 10))
         )
-        binding?.feedAddImage?.layoutManager = GridLayoutManager()
+        // At most eight cells (TaskDispatcher trims the picks to eight): two rows of four.
+        binding?.feedAddImage?.layoutManager = GridLayoutManager(this, 4)
     }
 
     /**

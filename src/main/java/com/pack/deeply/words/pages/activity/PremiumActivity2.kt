@@ -24,6 +24,7 @@ import fonts.FontLoader
 import kotlinx.coroutines.launch
 import app.vpn.BottomPanelController
 import app.payment.analytics.SubPlanManager
+import subscription.vip.PayWallViewModel
 import com.pack.deeply.words.R
 
 class PremiumActivity2 : BaseActivity<ActPremium2Binding>() {
@@ -135,7 +136,8 @@ class PremiumActivity2 : BaseActivity<ActPremium2Binding>() {
             }
             premiumContinue.onClick {
                 // Does nothing while no plan is selected.
-                product?.let { SubPlanManager.purchase(this@PremiumActivity2, it) }
+                // The pay way comes from the inline chooser (1 without one), both tags from the entry key.
+                product?.let { PayWallViewModel(this@PremiumActivity2, lifecycleScope).purchase(it, bottomPanel?.mode ?: 1, premiumType, premiumType) }
             }
             premiumBack.onClick {
                 this@PremiumActivity2.finish()
