@@ -13,6 +13,7 @@ import app.network.RemoteConfigUtils
 import com.android.billingclient.api.ProductDetails
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -20,6 +21,16 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 class BillingViewModel : ViewModel() {
+
+    /**
+     * The 4K year offer the hub's pay screens sell (vip_year_a, base plan vip-year, offer year50off,
+     * as PremiumPriceLoader2 picks it), emitted once it is found.
+     */
+    val productPair = flow {
+        val product = BillingManager.queryProductById("vip_year_a").firstOrNull() ?: return@flow
+        product.subscriptionOfferDetails?.find { it.basePlanId == "vip-year" && it.offerId == "year50off" }
+            ?.let { emit(product to it) }
+    }
     val stateLiveData = MutableLiveData(false)
 
     fun createBilling(productId: String, invoke: suspend (Boolean) -> Unit) {

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.e_2
 import com.facebook.internal.a_2
 import com.dravivan.sdk.video.view.b_2
 
@@ -21,7 +21,7 @@ import coroutines.delay
 import coroutines.launchJob
 import coroutines.runWithContext
 
-import io.nekohasekai.sfa.R
+import app.resources.DrawableResources
 
 import notifications.NotificationBuilder
 
@@ -36,12 +36,12 @@ class SpeedTestService : Service() {
 
         // 读取已配置的节点并测速，保存测速结果
         suspend fun runSpeedTests(speedTestService: SpeedTestService) {
-            val rewardPrefs = d_2.R()
+            val rewardPrefs = e_2.i()
 
             // A missing preference gives the empty default, and a null result still ends as an
             // empty list.
             val raw: Set<String>? =
-                rewardPrefs.getPrefs().getStringSet("connect_tags_and_ips", emptySet())
+                rewardPrefs.sharedPreferences().getStringSet("connect_tags_and_ips", emptySet())
 
             // 格式："tag,ip"
             val tagsAndIps: List<Pair<String, String>> = raw
@@ -90,7 +90,7 @@ class SpeedTestService : Service() {
         }
 
         val builder = NotificationBuilder(this, "speed_test_channel")
-        builder.notification.icon = R.drawable.icon
+        builder.notification.icon = DrawableResources.icon_logo
         builder.contentTitle = NotificationBuilder.limitText("")
         builder.contentText = NotificationBuilder.limitText("")
         builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
