@@ -40,7 +40,7 @@ class NotificationActivity : BaseActivity<NotificationBinding>() {
                 this.adapter = adapter
             }
             adapter.onItemClick = { item ->
-                NotificationCache.markAsRead(this@NotificationActivity, item.messageId)
+                NotificationCache.markAsRead(this@NotificationActivity, item.id)
             }
         }
         Analytics.logEvent("notification_PV", null)
