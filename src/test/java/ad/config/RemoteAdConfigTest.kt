@@ -19,7 +19,7 @@ class RemoteAdConfigTest {
                            "connect": {"enabled": false}, "extra": {}},
             "sku": {"free_trial_enabled": true,
                     "free_trial_sku": {"id": "vip_week", "Plan": "p1", "offer": "trial"},
-                    "products": [{"id": "vip_month", "period": "P1M"}],
+                    "products": [{"sku": {"id": "vip_month", "period": "P1M"}, "default": true}],
                     "open1": [], "open2": [{"id": "vip_year"}]}
         }}, "version": 3}
     """
@@ -35,7 +35,7 @@ class RemoteAdConfigTest {
         assertNull(group.placements.bannerHome.intervalSec)
         assertTrue(group.sku.freeTrialEnabled)
         assertEquals(SkuRef("vip_week", "p1", "", "trial"), group.sku.freeTrialSku)
-        assertEquals(SkuRef(id = "vip_month", period = "P1M"), group.sku.products.single())
+        assertEquals(Product(SkuRef(id = "vip_month", period = "P1M"), true), group.sku.products.single())
         assertEquals("vip_year", group.sku.open2.single().id)
     }
 
