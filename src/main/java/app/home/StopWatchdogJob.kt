@@ -62,8 +62,9 @@ internal class StopWatchdogJob(private val owner: HomeFragment, private val reas
                 if (owner.currentUiState() == UiFlowState.Stopped && !resumeReconnectAfterStop) {
                     return
                 }
-                // Only when a reconnect follows and the node is ready is the stop flag left as it
-                // is.
+                // Only when a reconnect follows and the switch still waits for it (the connect that
+                // stopped the old node) is the stop flag left as it is; the new connect carries
+                // that connect's click flag and showNotice.
                 if (resumeReconnectAfterStop && owner.pendingAutoReconnect) {
                     owner.forceStoppedState()
                     HomeFragment.refreshOperationBanners(owner, AppPrefs.isClickConnect, owner.vpnViewModel.isTrialActive)
