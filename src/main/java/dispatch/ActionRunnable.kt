@@ -23,7 +23,7 @@ import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.internal.services.CASInitProvider
 import com.velvovik.internal.services.r_2
 import com.velvovik.sdk.AdFormat
-import com.velvovik.sdk.android.R
+import com.pack.deeply.words.R
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.MediationAdCallback
 import com.google.android.gms.ads.mediation.MediationAppOpenAdCallback

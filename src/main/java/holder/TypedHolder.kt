@@ -392,7 +392,7 @@ class TypedHolder(
      * Each constructor fixes the kind its delegate type needs: int array 9, ClipData 13, open
      * helper 25, Field 5.
      */
-    constructor(size: Int) : this(xb.k.c(IntArray(size)), 9)
+    constructor(size: Int) : this(kotlinx.coroutines.flow.MutableStateFlow(IntArray(size)), 9)
     constructor(data: ClipData, source: Int) : this(L0.j_2.k(data, source), 13)
     constructor(openHelper: b2.d_2) : this(openHelper, 25)
     constructor(f: Field) : this(f, 5) {
@@ -458,8 +458,8 @@ class TypedHolder(
     /**
      * The sign is flipped relative to the view's vertical scroll factor.
      */
-    override fun u(): Float =
-        -(delegate as NestedScrollView).getVerticalScrollFactorCompat()
+    override fun u(): Float = -(NestedScrollView::class.java.getDeclaredMethod("getVerticalScrollFactorCompat")
+        .apply { isAccessible = true }.invoke(delegate) as Float)
 
     /**
      * A zero scroll does nothing and returns false. Otherwise any running animation is stopped
@@ -468,14 +468,15 @@ class TypedHolder(
     override fun m(vScroll: Float): Boolean {
         if (vScroll != 0f) {
             v()
-            (delegate as NestedScrollView).k(vScroll.toInt())
+            (delegate as NestedScrollView).fling(vScroll.toInt())
 
             return true
         }
         return false
     }
     override fun v() {
-       (delegate as NestedScrollView).e.abortAnimation()
+       (NestedScrollView::class.java.getDeclaredField("mScroller").apply { isAccessible = true }
+           .get(delegate) as android.widget.OverScroller).abortAnimation()
     }
 
     // Returns an item to the pool, which keeps at most 10 of them.
@@ -528,14 +529,14 @@ class TypedHolder(
     fun incrementTableVersions(tableIds: Set<Int>) {
         // An empty set returns without reading or replacing the state.
         if (!tableIds.isEmpty()) {
-            var state: xb.s0_2
+            var state: kotlinx.coroutines.flow.MutableStateFlow<Any?>
             var current: Any?
             var updated: IntArray
             // Every attempt builds a fresh array from the latest value and never mutates the old
             // one. Ids outside the array are ignored, so [3,5,7] with {1,4} becomes [3,6,7]. The
-            // loop repeats while state.i returns false.
+            // loop repeats while compareAndSet returns false.
             do {
-                state = delegate as xb.s0_2
+                state = delegate as kotlinx.coroutines.flow.MutableStateFlow<Any?>
                 current = state.value
                 val counts = current as IntArray
                 val length = counts.size
@@ -543,7 +544,7 @@ class TypedHolder(
                 for (index in 0 until length) {
                     updated[index] = if (tableIds.contains(index)) counts[index] + 1 else counts[index]
                 }
-            } while (!state.i(current, updated))
+            } while (!state.compareAndSet(current, updated))
         }
     }
 

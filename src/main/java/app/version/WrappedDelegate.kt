@@ -20,7 +20,7 @@ import charsets.TextEncodings
 import codec.BufferEnqueuer
 import com.bytedance.sdk.openadsdk.api.init.PAGBidCallback
 import com.bytedance.sdk.openadsdk.api.init.PAGBidError
-import com.velvovik.adapters.exchange.e_2
+import com.velvovik.adapters.exchange.ExchangeLog
 import com.velvovik.adapters.exchange.rendering.mraid.methods.g_2
 import com.google.ads.mediation.vungle.VungleMediationAdapter
 import com.google.android.gms.ads.AdError
@@ -196,9 +196,9 @@ class WrappedDelegate : CorruptionHandler, SubtitleParser, BufferEnqueuer, Inter
             offsetY = properties.optInt("offsetY", 0)
             allowOffscreen = properties.optBoolean("allowOffscreen", true)
         } catch (exception: JSONException) {
-            e_2.a("Resize", "Failed to get resize values from JSON for MRAID: " + Log.getStackTraceString(exception))
+            ExchangeLog.log("Resize", "Failed to get resize values from JSON for MRAID: " + Log.getStackTraceString(exception))
         }
-        e_2.b(
+        ExchangeLog.log(
             2, "Resize",
             StringBuilders.appendPair(offsetX, offsetY, "resize: x, y, width, height: ", " ", " ")
                 .append(width).append(" ").append(height).toString()
@@ -218,7 +218,7 @@ class WrappedDelegate : CorruptionHandler, SubtitleParser, BufferEnqueuer, Inter
     }
 
     override fun e(exception: Exception) {
-        com.velvovik.adapters.exchange.rendering.interstitial.c_2.s(
+        com.velvovik.adapters.exchange.rendering.interstitial.InterstitialHelpers.logExceptionTrace(
             exception,
             StringBuilder("executeGetResizeProperties failed: "), "Resize"
         )

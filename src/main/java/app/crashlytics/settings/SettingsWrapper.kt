@@ -96,7 +96,7 @@ class SettingsWrapper(@JvmField val delegate: Any) : MutexTimeoutTask, AppLog, c
         val scene = screenAd.scene
         // Revenue is logged only when a scene is set.
         if (scene != null) {
-            AdEventLogger.logCasRevenue(ad, screenAd.source, screenAd.owner.id, scene)
+            AdEventLogger.logCasRevenue(ad, screenAd.source, screenAd.owner.format, scene)
         }
     }
     override fun removePendingCallbacks(point: ConnectionState?, faqPoint: FaqSettingsHolder?) {

@@ -82,4 +82,9 @@ public abstract class b_2 {
     }
     return desc + " (" + index + ") must not be greater than size (" + size + ")";
   }
+
+  /** A network's failed bid, with the network's error code and message. */
+  public static errors.BidError G(int code, String message) {
+    return new errors.BidError(code, message);
+  }
 }
