@@ -168,7 +168,7 @@ class ActionRunnable(
                     }
                     tracker.a = currentPosition
                 } catch (e: Exception) {
-                    com.velvovik.adapters.exchange.rendering.interstitial.InterstitialHelpers.logExceptionTrace(
+                    com.velvovik.adapters.exchange.rendering.interstitial.c_2.s(
                         e,
                         StringBuilder("Getting currentPosition from VideoCreativeView  failed: "),
                         "m"

@@ -112,7 +112,7 @@ class TypedHolder(
                     properties.optInt("width", 0)
                     properties.optInt("height", 0)
                 } catch (e: Exception) {
-                    com.velvovik.adapters.exchange.rendering.interstitial.InterstitialHelpers.logExceptionTrace(
+                    com.velvovik.adapters.exchange.rendering.interstitial.c_2.s(
                         e,
                         StringBuilder("handleExpandPropertiesResult: Failed. Reason: "),
                         "zt"
@@ -584,7 +584,7 @@ class TypedHolder(
         when (kind) {
             20 -> {
                 com.velvovik.adapters.exchange.rendering.interstitial.h_2.v
-                com.velvovik.adapters.exchange.rendering.interstitial.InterstitialHelpers.logExceptionTrace(
+                com.velvovik.adapters.exchange.rendering.interstitial.c_2.s(
                     throwable,
                     StringBuilder("ExpandProperties failed: "),
                     "zz"
@@ -592,7 +592,7 @@ class TypedHolder(
             }
             else -> {
                 com.velvovik.adapters.exchange.rendering.views.webview.c_2.r
-                com.velvovik.adapters.exchange.rendering.interstitial.InterstitialHelpers.logExceptionTrace(
+                com.velvovik.adapters.exchange.rendering.interstitial.c_2.s(
                     throwable,
                     StringBuilder("executeGetExpandProperties failed: "),
                     "zt"

@@ -218,7 +218,7 @@ class WrappedDelegate : CorruptionHandler, SubtitleParser, BufferEnqueuer, Inter
     }
 
     override fun e(exception: Exception) {
-        com.velvovik.adapters.exchange.rendering.interstitial.InterstitialHelpers.logExceptionTrace(
+        com.velvovik.adapters.exchange.rendering.interstitial.c_2.s(
             exception,
             StringBuilder("executeGetResizeProperties failed: "), "Resize"
         )
