@@ -2,6 +2,7 @@ package com.velvovik.internal.services
 
 import android.app.Application
 import android.util.Log
+import com.velvovik.mediation.ContextService
 import common.Logs
 
 /** The ad SDK's services, as a log source, and whether debug output is on; [ServiceRegistry] is the one instance (b). */
@@ -16,6 +17,11 @@ open class l_2 {
         @JvmStatic
         val b: l_2
             get() = ServiceRegistry
+
+        /** The application and its activities (ServiceRegistry.contextService). */
+        @JvmStatic
+        val e: ContextService
+            get() = ServiceRegistry.contextService
 
         /** Debug output is on while the "CAS" tag is loggable at DEBUG (adb shell setprop log.tag.CAS DEBUG). */
         @JvmStatic
