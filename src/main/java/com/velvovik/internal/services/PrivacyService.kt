@@ -29,6 +29,9 @@ class PrivacyService(private val context: () -> Context?) : PrivacyInfo {
     val regulationState: Int
         get() = read("IABTCF_gdprApplies")?.toString()?.toIntOrNull() ?: -1
 
+    /** Whether GDPR applies to the user, so consent must be asked (IABTCF_gdprApplies is 1). */
+    fun e(): Boolean = regulationState == 1
+
     /** The TCF consent string (IABTCF_TCString), null when no consent tool stored one. */
     val consentString: String?
         get() = (read("IABTCF_TCString") as? String)?.ifEmpty { null }

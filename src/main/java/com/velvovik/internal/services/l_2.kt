@@ -2,6 +2,7 @@ package com.velvovik.internal.services
 
 import android.app.Application
 import android.util.Log
+import com.velvovik.internal.consent.ConsentState
 import com.velvovik.mediation.ContextService
 import common.Logs
 
@@ -17,6 +18,15 @@ open class l_2 {
         @JvmStatic
         val b: l_2
             get() = ServiceRegistry
+
+        /** The consent flow's state. */
+        @JvmField
+        val d = ConsentState()
+
+        /** The user's privacy choices (ServiceRegistry.privacy). */
+        @JvmStatic
+        val f: PrivacyService
+            get() = ServiceRegistry.privacy
 
         /** The application and its activities (ServiceRegistry.contextService). */
         @JvmStatic
