@@ -32,6 +32,10 @@ class ContextService : Application.ActivityLifecycleCallbacks {
         app.registerActivityLifecycleCallbacks(this)
     }
 
+    /** The application, none before the SDK is attached. */
+    val c: Application?
+        get() = application
+
     fun getApplication(): Application =
         application ?: throw IllegalStateException("The ad SDK has no application yet")
 
