@@ -112,9 +112,9 @@ class ActionRunnable(
                 collector.dispatch(collector.eventFor(collector.tracker.key as DispatchKey), 1013, RequestCallback(13))
             }
             2 -> releaseAudioTrack()
-            // These cases pass both arguments straight on. The casts are to nullable types, so a
-            // null argument reaches the callee instead of failing here.
-            3 -> AppLovinFullscreenActivity.e(first as AppLovinFullscreenActivity?, second as Long?)
+            // These cases pass both arguments straight on. What is passed as an argument is cast
+            // to a nullable type, so a null one reaches the callee instead of failing here.
+            3 -> (first as AppLovinFullscreenActivity).e(second as Long?)
             4 -> AppLovinFullscreenActivity.f(first as AppLovinFullscreenActivity?, second as p2_2?)
             5 -> com.applovin.impl.adview.a_2.a(first as com.applovin.impl.adview.a_2?, second as MotionEvent?)
             6 -> com.applovin.impl.adview.a_2.s(first as com.applovin.impl.adview.a_2?, second as WebView?)
@@ -123,7 +123,7 @@ class ActionRunnable(
                 first as com.applovin.impl.sdk.nativeAd.b_2?,
                 second as AppLovinNativeAdImpl?
             )
-            9 -> AppLovinAdapterAdViewListener.a(first as AppLovinAdapterAdViewListener?, second as AppLovinAd?)
+            9 -> (first as AppLovinAdapterAdViewListener).a(second as AppLovinAd?)
             10 -> {
                 val message = second as Message
                 val handler =
