@@ -394,7 +394,7 @@ class ActionRunnable(
                 val wrapper = com.velvovik.internal.integration.h_2(
                     second as com.velvovik.mediation.core.j_2?
                 )
-                (first as com.velvovik.internal.content.nativead.c_2).f0(wrapper, null)
+                (first as com.velvovik.internal.content.nativead.c_2).deliverAd(wrapper, null)
             }
             27 -> {
                 val providerState = CASInitProvider.b

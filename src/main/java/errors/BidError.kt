@@ -1,4 +1,4 @@
 package errors
 
 /** A failed bid: its code and message. */
-open class BidError(@JvmField val code: Int, @JvmField val message: String?)
+open class BidError(code: Int, message: String?) : ads.AdError(code, message)

@@ -360,12 +360,12 @@ class WrappedDelegate : CorruptionHandler, SubtitleParser, BufferEnqueuer, Inter
     }
 
     override fun onBiddingTokenCollected(data: String) {
-        (delegate as com.velvovik.internal.content.nativead.c_2).Q(data)
+        (delegate as com.velvovik.internal.content.nativead.c_2).onSignalsCollected(data)
     }
 
     override fun onBiddingTokenFailed(error: PAGBidError) {
         val bidError: BidError = android.support.v4.media.session.b_2.G(error.code, error.message)
-        (delegate as com.velvovik.internal.content.nativead.c_2).j(bidError)
+        (delegate as com.velvovik.internal.content.nativead.c_2).onError(bidError)
     }
 
     fun updateEnabled(index: Int, enabled: Boolean) {
