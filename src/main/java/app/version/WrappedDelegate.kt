@@ -20,7 +20,7 @@ import charsets.TextEncodings
 import codec.BufferEnqueuer
 import com.bytedance.sdk.openadsdk.api.init.PAGBidCallback
 import com.bytedance.sdk.openadsdk.api.init.PAGBidError
-import com.velvovik.adapters.exchange.e_2
+import com.velvovik.adapters.exchange.ExchangeLog
 import com.velvovik.adapters.exchange.rendering.mraid.methods.g_2
 import com.google.ads.mediation.vungle.VungleMediationAdapter
 import com.google.android.gms.ads.AdError
@@ -196,9 +196,9 @@ class WrappedDelegate : CorruptionHandler, SubtitleParser, BufferEnqueuer, Inter
             offsetY = properties.optInt("offsetY", 0)
             allowOffscreen = properties.optBoolean("allowOffscreen", true)
         } catch (exception: JSONException) {
-            e_2.a("Resize", "Failed to get resize values from JSON for MRAID: " + Log.getStackTraceString(exception))
+            ExchangeLog.log("Resize", "Failed to get resize values from JSON for MRAID: " + Log.getStackTraceString(exception))
         }
-        e_2.b(
+        ExchangeLog.log(
             2, "Resize",
             StringBuilders.appendPair(offsetX, offsetY, "resize: x, y, width, height: ", " ", " ")
                 .append(width).append(" ").append(height).toString()
@@ -360,12 +360,12 @@ class WrappedDelegate : CorruptionHandler, SubtitleParser, BufferEnqueuer, Inter
     }
 
     override fun onBiddingTokenCollected(data: String) {
-        (delegate as com.velvovik.internal.content.nativead.c_2).Q(data)
+        (delegate as com.velvovik.internal.content.nativead.c_2).onSignalsCollected(data)
     }
 
     override fun onBiddingTokenFailed(error: PAGBidError) {
         val bidError: BidError = android.support.v4.media.session.b_2.G(error.code, error.message)
-        (delegate as com.velvovik.internal.content.nativead.c_2).j(bidError)
+        (delegate as com.velvovik.internal.content.nativead.c_2).onError(bidError)
     }
 
     fun updateEnabled(index: Int, enabled: Boolean) {
