@@ -527,7 +527,7 @@ class ClickHandler<T>(
                 bundle.putString("protocol", ServerState.mapProtocolToGroup(ServerState.emptyServer.protocol))
                 // Unlike kinds 11 and 12, this bundle carries type and has no ping, times or
                 // tries.
-                bundle.putString("type", ConnectFlow.type)
+                bundle.putString("type", ServerState.connectMode)
                 bundle.putString("network", fragment.vpnViewModel.networkType)
                 bundle.putInt("retry", if (AppPrefs.initialized) 1 else 0)
                 bundle.putString("mode", AppPrefs.routingMode)

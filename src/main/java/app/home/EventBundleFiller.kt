@@ -5,7 +5,6 @@ import app.analytics.AnalyticsHelper
 import app.async.AppPrefs
 import app.async.ServerState
 import app.network.NodeStore
-import app.telsalia.SyncMarker
 
 /**
  * 事件打包
@@ -25,7 +24,7 @@ class EventBundleFiller(
         val f: HomeFragment = fragment
         return if (kind == 0) {
             AnalyticsHelper.putCommonParams(bundle)
-            bundle.putString("type", SyncMarker.type)
+            bundle.putString("type", ServerState.connectMode)
             bundle.putString("reason", reason)
             bundle.putString("times", ServerState.elapsedBucket)
             bundle.putString("origin", NodeStore.fallbackTag)

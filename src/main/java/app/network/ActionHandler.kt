@@ -1,6 +1,5 @@
 package app.network
 
-import analytics.Analytics
 import androidx.lifecycle.lifecycleScope
 import app.premium.deviceRegistration
 import app.premium2.DeviceAdapter
@@ -28,7 +27,7 @@ class ActionHandler(
         activity.lifecycleScope.launch {
             var ok = false
             withContext(Dispatchers.IO) {
-                deviceRegistration(device.devId, activity.uid, true, Analytics) { ok = it }
+                deviceRegistration(device.devId, activity.uid, true, activity.getViewModel()) { ok = it }
             }
             DeviceObserverCoroutine(ok, activity, adapter, position)
         }

@@ -1,6 +1,5 @@
 package app.premium
 
-import analytics.Analytics
 import app.async.CodecUtils
 import app.async.NetUtils
 import app.billing.NetworkProbe
@@ -16,7 +15,7 @@ import okhttp3.Response
 import org.json.JSONObject
 import kotlin.coroutines.EmptyCoroutineContext
 
-suspend fun deviceRegistration(deviceId: String, uid: String, subscreen_id: Boolean, roller: Analytics, screenLevel: suspend (Boolean) -> Unit) {
+suspend fun deviceRegistration(deviceId: String, uid: String, subscreen_id: Boolean, roller: MineViewModel, screenLevel: suspend (Boolean) -> Unit) {
     val payload = buildMap {
         put("dev_id", deviceId)
         // An empty uid is left out of the payload rather than sent blank.
@@ -53,7 +52,7 @@ suspend fun deviceRegistration(deviceId: String, uid: String, subscreen_id: Bool
     if (ok) {
         if (subscreen_id) UserSession.checkUserInfoAndConfig()
         NetworkProbe().flushDefaultLog()
-        roller.ready = true
+        roller.needRefresh = true
     }
     // Runs on every outcome, after the success-only steps.
     screenLevel(ok)
