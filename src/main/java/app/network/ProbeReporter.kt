@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 internal object ProbeReporter {
@@ -15,6 +16,11 @@ internal object ProbeReporter {
     private val reportScope = CoroutineScope(
         Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, _ -> }
     )
+
+    /** With false, cancels the report sends still running (ConnectionHelper's forced reset). */
+    fun setActive(active: Boolean) {
+        if (!active) reportScope.coroutineContext.cancelChildren()
+    }
 
     @JvmStatic
     fun report(

@@ -14,7 +14,7 @@ object FeedbackTopicSync {
      */
     fun syncFeedbackTopics() {
         var shouldSubscribe = false
-        if (!ConnectFailure.isExempt) {
+        if (!NtpClock.isExempt) {
             val isRuCountry = AppPrefs.getFirstCountry().equals("RU", ignoreCase = true)
             val isRuLanguage = Locale.getDefault().language == "ru"
             if (isRuCountry || isRuLanguage) {

@@ -27,6 +27,10 @@ object NtpClock {
     @JvmStatic
     var ntpSynced = false
 
+    /** While set, FeedbackTopicSync drops the feedback survey topics; nothing in the program sets it. */
+    @JvmStatic
+    var isExempt = false
+
     /**
      * The time now by an NTP server (SNTP, RFC 4330), in milliseconds since 1970, or null when
      * the server cannot be reached or answers with nothing usable.

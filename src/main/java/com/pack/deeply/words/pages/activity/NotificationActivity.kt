@@ -1,6 +1,7 @@
 package com.pack.deeply.words.pages.activity
 
 import app.premium2.NotificationAdapter
+import app.network.ActionCallback
 import analytics.Analytics
 import android.os.Bundle
 import android.support.v4.media.session.b_2
@@ -39,9 +40,8 @@ class NotificationActivity : BaseActivity<NotificationBinding>() {
                 layoutManager = LinearLayoutManager(this@NotificationActivity)
                 this.adapter = adapter
             }
-            adapter.onItemClick = { item ->
-                NotificationCache.markAsRead(this@NotificationActivity, item.id)
-            }
+            // A tap logs the click and opens the detail dialog, which marks the item read.
+            adapter.listener = ActionCallback(this@NotificationActivity, 11)
         }
         Analytics.logEvent("notification_PV", null)
     }

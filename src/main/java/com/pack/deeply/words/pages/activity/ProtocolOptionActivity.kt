@@ -17,6 +17,8 @@ import app.binding.ImageRecyclerBinding
 import app.message.AutoPortEvent
 import app.message.ConnectEvent
 import app.premium2.ProtocolOptionAdapter
+import app.ui2.EventBundleLambda
+import app.ui2.ProtocolOptionCallback
 import app.probe.ServiceStatus
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
@@ -168,16 +170,9 @@ class ProtocolOptionActivity : BaseActivity<ImageRecyclerBinding>() {
         binding?.recyclerView?.itemAnimator = null
         // The adapter starts from the stored protocol and HTTP domain.
         val optionAdapter = ProtocolOptionAdapter(this, list, AppPrefs.getProtocolSwitch230(), AppPrefs.getHttpDomain())
-        optionAdapter.onItemClick = { _, _ ->
-            returnSelectedType()
-            finish()
-        }
-        optionAdapter.bundler = { position: Int, isSecondaryClick: Boolean ->
-            Bundle().apply {
-                putInt("position", position)
-                putBoolean("secondaryClick", isSecondaryClick)
-            }
-        }
+        // A picked row is stored as protocol_switch_230, a typed HTTP domain as http_domain.
+        optionAdapter.selectionListener = ProtocolOptionCallback(this, 0)
+        optionAdapter.domainChangeListener = EventBundleLambda(14)
         adapter = optionAdapter
         binding?.recyclerView?.adapter = optionAdapter
         c_2.q(this) { returnSelectedType(); finish() }
