@@ -11,6 +11,17 @@ import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
 /** File and preference helpers AppUtils uses, and a WebView boundary cast. */
 class b_2 {
+    /** What TypedHolder.notifyDelegate last handed on: a value (a0), or one more plain notification (m0). */
+    var lastNotified = 0
+
+    fun m0() {
+        lastNotified++
+    }
+
+    fun a0(value: Int) {
+        lastNotified = value
+    }
+
     companion object {
         /** The messaging preferences, where the proxy-notification set-up is recorded. */
         @JvmStatic

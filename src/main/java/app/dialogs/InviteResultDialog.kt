@@ -20,6 +20,8 @@ import ads.AdLogger
  * is ignored.
  */
 class InviteResultDialog(mContext: Context, val mode: Int,val days:Int) : BottomDialog(mContext) {
+    /** Runs with the confirm button before the dialog closes; none by default. */
+    var onConfirm: ((View) -> Unit)? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ import callbacks.ValueCallbackRunner
 import com.velvovik.adapters.exchange.ExchangeLog
 import com.velvovik.adapters.exchange.rendering.views.webview.d_2
 import com.velvovik.adapters.exchange.rendering.views.webview.mraid.g_2
-import com.velvovik.internal.consent.zm
+import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
@@ -308,17 +308,17 @@ class TaskRunnable(
                 // posted is cleared first so a settle step can be posted again. The check below
                 // keeps at most one post pending.
                 h.posted = false
-                val sheetBehavior = h.behavior as zm
+                val sheetBehavior = h.behavior as SideSheetBehavior<*>
                 val stateHolder = sheetBehavior.r
                 // While settling continues, the next step waits for the next animation frame. When
                 // it has ended and q is still 2, the target state is applied directly.
-                if (stateHolder != null && stateHolder.continueSettling()) {
+                if (stateHolder != null && stateHolder.continueSettling(true)) {
                     val v = h.targetState
                     val weakReference = sheetBehavior.y
                     if (weakReference != null && weakReference.get() != null) {
                         h.targetState = v
                         if (!h.posted) {
-                            val view = sheetBehavior.y.get() as View
+                            val view = weakReference.get() as View
                             view.postOnAnimation(h.settleRunnable as TaskRunnable)
                             h.posted = true
                         }

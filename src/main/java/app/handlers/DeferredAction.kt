@@ -254,13 +254,13 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                                 com.velvovik.internal.consent.e_2()
                             }
                             // Fields are set before the platform is stored in consent.e and passed
-                            // to a_2.c.
+                            // to the scheduler.
                             platform.f = null
                             platform.d = flow.host
                             platform.e = 3
                             consent.e = platform
                             consent.f = true
-                            com.velvovik.sdk.base.a_2.c(platform)
+                            com.velvovik.sdk.base.RequestScheduler.runOnMainThread(platform)
                         }
                     }
                 }

@@ -24,6 +24,11 @@ public final class a_2 implements BaseBinding {
         this.f = f;
     }
 
+    /** The resource-cache side (e holds its reference queue): a collected resource's reference is dropped. */
+    public void d(cache.ResourceReference reference) {
+        reference.clear();
+    }
+
     @Override
     public View getRoot() {
         return (View) c;
