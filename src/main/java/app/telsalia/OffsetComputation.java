@@ -38,7 +38,7 @@ public final class OffsetComputation extends SuspendLambda implements Function2<
             throw rethrow(new Exception("Failed to get network time"));
         }
         // Example: network 1,000,500 ms and local 1,000,000 ms give an offset of 500.
-        this.timer.serverOffset = networkTime.longValue() - System.currentTimeMillis();
+        this.timer.setServerOffset(networkTime.longValue() - System.currentTimeMillis());
         return Unit.INSTANCE;
     }
 

@@ -22,23 +22,23 @@ public final class PremiumPaidClickListener implements View.OnClickListener {
         PremiumPaidPopupActivity this$0 = this.activity;
         switch (this.kind) {
             case 0: {
-                this$0.onCloseClick();
+                this$0.openNextScreen();
                 return;
             }
             case 1: {
-                this$0.onCloseClick();
+                this$0.openNextScreen();
                 return;
             }
             case 2: {
-                this$0.onRestoreClick();
+                this$0.getBillingViewModel().restorePurchases();
                 return;
             }
             case 3: {
-                this$0.onPurchaseClick();
+                this$0.launchSelected();
                 return;
             }
             default: {
-                this$0.onPurchaseClick();
+                this$0.launchSelected();
                 return;
             }
         }

@@ -59,7 +59,7 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                 if (viewDataBinding != null) {
                     CustomSwitch.setChecked(viewDataBinding.skipSwitch, false);
                 }
-                activity2.getSettings().setSkipVpnEnabled(false);
+                activity2.getSettings().setSkipVpnSwitch(false);
                 Intent createPremiumIntentByConfig = AppPrefs.createPremiumIntentByConfig(activity2, "skipvpn", false);
                 activity2.startActivity(createPremiumIntentByConfig);
                 return;
@@ -79,7 +79,7 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                     // switch are all forced off before the premium page opens with source
                     // "vpnonly".
                     activity2.setUseVpnOnlyEnabled(false);
-                    activity2.getSettings().setVpnOnlyEnabled(false);
+                    activity2.getSettings().setUseVpnOnlySwitch(false);
                     viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding;
                     if (viewDataBinding != null) {
                         CustomSwitch.setChecked(viewDataBinding.useSwitch, false);

@@ -49,13 +49,13 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                     this.toggle.toggle();
                     activity2 = this.activity;
                     activity2.setSkipVpnEnabled(!activity2.getSkipVpnEnabled());
-                    activity2.getSettings().setSkipVpnEnabled(activity2.getSkipVpnEnabled());
+                    activity2.getSettings().setSkipVpnSwitch(activity2.getSkipVpnEnabled());
                     activity2 = this.activity;
                     // The two modes exclude each other: turning one on turns the other off
                     if (activity2.getSkipVpnEnabled() && (viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding) != null && (customSwitch = viewDataBinding.useSwitch).checked) {
                         activity2.setUseVpnOnlyEnabled(false);
                         CustomSwitch.setChecked(customSwitch, false);
-                        activity2.getSettings().setVpnOnlyEnabled(false);
+                        activity2.getSettings().setUseVpnOnlySwitch(false);
                     }
                     // Routing is applied only after both switches and settings are final, so it
                     // never sees both modes on.
@@ -70,7 +70,7 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                 if (viewDataBinding != null) {
                     CustomSwitch.setChecked(viewDataBinding.skipSwitch, false);
                 }
-                activity2.getSettings().setSkipVpnEnabled(false);
+                activity2.getSettings().setSkipVpnSwitch(false);
                 Intent createPremiumIntentByConfig = AppPrefs.createPremiumIntentByConfig(activity2, "skipvpn", false);
                 activity2.startActivity(createPremiumIntentByConfig);
                 return;
@@ -85,7 +85,7 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                     this.toggle.toggle();
                     activity2 = this.activity;
                     activity2.setUseVpnOnlyEnabled(!activity2.getUseVpnOnlyEnabled());
-                    activity2.getSettings().setVpnOnlyEnabled(activity2.getUseVpnOnlyEnabled());
+                    activity2.getSettings().setUseVpnOnlySwitch(activity2.getUseVpnOnlyEnabled());
                     activity2 = this.activity;
                     // This mirrors the skip-VPN rule: turning VPN-only on clears a checked
                     // skip-VPN switch. With a null binding the other mode is left unchanged.
@@ -93,14 +93,14 @@ public final class SplitTunnelSwitchListener implements View.OnClickListener {
                             && (customSwitch = viewDataBinding.skipSwitch).checked) {
                         activity2.setSkipVpnEnabled(false);
                         CustomSwitch.setChecked(customSwitch, false);
-                        activity2.getSettings().setSkipVpnEnabled(false);
+                        activity2.getSettings().setSkipVpnSwitch(false);
                     }
                     activity2.applyRoutingMode();
                     return;
                 }
                 activity2 = this.activity;
                 activity2.setUseVpnOnlyEnabled(false);
-                activity2.getSettings().setVpnOnlyEnabled(false);
+                activity2.getSettings().setUseVpnOnlySwitch(false);
                 viewDataBinding = (ActivitySplitTunnelingBinding) activity2.binding;
                 if (viewDataBinding != null) {
                     CustomSwitch.setChecked(viewDataBinding.useSwitch, false);
