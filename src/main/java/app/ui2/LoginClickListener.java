@@ -5,6 +5,7 @@ import android.view.View;
 
 import databinding.LoginBinding;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.pack.deeply.words.pages.activity.LoginActivity;
 import com.pack.deeply.words.pages.activity.LoginEmailActivity;
 import analytics.Analytics;
@@ -43,7 +44,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 } else {
                     // Signs out first; the listener is tied to the activity, so it is dropped if
                     // the activity stops before the task completes.
-                    googleSignInClient.signOut().addOnCompleteListener(loginActivity, new LoginResultListener(loginActivity, 2));
+                    googleSignInClient.signOut().addOnCompleteListener(loginActivity, (OnCompleteListener) new LoginResultListener(loginActivity, 2));
                     return;
                 }
             case 1:

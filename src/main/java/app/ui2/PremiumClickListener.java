@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.pack.deeply.words.pages.activity.PremiumActivity2;
 import com.pack.deeply.words.pages.activity.PrivacyPolicyActivity;
+import app.dispatch.DispatchingLambda;
 import subscription.vip.PayWallViewModel;
 
 /**
@@ -38,11 +39,11 @@ public final class PremiumClickListener implements View.OnClickListener {
             case 2:
                 activity2 = this.activity;
                 // Purchase the selected product, one unit when nothing is selected
-                ((PayWallViewModel) activity2.viewModel.getValue()).purchase(
-                        activity2.selectedProduct,
-                        (activity2.selectedOption != null ? activity2.selectedOption.count : 1),
+                ((PayWallViewModel) new DispatchingLambda(activity2, 12).invoke()).purchase(
+                        activity2.getProduct(),
+                        (activity2.getBottomPanel() != null ? activity2.getBottomPanel().mode : 1),
                         "Premium",
-                        activity2.fromPage
+                        activity2.getPremiumType()
                 );
                 return;
             default:

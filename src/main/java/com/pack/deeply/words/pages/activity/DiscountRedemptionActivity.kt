@@ -107,7 +107,7 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
         }
     }
 
-    private fun bindProducts(productList: List<ProductDetails>) {
+    fun bindProducts(productList: List<ProductDetails>) {
         if (productList.isEmpty()) return
         products.clear()
         products.addAll(productList)
