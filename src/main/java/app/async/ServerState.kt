@@ -13,9 +13,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 object ServerState {
     /** The fastest-location entry (ServiceFactory kind 3), built on first use. */
-    private val defaultServer by lazy { ServiceFactory(3)() as Server }
+    private val fastestServer by lazy { ServiceFactory(3)() as Server }
 
-    fun getDefaultServer(): Server = defaultServer
+    fun getDefaultServer(): Server = fastestServer
 
     /** The node the tunnel runs on, an empty server until one is connected. */
     @Volatile
@@ -29,7 +29,7 @@ object ServerState {
 
     /** The row picked on the server screen; the fastest entry until one is picked. */
     var currentServer: Server
-        get() = current ?: defaultServer
+        get() = current ?: fastestServer
         set(value) {
             current = value
         }
@@ -38,7 +38,7 @@ object ServerState {
 
     /** The header of the picked group; the fastest entry until one is picked. */
     var selectedServer: Server
-        get() = selected ?: defaultServer
+        get() = selected ?: fastestServer
         set(value) {
             selected = value
         }

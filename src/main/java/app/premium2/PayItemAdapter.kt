@@ -23,7 +23,7 @@ import com.pack.deeply.words.pages.bean.ProductInfoItem
 // viewType picks the row layout: 0 goods list, 1 upgrade, 2 pay wall goods, otherwise pay wall trail
 class PayItemAdapter(
     private val viewType: Int,
-    var items: List<ProductInfoItem>,
+    items: List<ProductInfoItem>,
     val onSelected: (item: ProductInfoItem) -> Any?
 ) : BaseAdapter() {
 
@@ -43,6 +43,9 @@ class PayItemAdapter(
      * selected background.
      */
     var selectedIndex = 0
+
+    var items = items
+        private set
 
     /**
      * Keeps the selection when it still fits the new list, otherwise falls back to the first row.

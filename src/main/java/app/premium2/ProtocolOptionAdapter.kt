@@ -32,6 +32,7 @@ class ProtocolOptionAdapter(val activity: ProtocolOptionActivity, val items: Arr
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selectedPosition = 0
+        private set
     internal var selectionListener: ProtocolOptionCallback? = null
     var domainChangeListener: EventBundleLambda? = null
 
