@@ -10,7 +10,7 @@ class PremiumColdDelayTask(
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-        // Waits 5 s before showing the loading view on the main thread.
+        // Waits 5 s before showing the close icon on the main thread.
         delay(5_000L)
         withContext(Dispatchers.Main, ShowLoadingViewJob(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

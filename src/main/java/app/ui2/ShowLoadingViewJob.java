@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine block that makes the cold premium page's loading view visible.
+ * Coroutine block that makes the cold premium page's close icon visible.
  */
 public final class ShowLoadingViewJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumColdActivity $this_runOnUiThread;
@@ -40,11 +40,11 @@ public final class ShowLoadingViewJob extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         PremiumColdActivity premiumColdActivity = this.$this_runOnUiThread;
-        // The cast throws if binding holds another type. A null binding or a null loadingView
+        // The cast throws if binding holds another type. A null binding or a null close icon
         // turns the job into a no-op.
         LoadingHolder loadingHolder = (LoadingHolder) premiumColdActivity.binding;
         if (loadingHolder != null) {
-            View loadingView = loadingHolder.loadingView;
+            View loadingView = loadingHolder.closeIv;
             if (loadingView != null) {
                 // 0 is View.VISIBLE.
                 loadingView.setVisibility(0);
