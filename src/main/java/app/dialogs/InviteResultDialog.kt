@@ -21,7 +21,7 @@ import ads.AdLogger
  */
 class InviteResultDialog(mContext: Context, val mode: Int,val days:Int) : BottomDialog(mContext) {
     /** Runs with the confirm button before the dialog closes; none by default. */
-    var onConfirm: ((View) -> Unit)? = null
+    var onConfirm: ((android.view.View) -> Unit)? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
