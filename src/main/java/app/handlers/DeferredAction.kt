@@ -117,7 +117,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 } catch (e: Exception) {
                     // touches the interstitial view's static state before logging
                     com.velvovik.adapters.exchange.rendering.views.interstitial.e_2.H
-                    com.velvovik.adapters.exchange.rendering.interstitial.InterstitialHelpers.logExceptionTrace(
+                    com.velvovik.adapters.exchange.rendering.interstitial.c_2.s(
                         e, StringBuilder("Failed to render custom close icon: "), "zr"
                     )
                 }
