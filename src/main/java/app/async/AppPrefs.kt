@@ -17,6 +17,7 @@ import com.pack.deeply.words.app.SoApplication
 import com.pack.deeply.words.base.BaseActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -39,7 +40,8 @@ val textFlow = MutableStateFlow("")
 
 val groupedStateFlow = MutableStateFlow("off" to emptyList<com.pack.deeply.words.pages.bean.Server>())
 val isSharedFlagOne = MutableStateFlow(false)
-val isSharedFlagTwo = MutableStateFlow(false)
+// A signal, not a state: a screen closes when it is sent, not on its start value.
+val isSharedFlagTwo = MutableSharedFlow<Boolean>()
 
 // Null until the first job is started; callers check isActive before starting another.
 var primaryScope: Job? = null

@@ -88,8 +88,8 @@ class MainActivity : BaseActivity<MainBinding>() {
     val tabFragments = mutableMapOf<String, Fragment?>()
     val TAG = "MainActivity"
 
-    private val tabTitles by lazy { arrayListOf<String>() }
-    private val tabIcons by lazy { arrayListOf<Int>() }
+    private val tabTitles by lazy { arrayListOf("home", "advanced", "mine") }
+    private val tabIcons by lazy { arrayListOf(R.drawable.bottom_home, R.drawable.bottom_advanced, R.drawable.bottom_mine) }
 
     private val mainActivityOwnerGetter: PremiumViewModel by viewModels()
     var isFirstLaunch = true

@@ -1,0 +1,101 @@
+package start
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import androidx.startup.InitializationProvider
+import backend.StandInBackend
+import com.google.android.material.tabs.TabLayout
+import com.pack.deeply.words.R
+import com.pack.deeply.words.pages.activity.LaunchActivity
+import com.pack.deeply.words.pages.activity.MainActivity
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start (README: Starting the app): the app as Android starts it, from the manifest's
+ * launcher, with the stand-in backend running. It prints the texts each screen shows and saves
+ * a PNG of each under target/screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+    private val backend = StandInBackend().start()
+    private val screens = File("target/screens").apply { mkdirs() }
+
+    @Before
+    fun pointTheAppAtTheBackend() {
+        System.setProperty("backend.url", backend.url)
+        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pack.deeply.words.androidx-startup")
+    }
+
+    @After
+    fun stopTheBackend() {
+        backend.stop()
+        System.clearProperty("backend.url")
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Prints the visible texts under [root] and saves it as [name].png; returns the texts. */
+    private fun show(name: String, root: View): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        println("== $name: " + texts.joinToString(" | "))
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(screens, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return texts
+    }
+
+    @Test
+    fun theLauncherLeadsToMainActivityWhoseTabsAllOpen() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(LaunchActivity::class.java.name, launcher.component!!.className)
+
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup()
+        show("1-launch", launch.get().window.decorView)
+        var next: Intent? = null
+        val deadline = System.currentTimeMillis() + 30_000
+        while (next == null && System.currentTimeMillis() < deadline) {
+            idle(200)
+            Thread.sleep(20)
+            next = shadowOf(app).nextStartedActivity
+        }
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle(2000)
+        show("2-main-home", main.window.decorView)
+        val tabs = main.findViewById<TabLayout>(R.id.main_bottom)
+        for (i in 1 until tabs.tabCount) {
+            tabs.getTabAt(i)!!.select()
+            idle(1000)
+            show("${i + 2}-main-tab$i", main.window.decorView)
+        }
+        assertNotNull(main.homeFragment)
+    }
+}
