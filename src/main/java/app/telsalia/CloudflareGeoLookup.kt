@@ -1,5 +1,6 @@
 package app.telsalia
 
+import app.config.AppEnvironment
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun cloudflareGeoLookup(): String? = withContext(Dispatchers.IO) {
     runCatching {
-        val connection = URL("https://www.cloudflare.com/cdn-cgi/trace").openConnection() as HttpURLConnection
+        val connection = URL(AppEnvironment.hostUrl("https://www.cloudflare.com/cdn-cgi/trace")).openConnection() as HttpURLConnection
         connection.connectTimeout = 5000
         connection.readTimeout = 5000
         try {
