@@ -2,6 +2,7 @@ package com.pack.deeply.words.app
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import ads.AdSdkInitializer
 import app.async.AppPrefs
 import app.billing.NetworkProbe
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
  * config, attribution, activity tracking, network callbacks, the tracking store, plan config, the
  * region check, the server clock offset and the ad SDK).
  */
-class SoApplication : Application() {
+class SoApplication : Application(), Configuration.Provider {
     /** Set by RemoteConfigSetup at start-up. */
     lateinit var remoteConfig: FirebaseRemoteConfig
 
@@ -34,6 +35,10 @@ class SoApplication : Application() {
 
     /** Activities started and not yet stopped; ActivityTracker keeps the count. */
     var activityCount = 0
+
+    /** WorkManager starts on its first use (WorkScheduler) with the default setup. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     init {
         // Known harmless crashes (Room's cursor window, OkHttp's HTTP/2 reader) are dropped; the
