@@ -229,7 +229,8 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
             codes[address] = sent
             outbox += address to sent.code
             println("stand-in backend: code ${sent.code} emailed to $address (not sent)")
-            return trail(14873)
+            // The client takes a 14873 answer's console as the signed-in user's: the caller's own.
+            return ok(sessions[token]?.let { console(users.getValue(it.uid), token) })
         }
         val pending = codes[address] ?: return trail(38810)
         if (pending.wrongTries >= data.optInt("email_code_attempts", 5)) return trail(40949)

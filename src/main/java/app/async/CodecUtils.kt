@@ -7,11 +7,10 @@ import java.util.zip.GZIPInputStream
 
 /** The backend's wire encoding, and the device key it knows this device by. */
 object CodecUtils {
-    /** This device's id (Settings.Secure.ANDROID_ID); requests carry it, devices are listed by it. */
+    /** This device's id (Settings.Secure.ANDROID_ID, read each time: an id not yet there is not kept as ""); requests carry it, devices are listed by it. */
     @JvmStatic
-    val cryptoKey: String by lazy {
-        Settings.Secure.getString(AppContextHolder.getContext().contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
-    }
+    val cryptoKey: String
+        get() = Settings.Secure.getString(AppContextHolder.getContext().contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
 
     /** An API answer's body is Base64 of gzip-compressed UTF-8 JSON; this gives the JSON text ("" for no body). */
     @JvmStatic
