@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SoApplication::class)
 class GroupRegistryTest {
-    private fun node(id: String) = XrayProxyNode(id, Server(host = "$id.example"), "vless", "$id.example", 443, "{}")
+    private fun node(id: String) = XrayProxyNode(id, Server(V2ray_IP = "$id.example"), "vless", "$id.example", 443, "{}")
 
     @Test
     fun aGroupKeepsItsTwoFastestNodes() {

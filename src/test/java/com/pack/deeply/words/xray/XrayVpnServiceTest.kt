@@ -74,7 +74,7 @@ class XrayVpnServiceTest {
     private fun node(port: Int, sType: Int): XrayProxyNode {
         val config = JSONObject().put("type", "vless").put("server", "127.0.0.1").put("server_port", port)
             .put("uuid", "2f0c6b52-6f4e-4e1a-9c1e-0d6f3b1a000$port")
-        val server = Server(host = "127.0.0.1", sType = sType,
+        val server = Server(V2ray_IP = "127.0.0.1", sType = sType,
             serverConfigList = listOf(Server.ServerConfig("vless", config.toString())))
         return ProxyConfigParser.parseServerConfigs(server).nodes.single()
     }

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 @Config(application = SoApplication::class)
 class ProxyConfigParserTest {
     private fun server(vararg configs: Pair<String, String>) =
-        Server(host = "node.example", serverConfigList = configs.map { Server.ServerConfig(it.first, it.second) })
+        Server(V2ray_IP = "node.example", serverConfigList = configs.map { Server.ServerConfig(it.first, it.second) })
 
     @Test
     fun aFlatVlessConfigBecomesAnXrayOutboundTaggedProxy() {
