@@ -299,7 +299,9 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
 
     // --- nodes -------------------------------------------------------------------------------
 
-    private fun nodeList(host: String) = JSONArray(data.getJSONArray("nodes").toString().replace("{host}", host))
+    /** The data file's nodes on [host] (the request's Host): "{host}", "{address}" and "{port}" are its parts. */
+    private fun nodeList(host: String) = JSONArray(data.getJSONArray("nodes").toString().replace("{host}", host)
+        .replace("{address}", host.substringBefore(':')).replace("{port}", host.substringAfter(':', "80")))
         .let { array -> (0 until array.length()).map { array.getJSONObject(it) } }
 
     /** Request: follow (flow), formula (country, micro type or "fast"), seed (city or country), meadow/lantern (buckets). */

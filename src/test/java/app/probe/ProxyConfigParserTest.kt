@@ -33,6 +33,31 @@ class ProxyConfigParserTest {
     }
 
     @Test
+    fun eachProtocolGivesItsNodeTheEndpointOfItsConfig() {
+        val nodes = ProxyConfigParser.parseServerConfigs(
+            server(
+                "trojan" to """{"server":"203.0.113.1","server_port":1001,"password":"p"}""",
+                "vmess" to """{"settings":{"vnext":[{"address":"203.0.113.2","port":1002}]}}""",
+                "hysteria2" to """{"settings":{"endpoint":"203.0.113.3:1003"}}""",
+                "socks" to """{"settings":{"servers":[{"address":"203.0.113.4","port":1004}]}}""",
+                "http" to """{"settings":{"address":"203.0.113.5","port":1005}}""",
+                "wireguard" to """{"settings":{"peers":[{"endpoint":"203.0.113.6:1006"}]}}""",
+                "vless" to """{"settings":{"vnext":[{"port":1007}]}}""",
+            )
+        ).nodes
+        assertEquals(
+            listOf("trojan", "vmess", "hysteria", "socks", "http", "wireguard", "vless"),
+            nodes.map { it.protocol },
+        )
+        assertEquals(
+            listOf("203.0.113.1", "203.0.113.2", "203.0.113.3", "203.0.113.4", "203.0.113.5", "203.0.113.6", "node.example"),
+            nodes.map { it.address },
+        )
+        assertEquals((1001..1007).toList(), nodes.map { it.port })
+        assertEquals("proxy", JSONObject(nodes[1].outboundJson).getString("tag"))
+    }
+
+    @Test
     fun theNodeIdIsTheEndpointWithItsCredential() {
         val a = """{"server":"203.0.113.5","server_port":8388,"method":"aes-128-gcm","password":"p1"}"""
         val b = """{"server":"203.0.113.5","server_port":8388,"method":"aes-128-gcm","password":"p2"}"""

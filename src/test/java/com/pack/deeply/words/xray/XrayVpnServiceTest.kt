@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import vpn.NodeBlacklist
 
 /** The service's paths, on the gsdk and native stand-ins, with nodes on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +66,7 @@ class XrayVpnServiceTest {
     fun stopEverything() {
         if (::controller.isInitialized && ServiceStatus.getState() != ConnectionState.Stopped) send(XrayVpnService.ACTION_STOP)
         waitFor { ServiceStatus.getState() == ConnectionState.Stopped && !ServiceStatus.isRunning }
+        nodes.forEach { GroupRegistry.removeNode(it.id) }
         hosts.stop(0)
         nodeSockets.forEach { it.close() }
         System.clearProperty("backend.url")
@@ -161,6 +163,17 @@ class XrayVpnServiceTest {
     @Test
     fun failoverTakesTheFastestProbedNode() {
         GroupRegistry.updateNodes("fast", listOf(nodes[1] to 300, nodes[2] to 120))
+        e_2.i().putLong("vip_expiration_time", Long.MAX_VALUE)
+        connect(nodes)
+        send(XrayVpnService.ACTION_FAILOVER) { putExtra(XrayVpnService.EXTRA_NODE_ID, nodes[0].id) }
+        waitFor { ServiceStatus.activeNodeId == nodes[2].id }
+        e_2.i().putLong("vip_expiration_time", 0L)
+    }
+
+    @Test
+    fun failoverPassesOverABlacklistedNode() {
+        GroupRegistry.updateNodes("fast", listOf(nodes[1] to 100, nodes[2] to 300))
+        NodeBlacklist.add(nodes[1].id, "test")
         e_2.i().putLong("vip_expiration_time", Long.MAX_VALUE)
         connect(nodes)
         send(XrayVpnService.ACTION_FAILOVER) { putExtra(XrayVpnService.EXTRA_NODE_ID, nodes[0].id) }
