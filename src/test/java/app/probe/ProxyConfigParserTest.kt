@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 @Config(application = SoApplication::class)
 class ProxyConfigParserTest {
     private fun server(vararg configs: Pair<String, String>) =
-        Server(host = "node.example", serverConfigList = configs.map { Server.ServerConfig(it.first, it.second) })
+        Server(V2ray_IP = "node.example", serverConfigList = configs.map { Server.ServerConfig(it.first, it.second) })
 
     @Test
     fun aFlatVlessConfigBecomesAnXrayOutboundTaggedProxy() {
@@ -30,6 +30,31 @@ class ProxyConfigParserTest {
         assertEquals("ws", stream.getString("network"))
         assertEquals("cdn.example", stream.getJSONObject("tlsSettings").getString("serverName"))
         assertEquals("203.0.113.5", node.server.ipv4)
+    }
+
+    @Test
+    fun eachProtocolGivesItsNodeTheEndpointOfItsConfig() {
+        val nodes = ProxyConfigParser.parseServerConfigs(
+            server(
+                "trojan" to """{"server":"203.0.113.1","server_port":1001,"password":"p"}""",
+                "vmess" to """{"settings":{"vnext":[{"address":"203.0.113.2","port":1002}]}}""",
+                "hysteria2" to """{"settings":{"endpoint":"203.0.113.3:1003"}}""",
+                "socks" to """{"settings":{"servers":[{"address":"203.0.113.4","port":1004}]}}""",
+                "http" to """{"settings":{"address":"203.0.113.5","port":1005}}""",
+                "wireguard" to """{"settings":{"peers":[{"endpoint":"203.0.113.6:1006"}]}}""",
+                "vless" to """{"settings":{"vnext":[{"port":1007}]}}""",
+            )
+        ).nodes
+        assertEquals(
+            listOf("trojan", "vmess", "hysteria", "socks", "http", "wireguard", "vless"),
+            nodes.map { it.protocol },
+        )
+        assertEquals(
+            listOf("203.0.113.1", "203.0.113.2", "203.0.113.3", "203.0.113.4", "203.0.113.5", "203.0.113.6", "node.example"),
+            nodes.map { it.address },
+        )
+        assertEquals((1001..1007).toList(), nodes.map { it.port })
+        assertEquals("proxy", JSONObject(nodes[1].outboundJson).getString("tag"))
     }
 
     @Test
