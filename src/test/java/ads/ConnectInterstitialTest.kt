@@ -1,12 +1,17 @@
 package ads
 
 import android.os.Looper
+import android.app.Activity
 import androidx.activity.ComponentActivity
+import app.adbase.AdInstance
+import com.pack.deeply.words.app.SoApplication
 import app.adplace.AdPlace
 import app.adplace.AdScene
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,5 +46,33 @@ class ConnectInterstitialTest {
         assertEquals(false to "timeout:No Fill", result.getCompleted())
         assertEquals("No Fill", AdPlace.INTER_CONNECT.error)
         assertFalse(shown)
+    }
+
+    @Test
+    fun aLoadedBackupAdIsShownInTheActivityAndTakenFromItsPlace() {
+        startWorkManager(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var shownIn: Activity? = null
+        val merged = object : AdInstance(AdPlace.INTER_MERGE) {
+            override suspend fun load(application: SoApplication): Any? = true
+            override fun destroy() {}
+            override fun isExpired() = false
+            override fun showAd(activity: Activity, scene: AdScene, onShown: () -> Unit, onClose: ResumeCallback) {
+                shownIn = activity
+                onShown()
+                onClose("")
+            }
+        }
+        AdPlace.INTER_CONNECT.instances.clear()
+        AdPlace.INTER_MERGE.instances.apply { clear(); add(merged) }
+        var callback = false
+        val result = AdDisplayManager.scope.async {
+            AdDisplayManager.showInActivity(AdScene.CONNECT, activity) { callback = true }
+        }
+        runMainUntil { result.isCompleted }
+        assertEquals("", result.getCompleted())
+        assertSame(activity, shownIn)
+        assertTrue(callback)
+        assertFalse(AdPlace.INTER_MERGE.instances.contains(merged))
     }
 }
