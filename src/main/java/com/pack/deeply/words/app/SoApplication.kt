@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import ads.AdSdkInitializer
 import app.async.AppPrefs
+import app.billing.BillingManager
 import app.billing.NetworkProbe
 import app.bootstrap.ActivityTracker
 import app.bootstrap.AppsFlyerInitializer
@@ -49,6 +50,7 @@ class SoApplication : Application() {
         appStartTime = System.currentTimeMillis()
         AppPrefs.application = this
         NetworkProbe.app = this
+        BillingManager.application = this
 
         RemoteConfigSetup(this).run()
         AppsFlyerInitializer.initialize()
