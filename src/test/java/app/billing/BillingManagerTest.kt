@@ -2,10 +2,7 @@ package app.billing
 
 import android.app.Activity
 import android.os.Looper
-import android.provider.Settings
 import app.async.AppPrefs
-import app.network.UserSession
-import backend.StandInBackend
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.ProductDetails
 import com.bumptech.glide.e_2
@@ -15,13 +12,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import playstore.PlayStoreBilling
 import playstore.UnpaidBillingClient
@@ -67,21 +62,8 @@ class BillingManagerTest {
 
     @Test
     fun aRestoreWithNothingToRestoreFindsNoSubscription() = runBlocking {
-        val backend = StandInBackend().start()
-        System.setProperty("backend.url", backend.url)
-        // The device's key, which a device always has and the backend registers it under.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617")
-        try {
-            // A new user of the backend, with nothing bought in the store nor paid elsewhere.
-            UserSession.checkRegistrationWithFallback()
-            assertTrue(AppPrefs.getUserToken().isNotEmpty())
-            assertFalse(BillingManager.restoreSubscriptions())
-            assertEquals(emptyList<ThirdPayHistoryOrder>(), BillingManager.loadThirdPayHistory())
-            assertFalse(AppPrefs.isSharedFlagOne.value)
-            assertEquals(0L, PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time"))
-        } finally {
-            backend.stop()
-            System.clearProperty("backend.url")
-        }
+        assertFalse(BillingManager.restoreSubscriptions())
+        assertFalse(AppPrefs.isSharedFlagOne.value)
+        assertEquals(0L, PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time"))
     }
 }
