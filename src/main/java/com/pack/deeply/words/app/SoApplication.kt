@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.work.Configuration
 import ads.AdSdkInitializer
 import app.async.AppPrefs
+import app.billing.BillingManager
 import app.billing.NetworkProbe
 import app.bootstrap.ActivityTracker
 import app.bootstrap.AppsFlyerInitializer
@@ -54,6 +55,7 @@ class SoApplication : Application(), Configuration.Provider {
         appStartTime = System.currentTimeMillis()
         AppPrefs.application = this
         NetworkProbe.app = this
+        BillingManager.application = this
 
         RemoteConfigSetup(this).run()
         AppsFlyerInitializer.initialize()

@@ -2,7 +2,6 @@ package app.billing
 
 import android.app.Activity
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.async.AppPrefs
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.ProductDetails
@@ -34,7 +33,6 @@ class BillingManagerTest {
 
     @Before
     fun aStoreWhereNothingWasBought() {
-        BillingManager.application = ApplicationProvider.getApplicationContext()
         BillingManager.billingClient = null
         BillingManager.lastPurchase = null
         PlayStoreBilling.clientFactory = { _, listener -> UnpaidBillingClient(listener) }
@@ -46,7 +44,7 @@ class BillingManagerTest {
     fun aPurchaseTheStoreAnswersUnpaidLeavesTheUserFree() {
         val answers = mutableListOf<Triple<Boolean, Int, Any?>>()
         BillingManager.purchaseCallback = { ok, code, purchase -> answers += Triple(ok, code, purchase) }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
         // The purchase flow opens on the main thread, so it runs elsewhere while the main looper turns.
         val flow = GlobalScope.async(Dispatchers.IO) {
             BillingManager.launchNewPurchase(activity, product, product.subscriptionOfferDetails!!.single())
