@@ -15,8 +15,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -55,7 +53,6 @@ class AdDisplayManagerTest {
 
     @Before
     fun inIndiaWithTheRemoteConfig() {
-        startWorkManager(app)
         prefs.sharedPreferences().edit().clear().commit()
         inCountry("IN")
         RemoteAdConfigStore.saveConfig(app, config)
@@ -127,12 +124,3 @@ class AdDisplayManagerTest {
     }
 }
 
-/**
- * The build's manifest is not merged with the libraries' ones, whose start-up provider would start
- * WorkManager; started activities schedule work through it.
- */
-internal fun startWorkManager(context: android.content.Context) {
-    if (runCatching { WorkManager.getInstance(context) }.isFailure) {
-        WorkManager.initialize(context, Configuration.Builder().build())
-    }
-}

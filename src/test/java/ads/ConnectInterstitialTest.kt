@@ -35,7 +35,6 @@ class ConnectInterstitialTest {
 
     @Test
     fun aConnectLoadTheManagerCannotFillEndsInNoFillAndShowsNothing() {
-        startWorkManager(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var shown = false
         val result = AdDisplayManager.scope.async {
@@ -50,7 +49,6 @@ class ConnectInterstitialTest {
 
     @Test
     fun aLoadedBackupAdIsShownInTheActivityAndTakenFromItsPlace() {
-        startWorkManager(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var shownIn: Activity? = null
         val merged = object : AdInstance(AdPlace.INTER_MERGE) {

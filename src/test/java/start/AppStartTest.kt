@@ -5,11 +5,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import androidx.startup.InitializationProvider
+import app.binding.HomeScreenBinding
 import backend.StandInBackend
 import com.google.android.material.tabs.TabLayout
 import com.pack.deeply.words.R
@@ -19,7 +20,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,8 +43,8 @@ class AppStartTest {
     @Before
     fun pointTheAppAtTheBackend() {
         System.setProperty("backend.url", backend.url)
-        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pack.deeply.words.androidx-startup")
+        // Robolectric's device has no ANDROID_ID, which the backend takes as the device key.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "start-device")
     }
 
     @After
@@ -90,12 +91,13 @@ class AppStartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle(2000)
         show("2-main-home", main.window.decorView)
+        val home = main.homeFragment!!.binding as HomeScreenBinding
+        assertTrue(home.actionRow.isShown)
         val tabs = main.findViewById<TabLayout>(R.id.main_bottom)
         for (i in 1 until tabs.tabCount) {
             tabs.getTabAt(i)!!.select()
             idle(1000)
             show("${i + 2}-main-tab$i", main.window.decorView)
         }
-        assertNotNull(main.homeFragment)
     }
 }

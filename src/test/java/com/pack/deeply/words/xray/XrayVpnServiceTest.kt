@@ -154,6 +154,7 @@ class XrayVpnServiceTest {
 
     @Test
     fun aFreeUserIsNotSwitchedOntoAPaidNode() {
+        e_2.i().putLong("vip_expiration_time", 0L)
         connect()
         val switched = runBlocking { controller.get().failoverLocked(nodes[0].id, "external_failure", true) }
         assertFalse(switched)
