@@ -94,6 +94,7 @@ class AppStartTest {
         val home = main.homeFragment!!.binding as HomeScreenBinding
         assertTrue(home.actionRow.isShown)
         val tabs = main.findViewById<TabLayout>(R.id.main_bottom)
+        assertEquals(4, tabs.tabCount)
         for (i in 1 until tabs.tabCount) {
             tabs.getTabAt(i)!!.select()
             idle(1000)
