@@ -16,7 +16,9 @@ import java.net.InetAddress
  * state that the push and connect screens ask about.
  */
 object NtpClock {
-    private const val SERVER = "time.google.com"
+    /** The time server is the backend's host (the setting "backend.url", AppEnvironment). */
+    private val server: String
+        get() = java.net.URI(app.config.AppEnvironment.baseUrl).host
     private const val PORT = 123
     private const val TIMEOUT_MS = 5000
 
@@ -43,7 +45,9 @@ object NtpClock {
             // Leap indicator 0, version 3, mode 3 (client).
             buffer[0] = 0x1B
             val sentAt = SystemClock.elapsedRealtime()
-            socket.send(DatagramPacket(buffer, buffer.size, InetAddress.getByName(SERVER), PORT))
+            // Connected, so a host with no time service fails at once instead of at the timeout.
+            socket.connect(InetAddress.getByName(server), PORT)
+            socket.send(DatagramPacket(buffer, buffer.size))
             socket.receive(DatagramPacket(buffer, buffer.size))
             val roundTrip = SystemClock.elapsedRealtime() - sentAt
             val transmitted = readTimestamp(buffer, 40)
