@@ -242,27 +242,27 @@ class SwitchLambda(
                                             201326592
                                         )
                                         val notificationBuilder =
-                                            N.w_2(
+                                            notifications.NotificationBuilder(
                                                 context,
                                                 "security_alerts"
                                             )
-                                        notificationBuilder.w.icon =
+                                        notificationBuilder.notification.icon =
                                             DrawableResources.icon_logo
                                         val title = activity.getString(
                                             StringResourceIds.unsecure_wi_fi_detected
                                         )
-                                        notificationBuilder.e =
-                                            N.w_2.c(title)
+                                        notificationBuilder.contentTitle =
+                                            notifications.NotificationBuilder.limitText(title)
                                         val body = activity.getString(
                                             StringResourceIds.tap_to_connect_and_protect
                                         )
-                                        notificationBuilder.f =
-                                            N.w_2.c(body)
-                                        notificationBuilder.d(16, true)
-                                        notificationBuilder.g = pendingIntent
-                                        notificationBuilder.j = 1
+                                        notificationBuilder.contentText =
+                                            notifications.NotificationBuilder.limitText(body)
+                                        notificationBuilder.setFlag(16, true)
+                                        notificationBuilder.contentIntent = pendingIntent
+                                        notificationBuilder.priority = 1
                                         val notification =
-                                            notificationBuilder.b()
+                                            notificationBuilder.build()
                                         N.B_2(context).b(
                                             notification,
                                             41001
