@@ -23,9 +23,9 @@ import kotlinx.coroutines.launch
 
 class AddRulesFragment : ViewBindingFragment<ImageRecyclerRowBinding>() {
     /**
-     * The "domain" argument must hold a RuleType; the non-null cast throws otherwise.
+     * The "type" argument must name a RuleType (AddRulesPagerAdapter sets it); valueOf throws otherwise.
      */
-    val ruleTypeLazy = lazy { arguments?.getSerializable("domain") as RuleType }
+    val ruleTypeLazy = lazy { RuleType.valueOf(arguments?.getString("type") as String) }
     val argumentsLazy = lazy { arguments }
     val addWebsiteDialog by lazy { FragmentLazyInit(this, 1)() as AddWebsiteDialog }
 
