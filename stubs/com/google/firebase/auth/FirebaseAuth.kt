@@ -1,7 +1,8 @@
 // Stand-in for Firebase Authentication's FirebaseAuth (com.google.firebase:firebase-auth, not
 // served here): the app it belongs to (a) and the reCAPTCHA token source once one is made (j, f()).
 // There is no Firebase Authentication service here, so a sign-in with a credential fails and no
-// user is ever signed in (currentUser null).
+// user is ever signed in (currentUser null). No Firebase project is set up here either, so the
+// default FirebaseApp is looked up only when a is read (reading it throws, as no app exists).
 package com.google.firebase.auth
 
 import authguard.TokenSource
@@ -10,7 +11,10 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseException
 
-class FirebaseAuth(@JvmField val a: FirebaseApp) {
+class FirebaseAuth {
+    val a: FirebaseApp
+        get() = FirebaseApp.getInstance()
+
     @JvmField
     var j: TokenSource? = null
 
@@ -28,6 +32,6 @@ class FirebaseAuth(@JvmField val a: FirebaseApp) {
         @JvmStatic
         @Synchronized
         fun getInstance(): FirebaseAuth =
-            instance ?: FirebaseAuth(FirebaseApp.getInstance()).also { instance = it }
+            instance ?: FirebaseAuth().also { instance = it }
     }
 }
