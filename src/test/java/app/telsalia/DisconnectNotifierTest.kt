@@ -7,6 +7,7 @@ import app.probe.ServiceStatus
 import com.bumptech.glide.e_2
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DisconnectNotifierTest {
+    @After
+    fun disconnected() = ServiceStatus.setState(ConnectionState.Stopped, null)
+
     @Test
     fun aConnectedFreeUserIsDisconnectedWhenTheCountdownEndsAfterTheVipRanOutOnTheServersClock() {
         e_2.i().sharedPreferences().edit().clear().commit()
