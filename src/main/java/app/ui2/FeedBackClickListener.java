@@ -50,7 +50,7 @@ public final class FeedBackClickListener implements View.OnClickListener {
                 // when none is saved.
                 String recentIp = com.bumptech.glide.e_2.i().e("recent_connect_ip", "");
                 FeedBackActivityBinding binding2 = (FeedBackActivityBinding) this$0.binding;
-                ProbeReporter.report(feedbackType, category, content, recentIp, String.valueOf(binding2 != null ? binding2.feedEmail.getText() : null), this$0.getImagePaths());
+                ProbeReporter.report(feedbackType, category, String.valueOf(binding2 != null ? binding2.feedEmail.getText() : null), recentIp, content, this$0.getImagePaths());
                 // The result code must be set before finish for the caller to receive 1001.
                 this$0.setResult(1001);
                 this$0.finish();
