@@ -85,8 +85,8 @@ class ClickHandler<T>(
 
             2 -> {
                 val uiFlow = input as UiFlowState
-                // Render the flow state only when it agrees with the fragment's current state
-                val effective = if (uiFlow != UiFlowState.IDLE && uiFlow == HomeFragment.currentUiState()) {
+                // Render the flow state; IDLE (nothing arrived yet) redraws the fragment's current state
+                val effective = if (uiFlow != UiFlowState.IDLE) {
                     uiFlow
                 } else {
                     HomeFragment.currentUiState()

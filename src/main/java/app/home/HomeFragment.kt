@@ -33,6 +33,7 @@ import app.premium.PremiumViewModel
 import app.premium.VpnStateEvent
 import app.premium2.BannerAdapter
 import app.probe.ConnectionState
+import app.probe.MainViewModel
 import app.probe.NodeSelector
 import app.probe.ServiceStatus
 import app.resources.DrawableRes
@@ -540,7 +541,7 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
                 return@launch
             }
             connectionSaver(this@HomeFragment, selection)
-            ConnectAttemptCoroutine(this@HomeFragment, true, selection.node.outboundJson, activity, selection.node.id)()
+            ConnectAttemptCoroutine(this@HomeFragment, true, MainViewModel.vpnConfig(selection.node.outboundJson), activity, selection.node.id)()
         }
     }
 

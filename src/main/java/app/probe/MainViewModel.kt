@@ -29,4 +29,15 @@ object MainViewModel {
         .put("port", port)
         .put("protocol", "socks")
         .put("settings", JSONObject().put("auth", "noauth").put("udp", true).put("userLevel", userLevel))
+
+    /**
+     * The main runtime's config around a node's [outboundJson]: the "socks-in" inbound (the engine
+     * moves it to a free port), the node as "proxy" and a "direct" outbound.
+     */
+    fun vpnConfig(outboundJson: String): String = JSONObject()
+        .put("log", logConfig())
+        .put("inbounds", JSONArray().put(socksInbound(10808, 0).put("tag", "socks-in")))
+        .put("outbounds", JSONArray().put(normalizeOutbound(JSONObject(outboundJson)).put("tag", "proxy"))
+            .put(JSONObject().put("tag", "direct").put("protocol", "freedom")))
+        .toString()
 }
