@@ -113,7 +113,7 @@ class AppStartTest {
         assertFalse(node.getBoolean("vip"))
         val service = Robolectric.buildService(XrayVpnService::class.java, start).create().startCommand(0, 1)
         idleUntil { ServiceStatus.getState() == ConnectionState.Started }
-        assertEquals(ConnectionState.Started, ServiceStatus.getState())
+        assertEquals(HomeFragment.lastStopReason(), ConnectionState.Started, ServiceStatus.getState())
         assertEquals(start!!.getStringExtra(XrayVpnService.EXTRA_NODE_ID), ServiceStatus.activeNodeId)
         idle(3000)
         assertEquals(VpnUiStatus.Started, VpnUiState.status.value)
