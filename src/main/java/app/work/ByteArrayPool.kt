@@ -1,7 +1,4 @@
 package app.work
 
-/** A pool of arrays to borrow ([get], at least [size] long) and give back ([put]). */
-interface ByteArrayPool {
-    fun <T> get(size: Int, arrayClass: Class<T>): T
-    fun <T> put(array: T)
-}
+/** Glide's pool of arrays to borrow (get, at least the size asked) and give back (put). */
+typealias ByteArrayPool = com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
