@@ -132,12 +132,7 @@ class AppStartTest {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup()
         show("1-launch", launch.get().window.decorView)
         var next: Intent? = null
-        val deadline = System.currentTimeMillis() + 30_000
-        while (next == null && System.currentTimeMillis() < deadline) {
-            idle(200)
-            Thread.sleep(20)
-            next = shadowOf(app).nextStartedActivity
-        }
+        idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next?.component?.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
