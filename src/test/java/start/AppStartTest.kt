@@ -40,7 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start (README: Starting the app): the app as Android starts it, from the manifest's
@@ -48,7 +47,6 @@ import org.robolectric.annotation.GraphicsMode
  * texts each screen shows and saves a PNG of each under target/screens.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowVpnServiceBuilder::class])
 class AppStartTest {
     private val backend = StandInBackend().start()

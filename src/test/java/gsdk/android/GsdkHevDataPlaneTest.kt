@@ -11,14 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** The TUN data plane on the native tunnel's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnServiceBuilder::class])
-// The graphics mode of the start (start.AppStartTest), so both run in one sandbox: the native
-// tunnel library loads in one class loader per JVM.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GsdkHevDataPlaneTest {
     private val plane = GsdkHevDataPlane(Robolectric.setupService(VpnService::class.java))
 

@@ -39,15 +39,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import vpn.NodeBlacklist
 
 /** The service's paths, on the gsdk and native stand-ins, with nodes on this machine. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SoApplication::class, shadows = [ShadowVpnServiceBuilder::class])
-// The graphics mode of the start (start.AppStartTest), so both run in one sandbox: the native
-// tunnel library loads in one class loader per JVM.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class XrayVpnServiceTest {
     private val nodeSockets = List(3) { ServerSocket(0) }
 
