@@ -42,12 +42,7 @@ class ContextService : Application.ActivityLifecycleCallbacks {
     fun getContext(): Context = getApplication()
 
     /** Opens [url] in the browser from the current context (an ad's link click). */
-    fun P(url: String) {
-        requireContext().startActivity(
-            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
-                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
-        )
-    }
+    fun P(url: String) = app.async.NetUtils.openUrl(requireContext(), url)
 
     /** The last activity if it is still alive, else the application. */
     fun requireContext(): Context = getLastActivity() ?: getApplication()
