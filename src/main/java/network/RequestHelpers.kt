@@ -1,17 +1,15 @@
 package network
 
 import android.util.Log
+import app.network.HttpClients
 import common.Logs
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 /** Requests the ad mediation sends and waits for on its own thread (bid requests). */
 object RequestHelpers {
-
-    private val client by lazy { OkHttpClient() }
 
     /** Makes the request a POST of [body] of the given content type. */
     @JvmStatic
@@ -24,6 +22,6 @@ object RequestHelpers {
     fun execute(request: Request.Builder, source: Any): Response {
         val built = request.build()
         Logs.log(source, "Http request to ${built.url.host}", Log.VERBOSE)
-        return client.newCall(built).execute()
+        return HttpClients.defaultClient().newCall(built).execute()
     }
 }
