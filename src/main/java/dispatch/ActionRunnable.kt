@@ -115,7 +115,7 @@ class ActionRunnable(
             // These cases pass both arguments straight on. What is passed as an argument is cast
             // to a nullable type, so a null one reaches the callee instead of failing here.
             3 -> (first as AppLovinFullscreenActivity).e(second as Long?)
-            4 -> (first as AppLovinFullscreenActivity?)!!.setPresenter(second as p2_2?)
+            4 -> (first as AppLovinFullscreenActivity).setPresenter(second as p2_2?)
             5 -> com.applovin.impl.adview.a_2.a(first as com.applovin.impl.adview.a_2?, second as MotionEvent?)
             6 -> com.applovin.impl.adview.a_2.s(first as com.applovin.impl.adview.a_2?, second as WebView?)
             7 -> com.applovin.impl.adview.a_2.o(first as com.applovin.impl.adview.a_2?, second as AppLovinAd?)
