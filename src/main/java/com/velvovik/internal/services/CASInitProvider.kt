@@ -1,6 +1,6 @@
 package com.velvovik.internal.services
 
-/** Starts the ad SDK's services with the app: [b] holds the start-up options given to it (l_2.A). */
+/** The ad SDK's init provider as the code reads it: [b], the start-up options the services were last given (l_2.A); it starts nothing itself. */
 class CASInitProvider {
     companion object {
         @JvmField
