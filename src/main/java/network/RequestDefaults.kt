@@ -10,7 +10,7 @@ import okhttp3.Request
 /** The ad mediation's HTTP requests: their default headers and the client that runs them. */
 object RequestDefaults {
 
-    private val client by lazy { OkHttpClient() }
+    internal val client by lazy { OkHttpClient() }
 
     /** Sets the device's default user agent on the request, when the system names one. */
     @JvmStatic

@@ -1,7 +1,6 @@
 package network
 
 import android.util.Log
-import app.network.HttpClients
 import common.Logs
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
@@ -22,6 +21,6 @@ object RequestHelpers {
     fun execute(request: Request.Builder, source: Any): Response {
         val built = request.build()
         Logs.log(source, "Http request to ${built.url.host}", Log.VERBOSE)
-        return HttpClients.defaultClient().newCall(built).execute()
+        return RequestDefaults.client.newCall(built).execute()
     }
 }
