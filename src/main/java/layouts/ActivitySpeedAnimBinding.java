@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources.ViewIds;
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewbase.BaseBinding;
+import app.connection.stage.StageViews;
 
 /**
  * The connection animation test screen: its start, stop and reset buttons.
  */
-public final class ActivitySpeedAnimBinding implements BaseBinding {
+public final class ActivitySpeedAnimBinding implements StageViews {
     public final ConstraintLayout root;
     public final TextView resetTv;
     public final TextView startedTv;
@@ -33,34 +33,42 @@ public final class ActivitySpeedAnimBinding implements BaseBinding {
     }
 
     // The stage views, reached through the root under the names the stage renderer reads.
+    @Override
     public LottieAnimationView getLikeAnimation() {
         return root.findViewById(ViewIds.stageAnimView);
     }
 
+    @Override
     public LottieAnimationView getLoadingAnimation() {
         return root.findViewById(ViewIds.connectedAnimView);
     }
 
+    @Override
     public ImageView getStageRotationView() {
         return root.findViewById(ViewIds.stageRotationView);
     }
 
+    @Override
     public ConstraintLayout getIdleLay() {
         return root.findViewById(ViewIds.idleLay);
     }
 
+    @Override
     public ConstraintLayout getHeaderLayout() {
         return root.findViewById(ViewIds.connectedLay);
     }
 
+    @Override
     public ConstraintLayout getContentLayout() {
         return root.findViewById(ViewIds.connectingLay);
     }
 
+    @Override
     public TextView getHintText() {
         return root.findViewById(ViewIds.stageDesTv);
     }
 
+    @Override
     public View getConnectedInnerCircle() {
         return root.findViewById(ViewIds.connectedInnerCircle);
     }

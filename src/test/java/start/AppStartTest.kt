@@ -146,5 +146,7 @@ class AppStartTest {
             idle(1000)
             show("${i + 2}-main-tab$i", main.window.decorView)
         }
+        // The mine tab's invite row shows when Remote Config's invite_switch (the stand-in's data) is on.
+        assertTrue(main.findViewById<View>(R.id.mine_invite_rl).isShown)
     }
 }

@@ -19,13 +19,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.pack.deeply.words.view.TrimmedTextView;
 
 import app.resources.ViewIds;
-import viewbase.BaseBinding;
+import app.connection.stage.StageViews;
 
 /**
  * Holds the views of one screen as public final fields, each assigned once in the constructor and
  * never reassigned. Nothing is checked, so a null argument stays null in its field.
  */
-public final class HomeScreenBinding implements BaseBinding {
+public final class HomeScreenBinding implements StageViews {
     public final ConstraintLayout rootLayout;
     public final FrameLayout mediaFrame;
     public final AppCompatTextView titleText;
@@ -171,6 +171,47 @@ public final class HomeScreenBinding implements BaseBinding {
         this.tipLayout = tipLayout;
         this.tipImage = tipImage;
         this.tipText = tipText;
+    }
+    
+    // The stage views, under the names the connection stage renderer reads.
+    @Override
+    public LottieAnimationView getLikeAnimation() {
+        return likeAnimation;
+    }
+
+    @Override
+    public LottieAnimationView getLoadingAnimation() {
+        return loadingAnimation;
+    }
+
+    @Override
+    public ImageView getStageRotationView() {
+        return stageRotationView;
+    }
+
+    @Override
+    public ConstraintLayout getIdleLay() {
+        return idleLay;
+    }
+
+    @Override
+    public ConstraintLayout getHeaderLayout() {
+        return headerLayout;
+    }
+
+    @Override
+    public ConstraintLayout getContentLayout() {
+        return contentLayout;
+    }
+
+    @Override
+    public TextView getHintText() {
+        return hintText;
+    }
+
+    @Override
+    public View getConnectedInnerCircle() {
+        return connectedInnerCircle;
     }
     
     /** Throws NullPointerException naming the first required view that the layout lacks. */

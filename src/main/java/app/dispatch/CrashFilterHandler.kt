@@ -43,8 +43,9 @@ class CrashFilterHandler private constructor(
             }
             return
         }
-        // With a null forwardTo, the exception is dropped silently.
-        forwardTo?.uncaughtException(thread, e)
+        // With nowhere to forward it (no platform handler, as in a test host), it is thrown on, as
+        // an uncaught exception ends the process.
+        forwardTo?.uncaughtException(thread, e) ?: throw e
     }
 
     private fun isCursorWindowAllocationError(e: Throwable): Boolean {

@@ -20,7 +20,6 @@ import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
-import layouts.ActivitySpeedAnimBinding
 import viewbase.BaseBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -149,14 +148,14 @@ class ConnectionStage {
 
     /**
      * Controller form: state and mutableState are the same flow, and updateState writes through
-     * mutableState. bindingRef is null when the binding is not an ActivitySpeedAnimBinding.
+     * mutableState. bindingRef is null when the binding holds no stage views.
      */
     constructor(owner: LifecycleOwner, binding: BaseBinding) {
         this.owner = owner
         val flow = MutableStateFlow(AccelState.IDLE)
         mutableState = flow
         state = flow
-        bindingRef = binding as? ActivitySpeedAnimBinding
+        bindingRef = binding as? StageViews
         animationIdle = "con_free_step.json"
         animationVipStep1 = "con_vip_step_1.json"
         animationVipStep2 = "con_vip_step_2.json"
@@ -216,7 +215,7 @@ class ConnectionStage {
 
     /** Draws one stage; the VIP steps are shown while the user is a VIP. */
     suspend fun renderStage(newState: AccelState) {
-        StageRenderCoroutine(newState, this, e_2.o(), owner as android.content.Context).render()
+        StageRenderCoroutine(newState, this, e_2.o(), (bindingRef as StageViews).root.context).render()
     }
 
     fun updateState(newState: AccelState) {

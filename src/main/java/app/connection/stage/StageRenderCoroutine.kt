@@ -5,13 +5,12 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.View
-import layouts.ActivitySpeedAnimBinding
 import app.resources.StringResourceIds
 import app.work.AppContextHolder
 import kotlinx.coroutines.delay
 
 /**
- * Draws one AccelState onto the controller's ActivitySpeedAnimBinding. The connected flag chooses the VIP
+ * Draws one AccelState onto the controller's stage views (home's or the test screen's). The connected flag chooses the VIP
  * animation and text over the free ones, and also sets the spinner speed.
  */
 class StageRenderCoroutine(
@@ -26,8 +25,8 @@ class StageRenderCoroutine(
      */
     suspend fun render() {
         // Throws if bindingRef is null, which the controller constructor allows when the binding
-        // is not an ActivitySpeedAnimBinding.
-        val binding = controller.bindingRef as ActivitySpeedAnimBinding
+        // holds no stage views.
+        val binding = controller.bindingRef as StageViews
         when (state) {
             AccelState.IDLE -> {
                 // Every branch first cancels both Lottie views so that the previous stage's
@@ -133,7 +132,7 @@ class StageRenderCoroutine(
                 binding.loadingAnimation.setAnimation(controller.animationBreathing as String)
                 // Limits playback to the composition's frames, ending one frame early.
                 binding.loadingAnimation.addLottieOnCompositionLoadedListener { composition ->
-                    (controller.bindingRef as ActivitySpeedAnimBinding).loadingAnimation.setMinAndMaxFrame(
+                    (controller.bindingRef as StageViews).loadingAnimation.setMinAndMaxFrame(
                         composition.startFrame.toInt(),
                         (composition.endFrame - 1.0f).toInt()
                     )

@@ -18,6 +18,8 @@ import app.network.UserInfoManager
 import app.dispatch.CrashFilterHandler
 import app.scope.AppScope
 import app.ui2.BackgroundTask
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -56,6 +58,11 @@ class SoApplication : Application(), Configuration.Provider {
         AppPrefs.application = this
         NetworkProbe.app = this
         BillingManager.application = this
+        // On a device the libraries' init providers (manifest) start these before onCreate; a host
+        // that starts no provider first gets them here. Neither does anything a second time.
+        FirebaseApp.initializeApp(this)
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
 
         RemoteConfigSetup(this).run()
         AppsFlyerInitializer.initialize()
