@@ -10,6 +10,7 @@
 // answering as the data file says: "ok", "wrong_trail", "malformed", "http_503"), the IP lookup
 // services (this device's address as text), the geo lookup services (a geo record), the
 // connectivity probes (204, no body) and the event report services (taking the posted events).
+// A third-party order's pay URL (/pay/<order>) is its pay page: a form whose POST pays the order.
 //
 // Start it:  mvn -q compile exec:java -Dexec.mainClass=backend.StandInBackend \
 //                -Dexec.classpathScope=compile [-Dbackend.port=PORT]     (port 8787 by default)
@@ -106,6 +107,7 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
 
     private fun route(exchange: HttpExchange): Reply {
         val path = exchange.requestURI.rawPath
+        if (path.startsWith("/pay/")) return payPage(exchange, path.removePrefix("/pay/"))
         if (!path.startsWith("/h/")) return api(exchange, path)
         val host = path.removePrefix("/h/").substringBefore('/')
         val rest = path.removePrefix("/h/$host").ifEmpty { "/" }
@@ -167,7 +169,7 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
         "/api/u_a_i_r_p/" -> redeem(body, user, token)
         "/api/p_create_billing/" -> createOrder(user, body.optString("product_id"))
         "/api/p_n_p_c/", "/api/p_p_p_c/" ->
-            createOrder(user, body.optString("push").ifEmpty { body.optString("product_id") })
+            createOrder(user, body.optString("push").ifEmpty { body.optString("product_id") }) { "http://$host/pay/$it" }
         "/api/p_google_sub/" -> verify(user, body.optString("order_no"), body.optString("receipt"))
         "/api/p_google_restore/" -> restore(user, body)
         "/api/p_b_h/" -> ok(JSONArray(orders.values.filter { it.uid == user.uid && it.paidAt > 0 }.map(::orderJson)))
@@ -354,11 +356,21 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
     private fun plan(productId: String): JSONObject? = (0 until data.getJSONArray("plans").length())
         .map { data.getJSONArray("plans").getJSONObject(it) }.firstOrNull { it.getString("product_id") == productId }
 
-    private fun createOrder(user: User, productId: String): Reply {
+    /** Answers the new order's number, or what [answer] makes of it (a third-party order's pay URL). */
+    private fun createOrder(user: User, productId: String, answer: (String) -> String = { it }): Reply {
         val plan = plan(productId) ?: return trail(40200)
         val order = Order("SO" + (100_000 + orders.size), user.uid, productId, plan.getInt("days"), plan.getDouble("price"))
         orders[order.orderNo] = order
-        return ok(order.orderNo)
+        return ok(answer(order.orderNo))
+    }
+
+    /** The pay page of a third-party order: a POST (the page's form) pays it. */
+    private fun payPage(exchange: HttpExchange, orderNo: String): Reply {
+        val order = orders[orderNo] ?: return Reply(404, "no such order".toByteArray())
+        if (exchange.requestMethod == "POST" && order.paidAt == 0L) pay(users.getValue(order.uid), order)
+        val page = if (order.paidAt > 0) "<p>Order $orderNo is paid.</p>"
+        else "<form method=\"post\"><button>Pay ${order.price} for ${order.productId}</button></form>"
+        return Reply(200, page.toByteArray(), "text/html")
     }
 
     private fun verify(user: User, orderNo: String, receipt: String): Reply {

@@ -2,9 +2,10 @@
 // 8.0.0, in the build) binds to that service; it is not here. The app gets its BillingClient from
 // PlayStoreBilling.newClient, where the program builds BillingClient.newBuilder(context) with
 // pending one-time purchases and the listener. The client given answers as a store where nothing
-// was bought: the connection is set up, there are no purchases and no product details, a purchase
-// flow ends unpaid and there is nothing to acknowledge. Tests may set clientFactory to a client
-// that answers otherwise.
+// was bought: the connection is set up, the products on sale are described (the Play Console's
+// subscriptions, stubs/playstore/products.json or -Dplaystore.data=FILE, as the service describes
+// them), there are no purchases, a purchase flow ends unpaid and there is nothing to acknowledge.
+// Tests may set clientFactory to a client that answers otherwise.
 package playstore
 
 import android.app.Activity
@@ -27,12 +28,15 @@ import com.android.billingclient.api.ExternalOfferReportingDetailsListener
 import com.android.billingclient.api.GetBillingConfigParams
 import com.android.billingclient.api.InAppMessageParams
 import com.android.billingclient.api.InAppMessageResponseListener
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryProductDetailsResult
 import com.android.billingclient.api.QueryPurchasesParams
+import java.io.File
+import org.json.JSONArray
 
 object PlayStoreBilling {
     @Volatile
@@ -42,7 +46,14 @@ object PlayStoreBilling {
 }
 
 /** A store with nothing bought: every answer comes at once, on the calling thread. */
-class UnpaidBillingClient(private val listener: PurchasesUpdatedListener) : BillingClient() {
+open class UnpaidBillingClient(private val listener: PurchasesUpdatedListener) : BillingClient() {
+    /** The products on sale, by id, built as the library builds the service's answer. */
+    private val catalog: Map<String, ProductDetails> by lazy {
+        val json = JSONArray(File(System.getProperty("playstore.data") ?: "stubs/playstore/products.json").readText())
+        val build = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }
+        (0 until json.length()).map { build.newInstance(json.getJSONObject(it).toString()) }.associateBy { it.productId }
+    }
+
     @Volatile
     private var connected = false
 
@@ -67,11 +78,13 @@ class UnpaidBillingClient(private val listener: PurchasesUpdatedListener) : Bill
         listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), emptyList())
     }
 
+    /** The asked products that are on sale (the library's params name each by zza(): its id). */
     override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
-        listener.onProductDetailsResponse(result(BillingResponseCode.OK), QueryProductDetailsResult.create(emptyList(), emptyList()))
+        val found = params.zza().mapNotNull { catalog[(it as QueryProductDetailsParams.Product).zza()] }
+        listener.onProductDetailsResponse(result(BillingResponseCode.OK), QueryProductDetailsResult.create(found, emptyList()))
     }
 
-    /** No product can be sold, so the flow ends at once and the purchase listener hears no purchase. */
+    /** No payment can be made here, so the flow ends at once and the purchase listener hears no purchase. */
     override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
         val answer = result(BillingResponseCode.ITEM_UNAVAILABLE)
         listener.onPurchasesUpdated(answer, null)

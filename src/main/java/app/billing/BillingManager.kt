@@ -225,18 +225,12 @@ object BillingManager : PurchasesUpdatedListener {
      * @return 是否成功
      */
     suspend fun reportPurchase(productId: String, purchaseToken: String): Boolean {
-        // True only when the recorded purchase has the same token and lists this product.
+        // The backend verifies the purchase token against the order createBilling made (pendingTag).
         val reported = suspendCancellableCoroutine<Boolean> { cont ->
-            coroutineScope.launch {
-                val purchase = lastPurchase
-                cont.resume(
-                    purchase != null && purchase.purchaseToken == purchaseToken &&
-                            purchase.products.contains(productId)
-                )
-            }
+            coroutineScope.launch { verifySubscription(pendingTag, purchaseToken, cont) }
         }
-        // If the local match fails, a subscription query decides. An exception there counts as
-        // false.
+        // If the backend does not verify it, a subscription query decides. An exception there
+        // counts as false.
         val success = reported || runCatching { queryActiveSubscription("report_fallback") }.getOrDefault(false)
         // The tag is cleared whether or not the report succeeded.
         pendingTag = ""
@@ -250,12 +244,13 @@ object BillingManager : PurchasesUpdatedListener {
     }
 
     /**
-     * 恢复已有交易（查询活跃订阅并广播结果）。
+     * 恢复已有交易（查询活跃订阅，经后端恢复并广播结果）。
      *
      * @return 是否存在活跃订阅
      */
     suspend fun restoreSubscriptions(): Boolean {
-        val active = queryActiveSubscription("restore")
+        // The store's newest subscription is restored through the backend, which answers the VIP expiry.
+        val active = verifyVipWithDataBase()
         return suspendCancellableCoroutine { cont ->
             coroutineScope.launch {
                 restoreFlow.emit(active)

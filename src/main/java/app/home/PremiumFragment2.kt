@@ -164,9 +164,8 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
         }
         binding?.skipFreePage?.onClick {
         }
-        binding?.premiumRestoreTv?.onClick {
-            purchaseViewModel.restorePurchases()
-        }
+        // Restores through the backend and tells the user what it answered.
+        binding?.premiumRestoreTv?.onClick(FragmentClickHandler(this, 1))
         binding?.premiumTermsTv?.onClick {
             startActivity(Intent(requireActivity(), PurchaseWebViewActivity::class.java).apply {
                 this.putExtra("extra_url", AppPrefs.application.BASE_USER_PROTOCAL_URL)

@@ -28,6 +28,6 @@ internal class VisibilityObserverCoroutine(
             }
         }
         // Cleared in both branches, without waiting for the launched purchase to finish.
-        fragment.premiumViewModel.loadingLive.value = false
+        fragment.premiumViewModel.loadingLive.postValue(false)
     }
 }

@@ -10,6 +10,7 @@ import app.home.CombinedData
 import app.home.LottieReveal2
 import app.home.PremiumFragment
 import app.home.PremiumFragment2
+import app.network.PlanRepository
 import app.probe.SpeedSnapshot
 import app.session.AppDispatcher
 import app.session.SessionHolder
@@ -92,7 +93,7 @@ class StateCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 // The adapter is filled only while it has no products, so later emissions are
                 // ignored. The animation is hidden 1000 ms after that first fill.
                 if (ia.adapter.productDetailsList.isEmpty()) {
-                    @Suppress("UNCHECKED_CAST") ia.adapter.setData(v as List<ProductDetails>, emptyList())
+                    @Suppress("UNCHECKED_CAST") ia.adapter.setData(v as List<ProductDetails>, PlanRepository.plans)
                     (ia.binding as PremiumBinding?)?.let { var b = it; b.refreshLottie.postDelayed(PremiumAnimationHider(b.refreshLottie, ia, 1), 1000L) }
                 }
             }
@@ -178,7 +179,7 @@ class StateCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     // As in kind 6, only the first emission reaching an empty adapter fills it,
                     // and the reveal runs 1000 ms later.
                     if (ia.adapter.productDetailsList.isEmpty()) {
-                        @Suppress("UNCHECKED_CAST") ia.adapter.setData(v as List<ProductDetails>, emptyList())
+                        @Suppress("UNCHECKED_CAST") ia.adapter.setData(v as List<ProductDetails>, PlanRepository.plans)
                         (ia.binding as ProxyListBinding?)?.let { var b = it; b.lottie.postDelayed(LottieReveal2(b.lottie, ia, 1), 1000L) }
                     }
                 }

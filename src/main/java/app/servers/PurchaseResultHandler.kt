@@ -44,7 +44,8 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
     /**
      * Every cast below is checked against the selected index only at run time, so a value or
      * argument of the wrong type for that index throws ClassCastException rather than being
-     * skipped. The purchase cases expect p1 Boolean, p2 Int and p3 Purchase.
+     * skipped. The purchase cases expect p1 Boolean, p2 Int and p3 Purchase (null when the store
+     * ended the purchase without one).
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit {
         when(index){
@@ -56,7 +57,7 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
             1->{
                 val isOk = p1 as Boolean
                 val resultCode =p2 as Int
-                val item =p3 as Purchase
+                val item =p3 as Purchase?
                 val activity =value as DiscountRedemptionActivity
 
                 // On success the purchase goes to DiscountPurchaseLambda on the main dispatcher.
@@ -94,7 +95,7 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
             2->{
                 val isOk = p1 as Boolean
                 val resultCode =p2 as Int
-                val item =p3 as Purchase
+                val item =p3 as Purchase?
                 val activity =value as HalloweenEventActivity
 
                 // Same flow as index 1, but the purchase is handed to HalloweenPurchaseCoroutine.
@@ -127,7 +128,7 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
             3->{
                 val isOk = p1 as Boolean
                 val resultCode =p2 as Int
-                val item =p3 as Purchase
+                val item =p3 as Purchase?
                 val activity =value as PaidPopupSecondActivity
 
                 // The loading flag is set before the verification coroutine is launched, so it happens before
@@ -166,7 +167,7 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
             4->{
                 val isOk = p1 as Boolean
                 val resultCode =p2 as Int
-                val item =p3 as Purchase
+                val item =p3 as Purchase?
                 val activity =value as PremiumActivity
                 if(isOk){
                     // The loading flag is set before PremiumPurchaseVerifier is launched, so it happens
@@ -208,7 +209,7 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
             5->{
                 val isOk = p1 as Boolean
                 val resultCode =p2 as Int
-                val item =p3 as Purchase
+                val item =p3 as Purchase?
                 val activity =value as PremiumBuyActivity
                 if(isOk){
                     // Same order as index 4: the loading flag first, then PurchaseVerifyLoader verifies the
@@ -245,7 +246,7 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
             6->{
                 val isOk = p1 as Boolean
                 val resultCode =p2 as Int
-                val item =p3 as Purchase
+                val item =p3 as Purchase?
                 val activity =value as PremiumColdActivity
                 // Same flow as index 1: success goes to PremiumPurchaseDialogCoroutine on the main
                 // dispatcher, and failure shows a toast.
@@ -275,7 +276,7 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
             7->{
                 val isOk = p1 as Boolean
                 val resultCode =p2 as Int
-                val item =p3 as Purchase
+                val item =p3 as Purchase?
                 val activity =value as PremiumFor4kActivity
                 if(isOk){
                     // The loading flag is set before PurchaseVerifier is launched. On failure, the
@@ -312,7 +313,7 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
             8->{
                 val isOk = p1 as Boolean
                 val resultCode =p2 as Int
-                val item =p3 as Purchase
+                val item =p3 as Purchase?
                 val activity =value as PremiumPaidPopupActivity
                 if(isOk){
                     // The loading flag is set before PaidPopupPurchaseHandler is launched in the
@@ -345,7 +346,7 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
             9->{
                 val isOk = p1 as Boolean
                 val resultCode =p2 as Int
-                val item =p3 as Purchase
+                val item =p3 as Purchase?
                 val activity =value as PremiumSimpleActivity
                 if(isOk){
                     // The loading flag is set before PurchaseVerifyCoroutine is launched. On failure,
@@ -382,7 +383,7 @@ class PurchaseResultHandler(val value:Any?,val index:Int):Function3<Any?,Any?,An
             10->{
                 val isOk = p1 as Boolean
                 val resultCode =p2 as Int
-                val item =p3 as Purchase
+                val item =p3 as Purchase?
                 val activity =value as PremiumFragment2
                 if(isOk){
                     // A fragment uses its view's lifecycle scope, so verification is cancelled

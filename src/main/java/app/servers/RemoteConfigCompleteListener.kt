@@ -1,5 +1,6 @@
 package app.servers
 
+import ad.config.RemoteAdConfigStore
 import app.payment.analytics.SubPlanManager
 import com.bumptech.glide.e_2
 import com.google.android.gms.tasks.OnCompleteListener
@@ -9,8 +10,8 @@ import com.pack.deeply.words.app.SoApplication
 /**
  * Told when the start-up remote config fetch ([kind] 3, from RemoteConfigSetup) ends. After a
  * successful fetch, the third-payments flag and the plan and renewal configs that the config
- * carries are stored where SubPlanManager reads them; a failed fetch, or a value the config lacks,
- * leaves what is stored.
+ * carries are stored where SubPlanManager reads them, and its ad and pay config where
+ * RemoteAdConfigStore keeps it; a failed fetch, or a value the config lacks, leaves what is stored.
  */
 class RemoteConfigCompleteListener(private val application: SoApplication, private val kind: Int) :
     OnCompleteListener<Boolean> {
@@ -23,5 +24,6 @@ class RemoteConfigCompleteListener(private val application: SoApplication, priva
         }
         config.getString("sub_plan_ru").takeIf { it.isNotBlank() }?.let { SubPlanManager.saveSubPlanConfig(it) }
         config.getString("RU_renew").takeIf { it.isNotBlank() }?.let { SubPlanManager.saveRenewConfig(it) }
+        RemoteAdConfigStore.saveConfig(application, config.getString("remote_ad_config"))
     }
 }

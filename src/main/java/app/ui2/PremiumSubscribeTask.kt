@@ -24,7 +24,7 @@ class PremiumSubscribeTask(
             withContext(Dispatchers.Main, PurchaseRetryToastCoroutine(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
         // Loading is cleared on both paths, but skipped if either branch throws.
-        activity.viewModel.stateLiveData.setValue(false)
+        activity.viewModel.stateLiveData.postValue(false)
     }
 
 }

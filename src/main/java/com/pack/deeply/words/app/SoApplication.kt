@@ -2,6 +2,7 @@ package com.pack.deeply.words.app
 
 import android.app.Application
 import android.content.Context
+import ad.config.RemoteAdConfigStore
 import androidx.work.Configuration
 import ads.AdSdkInitializer
 import app.async.AppPrefs
@@ -14,7 +15,9 @@ import app.bootstrap.NetworkCallbackRegistrar
 import app.bootstrap.RemoteConfigSetup
 import app.bootstrap.SubPlanConfigLoader
 import app.db2.TrackingManager
+import app.home.warmup
 import app.network.UserInfoManager
+import app.resources.StringRes
 import app.dispatch.CrashFilterHandler
 import app.scope.AppScope
 import app.ui2.BackgroundTask
@@ -26,8 +29,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The application: holds itself for code without a context, and starts the app-wide layer (remote
- * config, attribution, activity tracking, network callbacks, the tracking store, plan config, the
- * region check, the server clock offset and the ad SDK).
+ * config, the ad and pay config, attribution, activity tracking, network callbacks, the tracking
+ * store, plan config, the region check, the server clock offset, the ad SDK and billing's products).
  */
 class SoApplication : Application(), Configuration.Provider {
     /** Set by RemoteConfigSetup at start-up. */
@@ -65,6 +68,8 @@ class SoApplication : Application(), Configuration.Provider {
         FacebookSdk.sdkInitialize(this)
 
         RemoteConfigSetup(this).run()
+        // The bundled ad and pay config; the remote config's value, once fetched, replaces its groups.
+        RemoteAdConfigStore.saveConfig(this, resources.openRawResource(StringRes.remote_ad_config).bufferedReader().use { it.readText() })
         AppsFlyerInitializer.initialize()
         registerActivityLifecycleCallbacks(ActivityTracker(Ref.BooleanRef(), this))
         NetworkCallbackRegistrar().run()
@@ -76,6 +81,8 @@ class SoApplication : Application(), Configuration.Provider {
         // Measures the server clock offset that VIP checks add to the device clock.
         scope.launch { BackgroundTask() }
         scope.launch { AdSdkInitializer().run() }
+        // Connects billing and queries the config's products, which the pay pages list.
+        scope.launch { warmup() }
         isEnabled = true
     }
 

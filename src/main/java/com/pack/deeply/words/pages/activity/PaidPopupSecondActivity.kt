@@ -68,6 +68,8 @@ class PaidPopupSecondActivity : BaseActivity<PaidPopupSecondBinding>() {
     }
 
     override fun initObservers() {
+        // Without plans initState has already moved on to the next screen: there is nothing to show.
+        if (isFinishing) return
         // Use the cached product details when available, otherwise query them first
         if (BillingManager.productList.isNotEmpty()) {
             showProductDetails(BillingManager.productList)

@@ -10,15 +10,21 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.billing.ThirdPayHistoryOrder
+import app.billing.queryHistoryLambda
 import app.binding.RedirectingBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import app.db2.EventAction
 import app.payment.analytics.PayEventBundler
 import app.payment.analytics.SubPlanManager
 import app.resources.LayoutRes
 import app.resources.ViewIds
+import app.ui2.QueryOrderResultJob
 import com.pack.deeply.words.base.BaseActivity
 import com.pack.deeply.words.view.RotatingRingView
 import operation.OperationSnackbarStore
@@ -134,6 +140,9 @@ class QueryOrderStatueActivity : BaseActivity<RedirectingBinding>() {
             // poll until the limit is reached, then report the result
             while (pollCount < maxPollCount) {
                 pollCount++
+                // Each poll asks the backend's pay history; a paid order of the product ends the loop.
+                val order = suspendCancellableCoroutine<ThirdPayHistoryOrder?> { launch(Dispatchers.IO) { queryHistoryLambda(it, currentProductId) } }
+                if (order != null) return@launch withContext(Dispatchers.Main, QueryOrderResultJob(order, this@QueryOrderStatueActivity, null) as suspend CoroutineScope.() -> Unit)
                 delay(1000)
             }
             reportPollResult(pollCount)
