@@ -15,7 +15,7 @@ class MineLogoutCoroutine(private val activity: MineActivity) {
         AppPrefs.setUserLogin(false)
         NetUtils.checkVipExpiration(0L)
         OperationSnackbarStore.resetPurchasePending()
-        activity.viewModel.loading.value = false
+        activity.viewModel.loading.postValue(false)
         // This runs last, after all local state and the loading flag are reset.
         UserSession.startRegistrationTask()
     }
