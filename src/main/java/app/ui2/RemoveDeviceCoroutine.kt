@@ -17,6 +17,8 @@ fun RemoveDeviceCoroutine(success: Boolean, activity: MyDevicesActivity, adapter
             val devices = activity.devices
             adapter.devices = devices.toMutableList()
             adapter.notifyDataSetChanged()
+            // The mine screen counts the devices again when this screen closes.
+            if (activity.getViewModel().needRefresh) activity.setResult(1007)
 
         } else {
             // itemPosition must be a valid index. For example, removing position 2 of 5 leaves 4
