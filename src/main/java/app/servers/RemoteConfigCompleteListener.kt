@@ -9,8 +9,8 @@ import com.pack.deeply.words.app.SoApplication
 /**
  * Told when the start-up remote config fetch ([kind] 3, from RemoteConfigSetup) ends. After a
  * successful fetch, the third-payments flag and the plan and renewal configs that the config
- * carries are stored where SubPlanManager reads them; a failed fetch, or a value the config lacks,
- * leaves what is stored.
+ * carries are stored where SubPlanManager reads them, and the redeem switch where the mine tab
+ * reads it; a failed fetch, or a value the config lacks, leaves what is stored.
  */
 class RemoteConfigCompleteListener(private val application: SoApplication, private val kind: Int) :
     OnCompleteListener<Boolean> {
@@ -20,6 +20,9 @@ class RemoteConfigCompleteListener(private val application: SoApplication, priva
         val config = application.remoteConfig
         if (config.getString("third_payments").isNotBlank()) {
             e_2.i().putBoolean("third_payments", config.getBoolean("third_payments"))
+        }
+        if (config.getString("redeem_switch").isNotBlank()) {
+            e_2.i().putBoolean("redeem_switch", config.getBoolean("redeem_switch"))
         }
         config.getString("sub_plan_ru").takeIf { it.isNotBlank() }?.let { SubPlanManager.saveSubPlanConfig(it) }
         config.getString("RU_renew").takeIf { it.isNotBlank() }?.let { SubPlanManager.saveRenewConfig(it) }
