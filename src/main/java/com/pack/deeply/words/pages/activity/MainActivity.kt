@@ -39,6 +39,7 @@ import app.home.HomeFragment
 import app.home.MineFragment
 import app.home.PremiumFragment
 import app.home.PremiumFragment2
+import app.message.CountDownEvent
 import app.message.HotLaunchEvent
 import app.message.InviteEvent
 import app.message.PaySuccessEvent
@@ -157,6 +158,12 @@ class MainActivity : BaseActivity<MainBinding>() {
         lifecycleScope.launch {
             MainDialogTask(this@MainActivity, event)
         }
+    }
+
+    /** A redeemed discount offer: stored where home's summary card opens it from. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun countDownEvent(event: CountDownEvent) {
+        e_2.i().putString("count_down_info", event.msg)
     }
 
     override fun initState(savedInstanceState: Bundle?) {
