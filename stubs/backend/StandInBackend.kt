@@ -45,6 +45,9 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
         var vipSource = ""
         var inviteRedeemed = false
         val devices = LinkedHashMap<String, Device>()
+
+        /** The code this user invites others with. */
+        val inviteCode = "IN$uid"
     }
 
     private class Session(val uid: String, val device: String, val issuedAt: Long)
@@ -164,7 +167,7 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
         "/api/v2/s_s_l/" -> nodes(body, user, host)
         "/api/u_a_r_d/" -> removeDevice(body, user)
         "/api/u_user_un_bound/" -> unbind(user, sessions.getValue(token).device)
-        "/api/u_a_i_r_p/" -> redeem(body, user, token)
+        "/api/u_a_i_r_p/" -> redeem(body, user)
         "/api/p_create_billing/" -> createOrder(user, body.optString("product_id"))
         "/api/p_n_p_c/", "/api/p_p_p_c/" ->
             createOrder(user, body.optString("push").ifEmpty { body.optString("product_id") })
@@ -210,6 +213,9 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
             .put("horns", if (vip) 1 else 0)
             .put("vip_source", if (vip) user.vipSource else "")
             .put("analysis", user.devices.size)
+            .put("amplitudes", data.optInt("max_devices", 5))
+            .put("grids", user.inviteCode)
+            .put("spirals", "$url/i/${user.inviteCode}")
             .put("create_time", Instant.ofEpochMilli(user.createdAt).toString().replace('T', ' '))
             .put("pressure", JSONArray(user.devices.values.map {
                 JSONObject().put("dev_id", it.id).put("dozens", it.name).put("spikes", it.ip)
@@ -278,19 +284,34 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
         return ok(console(own, signIn(own, device, "", "Android")))
     }
 
-    private fun redeem(body: JSONObject, user: User, token: String): Reply {
+    /**
+     * Another user's invite code (follow 1: this user was invited, both get the invite days), or one
+     * of the data file's codes, each used once: days (follow 2, indicators 1, kicks the days) or a
+     * discount offer (follow 2, indicators 2: its campaign, end time and pay infos).
+     */
+    private fun redeem(body: JSONObject, user: User): Reply {
         val code = body.optString("invite_code").trim().uppercase()
+        val inviter = users.values.firstOrNull { it.inviteCode == code && it !== user }
+        if (inviter != null) {
+            if (user.inviteRedeemed) return trail(38899, JSONObject().put("follow", 1))
+            if (System.currentTimeMillis() - user.createdAt > data.optInt("new_user_days", 7) * 86_400_000L) return trail(38900)
+            user.inviteRedeemed = true
+            listOf(user, inviter).forEach { extendVip(it, data.optInt("invite_days", 30), "invite") }
+            return ok(JSONObject().put("follow", 1).put("invite_status", true))
+        }
         val invite = (0 until data.getJSONArray("invite_codes").length())
             .map { data.getJSONArray("invite_codes").getJSONObject(it) }
             .firstOrNull { it.getString("code") == code } ?: return trail(38810)
         if (LocalDate.parse(invite.getString("expires")).isBefore(LocalDate.now(ZoneOffset.UTC))) return trail(38896)
-        if (user.inviteRedeemed) return trail(38899, JSONObject().put("follow", 1))
         if (code in usedInvites) return trail(38899, JSONObject().put("follow", 0))
-        if (System.currentTimeMillis() - user.createdAt > data.optInt("new_user_days", 7) * 86_400_000L) return trail(38900)
         usedInvites[code] = user.uid
-        user.inviteRedeemed = true
-        extendVip(user, invite.getInt("days"), "invite")
-        return ok(console(user, token))
+        val offer = invite.optJSONArray("push")
+        if (offer == null) {
+            extendVip(user, invite.getInt("days"), "redeem")
+            return ok(JSONObject().put("follow", 2).put("indicators", 1).put("kicks", invite.getInt("days")))
+        }
+        return ok(JSONObject().put("follow", 2).put("indicators", 2).put("remedy", invite.optString("remedy"))
+            .put("etc", System.currentTimeMillis() + invite.getInt("hours") * 3_600_000L).put("push", offer))
     }
 
     private fun extendVip(user: User, days: Int, source: String) {
