@@ -183,6 +183,7 @@ class PremiumTest {
 
     @Test
     fun aThirdPartyOrderIsPolledUntilItIsPaid() {
+        // Third-party payments on: the stored setting that turns them on whatever the country.
         e_2.i().putBoolean("is_need_3_pay", true)
         val main = launch()
         main.findViewById<TabLayout>(R.id.main_bottom).getTabAt(3)!!.select()
