@@ -19,11 +19,12 @@ import app.premium.PremiumViewModel
 import app.resources.LayoutRes
 import app.ui.ViewBindingFragment
 import com.pack.deeply.words.pages.activity.KillSwitchActivity
+import com.pack.deeply.words.pages.activity.SmartHobActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-/** The advanced tab MainActivity hosts: the IP lookup, the kill switch, the ad blocker and the connection settings. */
+/** The advanced tab MainActivity hosts: the IP lookup, the kill switch, the ad blocker, smart hop and the connection settings. */
 class AdvancedFragment : ViewBindingFragment<SettingsPanelBinding>() {
     val viewModel: PremiumViewModel by activityViewModels()
 
@@ -38,6 +39,8 @@ class AdvancedFragment : ViewBindingFragment<SettingsPanelBinding>() {
     /** Set while the ad-block switch is being set from code, so its listener ignores the change. */
     var isUpdatingState = false
 
+    val smartHopLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler2(this, 0))
     val startupLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler2(this, 1))
     val notificationLauncher: ActivityResultLauncher<Intent> =
@@ -62,6 +65,7 @@ class AdvancedFragment : ViewBindingFragment<SettingsPanelBinding>() {
         b.labelNine.setOnClickListener(ActionClickListener(this, 5))
         b.labelSeven.setOnClickListener(ActionClickListener(this, 6))
         b.relativeRoot.setOnClickListener(ActionClickListener(this, 3))
+        b.labelTen.setOnClickListener { smartHopLauncher.launch(Intent(requireActivity(), SmartHobActivity::class.java)) }
         updateSwitchState(AppPrefs.isUserUseAdblock())
         val onAdblockChanged = ActionCallback(this, 23)
         b.toggleSwitch.setOnCheckedChangeListener { _, checked -> onAdblockChanged(checked) }

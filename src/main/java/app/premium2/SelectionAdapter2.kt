@@ -120,7 +120,8 @@ class SelectionAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Uses the "select" payload, which only modes 1 and 3 handle as a partial update. The listener
-     * gets the index, not the item.
+     * gets the row's Language in mode 1 (the language screen's callback takes it) and the index in
+     * the other modes.
      */
     fun selectIndex(index: Int) {
         val oldSelectedIndex = selectedIndex
@@ -134,7 +135,7 @@ class SelectionAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (selectedIndex != -1) {
             notifyItemChanged(selectedIndex, "select")
         }
-        (listener as ActionCallback?)?.invoke(index)
+        (listener as ActionCallback?)?.invoke(if (mode == 1) items[index] else index)
     }
 
     /**

@@ -36,14 +36,10 @@ class InputTextWatcher(private val target: Any, private val kind: Int) : TextWat
                     activity.applySearch(key, true, false)
                     activity.setSearchMode(true)
                 } else {
-                    // Blank input restores the default view according to searchActive and hides
-                    // both result views.
+                    // Blank input (the page opening, a search left or emptied) restores the
+                    // category list and hides both result views.
                     val b = activity.binding as SearchBoxBinding?
-                    if (activity.searchActive) {
-                        b?.rvFaq?.visibility = View.VISIBLE
-                    } else {
-                        b?.rvFaq?.visibility = View.GONE
-                    }
+                    b?.rvFaq?.visibility = View.VISIBLE
                     b?.rvSearchResults?.visibility = View.GONE
                     b?.noResultsLl?.visibility = View.GONE
                 }

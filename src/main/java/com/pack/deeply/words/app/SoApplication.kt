@@ -2,6 +2,7 @@ package com.pack.deeply.words.app
 
 import android.app.Application
 import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import ads.AdSdkInitializer
 import app.async.AppPrefs
@@ -56,6 +57,8 @@ class SoApplication : Application(), Configuration.Provider {
         instance = this
         appStartTime = System.currentTimeMillis()
         AppPrefs.application = this
+        // The theme chosen in the settings (ActionDispatcher kind 14 applies it when chosen).
+        AppCompatDelegate.setDefaultNightMode(when (AppPrefs.getAppThemeType()) { "System" -> -1; "Light" -> 1; else -> 2 })
         NetworkProbe.app = this
         BillingManager.application = this
         // On a device the libraries' init providers (manifest) start these before onCreate; a host
