@@ -23,7 +23,10 @@ class ShadowVpnServiceBuilder {
     fun addRoute(address: String, prefixLength: Int): VpnService.Builder = builder.also { routes += "$address/$prefixLength" }
 
     @Implementation
-    fun addDnsServer(address: String): VpnService.Builder = builder
+    fun addDnsServer(address: String): VpnService.Builder = builder.also { dnsServers += address }
+
+    @Implementation
+    fun addDisallowedApplication(packageName: String): VpnService.Builder = builder.also { disallowedApps += packageName }
 
     @Implementation
     fun establish(): ParcelFileDescriptor {
@@ -34,5 +37,7 @@ class ShadowVpnServiceBuilder {
     companion object {
         val addresses = mutableListOf<String>()
         val routes = mutableListOf<String>()
+        val dnsServers = mutableListOf<String>()
+        val disallowedApps = mutableListOf<String>()
     }
 }

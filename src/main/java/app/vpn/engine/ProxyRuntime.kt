@@ -4,9 +4,12 @@ import analytics.AnalyticsHelper
 import android.content.Context
 import android.net.VpnService
 import android.os.SystemClock
+import app.async.AppPrefs
 import app.probe.MainViewModel
 import app.probe.NetworkUtils
 import app.probe.XrayProxyNode
+import app.telsalia.RulePreferences
+import com.bumptech.glide.e_2
 import com.pack.deeply.words.app.SoApplication
 import com.pack.deeply.words.xray.gsdk.GsdkDataPlaneBridge
 import com.pack.deeply.words.xray.gsdk.GsdkPlatformBridge
@@ -245,6 +248,17 @@ internal object ProxyRuntime {
         val pipelineResult = Gsdk.pipelineConfigure(pipelineConfig)
         AnalyticsHelper.parseResult("配置 VPN pipeline", pipelineResult)
 
+        // The tunnel takes the split-tunnelling screen's app list whose switch is on (skip wins, as
+        // that screen turns use-only off with it) and the DNS screen's choice: 1 (local) names no
+        // server, so the network's own answer; 2 the stored custom one.
+        val rules = RulePreferences.getInstance(context)
+        val skipApps = rules.prefs.getBoolean("skip_vpn_Switch", false)
+        val useOnlyApps = !skipApps && rules.prefs.getBoolean("use_vpn_only_Switch", false)
+        val dnsServers = when (AppPrefs.getDnsSwitch()) {
+            1 -> JSONArray()
+            2 -> JSONArray().put(e_2.i().getString("dns_server_custom", ""))
+            else -> JSONArray().put("1.1.1.1").put("8.8.8.8")
+        }
         // 启动 HEV data plane
         val dataPlaneConfig = JSONObject()
             .put("schemaVersion", 1)
@@ -274,9 +288,9 @@ internal object ProxyRuntime {
                             .put(JSONObject().put("address", "0.0.0.0").put("prefixLength", 0))
                             .put(JSONObject().put("address", "::").put("prefixLength", 0)),
                     )
-                    .put("dnsServers", JSONArray().put("1.1.1.1").put("8.8.8.8"))
-                    .put("allowedApplications", JSONArray())
-                    .put("disallowedApplications", JSONArray()),
+                    .put("dnsServers", dnsServers)
+                    .put("allowedApplications", JSONArray(if (useOnlyApps) rules.getUseAddedApps() else emptySet()))
+                    .put("disallowedApplications", JSONArray(if (skipApps) rules.getSkipAddedApps() else emptySet())),
             )
             .toString()
         val dpResult = Gsdk.dataPlaneStart(dataPlaneConfig, null)

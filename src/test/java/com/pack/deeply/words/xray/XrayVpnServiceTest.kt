@@ -1,5 +1,18 @@
 package com.pack.deeply.words.xray
 
+import android.Manifest
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pack.deeply.words.R
+import com.pack.deeply.words.pages.activity.AddRulesActivity
+import com.pack.deeply.words.pages.activity.CustomDNSActivity
+import com.pack.deeply.words.pages.activity.SplitTunnelingActivity
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
@@ -191,5 +204,44 @@ class XrayVpnServiceTest {
         send(XrayVpnService.ACTION_STOP)
         waitFor { VpnUiState.status.value == VpnUiStatus.Stopped }
         assertFalse(e_2.i().getBoolean("user_curr_connect_state", true))
+    }
+
+    @Test
+    fun theDnsAndTheSkippedAppChosenOnTheirScreensReachTheTunnel() {
+        e_2.i().putLong("vip_expiration_time", Long.MAX_VALUE)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
+        // An installed app the split-tunnelling list offers: it asks for the network and opens from the launcher.
+        val browser = "com.example.browser"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = browser
+            requestedPermissions = arrayOf(Manifest.permission.INTERNET)
+            applicationInfo = ApplicationInfo().apply { packageName = browser; name = "Browser" }
+        })
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(browser),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = browser; name = "Main" } })
+
+        val dns = Robolectric.buildActivity(CustomDNSActivity::class.java).setup()
+        dns.get().findViewById<EditText>(R.id.ip_edit).setText("9.9.9.9")
+        assertTrue(dns.get().findViewById<View>(R.id.custom_dns_cl).performClick())
+        dns.pause().stop()
+        val split = Robolectric.buildActivity(SplitTunnelingActivity::class.java).setup().get()
+        assertTrue(split.findViewById<View>(R.id.skip_switch).performClick())
+        assertTrue(split.findViewById<View>(R.id.skip_rule_ll).performClick())
+        val rules = Robolectric.buildActivity(AddRulesActivity::class.java, shadowOf(split).nextStartedActivity).setup().get()
+        val list = rules.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.name).text == "Browser" }
+        assertTrue(row.findViewById<View>(R.id.add_btn).performClick())
+
+        ShadowVpnServiceBuilder.dnsServers.clear()
+        ShadowVpnServiceBuilder.disallowedApps.clear()
+        connect()
+        assertEquals(listOf("9.9.9.9"), ShadowVpnServiceBuilder.dnsServers)
+        assertEquals(listOf(browser), ShadowVpnServiceBuilder.disallowedApps)
+        e_2.i().putLong("vip_expiration_time", 0L)
     }
 }
