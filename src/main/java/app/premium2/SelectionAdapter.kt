@@ -65,9 +65,10 @@ class SelectionAdapter(
                     else DrawableResources.ic_unselect
                 )
                 // The click goes through setSelectedPosition, so only the two affected rows are
-                // redrawn.
+                // redrawn, and hands the row's text to the screen's listener.
                 BottomDialog.setDebouncedClickListener(binding.rowLayout) {
                     setSelectedPosition(position)
+                    listener?.invoke(items[position])
                 }
                 binding.labelText.text =
                     items[position]
@@ -82,6 +83,7 @@ class SelectionAdapter(
                 )
                 BottomDialog.setDebouncedClickListener(binding.rowLayout) {
                     setSelectedPosition(position)
+                    listener?.invoke(items[position])
                 }
                 binding.labelText.text =
                     items[position]

@@ -1,7 +1,10 @@
 package com.pack.deeply.words.pages.activity
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.StandInBackend
+import com.pack.deeply.words.R
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The feedback screen's submit sends the typed address as the report's e-mail and the text as its comment. */
+/** The feedback and rating screens send the tapped category with the typed address and text. */
 @RunWith(RobolectricTestRunner::class)
 class FeedBackActivityTest {
     private val backend = StandInBackend().start().also { System.setProperty("backend.url", it.url) }
@@ -22,16 +25,47 @@ class FeedBackActivityTest {
         System.clearProperty("backend.url")
     }
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /** Taps the row of [list] that shows [text]. */
+    private fun tapRow(list: RecyclerView, text: String) {
+        idle()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.item_name).text == text }
+        assertTrue(row.performClick())
+        idle()
+    }
+
+    /** The form the backend got, with [part] in it. */
+    private fun form(part: String): String {
+        val sent = { backend.reports.firstOrNull { part in it }.orEmpty().replace("\r", "") }
+        repeat(100) { if (sent().isEmpty()) { Thread.sleep(50); idle() } }
+        return sent()
+    }
+
     @Test
-    fun submitReportsTheAddressAsTheEmailAndTheTextAsTheComment() {
+    fun submitReportsTheTappedCategoryTheAddressAndTheText() {
         val activity = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
-        activity.requestTitle = "Report bugs"
-        activity.binding!!.feedEmail.setText("user@example.com")
-        activity.binding!!.feedComments.setText("the list is empty")
-        activity.binding!!.feedSubmit.performClick()
-        val form = { backend.reports.firstOrNull { "name=\"typology\"" in it }.orEmpty().replace("\r", "") }
-        repeat(100) { if (form().isEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
-        assertTrue(form(), "name=\"email\"\nContent-Length: 16\n\nuser@example.com" in form())
-        assertTrue(form(), "name=\"comment\"\nContent-Length: 17\n\nthe list is empty" in form())
+        val screen = activity.binding!!
+        assertTrue(screen.feedRequestLl.performClick())
+        tapRow(screen.recycler, "Report bugs")
+        screen.feedEmail.setText("user@example.com")
+        screen.feedComments.setText("the list is empty")
+        assertTrue(screen.feedSubmit.isEnabled)
+        screen.feedSubmit.performClick()
+        val form = form("name=\"typology\"")
+        assertTrue(form, "name=\"typology\"\nContent-Length: 11\n\nReport Bugs" in form)
+        assertTrue(form, "name=\"email\"\nContent-Length: 16\n\nuser@example.com" in form)
+        assertTrue(form, "name=\"comment\"\nContent-Length: 17\n\nthe list is empty" in form)
+    }
+
+    @Test
+    fun theRatingScreenReportsTheTappedOption() {
+        val activity = Robolectric.buildActivity(RateFeedBackActivity::class.java).setup().get()
+        tapRow(activity.findViewById(R.id.recycler), "Slow speed")
+        activity.findViewById<TextView>(R.id.feed_comments).text = "pages load slowly"
+        activity.findViewById<TextView>(R.id.feed_submit).performClick()
+        val form = form("name=\"typology\"")
+        assertTrue(form, "name=\"typology\"\nContent-Length: 10\n\nSlow speed" in form)
     }
 }
