@@ -148,5 +148,7 @@ class AppStartTest {
         }
         // The mine tab's invite row shows when Remote Config's invite_switch (the stand-in's data) is on.
         assertTrue(main.findViewById<View>(R.id.mine_invite_rl).isShown)
+        // The mine tab shows the version the code names as the app's (DomainProbe, OperationConfigParser).
+        assertEquals("Version: 2.6.26", main.findViewById<TextView>(R.id.mine_version_tv).text)
     }
 }

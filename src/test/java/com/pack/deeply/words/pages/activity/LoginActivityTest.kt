@@ -2,8 +2,10 @@ package com.pack.deeply.words.pages.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import app.async.AppPrefs
 import app.binding.LoginEmailBinding
 import app.binding.SendEmailCodeBinding
@@ -15,6 +17,8 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +65,10 @@ class LoginActivityTest {
         login.binding!!.loginBtEmail.performClick()
         val email = Robolectric.buildActivity(LoginEmailActivity::class.java, nextScreen(login)).setup().get()
         (email.binding as LoginEmailBinding).run {
+            // Nothing lies over the screen's first row (an action bar did).
+            val bar = Rect().also { email.findViewById<View>(androidx.appcompat.R.id.action_bar_container)?.getGlobalVisibleRect(it) }
+            val button = Rect().also { assertTrue(emailContinue.getGlobalVisibleRect(it)) }
+            assertFalse(Rect.intersects(bar, button))
             loginEditEmail.setText(address)
             emailContinue.performClick()
         }
