@@ -249,8 +249,8 @@ internal object ProxyRuntime {
         AnalyticsHelper.parseResult("配置 VPN pipeline", pipelineResult)
 
         // The tunnel takes the split-tunnelling screen's app list whose switch is on (skip wins, as
-        // that screen turns use-only off with it) and the DNS screen's choice: 1 (local) names no
-        // server, so the network's own answer; 2 the stored custom one.
+        // that screen turns use-only off with it) and the DNS screen's choice: 0 (auto) the servers
+        // given here, 1 (local) none, leaving lookups to the device's network, 2 the custom one.
         val rules = RulePreferences.getInstance(context)
         val skipApps = rules.prefs.getBoolean("skip_vpn_Switch", false)
         val useOnlyApps = !skipApps && rules.prefs.getBoolean("use_vpn_only_Switch", false)
