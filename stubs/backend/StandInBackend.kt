@@ -9,7 +9,9 @@
 // A host the code names is served under /h/<host>/…: the bundled and pooled API domains (each
 // answering as the data file says: "ok", "wrong_trail", "malformed", "http_503"), the IP lookup
 // services (this device's address as text), the geo lookup services (a geo record), the
-// connectivity probes (204, no body) and the event report services (taking the posted events).
+// connectivity probes (204, no body), the trace services (Cloudflare's key=value trace: this
+// device's address and the geo record's country) and the event report services (taking the
+// posted events).
 //
 // Start it:  mvn -q compile exec:java -Dexec.mainClass=backend.StandInBackend \
 //                -Dexec.classpathScope=compile [-Dbackend.port=PORT]     (port 8787 by default)
@@ -115,6 +117,8 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
             host in strings("geo_services") ->
                 Reply(200, JSONObject(data.getJSONObject("geo").toString()).toString().toByteArray(), "application/json")
             host in strings("probe_services") -> Reply(204, ByteArray(0))
+            host in strings("trace_services") && rest == "/cdn-cgi/trace" -> Reply(200, ("h=$host\nip=$ip\nts=${System.currentTimeMillis() / 1000.0}\n" +
+                "loc=${data.getJSONObject("geo").getString("country_code")}\n").toByteArray())
             host in strings("report_services") -> { reports += requestText(exchange); ok(null) }
             else -> when (data.getJSONObject("domains").optString(host, "unknown")) {
                 "ok" -> api(exchange, rest)
