@@ -4,9 +4,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.async.AppPrefs
+import app.billing.EventSink
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * The notification list and its read state, in the preferences file [getPrefsName]: the list as
@@ -15,8 +18,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * "pending_notification_upload_ids". The cache belongs to [cachedUserId]; UserSession reloads it
  * when the user changes.
  *
- * The tree names no server path for the list or for the read reports, so a sync shows the stored
- * list and the pending ids stay pending.
+ * The list is filled by the pushes AppFirebaseMessagingService receives (the tree names no server
+ * path for it), so a sync shows the stored list; read ids are reported on the report channel.
  */
 class NotificationCache {
     companion object {
@@ -101,10 +104,12 @@ class NotificationCache {
             }
         }
 
-        /** Reports read ids; with no server path to report to, they stay in [prefs]' pending set. */
+        /** Reports read ids on the report channel (its queue retries them), then takes them off [prefs]' pending set. */
         @JvmStatic
-        @Suppress("UNUSED_PARAMETER")
-        fun uploadPendingIds(ids: List<String>, prefs: SharedPreferences) {
+        suspend fun uploadPendingIds(ids: List<String>, prefs: SharedPreferences) {
+            val read = JSONObject().put("message_ids", JSONArray(ids))
+            if (EventSink.defaultInstance.sendEvents(arrayOf(JSONObject().put("randy", "notification_read").put("notification_read", read))) != 1) return
+            prefs.edit { putStringSet("pending_notification_upload_ids", prefs.getStringSet("pending_notification_upload_ids", emptySet()).orEmpty() - ids.toSet()) }
         }
     }
 }

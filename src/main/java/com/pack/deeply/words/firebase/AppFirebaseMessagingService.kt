@@ -9,13 +9,17 @@ import android.os.Build
 import app.async.AppPrefs
 import app.events.NotificationChannels
 import app.telsalia.FeedbackTopicSync
+import app.telsalia.NotificationCache
+import app.telsalia.NotificationItem
 import app.telsalia.NtpClock
+import app.telsalia.SaveNotificationsJob
 import app.resources.DrawableResources
 import app.resources.StringResourceIds
 import app.vip.ChannelConfigurer
 import app.vip.PushIntentHandler
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
 import com.pack.deeply.words.app.SoApplication
 import com.pack.deeply.words.pages.activity.MainActivity
 import notifications.NotificationBuilder
@@ -140,6 +144,12 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         builder.priority = 1
         val builtNotification = builder.build()
         NotificationHelper(context).notify(builtNotification, notificationId)
+
+        // The push joins the notification list the mine tab opens; a redelivery replaces its entry.
+        NotificationCache.loadCache(context)
+        val items = ArrayList(NotificationCache.cachedItems.filter { it.id != messageId })
+        items.add(NotificationItem(messageId ?: notificationId.toString(), safeTitle, "", safeMessage, "", message.sentTime.takeIf { it > 0 } ?: System.currentTimeMillis(), false))
+        SaveNotificationsJob(this, null, items, Gson().toJson(items)).run()
     }
 
     override fun onNewToken(token: String) {
