@@ -18,10 +18,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** The connect interstitial as the home screen runs it, through the mediation manager. */
+/**
+ * The connect interstitial as the home screen runs it, through the mediation manager. Its own
+ * sandbox (legacy graphics): the mediation keeps its units, loads and show pauses for the process,
+ * and the other tests leave loads whose answers Robolectric drops at their end.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 class ConnectInterstitialTest {
 
     private fun runMainUntil(done: () -> Boolean) {
@@ -34,7 +40,7 @@ class ConnectInterstitialTest {
     }
 
     @Test
-    fun aConnectLoadTheManagerCannotFillEndsInNoFillAndShowsNothing() {
+    fun aConnectLoadFillsThroughTheMediationAndIsShown() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var shown = false
         val result = AdDisplayManager.scope.async {
@@ -42,9 +48,8 @@ class ConnectInterstitialTest {
             hit to AdDisplayManager.showInActivity(AdScene.CONNECT, activity) { shown = true }
         }
         runMainUntil { result.isCompleted }
-        assertEquals(false to "timeout:No Fill", result.getCompleted())
-        assertEquals("No Fill", AdPlace.INTER_CONNECT.error)
-        assertFalse(shown)
+        assertEquals(true to "", result.getCompleted())
+        assertTrue(shown)
     }
 
     @Test

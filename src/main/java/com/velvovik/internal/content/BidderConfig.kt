@@ -35,6 +35,9 @@ class BidderConfig(private val adapter: MediationAdapter) : AdContent(null), Ada
     val isLogEnabled: Boolean
         get() = ServiceRegistry.isLogEnabled()
 
+    /** A setting of the network: its own extras, else those of the unit it was started for. */
+    override fun getExtra(key: String): Any? = super.getExtra(key) ?: mediation?.getExtra(key)
+
     fun getIntSetting(defaultValue: Int, key: String): Int =
         getExtra(key)?.toString()?.trim()?.toIntOrNull() ?: defaultValue
 

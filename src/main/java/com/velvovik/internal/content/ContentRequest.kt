@@ -46,7 +46,8 @@ class ContentRequest(
 
     /** The manager the ad was loaded through. */
     val owner: com.velvovik.internal.main.MainAdAdapter
-        get() = com.velvovik.internal.main.MainRegistry.getAdapter(loadRequest.casId)
+        get() = com.velvovik.internal.main.MainRegistry.getMainAdapter(loadRequest.casId)
+            ?: com.velvovik.internal.main.MainRegistry.getAdapter(loadRequest.casId)
 
     fun hasFlag(flag: Int): Boolean = (state and flag) == flag
 

@@ -1,9 +1,11 @@
 package com.velvovik.internal.main
 
 import ads.AdError
+import app.resources.StringRes
 import callbacks.ManagerListener
 import com.velvovik.internal.content.BaseContentAd
 import com.velvovik.internal.content.nativead.AdLoadRequest
+import com.velvovik.internal.services.ServiceRegistry
 import com.velvovik.mediation.core.AdapterRequest
 import com.velvovik.mediation.core.AppOpenRequest
 import com.velvovik.mediation.core.BannerRequestSource
@@ -13,6 +15,7 @@ import com.velvovik.mediation.core.MediationResult
 import com.velvovik.mediation.core.NativeBidRequest
 import com.velvovik.mediation.core.RewardedRequest
 import com.velvovik.sdk.AdFormat
+import org.json.JSONObject
 import util.LoadQueue
 
 /**
@@ -55,9 +58,10 @@ class MainAdAdapter(@JvmField val managerId: String) : MediationAdapter() {
 
     override fun isInitialized(): Boolean = holder.controller != null
 
-    /** The manager starts with the config it holds, an empty one while none was read. */
+    /** The manager starts with its settings, the app's bundled cas_settings file. */
     override fun initAds(request: AdapterRequest) {
-        if (holder.controller == null) holder.controller = MainController()
+        if (holder.controller == null) holder.controller = ServiceRegistry.contextService.getContext().resources
+            .openRawResource(StringRes.cas_settings25t).bufferedReader().use { MainController(JSONObject(it.readText()), managerId) }
         config.onInitSuccess()
         listeners?.toList()?.forEach { it.onInitialized(null) }
     }

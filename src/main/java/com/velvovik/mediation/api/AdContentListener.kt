@@ -47,7 +47,8 @@ interface AdContentListener {
     fun onAdExpanded(ad: MediationAd) {
     }
 
-    fun onAdShown(ad: MediationAd) = onAdShowed(ad)
+    /** The network showed the ad: a full-screen unit confirms its display (onAdDisplayed), others count it shown. */
+    fun onAdShown(ad: MediationAd) = onAdDisplayed(ad)
 
     fun onDisplayed(ad: MediationAd) = onAdShowed(ad)
 

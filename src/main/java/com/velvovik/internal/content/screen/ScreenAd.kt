@@ -13,6 +13,7 @@ import com.velvovik.internal.services.ServiceRegistry
 import com.velvovik.mediation.core.AdRequest
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.ShowableAd
+import com.velvovik.mediation.core.SingleMediationAd
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.CancellableTask
 import com.velvovik.sdk.base.RequestScheduler
@@ -197,6 +198,8 @@ abstract class ScreenAd(format: AdFormat, casId: String) :
         currentScreenAd = this
         lastShownTime = System.currentTimeMillis()
         adCounter.incrementAndGet()
+        // A presented single ad is used up: its unit may load the next one.
+        (ad as? SingleMediationAd)?.isConsumed = true
         try {
             (ad as ShowableAd).showScreen(this)
         } catch (e: Throwable) {

@@ -41,6 +41,7 @@ import report.customReportAction
 import app.adplace.AdScene
 import app.ui2.LaunchSession
 import app.ui2.launchFetch
+import app.ui2.launchInitCoroutine
 import app.ads.AdEventLogger
 import app.ads.SimpleEventBundleBuilder
 import java.util.Locale
@@ -141,8 +142,7 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
-            loadVipGroupAndReport(this@LaunchActivity)
-            tryFinishLaunch(this@LaunchActivity)
+            launchInitCoroutine(this@LaunchActivity)
         }
     }
 
@@ -233,6 +233,7 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
             preloadedSplashAd = AdDisplayManager.isReady(adScene)
         }
         AdDisplayManager.isReturningToApp = preloadedSplashAd
+        AdDisplayManager.enabled = true
 
         // 创建启动会话
         launchSession = LaunchSession(creationTime, cold, isFirstOpen, userInfoTimeout, adScene, preloadedSplashAd)
