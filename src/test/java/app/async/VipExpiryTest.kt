@@ -7,12 +7,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import start.clearPrefsOnceStarted
 
 @RunWith(RobolectricTestRunner::class)
 class VipExpiryTest {
     @Before
     fun clearPrefs() {
-        e_2.i().sharedPreferences().edit().clear().commit()
+        clearPrefsOnceStarted()
     }
 
     @Test

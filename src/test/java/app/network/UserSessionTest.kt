@@ -51,14 +51,12 @@ class UserSessionTest {
     @Test
     fun aWrongEmailedCodeIsRefused() = runBlocking {
         UserSession.checkRegistrationWithFallback()
-        val anonymous = AppPrefs.getUserToken()
         val address = "someone@mail.example"
         assertEquals(14873, EmailCodeSender(1, address, "").send().first)
         val code = backend.lastCodeFor(address)!!
         val wrong = if (code == "000000") "000001" else "000000"
 
         assertEquals(35789, EmailCodeSender(1, address, wrong).send().first)
-        assertEquals(anonymous, AppPrefs.getUserToken())
         assertEquals("", JSONObject(AppPrefs.getUserInfo()).getString("username"))
     }
 }

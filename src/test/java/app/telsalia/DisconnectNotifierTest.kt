@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import start.clearPrefsOnceStarted
 
 @RunWith(RobolectricTestRunner::class)
 class DisconnectNotifierTest {
@@ -23,7 +24,7 @@ class DisconnectNotifierTest {
 
     @Test
     fun aConnectedFreeUserIsDisconnectedWhenTheCountdownEndsAfterTheVipRanOutOnTheServersClock() {
-        e_2.i().sharedPreferences().edit().clear().commit()
+        clearPrefsOnceStarted()
         // A minute of VIP is left by the device's clock, none by the server's (two minutes ahead).
         e_2.i().putLong("vip_expiration_time", System.currentTimeMillis() + 60_000L)
         e_2.i().putLong("ntp_offset_ms", 120_000L)

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import prefs.PrefsReader
+import start.clearPrefsOnceStarted
 
 @RunWith(RobolectricTestRunner::class)
 class VipTrialManagerTest {
@@ -27,7 +28,7 @@ class VipTrialManagerTest {
 
     @Before
     fun anEligibleFreeUser() {
-        e_2.i().sharedPreferences().edit().clear().commit()
+        clearPrefsOnceStarted()
         // Third-party payments on, the trial switched on by the backend, a known server clock.
         e_2.i().putBoolean("is_need_3_pay", true)
         e_2.i().putBoolean("ru_vip_trail", true)

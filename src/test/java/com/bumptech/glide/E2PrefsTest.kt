@@ -7,6 +7,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import start.clearPrefsOnceStarted
 
 @RunWith(RobolectricTestRunner::class)
 class E2PrefsTest {
@@ -14,7 +15,7 @@ class E2PrefsTest {
 
     @Before
     fun emptyStore() {
-        prefs.sharedPreferences().edit().clear().commit()
+        clearPrefsOnceStarted()
     }
 
     @Test
