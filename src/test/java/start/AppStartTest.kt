@@ -1,10 +1,21 @@
 package start
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import app.binding.ConnectBinding
+import com.pack.deeply.words.pages.activity.ConnectStartedActivity
+import com.pack.deeply.words.pages.activity.RateFeedBackActivity
+import com.pack.deeply.words.pages.activity.ServerActivity
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -21,6 +32,7 @@ import app.state.VpnUiStatus
 import com.pack.deeply.words.xray.XrayVpnService
 import gsdk.android.ShadowVpnServiceBuilder
 import org.json.JSONObject
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowVpnService
 import backend.StandInBackend
@@ -31,6 +43,7 @@ import com.pack.deeply.words.pages.activity.MainActivity
 import java.io.File
 import java.time.Duration
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,7 +62,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnServiceBuilder::class])
 class AppStartTest {
-    private val backend = StandInBackend().start()
+    companion object {
+        /** One backend for the class, as one server serves the app's starts. */
+        private val backend = StandInBackend().start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheBackend() = backend.stop()
+    }
+
     private val screens = File("target/screens").apply { mkdirs() }
 
     @Before
@@ -60,8 +81,8 @@ class AppStartTest {
     }
 
     @After
-    fun stopTheBackend() {
-        backend.stop()
+    fun stopTheService() {
+        stopService(RuntimeEnvironment.getApplication())
         System.clearProperty("backend.url")
     }
 
@@ -91,54 +112,91 @@ class AppStartTest {
         return texts
     }
 
+    /** The launcher's way in: LaunchActivity, then the MainActivity it opens, on its home tab. */
+    private fun launchMain(app: Application): MainActivity {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(LaunchActivity::class.java.name, launcher.component!!.className)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup()
+        show("1-launch", launch.get().window.decorView)
+        var next: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle(2000)
+        return main
+    }
+
     /**
-     * A tap on home's connect control, with the VPN and notification consents granted: the node
-     * it starts is a free one the stand-in served (on this machine), and the service gets connected.
+     * A tap on home's connect control, the notification consent granted and the VPN consent given
+     * (in the system's dialog when [firstConsent]): the node it starts is one the stand-in served
+     * (on this machine), and the service gets connected.
      */
-    private fun connectFromHome(app: Application, home: HomeScreenBinding) {
+    private fun connectFromHome(
+        app: Application, main: MainActivity, home: HomeScreenBinding, firstConsent: Boolean = false,
+        tap: () -> Unit = { assertTrue(home.actionRow.performClick()) },
+    ) {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        ShadowVpnService.setPrepareResult(null)
-        assertTrue(home.actionRow.performClick())
+        val consent = Intent("android.net.vpn.PREPARE_DIALOG")
+        ShadowVpnService.setPrepareResult(if (firstConsent) consent else null)
+        tap()
+        if (firstConsent) {
+            var asked: Intent? = null
+            idleUntil { shadowOf(main).peekNextStartedActivityForResult()?.intent?.also { asked = it } != null }
+            assertEquals(consent.action, asked?.action)
+            ShadowVpnService.setPrepareResult(null)
+            shadowOf(main).receiveResult(asked, Activity.RESULT_OK, null)
+        }
         var start: Intent? = null
         idleUntil { shadowOf(app).nextStartedService?.also { start = it } != null }
         assertEquals(XrayVpnService.ACTION_START, start?.action)
         val config = JSONObject(start!!.getStringExtra(XrayVpnService.EXTRA_CONFIG_JSON)!!)
         val proxy = config.getJSONArray("outbounds").getJSONObject(0).getJSONObject("settings").getJSONArray("vnext").getJSONObject(0)
         assertEquals(backend.url, "http://${proxy.getString("address")}:${proxy.getInt("port")}")
-        val served = JSONObject(File("stubs/backend/backend-data.json").readText()).getJSONArray("nodes")
-        val node = (0 until served.length()).map { served.getJSONObject(it) }
-            .single { it.getString("uuid") == proxy.getJSONArray("users").getJSONObject(0).getString("id") }
-        assertFalse(node.getBoolean("vip"))
-        val service = Robolectric.buildService(XrayVpnService::class.java, start).create().startCommand(0, 1)
+        connectedNode = servedNodes().single { it.getString("uuid") == proxy.getJSONArray("users").getJSONObject(0).getString("id") }
+        assertFalse(connectedNode.getBoolean("vip"))
+        // Android brings up the VPN's own network as the service establishes its tunnel.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).apply {
+            addNetwork(vpnNetwork, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED))
+            setNetworkCapabilities(vpnNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_VPN) })
+        }
+        service = Robolectric.buildService(XrayVpnService::class.java, start).create().startCommand(0, 1)
         idleUntil { ServiceStatus.getState() == ConnectionState.Started }
         assertEquals(HomeFragment.lastStopReason(), ConnectionState.Started, ServiceStatus.getState())
         assertEquals(start!!.getStringExtra(XrayVpnService.EXTRA_NODE_ID), ServiceStatus.activeNodeId)
         idle(3000)
         assertEquals(VpnUiStatus.Started, VpnUiState.status.value)
         assertEquals(UiFlowState.Started, HomeFragment.currentUiState())
-        show("2b-main-home-connected", home.root)
-        service.withIntent(Intent(app, XrayVpnService::class.java).setAction(XrayVpnService.ACTION_STOP)).startCommand(0, 2)
+    }
+
+    private lateinit var connectedNode: JSONObject
+    private var service: ServiceController<XrayVpnService>? = null
+    private val vpnNetwork = ShadowNetwork.newInstance(9)
+
+    /** The connected service is stopped, as the user's disconnect ends it. */
+    private fun stopService(app: Application) {
+        service?.withIntent(Intent(app, XrayVpnService::class.java).setAction(XrayVpnService.ACTION_STOP))?.startCommand(0, 2)
+        service = null
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).removeNetwork(vpnNetwork)
         idleUntil { ServiceStatus.getState() == ConnectionState.Stopped }
     }
+
+    private fun servedNodes() = JSONObject(File("stubs/backend/backend-data.json").readText()).getJSONArray("nodes")
+        .let { nodes -> (0 until nodes.length()).map { nodes.getJSONObject(it) } }
 
     @Test
     fun theLauncherLeadsToMainActivityWhoseHomeConnectsAndTabsAllOpen() {
         val app: Application = RuntimeEnvironment.getApplication()
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        assertEquals(LaunchActivity::class.java.name, launcher.component!!.className)
-
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup()
-        show("1-launch", launch.get().window.decorView)
-        var next: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        assertEquals(MainActivity::class.java.name, next?.component?.className)
-
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        idle(2000)
+        val main = launchMain(app)
         show("2-main-home", main.window.decorView)
         val home = main.homeFragment!!.binding as HomeScreenBinding
         assertTrue(home.actionRow.isShown)
-        connectFromHome(app, home)
+        connectFromHome(app, main, home, firstConsent = true)
+        show("2b-main-home-connected", home.root)
+        stopService(app)
+        idle(1000)
+        assertEquals(UiFlowState.Stopped, HomeFragment.currentUiState())
+        assertEquals(app.getString(R.string.disconnected), home.subtitleText.text.toString())
+        show("2c-main-home-disconnected", home.root)
         val tabs = main.findViewById<TabLayout>(R.id.main_bottom)
         assertEquals(4, tabs.tabCount)
         for (i in 1 until tabs.tabCount) {
@@ -148,5 +206,84 @@ class AppStartTest {
         }
         // The mine tab's invite row shows when Remote Config's invite_switch (the stand-in's data) is on.
         assertTrue(main.findViewById<View>(R.id.mine_invite_rl).isShown)
+    }
+
+    /** The views under [root] (shown or not) whose text is [text]. */
+    private fun viewsWithText(root: View, text: String): List<View> = when {
+        root is TextView && root.text.toString() == text -> listOf(root)
+        root is ViewGroup -> (0 until root.childCount).flatMap { viewsWithText(root.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    /** A tap on the row that holds [view]: the nearest parent with a click listener. */
+    private fun tapRow(view: View) {
+        var row: View = view
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        assertTrue(row.performClick())
+    }
+
+    @Test
+    fun aServerPickedFromTheListIsConnectedAndNamedOnHome() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val main = launchMain(app)
+        val home = main.homeFragment!!.binding as HomeScreenBinding
+        connectFromHome(app, main, home) {
+            assertTrue(home.durationText.performClick())
+            val pick = shadowOf(main).nextStartedActivityForResult.intent
+            assertEquals(ServerActivity::class.java.name, pick.component?.className)
+            val list = Robolectric.buildActivity(ServerActivity::class.java, pick).setup().get()
+            idleUntil { viewsWithText(list.window.decorView, "Germany").isNotEmpty() }
+            show("6-server-list", list.window.decorView)
+            tapRow(viewsWithText(list.window.decorView, "Germany").first())
+            assertTrue(list.isFinishing)
+            shadowOf(main).receiveResult(pick, shadowOf(list).resultCode, null)
+        }
+        assertEquals("de", connectedNode.getString("country"))
+        assertEquals("Germany", home.durationText.text.toString())
+    }
+
+    @Test
+    fun theConnectedPageShowsTheAddressAndCityAndALowRatingAsksWhy() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val main = launchMain(app)
+        connectFromHome(app, main, main.homeFragment!!.binding as HomeScreenBinding)
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val pageIntent = opened.single { it.component?.className == ConnectStartedActivity::class.java.name }
+        val page = Robolectric.buildActivity(ConnectStartedActivity::class.java, pageIntent).setup().get()
+        val connect = page.binding as ConnectBinding
+        val geo = JSONObject(File("stubs/backend/backend-data.json").readText()).getJSONObject("geo")
+        idleUntil { connect.ipText.text.toString() == geo.getString("ip") }
+        show("7-connected-page", page.window.decorView)
+        assertEquals(geo.getString("ip"), connect.ipText.text.toString())
+        assertEquals(geo.getString("city"), connect.locationText.text.toString())
+        assertTrue(connect.star1.performClick())
+        assertEquals(RateFeedBackActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aChangeOfPhysicalNetworkWhileConnectedRevalidatesOnce() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val main = launchMain(app)
+        connectFromHome(app, main, main.homeFragment!!.binding as HomeScreenBinding)
+        fun revalidations() = generateSequence { shadowOf(app).nextStartedService }
+            .filter { it.action == XrayVpnService.ACTION_REVALIDATE }.toList()
+        // The connect's own look at the network (2 s after it) finds the network it started on.
+        val settled = System.currentTimeMillis() + 2500
+        idleUntil { System.currentTimeMillis() > settled }
+        assertEquals(0, revalidations().size)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetwork.newInstance(7)
+        shadowOf(cm).addNetwork(wifi, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(cm).setNetworkCapabilities(wifi, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(wifi) }
+        val found = mutableListOf<Intent>()
+        idleUntil { found.addAll(revalidations()); found.isNotEmpty() }
+        val after = System.currentTimeMillis() + 2500
+        idleUntil { found.addAll(revalidations()); System.currentTimeMillis() > after }
+        assertEquals(1, found.size)
+        assertEquals("physical_network_changed", found[0].getStringExtra(XrayVpnService.EXTRA_FAILOVER_REASON))
     }
 }

@@ -292,7 +292,7 @@ class SwitchLambda(
                                         ub.I_2.z(
                                             f0_2.f(vm),
                                             zb.p_2.a,
-                                            NotificationMessage(vm, null),
+                                            NotificationMessage(activity, null),
                                             2
                                         )
                                     }

@@ -171,6 +171,7 @@ class ClickHandler<T>(
                         // whether the started activity opens.
                         val wasPaused = fragment.vpnViewModel.isPaused
                         fragment.setWaitingFlag(false)
+                        fragment.setConnectingFlag(false)
                         fragment.vpnViewModel.lastCountry = ""
                         HomeFragment.resetSessionAndAds()
 

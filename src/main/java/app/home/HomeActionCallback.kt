@@ -34,7 +34,7 @@ class HomeActionCallback(val fragment: HomeFragment, val caseIndex: Int) : Funct
                     // Unlike case 0, this also resets the current server to the default before
                     // connecting.
                     ServerState.currentServer = ServerState.getDefaultServer()
-                    HomeFragment.refreshOperationBanners(this, mask = 3)
+                    HomeFragment.refreshOperationBanners(this)
                 }
             }
             2 -> {

@@ -21,6 +21,7 @@ import ads.AdDisplayManager
 import analytics.Analytics
 import app.adplace.AdScene
 import app.async.AppPrefs
+import app.async.ServerState
 import app.billing.NetworkProbe
 import app.binding.HomeScreenBinding
 import app.connection.stage.AccelState
@@ -89,7 +90,6 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
     var watchdogJob: Job? = null
     var stateJob: Job? = null
     var pendingJob: Job? = null
-    var connectRequestedByUi = false
     var stopRequestedByUi = false
     var forcedStoppingByWatchdog = false
     var pendingAutoReconnect = false
@@ -172,6 +172,10 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
         b.extraLayout.setOnClickListener(HomeClickListener(this, 0))
         b.summaryCard.setOnClickListener(HomeClickListener(this, 1))
         b.badgeLayout.setOnClickListener(HomeClickListener(this, 7))
+        b.ratingLayout.setOnClickListener(HomeClickListener(this, 2))
+        b.likeText.setOnClickListener(HomeClickListener(this, 4))
+        b.priceLayout.setOnClickListener(HomeClickListener(this, 5))
+        b.durationText.setOnClickListener(HomeClickListener(this, 8))
         drawState(currentUiState())
     }
 
@@ -415,6 +419,7 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
         }
         b.subtitleText.setText(text)
         b.subtitleText.setTextColor(requireContext().getColor(ColorRes.white))
+        b.durationText.text = ServerState.currentServer.run { name.ifEmpty { country } }
         stageHolder?.updateState(stage)
     }
 
@@ -487,9 +492,7 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
         vpnViewModel.waiting = waiting
     }
 
-    fun setConnectingFlag(connecting: Boolean) {
-        connectRequestedByUi = connecting
-    }
+    fun setConnectingFlag(connecting: Boolean) = vpnViewModel.setConnectingFlag(connecting)
 
     fun setStopFlag(stop: Boolean) {
         stopRequestedByUi = stop
@@ -499,7 +502,7 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
         pendingAutoReconnect = reconnecting
     }
 
-    fun isConnectPending() = connectRequestedByUi || vpnViewModel.waiting
+    fun isConnectPending() = vpnViewModel.isPaused || vpnViewModel.waiting
 
     fun cancelConnectJob() {
         connectJob?.cancel()
@@ -534,6 +537,8 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
     fun startConnect(activity: MainActivity, showNotice: Boolean) {
         vpnViewModel.isTrialActive = showNotice
         connectJob = lifecycleScope.launch {
+            // The picked group's nodes (ServerState.serverList) are fetched before one is chosen.
+            userSelectCheck()
             val selection = NodeSelector.selectNode(vpnViewModel.lastServerName)
             if (selection == null) {
                 reportConnectFailure("no node")
@@ -593,11 +598,12 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
 
         /**
          * Starts a connect; mask is the default-argument mask the callers pass along, and every
-         * default is false.
+         * default is false. A caller whose mask leaves bit 4 clear gave the third argument, isRetry
+         * (the permission results, whose connect already set Starting).
          */
         @JvmStatic
-        fun refreshOperationBanners(fragment: HomeFragment, isClicked: Boolean = false, needImprove: Boolean = false, mask: Int = 0) {
-            fragment.lifecycleScope.launch { fragment.connectCoroutine2(isClicked, needImprove, false) }
+        fun refreshOperationBanners(fragment: HomeFragment, isClicked: Boolean = false, needImprove: Boolean = false, mask: Int = 7) {
+            fragment.lifecycleScope.launch { fragment.connectCoroutine2(isClicked, needImprove, mask and 4 == 0) }
         }
 
         /** A connect attempt ended (connected, stopped or failed): the connect ad it showed is released. */

@@ -36,10 +36,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class ServerListFragment : ViewBindingFragment<ListContainerBinding>() {
     /**
-     * A missing "type" argument becomes an empty string, so every `when` on the type falls through
+     * A missing "tabKey" argument becomes an empty string, so every `when` on the type falls through
      * to its else branch.
      */
-    val typeLazy = lazy { arguments?.getString("type").orEmpty() }
+    val typeLazy = lazy { arguments?.getString("tabKey").orEmpty() }
 
     /**
      * Group headers, in display order; serverGroups maps each header to the rows shown under it.

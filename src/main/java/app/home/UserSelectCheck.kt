@@ -6,7 +6,7 @@ import app.network.NodeStore
  * Runs the "connect"/"user_select" check on the node store; any failure
  * counts as `false`.
  */
-    private suspend fun userSelectCheck(): Boolean = runCatching {
+    internal suspend fun userSelectCheck(): Boolean = runCatching {
         // runCatching also catches CancellationException, so cancellation yields false.
         NodeStore.refreshServers("connect", "user_select")
     }.getOrDefault(false)

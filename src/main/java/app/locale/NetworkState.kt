@@ -27,7 +27,7 @@ object NetworkState {
     @Volatile
     var lastWifiInfo: WifiSecurityInfo? = null
 
-    var listener: ((ConnectionMode, WifiSecurityInfo?) -> Unit)? = null
+    var listener: ((ConnectionMode, WifiSecurityInfo?) -> Any?)? = null
 
     /** Without [skipDelay] the look waits 2 s for the network to settle. */
     @JvmStatic

@@ -40,7 +40,6 @@ import kotlinx.coroutines.launch
 
 class PremiumViewModel : ViewModel() {
     val loadingLive = MutableLiveData<Boolean>()
-    private val connectingState = MutableStateFlow(false)
     val isClickedLive = MutableLiveData(com.bumptech.glide.e_2.i().b("is_clicked", false))
     val trialLive = MutableLiveData(false)
     val retryCountLive = MutableLiveData(0)
@@ -67,6 +66,7 @@ class PremiumViewModel : ViewModel() {
     var isVipActive = false
     var isFastNode = false
     var isRefreshing = false
+    /** Set while a connect that was asked for is pending (setConnectingFlag); its success opens the connected page. */
     var isPaused = false
     /** Set while a connect waits for the service to start; the connect watchdog reads it. */
     var waiting = false
@@ -262,9 +262,9 @@ class PremiumViewModel : ViewModel() {
         }
     }
 
-    /** An automatic connect (a network the user protects) has been asked for; false once it is over. */
+    /** A connect has been asked for (a tap, or a network the user protects); false once it is over. */
     fun setConnectingFlag(connecting: Boolean) {
-        connectingState.value = connecting
+        isPaused = connecting
     }
 
     /** Marks that a connect succeeded; the help dialog after a later stop waits for it. */

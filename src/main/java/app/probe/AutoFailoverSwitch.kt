@@ -1,6 +1,5 @@
 package app.probe
 
-import android.os.SystemClock
 import app.async.ServerState
 import app.locale.IpGeoClient
 import app.vpn.engine.ProxyRuntime
@@ -26,10 +25,10 @@ class AutoFailoverSwitch(
 
         val probeOk = withContext(Dispatchers.IO) { ProbeWithTimeout().invoke() }
         if (probeOk) {
-            // Holding the IpGeoClient lock keeps the timestamp update and client reset together
-            // for other holders.
+            // A new exit: the lookup's 60 s gate opens again and its clients are new. Holding the
+            // IpGeoClient lock keeps the two together for other holders.
             synchronized(IpGeoClient) {
-                IpGeoClient.lastFetchTime = SystemClock.elapsedRealtime()
+                IpGeoClient.lastFetchTime = 0L
                 IpGeoClient.resetClients()
             }
             val pool = VpnManager.connectedNodePool

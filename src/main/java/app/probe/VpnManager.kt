@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.work.AppContextHolder
 import app.async.ServerState
+import app.locale.IpGeoClient
 import app.locale.NetworkState
 import app.async.AppPrefs
 import app.state.VpnUiState
@@ -170,6 +171,8 @@ object VpnManager {
         ServerState.emptyServer = userServer
         ServerState.sessionKey = selection.node.id
         ServerState.connectMode = selection.selectionType
+        // A new exit, as after a hot switch (AutoFailoverSwitch): the next IP lookup asks again.
+        IpGeoClient.lastFetchTime = 0L
 
         NodeFailureTracker.setCurrentNode(selection.node.id, selection.groupCode)
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 object TunnelController {
-    private val vpnAllowed = lazy(Xp(27))
+    private val vpnAllowed = Xp(27)
     @Volatile private var healthy = false
     @Volatile private var lastCheckTime = 0L
     private var probeJob: Job? = null
@@ -56,7 +56,7 @@ object TunnelController {
         else -> healthy
     }
 
-    fun checkVpnPermission() = vpnAllowed.value as Boolean
+    fun checkVpnPermission() = vpnAllowed() as Boolean
 
     fun start(context: Context, service: XrayVpnService? = null, allowRetry: Boolean = false): Unit = synchronized(this) {
         appContext = context.applicationContext

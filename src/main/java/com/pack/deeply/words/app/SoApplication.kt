@@ -2,6 +2,7 @@ package com.pack.deeply.words.app
 
 import android.app.Application
 import android.content.Context
+import android.net.ConnectivityManager
 import androidx.work.Configuration
 import ads.AdSdkInitializer
 import app.async.AppPrefs
@@ -16,18 +17,21 @@ import app.bootstrap.SubPlanConfigLoader
 import app.db2.TrackingManager
 import app.network.UserInfoManager
 import app.dispatch.CrashFilterHandler
+import app.locale.NetworkChangeListener
 import app.scope.AppScope
 import app.ui2.BackgroundTask
+import app.ui2.SetupSuspendAction
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * The application: holds itself for code without a context, and starts the app-wide layer (remote
- * config, attribution, activity tracking, network callbacks, the tracking store, plan config, the
- * region check, the server clock offset and the ad SDK).
+ * config, attribution, activity tracking, network callbacks and the physical network's baseline,
+ * the tracking store, plan config, the region check, the server clock offset and the ad SDK).
  */
 class SoApplication : Application(), Configuration.Provider {
     /** Set by RemoteConfigSetup at start-up. */
@@ -68,6 +72,9 @@ class SoApplication : Application(), Configuration.Provider {
         AppsFlyerInitializer.initialize()
         registerActivityLifecycleCallbacks(ActivityTracker(Ref.BooleanRef(), this))
         NetworkCallbackRegistrar().run()
+        // The physical network's watcher, from its first state (the baseline a connect's refresh
+        // compares with): a change of network refreshes NetworkState.
+        getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(NetworkChangeListener())
         NetworkProbe.cachedInfo = TrackingManager(this)
 
         val scope = AppScope.scope()
@@ -76,6 +83,7 @@ class SoApplication : Application(), Configuration.Provider {
         // Measures the server clock offset that VIP checks add to the device clock.
         scope.launch { BackgroundTask() }
         scope.launch { AdSdkInitializer().run() }
+        scope.launch(block = SetupSuspendAction(2, null) as suspend CoroutineScope.() -> Unit)
         isEnabled = true
     }
 

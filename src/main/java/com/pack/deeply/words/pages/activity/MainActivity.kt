@@ -28,6 +28,7 @@ import app.ads2.AdManager
 import app.async.AppPrefs
 import app.async.CCServiceManager
 import app.async.MainDialogListener
+import app.async.SwitchLambda
 import app.billing.EventSink
 import app.billing.NetworkProbe
 import app.billing.BillingManager
@@ -39,10 +40,12 @@ import app.home.HomeFragment
 import app.home.MineFragment
 import app.home.PremiumFragment
 import app.home.PremiumFragment2
+import app.message.ConnectEvent
 import app.message.HotLaunchEvent
 import app.message.InviteEvent
 import app.message.PaySuccessEvent
 import app.message.VerifyNetworkEvent
+import app.locale.NetworkState
 import app.netstate.NetworkStates
 import app.network.FrontBackManager
 import prefs.PrefsReader
@@ -114,6 +117,12 @@ class MainActivity : BaseActivity<MainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun hotLaunch(event: HotLaunchEvent) {
+    }
+
+    /** A setting the connection uses changed while connected: home connects again (its reconnect). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun reconnect(event: ConnectEvent) {
+        homeFragment?.let { HomeFragment.refreshOperationBanners(it) }
     }
 
     override fun createBinding(): MainBinding {
@@ -351,6 +360,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         EventBus.getDefault().unregister(this)
 
         FrontBackManager.backListener = null
+        NetworkState.listener = null
         // The network callback and FrontBackManager state are torn down only while V2ray is not
         // running. Otherwise they stay registered after this activity is gone.
         if (!V2rayManager.isV2rayRunning()) {
@@ -418,6 +428,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         if (networkCallbackRegistered.compareAndSet(false, true)) {
             FrontBackManager.backListener = MainDialogListener(this, 4)
             FrontBackManager.registerNetReceiver()
+            NetworkState.listener = SwitchLambda(this, 4)
         }
 
         // Expired subscriptions are re-verified with the server, throttled by the request interval
