@@ -9,39 +9,34 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
-import app.binding.ConnectBinding
-import com.pack.deeply.words.pages.activity.ConnectStartedActivity
-import com.pack.deeply.words.pages.activity.RateFeedBackActivity
-import com.pack.deeply.words.pages.activity.ServerActivity
-import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
+import app.binding.ConnectBinding
 import app.binding.HomeScreenBinding
+import app.binding.SettingsPanelBinding
 import app.home.HomeFragment
 import app.home.UiFlowState
 import app.probe.ConnectionState
 import app.probe.ServiceStatus
 import app.state.VpnUiState
 import app.state.VpnUiStatus
-import com.pack.deeply.words.xray.XrayVpnService
-import gsdk.android.ShadowVpnServiceBuilder
-import org.json.JSONObject
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowVpnService
 import backend.StandInBackend
 import com.google.android.material.tabs.TabLayout
 import com.pack.deeply.words.R
+import com.pack.deeply.words.pages.activity.ConnectStartedActivity
 import com.pack.deeply.words.pages.activity.LaunchActivity
 import com.pack.deeply.words.pages.activity.MainActivity
+import com.pack.deeply.words.pages.activity.ProtocolOptionActivity
+import com.pack.deeply.words.pages.activity.RateFeedBackActivity
+import com.pack.deeply.words.pages.activity.ServerActivity
+import com.pack.deeply.words.xray.XrayVpnService
+import gsdk.android.ShadowVpnServiceBuilder
 import java.io.File
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -52,12 +47,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowVpnService
 
 /**
  * The start (README: Starting the app): the app as Android starts it, from the manifest's
- * launcher, with the stand-in backend running, up to a connect from the home tab. It prints the
- * texts each screen shows and saves a PNG of each under target/screens.
+ * launcher, with the stand-in backend running, up to a connect from the home tab and back; then
+ * home's VPN jobs from the same start (a server from the list, the connected page, a change of
+ * network, a reconnect). It prints the texts each screen shows and saves a PNG of each under
+ * target/screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnServiceBuilder::class])
@@ -81,8 +86,11 @@ class AppStartTest {
     }
 
     @After
-    fun stopTheService() {
+    fun stopTheServiceAndCloseTheScreens() {
         stopService(RuntimeEnvironment.getApplication())
+        screensOpened.reversed().forEach { runCatching { it.close() } }
+        // What the stop posted to the main thread runs before the test's looper is reset.
+        idle(1000)
         System.clearProperty("backend.url")
     }
 
@@ -112,16 +120,22 @@ class AppStartTest {
         return texts
     }
 
+    /** The screens a test opened; they end with it, as its process would. */
+    private val screensOpened = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(screen: Class<T>, intent: Intent?) =
+        Robolectric.buildActivity(screen, intent).setup().also { screensOpened += it }
+
     /** The launcher's way in: LaunchActivity, then the MainActivity it opens, on its home tab. */
     private fun launchMain(app: Application): MainActivity {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(LaunchActivity::class.java.name, launcher.component!!.className)
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup()
+        val launch = open(LaunchActivity::class.java, launcher)
         show("1-launch", launch.get().window.decorView)
         var next: Intent? = null
         idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next?.component?.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = open(MainActivity::class.java, next).get()
         idle(2000)
         return main
     }
@@ -231,10 +245,15 @@ class AppStartTest {
             assertTrue(home.durationText.performClick())
             val pick = shadowOf(main).nextStartedActivityForResult.intent
             assertEquals(ServerActivity::class.java.name, pick.component?.className)
-            val list = Robolectric.buildActivity(ServerActivity::class.java, pick).setup().get()
+            val list = open(ServerActivity::class.java, pick).get()
             idleUntil { viewsWithText(list.window.decorView, "Germany").isNotEmpty() }
+            // A country of two cities opens to its rows at a tap on its header.
+            val country = viewsWithText(list.window.decorView, "United States").first { it.isShown }.parent as View
+            assertTrue(country.findViewById<View>(R.id.item_vpn_cl).performClick())
+            idleUntil { viewsWithText(list.window.decorView, "Los Angeles").any { it.isShown } }
+            assertTrue(viewsWithText(list.window.decorView, "New York").single().isShown)
             show("6-server-list", list.window.decorView)
-            tapRow(viewsWithText(list.window.decorView, "Germany").first())
+            tapRow(viewsWithText(list.window.decorView, "Germany").first { it.isShown })
             assertTrue(list.isFinishing)
             shadowOf(main).receiveResult(pick, shadowOf(list).resultCode, null)
         }
@@ -249,7 +268,7 @@ class AppStartTest {
         connectFromHome(app, main, main.homeFragment!!.binding as HomeScreenBinding)
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         val pageIntent = opened.single { it.component?.className == ConnectStartedActivity::class.java.name }
-        val page = Robolectric.buildActivity(ConnectStartedActivity::class.java, pageIntent).setup().get()
+        val page = open(ConnectStartedActivity::class.java, pageIntent).get()
         val connect = page.binding as ConnectBinding
         val geo = JSONObject(File("stubs/backend/backend-data.json").readText()).getJSONObject("geo")
         idleUntil { connect.ipText.text.toString() == geo.getString("ip") }
@@ -285,5 +304,24 @@ class AppStartTest {
         idleUntil { found.addAll(revalidations()); System.currentTimeMillis() > after }
         assertEquals(1, found.size)
         assertEquals("physical_network_changed", found[0].getStringExtra(XrayVpnService.EXTRA_FAILOVER_REASON))
+    }
+
+    @Test
+    fun aProtocolPickedWhileConnectedReconnects() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val main = launchMain(app)
+        connectFromHome(app, main, main.homeFragment!!.binding as HomeScreenBinding)
+        main.findViewById<TabLayout>(R.id.main_bottom).getTabAt(2)!!.select()
+        idle(1000)
+        assertTrue((main.advancedFragment!!.binding as SettingsPanelBinding).labelNine.performClick())
+        val options = open(ProtocolOptionActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent)
+        tapRow(viewsWithText(options.get().window.decorView, "HTTPS").first { it.isShown })
+        options.pause().stop().destroy()
+        var stop: Intent? = null
+        idleUntil { shadowOf(app).nextStartedService?.takeIf { it.action == XrayVpnService.ACTION_STOP }?.also { stop = it } != null }
+        service!!.withIntent(stop).startCommand(0, 3)
+        var start: Intent? = null
+        idleUntil { shadowOf(app).nextStartedService?.takeIf { it.action == XrayVpnService.ACTION_START }?.also { start = it } != null }
+        assertEquals(XrayVpnService.ACTION_START, start?.action)
     }
 }

@@ -394,6 +394,11 @@ class ClickHandler<T>(
                         fragment.vpnViewModel.isStarting = false
                         fragment.watchdogJob?.cancel()
                         fragment.forceStoppedState()
+                        // A reconnect waits for this stop (connectCoroutine2's reconnect_switch): its
+                        // watchdog, cancelled above, is armed again and connects once the stop settled.
+                        if (fragment.pendingAutoReconnect && message == "reconnect_switch") {
+                            fragment.scheduleWatchdog(0, "reconnect_switch", true)
+                        }
 
                         ConnectionHelper.launchRefresh(false)
 
