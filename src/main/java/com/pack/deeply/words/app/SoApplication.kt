@@ -3,6 +3,7 @@ package com.pack.deeply.words.app
 import android.app.Application
 import android.content.Context
 import ad.config.RemoteAdConfigStore
+import android.net.ConnectivityManager
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import ads.AdSdkInitializer
@@ -20,18 +21,22 @@ import app.home.warmup
 import app.network.UserInfoManager
 import app.resources.StringRes
 import app.dispatch.CrashFilterHandler
+import app.locale.NetworkChangeListener
 import app.scope.AppScope
 import app.ui2.BackgroundTask
+import app.ui2.SetupSuspendAction
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * The application: holds itself for code without a context, and starts the app-wide layer (remote
- * config, the ad and pay config, attribution, activity tracking, network callbacks, the tracking
- * store, plan config, the region check, the server clock offset, the ad SDK and billing's products).
+ * config, the ad and pay config, attribution, activity tracking, network callbacks and the
+ * physical network's baseline, the tracking store, plan config, the region check, the server clock
+ * offset, the ad SDK and billing's products).
  */
 class SoApplication : Application(), Configuration.Provider {
     /** Set by RemoteConfigSetup at start-up. */
@@ -76,6 +81,9 @@ class SoApplication : Application(), Configuration.Provider {
         AppsFlyerInitializer.initialize()
         registerActivityLifecycleCallbacks(ActivityTracker(Ref.BooleanRef(), this))
         NetworkCallbackRegistrar().run()
+        // The physical network's watcher, from its first state (the baseline a connect's refresh
+        // compares with): a change of network refreshes NetworkState.
+        getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(NetworkChangeListener())
         NetworkProbe.cachedInfo = TrackingManager(this)
 
         val scope = AppScope.scope()
@@ -86,6 +94,7 @@ class SoApplication : Application(), Configuration.Provider {
         scope.launch { AdSdkInitializer().run() }
         // Connects billing and queries the config's products, which the pay pages list.
         scope.launch { warmup() }
+        scope.launch(block = SetupSuspendAction(2, null) as suspend CoroutineScope.() -> Unit)
         isEnabled = true
     }
 
