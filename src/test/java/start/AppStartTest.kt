@@ -29,6 +29,8 @@ import com.pack.deeply.words.R
 import com.pack.deeply.words.pages.activity.ConnectStartedActivity
 import com.pack.deeply.words.pages.activity.LaunchActivity
 import com.pack.deeply.words.pages.activity.MainActivity
+import com.pack.deeply.words.pages.activity.NativeAdActivity
+import app.binding.NativeAdBinding
 import com.pack.deeply.words.pages.activity.ProtocolOptionActivity
 import com.pack.deeply.words.pages.activity.RateFeedBackActivity
 import com.pack.deeply.words.pages.activity.ServerActivity
@@ -134,6 +136,12 @@ class AppStartTest {
         show("1-launch", launch.get().window.decorView)
         var next: Intent? = null
         idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        if (next?.component?.className == NativeAdActivity::class.java.name) {
+            // A splash ad loaded by an earlier start: the user closes it.
+            (open(NativeAdActivity::class.java, next).get().binding as NativeAdBinding).closeIv.performClick()
+            next = null
+            idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        }
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         val main = open(MainActivity::class.java, next).get()
         idle(2000)
