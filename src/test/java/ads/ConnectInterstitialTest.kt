@@ -18,16 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/**
- * The connect interstitial as the home screen runs it, through the mediation manager. Its own
- * sandbox (legacy graphics): the mediation keeps its units, loads and show pauses for the process,
- * and the other tests leave loads whose answers Robolectric drops at their end.
- */
+/** The connect interstitial as the home screen runs it, through the mediation manager. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
 class ConnectInterstitialTest {
 
     private fun runMainUntil(done: () -> Boolean) {
