@@ -3,13 +3,14 @@ package start
 import com.bumptech.glide.e_2
 
 /**
- * Empties the app's prefs for a test once the started app has stored its server-clock offset:
- * SoApplication measures it in the background at each start, and it would otherwise land on a
- * test's own offset.
+ * Empties the app's prefs for a test once the started app has stored what its start measures in
+ * the background ([stored]: the server-clock offset, and the country check where a test needs
+ * it), which would otherwise land on the test's own values. A class with several such tests
+ * empties the prefs again after each, so the next test's start is waited for as well.
  */
-fun clearPrefsOnceStarted() {
+fun clearPrefsOnceStarted(vararg stored: String = arrayOf("ntp_offset_ms")) {
     val prefs = e_2.i().sharedPreferences()
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!prefs.contains("ntp_offset_ms") && System.currentTimeMillis() < deadline) Thread.sleep(10)
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!stored.all { prefs.contains(it) } && System.currentTimeMillis() < deadline) Thread.sleep(10)
     prefs.edit().clear().commit()
 }

@@ -5,17 +5,22 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import start.clearPrefsOnceStarted
 
 @RunWith(RobolectricTestRunner::class)
 class RegionChecksTest {
     private val prefs get() = e_2.i()
 
     @Before
-    fun emptyStore() {
+    fun emptyStore() = clearPrefsOnceStarted("ntp_offset_ms", "is_locked_countries")
+
+    @After
+    fun emptyStoreForTheNextStart() {
         prefs.sharedPreferences().edit().clear().commit()
     }
 
