@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import start.clearPrefsOnceStarted
 
 /** Which scenes may show an ad (country group's switches, daily limits, intervals, VIP) and from which place. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +54,7 @@ class AdDisplayManagerTest {
 
     @Before
     fun inIndiaWithTheRemoteConfig() {
-        prefs.sharedPreferences().edit().clear().commit()
+        clearPrefsOnceStarted()
         inCountry("IN")
         RemoteAdConfigStore.saveConfig(app, config)
         clearPlaces()

@@ -1,16 +1,27 @@
 package start
 
+import android.os.Looper
+import app.scope.AppScope
 import com.bumptech.glide.e_2
+import kotlinx.coroutines.job
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Empties the app's prefs for a test once the started app has stored what its start measures in
- * the background ([stored]: the server-clock offset, and the country check where a test needs
- * it), which would otherwise land on the test's own values. A class with several such tests
- * empties the prefs again after each, so the next test's start is waited for as well.
+ * Waits (up to 30 s) for the work the started app runs in the background (SoApplication's start:
+ * the server clock, the country check, billing's products …), which would otherwise land on the
+ * values a test sets. The main looper runs meanwhile, as some of it passes through the main thread.
  */
-fun clearPrefsOnceStarted(vararg stored: String = arrayOf("ntp_offset_ms")) {
-    val prefs = e_2.i().sharedPreferences()
-    val deadline = System.currentTimeMillis() + 20_000
-    while (!stored.all { prefs.contains(it) } && System.currentTimeMillis() < deadline) Thread.sleep(10)
-    prefs.edit().clear().commit()
+fun awaitStartWork() {
+    val job = AppScope.scope().coroutineContext.job
+    val deadline = System.currentTimeMillis() + 30_000
+    while (job.children.any { it.isActive } && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/** Empties the app's prefs for a test once the start's background work is done. */
+fun clearPrefsOnceStarted() {
+    awaitStartWork()
+    e_2.i().sharedPreferences().edit().clear().commit()
 }

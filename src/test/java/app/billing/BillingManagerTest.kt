@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import playstore.PlayStoreBilling
 import playstore.UnpaidBillingClient
 import prefs.PrefsReader
+import start.clearPrefsOnceStarted
 
 @RunWith(RobolectricTestRunner::class)
 class BillingManagerTest {
@@ -20,7 +21,7 @@ class BillingManagerTest {
         BillingManager.billingClient = null
         BillingManager.lastPurchase = null
         PlayStoreBilling.clientFactory = { _, listener -> UnpaidBillingClient(listener) }
-        e_2.i().sharedPreferences().edit().clear().commit()
+        clearPrefsOnceStarted()
         AppPrefs.isSharedFlagOne.value = false
     }
 

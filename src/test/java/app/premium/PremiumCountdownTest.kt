@@ -12,12 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import prefs.PrefsReader
+import start.clearPrefsOnceStarted
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumCountdownTest {
     @Before
     fun twoSecondsOfTheFreeHourLeft() {
-        e_2.i().sharedPreferences().edit().clear().commit()
+        clearPrefsOnceStarted()
         e_2.i().putLong("free_premium_hub_time", 2_000L)
     }
 

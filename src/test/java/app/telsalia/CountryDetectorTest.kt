@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import start.awaitStartWork
 
 @RunWith(RobolectricTestRunner::class)
 class CountryDetectorTest {
@@ -24,6 +25,8 @@ class CountryDetectorTest {
     @Test
     @Config(qualifiers = "fr-rFR")
     fun aWeekOldCacheAnswersAndAnOlderOneIsDetectedAgain() {
+        // The start detects the country too, into the same cache.
+        awaitStartWork()
         cache.edit().putString("iso2", "JP").putString("src", "SIM").putLong("ts", System.currentTimeMillis() - 86_400_000L).commit()
         assertEquals(CountryResult("JP", DispatchTarget.CACHE), CountryDetector.detectCountry(app))
         cache.edit().putLong("ts", System.currentTimeMillis() - 8 * 86_400_000L).commit()

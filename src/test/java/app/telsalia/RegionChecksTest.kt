@@ -5,7 +5,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,12 +16,7 @@ class RegionChecksTest {
     private val prefs get() = e_2.i()
 
     @Before
-    fun emptyStore() = clearPrefsOnceStarted("ntp_offset_ms", "is_locked_countries")
-
-    @After
-    fun emptyStoreForTheNextStart() {
-        prefs.sharedPreferences().edit().clear().commit()
-    }
+    fun emptyStore() = clearPrefsOnceStarted()
 
     @Test
     fun anyOneStoredSourceSayingCnMakesTheChinaRegion() {

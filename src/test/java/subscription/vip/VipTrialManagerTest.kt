@@ -9,7 +9,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +25,6 @@ class VipTrialManagerTest {
         DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ssxxx").format(Instant.ofEpochMilli(System.currentTimeMillis() - ms).atOffset(ZoneOffset.UTC))
 
     private fun expiry() = PrefsReader.readLong(0L, e_2.i(), "vip_expiration_time")
-
-    @After
-    fun emptyStoreForTheNextStart() {
-        e_2.i().sharedPreferences().edit().clear().commit()
-    }
 
     @Before
     fun anEligibleFreeUser() {

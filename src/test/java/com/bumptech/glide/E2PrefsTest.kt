@@ -3,7 +3,6 @@ package com.bumptech.glide
 import app.stats.AdLogger
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,11 +12,6 @@ import start.clearPrefsOnceStarted
 @RunWith(RobolectricTestRunner::class)
 class E2PrefsTest {
     private val prefs get() = e_2.i()
-
-    @After
-    fun emptyStoreForTheNextStart() {
-        e_2.i().sharedPreferences().edit().clear().commit()
-    }
 
     @Before
     fun emptyStore() {
