@@ -13,6 +13,8 @@
 // device's address and the geo record's country) and the event report services (taking the
 // posted events).
 // A third-party order's pay URL (/pay/<order>) is its pay page: a form whose POST pays the order.
+// The time server (SNTP over UDP, on the same port number; the app's setting "ntp.port") answers
+// with this machine's clock.
 //
 // Start it:  mvn -q compile exec:java -Dexec.mainClass=backend.StandInBackend \
 //                -Dexec.classpathScope=compile [-Dbackend.port=PORT]     (port 8787 by default)
@@ -22,6 +24,8 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.DatagramPacket
+import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Instant
@@ -40,6 +44,7 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
     private val data = JSONObject(dataFile.readText())
     private val tokenTtlMs = data.optLong("token_ttl_ms", 86_400_000L)
     private var server: HttpServer? = null
+    private var timeServer: DatagramSocket? = null
 
     private class Device(val id: String, var name: String, var ip: String, var lastLogin: Long)
 
@@ -87,11 +92,32 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
             createContext("/") { exchange -> try { handle(exchange) } finally { exchange.close() } }
             start()
         }
+        timeServer = DatagramSocket(server!!.address).also { Thread({ serveTime(it) }, "stand-in-time").apply { isDaemon = true }.start() }
         return this
+    }
+
+    /** SNTP (RFC 4330): each request is answered with this machine's time as the transmit time. */
+    private fun serveTime(socket: DatagramSocket) {
+        val buffer = ByteArray(48)
+        while (true) {
+            val request = DatagramPacket(buffer, buffer.size)
+            if (runCatching { socket.receive(request) }.isFailure) return
+            val now = System.currentTimeMillis()
+            // Seconds since 1900, then the fraction of a second in 32 bits.
+            val seconds = now / 1000 + 2_208_988_800L
+            val fraction = now % 1000 * 0x1_0000_0000L / 1000
+            buffer[0] = 0x1C // leap indicator 0, version 3, mode 4 (server)
+            for (i in 0 until 4) {
+                buffer[40 + i] = (seconds shr (24 - 8 * i)).toByte()
+                buffer[44 + i] = (fraction shr (24 - 8 * i)).toByte()
+            }
+            socket.send(DatagramPacket(buffer, buffer.size, request.socketAddress))
+        }
     }
 
     fun stop() {
         server?.stop(0)
+        timeServer?.close()
     }
 
     /** The last code emailed to [email], if any. */
@@ -458,7 +484,7 @@ class StandInBackend(dataFile: File = File(System.getProperty("backend.data") ?:
         fun main(args: Array<String>) {
             val port = args.firstOrNull() ?: System.getProperty("backend.port") ?: "8787"
             val backend = StandInBackend().start(port.toInt())
-            println("stand-in backend on ${backend.url}; point the app at it with -Dbackend.url=${backend.url}")
+            println("stand-in backend on ${backend.url}; point the app at it with -Dbackend.url=${backend.url} -Dntp.port=$port")
         }
     }
 }

@@ -157,6 +157,7 @@ class HomeFragment : ViewBindingFragment<HomeScreenBinding>() {
         }
         owner.lifecycleScope.launch { periodicCheck(this@HomeFragment) }
         owner.lifecycleScope.launch { with(BannerRefreshLoop(this@HomeFragment)) { run() } }
+        owner.lifecycleScope.launch { with(DelayedInitCoroutine(this@HomeFragment)) { invoke() } }
         val payload = countDownInfo
         if (payload.isNotEmpty()) {
             owner.lifecycleScope.launch { PushPayloadParser(payload, this@HomeFragment).run() }

@@ -16,10 +16,11 @@ import java.net.InetAddress
  * state that the push and connect screens ask about.
  */
 object NtpClock {
-    /** The time server is the backend's host (the setting "backend.url", AppEnvironment). */
+    /** The time server is the backend's host (the setting "backend.url", AppEnvironment), at the port "ntp.port" sets. */
     private val server: String
         get() = java.net.URI(app.config.AppEnvironment.baseUrl).host
-    private const val PORT = 123
+    private val port: Int
+        get() = System.getProperty("ntp.port")?.toInt() ?: 123
     private const val TIMEOUT_MS = 5000
 
     // Seconds from the NTP epoch (1900-01-01) to the Unix epoch (1970-01-01).
@@ -46,7 +47,7 @@ object NtpClock {
             buffer[0] = 0x1B
             val sentAt = SystemClock.elapsedRealtime()
             // Connected, so a host with no time service fails at once instead of at the timeout.
-            socket.connect(InetAddress.getByName(server), PORT)
+            socket.connect(InetAddress.getByName(server), port)
             socket.send(DatagramPacket(buffer, buffer.size))
             socket.receive(DatagramPacket(buffer, buffer.size))
             val roundTrip = SystemClock.elapsedRealtime() - sentAt

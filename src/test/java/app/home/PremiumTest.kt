@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.AdDisplayManager
 import app.async.AppPrefs
 import app.billing.BillingManager
+import app.dialogs.MultiModeDialog
 import app.network.NodeStore
 import backend.StandInBackend
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -46,10 +47,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import playstore.PlayStoreBilling
 import playstore.UnpaidBillingClient
 import prefs.PrefsReader
+import subscription.vip.VipTrialManager
 
 /** A new user's premium paths from the launcher, with the stand-in backend and Play Store. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +85,7 @@ class PremiumTest {
     @Before
     fun aNewUser() {
         System.setProperty("backend.url", backend.url)
+        System.setProperty("ntp.port", backend.url.substringAfterLast(':'))
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "premium-device")
         e_2.i().sharedPreferences().edit().clear().commit()
         AppPrefs.isSharedFlagOne.value = false
@@ -96,6 +100,7 @@ class PremiumTest {
         NodeStore.cacheEntries.clear()
         backend.stop()
         System.clearProperty("backend.url")
+        System.clearProperty("ntp.port")
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -209,6 +214,18 @@ class PremiumTest {
         // The paid month, as the backend answers the user's info.
         idleUntil { vipExpiry() > 0L }
         assertTrue(vipExpiry() - System.currentTimeMillis() in 29 * day..31 * day)
+    }
+
+    @Test
+    fun aNewUserWithThirdPartyPaymentsGetsAnHourOfVipAndItsPromptOnHome() {
+        e_2.i().putBoolean("is_need_3_pay", true)
+        launch()
+        // The trial switch comes with the start's Remote Config; the user's info then grants the hour.
+        idleUntil { VipTrialManager.isOneHourTrialActive }
+        assertTrue(vipExpiry() - System.currentTimeMillis() in 59 * 60_000L..61 * 60_000L)
+        // Home tells of it once, when it next loads.
+        launch()
+        idleUntil { (ShadowDialog.getLatestDialog() as? MultiModeDialog)?.isShowing == true }
     }
 
     companion object {

@@ -29,7 +29,7 @@ class VipTrialManagerTest {
     @Before
     fun anEligibleFreeUser() {
         clearPrefsOnceStarted()
-        // Third-party payments on, the trial switched on by the backend, a known server clock.
+        // Third-party payments on, the trial switched on by Remote Config, a known server clock.
         e_2.i().putBoolean("is_need_3_pay", true)
         e_2.i().putBoolean("ru_vip_trail", true)
         e_2.i().putLong("ntp_offset_ms", 1L)

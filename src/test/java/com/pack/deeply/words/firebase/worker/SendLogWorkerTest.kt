@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import start.awaitStartWork
 
 @RunWith(RobolectricTestRunner::class)
 class SendLogWorkerTest {
@@ -36,6 +37,8 @@ class SendLogWorkerTest {
     @Before
     fun pointTheAppAtTheBackend() = runBlocking {
         System.setProperty("backend.url", backend.url)
+        // The start's own events, queued for the backend it knew, go with its background work.
+        awaitStartWork()
         withContext(Dispatchers.IO) { TrackingDatabase.getInstance(app).clearAllTables() }
     }
 
