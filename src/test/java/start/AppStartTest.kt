@@ -251,7 +251,8 @@ class AppStartTest {
         val app: Application = RuntimeEnvironment.getApplication()
         val main = launchMain(app)
         val home = main.homeFragment!!.binding as HomeScreenBinding
-        connectFromHome(app, main, home) {
+        // A first connect: the pick meets the VPN consent dialog.
+        connectFromHome(app, main, home, firstConsent = true) {
             assertTrue(home.durationText.performClick())
             val pick = shadowOf(main).nextStartedActivityForResult.intent
             assertEquals(ServerActivity::class.java.name, pick.component?.className)

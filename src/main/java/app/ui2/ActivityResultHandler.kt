@@ -60,6 +60,8 @@ class ActivityResultHandler(
                     }
 
                     activity.homeFragment?.let {
+                        // A user's connect, as home's tap sets it, so the consent dialog's retry goes on.
+                        it.setConnectingFlag(!ServiceStatus.isStarted())
                         HomeFragment.refreshOperationBanners(it, needImprove = true)
                     }
                 }

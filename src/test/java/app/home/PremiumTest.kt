@@ -211,9 +211,9 @@ class PremiumTest {
         val query = Robolectric.buildActivity(QueryOrderStatueActivity::class.java, started(QueryOrderStatueActivity::class.java)).setup()
         Robolectric.buildActivity(PaySuccessPageActivity::class.java, started(PaySuccessPageActivity::class.java)).setup()
         assertTrue(query.get().isFinishing)
-        // The paid month, as the backend answers the user's info.
-        idleUntil { vipExpiry() > 0L }
-        assertTrue(vipExpiry() - System.currentTimeMillis() in 29 * day..31 * day)
+        // The paid month, as the backend answers the user's info (this new user may hold the hour's trial before).
+        idleUntil { vipExpiry() - System.currentTimeMillis() > 29 * day }
+        assertTrue(vipExpiry() - System.currentTimeMillis() < 31 * day)
     }
 
     @Test
