@@ -1,8 +1,6 @@
 package app.network
 
-import android.provider.Settings
 import app.async.AppPrefs
-import app.locale.DomainRegistry
 import backend.StandInBackend
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -14,7 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import start.pointTheAppAt
 
 @RunWith(RobolectricTestRunner::class)
 class UserSessionTest {
@@ -22,10 +20,7 @@ class UserSessionTest {
 
     @Before
     fun pointTheAppAtTheBackend() {
-        System.setProperty("backend.url", backend.url)
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        RemoteConfigUtils.setCurrentDomain(DomainRegistry.primaryBases.first().url)
-        AppPrefs.setUserToken("")
+        pointTheAppAt(backend)
     }
 
     @After

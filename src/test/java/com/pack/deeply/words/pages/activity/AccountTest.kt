@@ -3,7 +3,6 @@ package com.pack.deeply.words.pages.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,8 +13,6 @@ import app.binding.HomeScreenBinding
 import app.binding.LoginEmailBinding
 import app.binding.SendEmailCodeBinding
 import app.dialogs.InviteResultDialog
-import app.locale.DomainRegistry
-import app.network.RemoteConfigUtils
 import app.network.UserSession
 import backend.StandInBackend
 import com.bumptech.glide.e_2
@@ -35,10 +32,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import start.pointTheAppAt
 
 /** The account jobs of the mine tab: log out, my devices, invite and redeem, a discount offer. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,10 +44,7 @@ class AccountTest {
 
     @Before
     fun pointTheAppAtTheBackend() {
-        System.setProperty("backend.url", backend.url)
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        RemoteConfigUtils.setCurrentDomain(DomainRegistry.primaryBases.first().url)
-        AppPrefs.setUserToken("")
+        pointTheAppAt(backend)
         runBlocking { UserSession.checkRegistrationWithFallback() }
     }
 

@@ -4,13 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import app.async.AppPrefs
 import app.binding.LoginEmailBinding
 import app.binding.SendEmailCodeBinding
-import app.locale.DomainRegistry
-import app.network.RemoteConfigUtils
 import app.network.UserSession
 import backend.StandInBackend
 import kotlinx.coroutines.runBlocking
@@ -24,9 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import start.pointTheAppAt
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -34,10 +31,7 @@ class LoginActivityTest {
 
     @Before
     fun pointTheAppAtTheBackend() {
-        System.setProperty("backend.url", backend.url)
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        RemoteConfigUtils.setCurrentDomain(DomainRegistry.primaryBases.first().url)
-        AppPrefs.setUserToken("")
+        pointTheAppAt(backend)
     }
 
     @After
