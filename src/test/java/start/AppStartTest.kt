@@ -273,6 +273,19 @@ class AppStartTest {
     }
 
     @Test
+    fun aFreeUserPickingAVideoServerGetsThePremiumPage() {
+        val main = launchMain(RuntimeEnvironment.getApplication())
+        assertTrue((main.homeFragment!!.binding as HomeScreenBinding).durationText.performClick())
+        val list = open(ServerActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).get()
+        idleUntil { list.findViewById<TabLayout>(R.id.server_tab).tabCount == 3 }
+        list.findViewById<TabLayout>(R.id.server_tab).getTabAt(1)!!.view.performClick()
+        idleUntil { viewsWithText(list.window.decorView, "Netflix").any { it.isShown } }
+        tapRow(viewsWithText(list.window.decorView, "Netflix").first { it.isShown })
+        assertEquals("serverlist", shadowOf(list).nextStartedActivityForResult.intent.getStringExtra("premium_type"))
+        assertFalse(list.isFinishing)
+    }
+
+    @Test
     fun theConnectedPageShowsTheAddressAndCityAndALowRatingAsksWhy() {
         val app: Application = RuntimeEnvironment.getApplication()
         val main = launchMain(app)

@@ -182,11 +182,13 @@ class ServerListFragment : ViewBindingFragment<ListContainerBinding>() {
 
         // Other types list the special flow's micros in ascending sort order, each micro acting as
         // a header. Its country rows carry the micro type as country and the country name, or the
-        // code, as city.
+        // code, as city. Video servers are VIP ones (sType 1), as on the premium page.
+        val sType = if (getType() == "video") 1 else 0
         menu?.specialFlow(getType())?.micros?.sortedBy { it.weight }?.forEach { micro ->
             val microServer = Server(
                 country = micro.microType,
                 code = micro.microType,
+                sType = sType,
                 canSelect = 1,
                 groupIcon = getType()
             )
@@ -195,6 +197,7 @@ class ServerListFragment : ViewBindingFragment<ListContainerBinding>() {
                     country = micro.microType,
                     city = country.countryName?.takeIf { it.isNotBlank() } ?: country.countryCode,
                     code = country.countryCode,
+                    sType = sType,
                     canSelect = 1,
                     groupIcon = getType()
                 )
