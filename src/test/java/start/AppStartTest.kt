@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -78,8 +76,6 @@ class AppStartTest {
         fun stopTheBackend() = backend.stop()
     }
 
-    private val screens = File("target/screens").apply { mkdirs() }
-
     @Before
     fun pointTheAppAtTheBackend() {
         System.setProperty("backend.url", backend.url)
@@ -104,22 +100,6 @@ class AppStartTest {
             idle(200)
             Thread.sleep(20)
         }
-    }
-
-    /** Prints the visible texts under [root] and saves it as [name].png; returns the texts. */
-    private fun show(name: String, root: View): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        println("== $name: " + texts.joinToString(" | "))
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File(screens, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return texts
     }
 
     /** The screens a test opened; they end with it, as its process would. */
@@ -155,7 +135,7 @@ class AppStartTest {
      */
     private fun connectFromHome(
         app: Application, main: MainActivity, home: HomeScreenBinding, firstConsent: Boolean = false,
-        tap: () -> Unit = { assertTrue(home.actionRow.performClick()) },
+        tap: () -> Unit = { assertTrue(tap(home.actionRow)) },
     ) {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val consent = Intent("android.net.vpn.PREPARE_DIALOG")
