@@ -118,7 +118,7 @@ class AppStartTest {
         idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         if (next?.component?.className == NativeAdActivity::class.java.name) {
             // A splash ad loaded by an earlier start: the user closes it.
-            (open(NativeAdActivity::class.java, next).get().binding as NativeAdBinding).closeIv.performClick()
+            assertTrue(tap((open(NativeAdActivity::class.java, next).get().binding as NativeAdBinding).closeIv))
             next = null
             idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         }
@@ -233,7 +233,7 @@ class AppStartTest {
         val home = main.homeFragment!!.binding as HomeScreenBinding
         // A first connect: the pick meets the VPN consent dialog.
         connectFromHome(app, main, home, firstConsent = true) {
-            assertTrue(home.durationText.performClick())
+            assertTrue(tap(home.durationText))
             val pick = shadowOf(main).nextStartedActivityForResult.intent
             assertEquals(ServerActivity::class.java.name, pick.component?.className)
             val list = open(ServerActivity::class.java, pick).get()
@@ -255,10 +255,10 @@ class AppStartTest {
     @Test
     fun aFreeUserPickingAVideoServerGetsThePremiumPage() {
         val main = launchMain(RuntimeEnvironment.getApplication())
-        assertTrue((main.homeFragment!!.binding as HomeScreenBinding).durationText.performClick())
+        assertTrue(tap((main.homeFragment!!.binding as HomeScreenBinding).durationText))
         val list = open(ServerActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).get()
         idleUntil { list.findViewById<TabLayout>(R.id.server_tab).tabCount == 3 }
-        list.findViewById<TabLayout>(R.id.server_tab).getTabAt(1)!!.view.performClick()
+        assertTrue(tap(list.findViewById<TabLayout>(R.id.server_tab).getTabAt(1)!!.view))
         idleUntil { viewsWithText(list.window.decorView, "Netflix").any { it.isShown } }
         tapRow(viewsWithText(list.window.decorView, "Netflix").first { it.isShown })
         assertEquals("serverlist", shadowOf(list).nextStartedActivityForResult.intent.getStringExtra("premium_type"))
@@ -279,7 +279,7 @@ class AppStartTest {
         show("7-connected-page", page.window.decorView)
         assertEquals(geo.getString("ip"), connect.ipText.text.toString())
         assertEquals(geo.getString("city"), connect.locationText.text.toString())
-        assertTrue(connect.star1.performClick())
+        assertTrue(tap(connect.star1))
         assertEquals(RateFeedBackActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 

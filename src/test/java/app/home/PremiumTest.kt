@@ -52,6 +52,8 @@ import org.robolectric.shadows.ShadowToast
 import playstore.PlayStoreBilling
 import playstore.UnpaidBillingClient
 import prefs.PrefsReader
+import start.show
+import start.tap
 import subscription.vip.VipTrialManager
 
 /** A new user's premium paths from the launcher, with the stand-in backend and Play Store. */
@@ -166,7 +168,11 @@ class PremiumTest {
     fun aPaidPurchaseIsVerifiedAtTheBackendAndMakesTheUserVip() {
         payingStore()
         val (main, plans) = premiumTab()
-        assertTrue(plans.getChildAt(1).performClick())
+        assertTrue(tap(plans.getChildAt(1)))
+        // The picked plan's row is drawn selected, the other not.
+        idleUntil { plans.getChildAt(1).isSelected }
+        assertTrue(!plans.getChildAt(0).isSelected)
+        show("premium-plans", main.window.decorView)
         assertTrue(main.findViewById<View>(R.id.premiumContinue).performClick())
         started(PremiumSuccessActivity::class.java)
         idleUntil { vipExpiry() > 0L }
@@ -209,7 +215,10 @@ class PremiumTest {
         // of this test JVM) hears it resume.
         AdDisplayManager.getState().onActivityResumed(pay.get())
         val query = Robolectric.buildActivity(QueryOrderStatueActivity::class.java, started(QueryOrderStatueActivity::class.java)).setup()
-        Robolectric.buildActivity(PaySuccessPageActivity::class.java, started(PaySuccessPageActivity::class.java)).setup()
+        val success = Robolectric.buildActivity(PaySuccessPageActivity::class.java, started(PaySuccessPageActivity::class.java)).setup().get()
+        show("pay-success", success.window.decorView)
+        assertTrue(tap(success.findViewById(R.id.skipBtn)))
+        assertTrue(success.isFinishing)
         assertTrue(query.get().isFinishing)
         // The paid month, as the backend answers the user's info (this new user may hold the hour's trial before).
         idleUntil { vipExpiry() - System.currentTimeMillis() > 29 * day }
