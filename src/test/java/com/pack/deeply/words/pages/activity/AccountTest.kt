@@ -2,6 +2,7 @@ package com.pack.deeply.words.pages.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -18,6 +19,7 @@ import backend.StandInBackend
 import com.bumptech.glide.e_2
 import com.google.android.material.tabs.TabLayout
 import com.pack.deeply.words.R
+import com.pack.deeply.words.view.CustomSwitch
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -36,6 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.pointTheAppAt
+import start.show
+import start.tap
 
 /** The account jobs of the mine tab: log out, my devices, invite and redeem, a discount offer. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,10 +93,13 @@ class AccountTest {
         return main
     }
 
+    /** [id]'s row of the mine tab, scrolled into sight as a user would. */
+    private fun row(main: MainActivity, id: Int): View = main.findViewById<View>(id).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+
     /** Signs in with an e-mailed code through the login screens; returns the main screen they open. */
     private fun signIn(address: String): Intent {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding!!.loginBtEmail.performClick()
+        tap(login.binding!!.loginBtEmail)
         val email = open(LoginEmailActivity::class.java, opened(login, LoginEmailActivity::class.java))
         (email.binding as LoginEmailBinding).run {
             loginEditEmail.setText(address)
@@ -109,24 +116,25 @@ class AccountTest {
     /** The account screen, from the signed-in header of the mine tab. */
     private fun accountScreen(main: Intent): MineActivity {
         val mine = mineTab(main)
-        mine.findViewById<View>(R.id.mine_account_cl).performClick()
-        return open(MineActivity::class.java, opened(mine, MineActivity::class.java))
+        tap(row(mine, R.id.mine_account_cl))
+        return open(MineActivity::class.java, opened(mine, MineActivity::class.java)).also { show("account", it.window.decorView) }
     }
 
     /** Types [code] into the mine tab's redeem dialog and sends it. */
     private fun redeem(main: MainActivity, code: String) {
-        assertTrue(main.findViewById<View>(R.id.redeem_code_rl).isShown)
-        main.findViewById<View>(R.id.redeem_code_rl).performClick()
+        tap(row(main, R.id.redeem_code_rl))
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.code_edit).setText(code)
-        dialog.findViewById<View>(R.id.redeem_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        show("redeem", dialog.window!!.decorView)
+        tap(dialog.findViewById(R.id.redeem_btn))
     }
 
     @Test
     fun logoutRegistersTheDeviceAnew() {
         val account = accountScreen(signIn("someone@mail.example"))
         val signedIn = AppPrefs.getUserToken()
-        account.findViewById<View>(R.id.mine_logout_rl).performClick()
+        tap(account.findViewById(R.id.mine_logout_rl))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.logout).performClick()
         until("a new anonymous registration") { AppPrefs.getUserToken().let { it.isNotEmpty() && it != signedIn } }
         assertEquals("", JSONObject(AppPrefs.getUserInfo()).getString("username"))
@@ -155,17 +163,18 @@ class AccountTest {
         val count = account.findViewById<TextView>(R.id.mine_devices_tv)
         assertEquals(account.getString(R.string.devices_6, "2", "5"), count.text.toString())
 
-        account.findViewById<View>(R.id.mine_devices_rl).performClick()
+        tap(account.findViewById(R.id.mine_devices_rl))
         val request = shadowOf(account).nextStartedActivityForResult
         val devices = open(MyDevicesActivity::class.java, request.intent)
         val list = devices.findViewById<RecyclerView>(R.id.devices_recycler)
         until("both phones listed") { list.childCount == 2 }
+        show("my-devices", devices.window.decorView)
         val rows = (0 until 2).map { list.getChildAt(it) }
         assertTrue(rows.all { it.findViewById<View>(R.id.device_remove).visibility == View.GONE })
         val other = rows.single { it.findViewById<View>(R.id.device_myself).visibility == View.GONE }
-        other.findViewById<View>(R.id.device_setting).performClick()
+        tap(other.findViewById(R.id.device_setting))
         until("its remove control shows") { other.findViewById<View>(R.id.device_remove).isShown }
-        other.findViewById<View>(R.id.device_remove).performClick()
+        tap(other.findViewById(R.id.device_remove))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.logout).performClick()
         until("one phone left") { list.adapter!!.itemCount == 1 }
 
@@ -176,12 +185,42 @@ class AccountTest {
     @Test
     fun theInviteShareCarriesTheUsersCode() {
         val main = mineTab()
-        main.findViewById<View>(R.id.mine_invite_rl).performClick()
+        show("mine", main.window.decorView)
+        tap(row(main, R.id.mine_invite_rl))
         val invite = open(InviteActivity::class.java, opened(main, InviteActivity::class.java))
-        invite.findViewById<View>(R.id.bt_sure).performClick()
+        show("invite", invite.window.decorView)
+        tap(invite.findViewById(R.id.bt_sure))
         val text = shadowOf(invite).nextStartedActivityForResult.intent.getStringExtra(Intent.EXTRA_TEXT)!!
         val code = JSONObject(AppPrefs.getUserInfo()).getString("grids")
         assertTrue(text, code.isNotEmpty() && text.contains(code))
+    }
+
+    /** Push settings' rows flip and store their switches; push settings and special features close by their back. */
+    @Test
+    fun theMineTabOpensPushSettingsAndSpecialFeatures() {
+        val main = mineTab()
+        tap(row(main, R.id.pushNotifyRl))
+        val push = open(PushNotifyActivity::class.java, opened(main, PushNotifyActivity::class.java))
+        show("push-settings", push.window.decorView)
+        val switches = listOf(
+            Triple(R.id.allowAllCl, R.id.allowAllSwitch, "notify_all_switch"),
+            Triple(R.id.unsecuredCl, R.id.unsecureSwitch, "notify_unsecure_switch"),
+        )
+        for ((rowId, switchId, key) in switches) {
+            val switch = push.findViewById<CustomSwitch>(switchId)
+            val was = switch.isChecked
+            tap(push.findViewById(rowId))
+            assertEquals(!was, switch.isChecked)
+            assertEquals(switch.isChecked, e_2.i().getBoolean(key, true))
+        }
+        tap(push.findViewById(R.id.back))
+        assertTrue(push.isFinishing)
+
+        tap(row(main, R.id.mine_special_features_rl))
+        val special = open(SpecialFeaturesActivity::class.java, opened(main, SpecialFeaturesActivity::class.java))
+        show("special-features", special.window.decorView)
+        tap(special.findViewById(R.id.special_back))
+        assertTrue(special.isFinishing)
     }
 
     @Test

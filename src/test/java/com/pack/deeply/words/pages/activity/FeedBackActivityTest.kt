@@ -13,6 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import start.show
+import start.tap
 
 /** The feedback and rating screens send the tapped category with the typed address and text. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,12 +49,13 @@ class FeedBackActivityTest {
     fun submitReportsTheTappedCategoryTheAddressAndTheText() {
         val activity = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
         val screen = activity.binding!!
-        assertTrue(screen.feedRequestLl.performClick())
+        assertTrue(tap(screen.feedRequestLl))
         tapRow(screen.recycler, "Report bugs")
         screen.feedEmail.setText("user@example.com")
         screen.feedComments.setText("the list is empty")
         assertTrue(screen.feedSubmit.isEnabled)
-        screen.feedSubmit.performClick()
+        show("feedback", activity.window.decorView)
+        tap(screen.feedSubmit)
         val form = form("name=\"typology\"")
         assertTrue(form, "name=\"typology\"\nContent-Length: 11\n\nReport Bugs" in form)
         assertTrue(form, "name=\"email\"\nContent-Length: 16\n\nuser@example.com" in form)
@@ -64,7 +67,8 @@ class FeedBackActivityTest {
         val activity = Robolectric.buildActivity(RateFeedBackActivity::class.java).setup().get()
         tapRow(activity.findViewById(R.id.recycler), "Slow speed")
         activity.findViewById<TextView>(R.id.feed_comments).text = "pages load slowly"
-        activity.findViewById<TextView>(R.id.feed_submit).performClick()
+        show("rating", activity.window.decorView)
+        tap(activity.findViewById(R.id.feed_submit))
         val form = form("name=\"typology\"")
         assertTrue(form, "name=\"typology\"\nContent-Length: 10\n\nSlow speed" in form)
     }

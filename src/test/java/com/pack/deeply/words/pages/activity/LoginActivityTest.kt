@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import start.pointTheAppAt
+import start.show
+import start.tap
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -56,7 +58,8 @@ class LoginActivityTest {
         val address = "someone@mail.example"
 
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding!!.loginBtEmail.performClick()
+        show("login", login.window.decorView)
+        tap(login.binding!!.loginBtEmail)
         val email = Robolectric.buildActivity(LoginEmailActivity::class.java, nextScreen(login)).setup().get()
         (email.binding as LoginEmailBinding).run {
             // Nothing lies over the screen's first row (an action bar did).
