@@ -317,7 +317,7 @@ class AppStartTest {
         connectFromHome(app, main, main.homeFragment!!.binding as HomeScreenBinding)
         main.findViewById<TabLayout>(R.id.main_bottom).getTabAt(2)!!.select()
         idle(1000)
-        assertTrue((main.advancedFragment!!.binding as SettingsPanelBinding).labelNine.performClick())
+        assertTrue(tap((main.advancedFragment!!.binding as SettingsPanelBinding).labelNine))
         val options = open(ProtocolOptionActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent)
         tapRow(viewsWithText(options.get().window.decorView, "HTTPS").first { it.isShown })
         options.pause().stop().destroy()

@@ -34,10 +34,11 @@ fun show(name: String, root: View): List<String> {
 }
 
 /**
- * A user's tap on [control]: it has to be in sight, on the window with a size, and show something
- * (a shape, an image or a word), or no user could find it.
+ * A user's tap on [control], once a scrolling page is scrolled to it: it has to be in sight, on the
+ * window with a size, and show something (a shape, an image or a word), or no user could find it.
  */
 fun tap(control: View): Boolean {
+    control.requestRectangleOnScreen(Rect(0, 0, control.width, control.height), true)
     val name = runCatching { control.resources.getResourceEntryName(control.id) }.getOrDefault(control.toString())
     assertTrue("$name is not in sight", control.isShown && control.getGlobalVisibleRect(Rect()))
     assertTrue("$name shows nothing", control.background != null || (control as? ImageView)?.drawable != null || shownTexts(control).isNotEmpty())

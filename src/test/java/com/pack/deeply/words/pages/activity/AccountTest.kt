@@ -2,7 +2,6 @@ package com.pack.deeply.words.pages.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -93,9 +92,6 @@ class AccountTest {
         return main
     }
 
-    /** [id]'s row of the mine tab, scrolled into sight as a user would. */
-    private fun row(main: MainActivity, id: Int): View = main.findViewById<View>(id).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
-
     /** Signs in with an e-mailed code through the login screens; returns the main screen they open. */
     private fun signIn(address: String): Intent {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -116,13 +112,13 @@ class AccountTest {
     /** The account screen, from the signed-in header of the mine tab. */
     private fun accountScreen(main: Intent): MineActivity {
         val mine = mineTab(main)
-        tap(row(mine, R.id.mine_account_cl))
+        tap(mine.findViewById(R.id.mine_account_cl))
         return open(MineActivity::class.java, opened(mine, MineActivity::class.java)).also { show("account", it.window.decorView) }
     }
 
     /** Types [code] into the mine tab's redeem dialog and sends it. */
     private fun redeem(main: MainActivity, code: String) {
-        tap(row(main, R.id.redeem_code_rl))
+        tap(main.findViewById(R.id.redeem_code_rl))
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.code_edit).setText(code)
         shadowOf(Looper.getMainLooper()).idle()
@@ -186,7 +182,7 @@ class AccountTest {
     fun theInviteShareCarriesTheUsersCode() {
         val main = mineTab()
         show("mine", main.window.decorView)
-        tap(row(main, R.id.mine_invite_rl))
+        tap(main.findViewById(R.id.mine_invite_rl))
         val invite = open(InviteActivity::class.java, opened(main, InviteActivity::class.java))
         show("invite", invite.window.decorView)
         tap(invite.findViewById(R.id.bt_sure))
@@ -199,7 +195,7 @@ class AccountTest {
     @Test
     fun theMineTabOpensPushSettingsAndSpecialFeatures() {
         val main = mineTab()
-        tap(row(main, R.id.pushNotifyRl))
+        tap(main.findViewById(R.id.pushNotifyRl))
         val push = open(PushNotifyActivity::class.java, opened(main, PushNotifyActivity::class.java))
         show("push-settings", push.window.decorView)
         val switches = listOf(
@@ -216,7 +212,7 @@ class AccountTest {
         tap(push.findViewById(R.id.back))
         assertTrue(push.isFinishing)
 
-        tap(row(main, R.id.mine_special_features_rl))
+        tap(main.findViewById(R.id.mine_special_features_rl))
         val special = open(SpecialFeaturesActivity::class.java, opened(main, SpecialFeaturesActivity::class.java))
         show("special-features", special.window.decorView)
         tap(special.findViewById(R.id.special_back))

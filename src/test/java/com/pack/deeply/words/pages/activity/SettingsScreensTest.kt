@@ -2,7 +2,6 @@ package com.pack.deeply.words.pages.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -71,13 +70,6 @@ class SettingsScreensTest {
         return open(screen, next)
     }
 
-    /** A user's tap on [row] of a scrolling page: scrolled into sight first. */
-    private fun scrollAndTap(row: View): Boolean {
-        row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
-        idle()
-        return tap(row)
-    }
-
     private fun drawableOf(view: View) = shadowOf((view as? ImageView)?.drawable ?: view.background).createdFromResId
 
     /** The shown row of this list whose [label] view reads [text]. */
@@ -89,7 +81,7 @@ class SettingsScreensTest {
     @Test
     fun aChosenLanguageIsStoredAppliedAndShownInTheSettings() {
         val main = mainOnTab(3)
-        assertTrue(main.findViewById<View>(R.id.mine_settings_rl).performClick())
+        assertTrue(tap(main.findViewById(R.id.mine_settings_rl)))
         val settings = follow(main, SettingActivity::class.java)
         show("settings", settings.window.decorView)
         assertTrue(tap(settings.findViewById(R.id.settings_language_rl)))
@@ -134,7 +126,7 @@ class SettingsScreensTest {
         val main = mainOnTab(2)
         // Split tunnelling's rule pages are for VIP users (a VIP main screen has other tabs).
         e_2.i().putLong("vip_expiration_time", Long.MAX_VALUE)
-        assertTrue(scrollAndTap(main.findViewById(R.id.split_tunnel_rl)))
+        assertTrue(tap(main.findViewById(R.id.split_tunnel_rl)))
         val split = follow(main, SplitTunnelingActivity::class.java)
         show("split-tunnel", split.window.decorView)
         assertTrue(tap(split.findViewById(R.id.use_rule_ll)))
@@ -157,7 +149,7 @@ class SettingsScreensTest {
         val main = mainOnTab(2)
         val label = main.findViewById<TextView>(R.id.smart_type)
         show("advanced", main.window.decorView)
-        assertTrue(scrollAndTap(label))
+        assertTrue(tap(label))
         val request = shadowOf(main).nextStartedActivityForResult
         val screen = open(SmartHobActivity::class.java, request.intent)
         show("smart-hop", screen.window.decorView)
@@ -173,7 +165,7 @@ class SettingsScreensTest {
     @Test
     fun theFaqListShowsAndAnUnansweredSearchLeadsToFeedback() {
         val main = mainOnTab(3)
-        assertTrue(main.findViewById<View>(R.id.mine_help_rl).performClick())
+        assertTrue(tap(main.findViewById(R.id.mine_help_rl)))
         val faq = follow(main, FAQPageActivity::class.java)
         assertTrue(faq.findViewById<View>(R.id.rv_faq).isShown)
         show("faq", faq.window.decorView)
@@ -187,7 +179,7 @@ class SettingsScreensTest {
     @Test
     fun theAdvancedTabOpensAutoProtectKillSwitchAndCustomDns() {
         val main = mainOnTab(2)
-        assertTrue(scrollAndTap(main.findViewById(R.id.protectValueTv)))
+        assertTrue(tap(main.findViewById(R.id.protectValueTv)))
         val protect = follow(main, AutoProtectActivity::class.java)
         show("auto-protect", protect.window.decorView)
         assertTrue(tap(protect.findViewById(R.id.alwaysOnCl)))
@@ -195,7 +187,7 @@ class SettingsScreensTest {
         assertTrue(tap(protect.findViewById(R.id.back)))
         assertTrue(protect.isFinishing)
 
-        assertTrue(scrollAndTap(main.findViewById(R.id.kill_switch_cl)))
+        assertTrue(tap(main.findViewById(R.id.kill_switch_cl)))
         // The kill switch opens once the user grants the VPN consent the tap asked for.
         val consent = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null)
@@ -205,7 +197,7 @@ class SettingsScreensTest {
         assertTrue(kill.isFinishing)
 
         val dnsLabel = main.findViewById<TextView>(R.id.custom_dns_tv)
-        assertTrue(scrollAndTap(dnsLabel))
+        assertTrue(tap(dnsLabel))
         val request = shadowOf(main).nextStartedActivityForResult
         val dns = open(CustomDNSActivity::class.java, request.intent)
         show("custom-dns", dns.window.decorView)
@@ -220,7 +212,7 @@ class SettingsScreensTest {
     @Test
     fun theRoutingModeChosenFromHomeIsStored() {
         val main = mainOnTab(0)
-        assertTrue(main.findViewById<View>(R.id.routingModeName).performClick())
+        assertTrue(tap(main.findViewById(R.id.routingModeName)))
         val screen = follow(main, RoutingModeActivity::class.java)
         show("routing-mode", screen.window.decorView)
         assertTrue(tap(screen.findViewById(R.id.globalCl)))
