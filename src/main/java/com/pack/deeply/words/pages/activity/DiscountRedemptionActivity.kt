@@ -16,7 +16,6 @@ import app.review.SpacingItemDecoration
 import app.dialogs.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import app.premium.BillingViewModel
 import app.servers.PurchaseResultHandler
@@ -24,6 +23,7 @@ import app.resources.StringResourceIds
 import subscription.vip.PlanTermFormatter
 import app.ui2.CountdownTimer
 import app.ui2.DiscountRedemptionLoadTask
+import app.ui2.DiscountRedemptionLambda
 
 /**
  * Shows discount subscription offers described by the "console_data" extra and starts a purchase
@@ -84,26 +84,15 @@ class DiscountRedemptionActivity : BaseActivity<DiscountRedemptionBinding>() {
             offerParams.clear()
             offerParams.addAll(paramsList)
 
-            // Product details already held by BillingManager are used directly; otherwise its
-            // product stream is waited on.
+            // Product details already held by BillingManager are used directly; otherwise they
+            // are asked for and its product stream is waited on.
             if (BillingManager.productList.isNotEmpty()) {
                 bindProducts(BillingManager.productList)
             } else {
-                lifecycleScope.launch(Dispatchers.IO) { observeProductDetails() }
+                lifecycleScope.launch(Dispatchers.IO, block = DiscountRedemptionLambda(this))
             }
 
             BillingManager.setPurchaseListener(this, PurchaseResultHandler(this, 1))
-        }
-    }
-
-    private suspend fun observeProductDetails() {
-        // This collects for as long as the flow runs, so each non-empty emission rebuilds the
-        // adapter and list.
-        BillingManager.eventFlowView.collect { aggregated ->
-            if (aggregated.isNotEmpty()) {
-                // The adapter and views must be touched on the main thread.
-                withContext(Dispatchers.Main) { bindProducts(aggregated) }
-            }
         }
     }
 

@@ -209,4 +209,14 @@ class AccountTest {
         val again = opened(main, DiscountRedemptionActivity::class.java)
         assertEquals(offer.getStringExtra("console_data"), again.getStringExtra("console_data"))
     }
+
+    @Test
+    fun theDiscountOffersClaimReachesTheStoreOnAFreshStart() {
+        val main = mineTab()
+        redeem(main, "HALF50")
+        val offer = open(DiscountRedemptionActivity::class.java, opened(main, DiscountRedemptionActivity::class.java))
+        until("an offer is picked") { offer.curProduct != null }
+        offer.findViewById<View>(R.id.claim_discount).performClick()
+        until("the store answers") { ShadowToast.getTextOfLatestToast() == offer.getString(R.string.purchase_failed_error, "item unavailable") }
+    }
 }
