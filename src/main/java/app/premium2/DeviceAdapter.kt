@@ -22,7 +22,8 @@ class DeviceAdapter(var devices: List<UserBean.LoginInfo>) : RecyclerView.Adapte
     // Device->(device_myself device_name device_remove device_setting device_time)
     val dateFormat = SimpleDateFormat("MMM,dd yyyy", Locale.ENGLISH)
     /**
-     * -1 means no row is selected. This is compared during the "select" payload bind.
+     * -1 means no row is selected. This is compared when a row is bound, fully or with the
+     * "select" payload.
      */
     var selectedPosition = -1
     var listener:DeviceRemoveLambda? = null
@@ -43,6 +44,7 @@ class DeviceAdapter(var devices: List<UserBean.LoginInfo>) : RecyclerView.Adapte
         val isCurrent = devInfo.devId == CodecUtils.cryptoKey
         if (isCurrent) holder.binding.deviceMyself.visibility = View.VISIBLE
         else holder.binding.deviceMyself.visibility = View.GONE
+        holder.binding.deviceRemove.visibility = if (position == selectedPosition) View.VISIBLE else View.GONE
 
         if (isCurrent) {
             holder.binding.deviceSetting.visibility = View.GONE

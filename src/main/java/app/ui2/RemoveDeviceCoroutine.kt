@@ -16,6 +16,7 @@ fun RemoveDeviceCoroutine(success: Boolean, activity: MyDevicesActivity, adapter
             activity.loadDevices()
             val devices = activity.devices
             adapter.devices = devices.toMutableList()
+            adapter.selectedPosition = -1
             adapter.notifyDataSetChanged()
             // The mine screen counts the devices again when this screen closes.
             if (activity.getViewModel().needRefresh) activity.setResult(1007)

@@ -168,6 +168,8 @@ class AccountTest {
         other.findViewById<View>(R.id.device_remove).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.logout).performClick()
         until("one phone left") { list.adapter!!.itemCount == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("this phone's row offers no remove", View.GONE, list.getChildAt(0).findViewById<View>(R.id.device_remove).visibility)
 
         shadowOf(account).receiveResult(request.intent, shadowOf(devices).resultCode, null)
         until("the account screen counts one phone") { count.text.toString() == account.getString(R.string.devices_6, "1", "5") }
