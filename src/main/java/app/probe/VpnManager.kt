@@ -171,6 +171,8 @@ object VpnManager {
         ServerState.emptyServer = userServer
         ServerState.sessionKey = selection.node.id
         ServerState.connectMode = selection.selectionType
+        // The feedback and rating reports name this address as the user's server.
+        com.bumptech.glide.e_2.i().putString("recent_connect_ip", selection.node.address)
         // A new exit, as after a hot switch (AutoFailoverSwitch): the next IP lookup asks again.
         IpGeoClient.lastFetchTime = 0L
 

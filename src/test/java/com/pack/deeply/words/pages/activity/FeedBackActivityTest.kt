@@ -3,8 +3,13 @@ package com.pack.deeply.words.pages.activity
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.probe.SelectionResult
+import app.probe.VpnManager
+import app.probe.XrayProxyNode
 import backend.StandInBackend
 import com.pack.deeply.words.R
+import com.pack.deeply.words.pages.bean.Server
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,6 +50,8 @@ class FeedBackActivityTest {
 
     @Test
     fun submitReportsTheTappedCategoryTheAddressAndTheText() {
+        val node = XrayProxyNode("n1", Server(V2ray_IP = "203.0.113.7"), "vless", "203.0.113.7", 443, "{}")
+        runBlocking { VpnManager.connectNode(SelectionResult(node, listOf(node), emptyList(), "gsdk_random", "fast"), "server") }
         val activity = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
         val screen = activity.binding!!
         assertTrue(screen.feedRequestLl.performClick())
@@ -57,6 +64,7 @@ class FeedBackActivityTest {
         assertTrue(form, "name=\"typology\"\nContent-Length: 11\n\nReport Bugs" in form)
         assertTrue(form, "name=\"email\"\nContent-Length: 16\n\nuser@example.com" in form)
         assertTrue(form, "name=\"comment\"\nContent-Length: 17\n\nthe list is empty" in form)
+        assertTrue(form, "name=\"server\"\nContent-Length: 11\n\n203.0.113.7" in form)
     }
 
     @Test
