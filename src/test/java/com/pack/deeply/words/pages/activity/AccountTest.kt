@@ -173,6 +173,8 @@ class AccountTest {
         tap(other.findViewById(R.id.device_remove))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.logout).performClick()
         until("one phone left") { list.adapter!!.itemCount == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("this phone's row offers no remove", View.GONE, list.getChildAt(0).findViewById<View>(R.id.device_remove).visibility)
 
         shadowOf(account).receiveResult(request.intent, shadowOf(devices).resultCode, null)
         until("the account screen counts one phone") { count.text.toString() == account.getString(R.string.devices_6, "1", "5") }
@@ -243,5 +245,15 @@ class AccountTest {
         (main.homeFragment!!.binding as HomeScreenBinding).summaryCard.performClick()
         val again = opened(main, DiscountRedemptionActivity::class.java)
         assertEquals(offer.getStringExtra("console_data"), again.getStringExtra("console_data"))
+    }
+
+    @Test
+    fun theDiscountOffersClaimReachesTheStoreOnAFreshStart() {
+        val main = mineTab()
+        redeem(main, "HALF50")
+        val offer = open(DiscountRedemptionActivity::class.java, opened(main, DiscountRedemptionActivity::class.java))
+        until("an offer is picked") { offer.curProduct != null }
+        offer.findViewById<View>(R.id.claim_discount).performClick()
+        until("the store answers") { ShadowToast.getTextOfLatestToast() == offer.getString(R.string.purchase_failed_error, "item unavailable") }
     }
 }
