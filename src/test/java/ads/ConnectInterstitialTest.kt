@@ -47,6 +47,16 @@ class ConnectInterstitialTest {
     }
 
     @Test
+    fun theBackupPlaceFillsWhileTheConnectPlaceHoldsItsAd() {
+        AdDisplayManager.load(AdPlace.INTER_CONNECT)
+        runMainUntil { AdPlace.INTER_CONNECT.isReady() }
+        AdDisplayManager.load(AdPlace.INTER_MERGE)
+        runMainUntil { AdPlace.INTER_MERGE.isReady() || AdPlace.INTER_MERGE.error.isNotEmpty() }
+        assertEquals("", AdPlace.INTER_MERGE.error)
+        assertTrue(AdPlace.INTER_CONNECT.isReady() && AdPlace.INTER_MERGE.isReady())
+    }
+
+    @Test
     fun aLoadedBackupAdIsShownInTheActivityAndTakenFromItsPlace() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var shownIn: Activity? = null
