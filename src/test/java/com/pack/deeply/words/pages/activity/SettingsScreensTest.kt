@@ -70,6 +70,12 @@ class SettingsScreensTest {
         return open(screen, next)
     }
 
+    /** A user's tap on [control] of [from], and the [screen] it starts. */
+    private fun <T : Activity> tap(from: Activity, control: View, screen: Class<T>): T {
+        assertTrue(tap(control))
+        return follow(from, screen)
+    }
+
     private fun drawableOf(view: View) = shadowOf((view as? ImageView)?.drawable ?: view.background).createdFromResId
 
     /** The shown row of this list whose [label] view reads [text]. */
@@ -81,11 +87,9 @@ class SettingsScreensTest {
     @Test
     fun aChosenLanguageIsStoredAppliedAndShownInTheSettings() {
         val main = mainOnTab(3)
-        assertTrue(tap(main.findViewById(R.id.mine_settings_rl)))
-        val settings = follow(main, SettingActivity::class.java)
+        val settings = tap(main, main.findViewById(R.id.mine_settings_rl), SettingActivity::class.java)
         show("settings", settings.window.decorView)
-        assertTrue(tap(settings.findViewById(R.id.settings_language_rl)))
-        val screen = follow(settings, LanguageActivity::class.java)
+        val screen = tap(settings, settings.findViewById(R.id.settings_language_rl), LanguageActivity::class.java)
         val confirm = screen.findViewById<View>(R.id.language_confirm)
         assertEquals(View.GONE, confirm.visibility)
         assertTrue(screen.findViewById<RecyclerView>(R.id.language_list).row(R.id.item_language_name, "Deutsch").performClick())
@@ -126,11 +130,9 @@ class SettingsScreensTest {
         val main = mainOnTab(2)
         // Split tunnelling's rule pages are for VIP users (a VIP main screen has other tabs).
         e_2.i().putLong("vip_expiration_time", Long.MAX_VALUE)
-        assertTrue(tap(main.findViewById(R.id.split_tunnel_rl)))
-        val split = follow(main, SplitTunnelingActivity::class.java)
+        val split = tap(main, main.findViewById(R.id.split_tunnel_rl), SplitTunnelingActivity::class.java)
         show("split-tunnel", split.window.decorView)
-        assertTrue(tap(split.findViewById(R.id.use_rule_ll)))
-        val rules = follow(split, AddRulesActivity::class.java)
+        val rules = tap(split, split.findViewById(R.id.use_rule_ll), AddRulesActivity::class.java)
         show("add-rules", rules.window.decorView)
         val addWebsite = rules.findViewById<RecyclerView>(R.id.recyclerView).row(R.id.name, "Add Website")
         assertTrue(addWebsite.findViewById<View>(R.id.add_btn).performClick())
@@ -165,8 +167,7 @@ class SettingsScreensTest {
     @Test
     fun theFaqListShowsAndAnUnansweredSearchLeadsToFeedback() {
         val main = mainOnTab(3)
-        assertTrue(tap(main.findViewById(R.id.mine_help_rl)))
-        val faq = follow(main, FAQPageActivity::class.java)
+        val faq = tap(main, main.findViewById(R.id.mine_help_rl), FAQPageActivity::class.java)
         assertTrue(faq.findViewById<View>(R.id.rv_faq).isShown)
         show("faq", faq.window.decorView)
         faq.findViewById<TextView>(R.id.et_search).text = "no such question"
@@ -179,8 +180,7 @@ class SettingsScreensTest {
     @Test
     fun theAdvancedTabOpensAutoProtectKillSwitchAndCustomDns() {
         val main = mainOnTab(2)
-        assertTrue(tap(main.findViewById(R.id.protectValueTv)))
-        val protect = follow(main, AutoProtectActivity::class.java)
+        val protect = tap(main, main.findViewById(R.id.protectValueTv), AutoProtectActivity::class.java)
         show("auto-protect", protect.window.decorView)
         assertTrue(tap(protect.findViewById(R.id.alwaysOnCl)))
         assertEquals("android.settings.VPN_SETTINGS", shadowOf(protect).nextStartedActivity.action)
@@ -212,8 +212,7 @@ class SettingsScreensTest {
     @Test
     fun theRoutingModeChosenFromHomeIsStored() {
         val main = mainOnTab(0)
-        assertTrue(tap(main.findViewById(R.id.routingModeName)))
-        val screen = follow(main, RoutingModeActivity::class.java)
+        val screen = tap(main, main.findViewById(R.id.routingModeName), RoutingModeActivity::class.java)
         show("routing-mode", screen.window.decorView)
         assertTrue(tap(screen.findViewById(R.id.globalCl)))
         assertEquals("global", AppPrefs.routingMode)
