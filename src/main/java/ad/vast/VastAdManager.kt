@@ -257,7 +257,11 @@ class VastAdManager {
                 } catch (ignored: Exception) { }
             }
 
-            vastRequest!!.d = AppEnvironment.config?.m ?: AppEnvironment.defaultUrl
+            if (vastRequest == null) {
+                reportInvalidResponse(this, wrapperUrl)
+                return
+            }
+            vastRequest.d = AppEnvironment.config?.m ?: AppEnvironment.defaultUrl
             if (wrapperUrl != null) {
                 vastRequest.e = "GET"
                 vastRequest.c = "videorequest"
