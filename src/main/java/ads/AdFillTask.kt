@@ -9,6 +9,7 @@ import app.ads.AdEventLogger
 import app.telsalia.AppUtils
 import app.work.AppContextHolder
 import app.billing.NetworkProbe
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
@@ -55,6 +56,8 @@ internal class AdFillTask(
                 }
                 adInstance.load(AppContextHolder.getApplication()) == true
             } ?: false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             request.error = "exception:${e.message}"
             false
