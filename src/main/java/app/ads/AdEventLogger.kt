@@ -212,12 +212,12 @@ internal object AdEventLogger {
     }
 
     /**
-     * This splits at the first dot, so "x.y.z" gives "y.z". Input with no dot or a trailing dot is
+     * This splits at the last dot, so "x.y.z" gives "z". Input with no dot or a trailing dot is
      * returned as is, and blank input gives "".
      */
     fun lastSegment(s: String?): String {
         if (s.isNullOrBlank()) return ""
-        val i = s.indexOf('.')
+        val i = s.lastIndexOf('.')
         return if (i == -1 || i >= s.length - 1) s else s.substring(i + 1)
     }
 }
