@@ -420,7 +420,7 @@ class TaskDispatcher(val target: Any, val kind: Int) : OnApplyWindowInsetsListen
                 for (uri in list) {
                     val file = File(
                         activity.cacheDir,
-                        "temp_" + java.lang.System.currentTimeMillis()
+                        "temp_" + java.lang.System.currentTimeMillis() + "_" + index
                     )
                     val openFileDescriptor = activity.contentResolver.openFileDescriptor(uri, "r")
                     if (openFileDescriptor != null) {
