@@ -73,9 +73,9 @@ class ActionDispatcher(
             event.putString("thread", thread.name.take(64))
             val throwable = payload as Throwable
             event.putString("type", throwable.javaClass.simpleName)
-            // Payload must be an IOException for this cast to succeed; a null message is logged as
+            // Any Throwable payload is accepted; a null message is logged as
             // an empty string.
-            event.putString("msg", (throwable as IOException).message?.take(100) ?: "")
+            event.putString("msg", throwable.message?.take(100) ?: "")
             Unit
         }
         1 -> {
