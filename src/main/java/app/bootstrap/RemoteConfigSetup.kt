@@ -37,6 +37,7 @@ class RemoteConfigSetup(val application: SoApplication) {
             if (resources != null) {
                 // Without resources the defaults map stays empty.
                 val parser = resources.getXml(defaultsResId)
+                try {
                 var eventType = parser.eventType
                 var tag: String? = null
                 var key: String? = null
@@ -64,6 +65,9 @@ class RemoteConfigSetup(val application: SoApplication) {
                         }
                     }
                     eventType = parser.next()
+                }
+                } finally {
+                    parser.close()
                 }
             }
         } catch (e: XmlPullParserException) {
