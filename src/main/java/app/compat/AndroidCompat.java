@@ -144,7 +144,21 @@ public abstract class AndroidCompat {
                     || (context != java.util.concurrent.ForkJoinPool.commonPool()))
             if (!context.delegate.isTerminated()) {
                 context.shutdown();
-                throw null;
+                boolean terminated = false;
+                boolean interrupted = false;
+                while (!terminated) {
+                    try {
+                        terminated = context.delegate.awaitTermination(1, TimeUnit.DAYS);
+                    } catch (final InterruptedException ignore) {
+                        if (!interrupted) {
+                            context.delegate.shutdownNow();
+                            interrupted = true;
+                        }
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
+                }
             }
                 }
 
