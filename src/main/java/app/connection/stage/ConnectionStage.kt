@@ -83,7 +83,7 @@ class ConnectionStage {
             for (index in 0 until eventTrackers.length()) {
                 val tracker = eventTrackers.optJSONObject(index)
                 if (tracker != null) {
-                    val url = tracker.opt("url")?.toString()
+                    val url = if (tracker.isNull("url")) null else tracker.opt("url")?.toString()
                     if (url != null) {
                         (mutableState as MutableList<String>).add(url)
                     }
@@ -233,6 +233,12 @@ class ConnectionStage {
     fun mergeFrom(other: ConnectionStage) {
         if (animationIdle == null) {
             animationIdle = other.animationIdle
+        }
+        if (animationVipStep1 == null) {
+            animationVipStep1 = other.animationVipStep1
+        }
+        if (animationDisconnect == null) {
+            animationDisconnect = other.animationDisconnect
         }
         if (animationVipStep2 == null) {
             animationVipStep2 = other.animationVipStep2
