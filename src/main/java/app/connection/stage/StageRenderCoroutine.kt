@@ -131,6 +131,7 @@ class StageRenderCoroutine(
                 delay(500)
                 binding.loadingAnimation.setAnimation(controller.animationBreathing as String)
                 // Limits playback to the composition's frames, ending one frame early.
+                binding.loadingAnimation.removeAllLottieOnCompositionLoadedListener()
                 binding.loadingAnimation.addLottieOnCompositionLoadedListener { composition ->
                     (controller.bindingRef as StageViews).loadingAnimation.setMinAndMaxFrame(
                         composition.startFrame.toInt(),
