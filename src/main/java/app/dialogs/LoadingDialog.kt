@@ -51,10 +51,11 @@ class LoadingDialog( private val activity: Activity) : AppCompatDialog(activity,
     }
 
     /**
-     * Once the activity is finishing or destroyed, this call does nothing.
+     * Dismisses the dialog whenever it is showing, also while the activity is finishing; a
+     * destroyed activity's windows are already gone.
      */
     override fun dismiss() {
-        if (!activity.isFinishing && !activity.isDestroyed) {
+        if (isShowing && !activity.isDestroyed) {
             super.dismiss()
         }
     }
