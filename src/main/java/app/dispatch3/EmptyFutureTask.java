@@ -7,6 +7,6 @@ import java.util.concurrent.FutureTask;
  */
 public abstract class EmptyFutureTask extends FutureTask<Object> {
     protected EmptyFutureTask() {
-        super(null);
+        super(() -> { }, null);
     }
 }
