@@ -163,12 +163,13 @@ class TaskRunnable(
                         try {
                             while (true) {
                                 // remove() blocks until a reference is enqueued. After an
-                                // interrupt the flag is set again and the outer loop re-enters, so
-                                // this run never returns and holds its thread.
+                                // interrupt the flag is set again and this run returns, so its
+                                // thread is released.
                                 h.d((h.e as ReferenceQueue<*>).remove() as ResourceReference)
                             }
                         } catch (e: InterruptedException) {
                             Thread.currentThread().interrupt()
+                            return
                         }
                     }
                 }
