@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Gates a disconnect on the connect-scene ad. The token identifies this attempt, and any change to
@@ -58,9 +58,9 @@ class ConnectGateCoroutine(
         if (token != viewModel.adToken) {
             AdDisplayManager.logBlocked(AdScene.CONNECT, "abandoned")
         } else {
-            // The interceptor is bounded at 20 s. If it runs longer, withTimeout throws and
-            // netTask below is not reached.
-            withTimeout(20_000L) { ActivityConnectCoroutine(viewModel)() }
+            // The interceptor is bounded at 20 s. If it runs longer, withTimeoutOrNull gives up
+            // and netTask below still runs.
+            withTimeoutOrNull(20_000L) { ActivityConnectCoroutine(viewModel)() }
         }
         netTask()
     }
