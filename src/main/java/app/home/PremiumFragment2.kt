@@ -103,6 +103,7 @@ class PremiumFragment2 : ViewBindingFragment<ProxyListBinding>() {
         // After 3000 ms, hides the loading view and runs initViews again, so pending pay infos
         // that arrived in the meantime fill the list.
         lottie.postDelayed({
+            if (view == null) return@postDelayed
             lottie.cancelAnimation()
             lottieLl.visibility = View.GONE
             initViews()
