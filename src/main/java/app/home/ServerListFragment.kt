@@ -318,7 +318,9 @@ class ServerListFragment : ViewBindingFragment<ListContainerBinding>() {
         refreshJob?.cancel()
         // The label is read before launching, while the fragment is known to be attached.
         val fastestLabel = getString(R.string.fastest_location)
-        refreshJob = (viewLifecycleOwner.lifecycleScope.launch {
+        // Without a view there is nothing to refresh; initViews rebuilds the list when the view returns.
+        val owner = viewLifecycleOwnerLiveData.value ?: return
+        refreshJob = (owner.lifecycleScope.launch {
             LoadPairsAndRefresh(this@ServerListFragment, fastestLabel).run()
         })
     }
