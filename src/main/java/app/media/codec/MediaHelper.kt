@@ -556,7 +556,9 @@ class MediaHelper(@JvmField val type: Int) : DrmManager, CollectionFactory, Code
     fun getTrackingDatabase(context: Context): TrackingDatabase {
         val instance = TrackingDatabase.instance
         if (instance == null) {
-            val trackingDatabase = synchronized(this) {
+            val trackingDatabase = synchronized(TrackingDatabase::class.java) {
+                val existing = TrackingDatabase.instance
+                if (existing != null) return existing
                 val buider = DatabaseFactory.buildRoomDatabase(
                     context.applicationContext, TrackingDatabase::class.java, "tracking_logs_db"
                 )
