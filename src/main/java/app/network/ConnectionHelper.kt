@@ -118,6 +118,7 @@ object ConnectionHelper {
             }
             if (lastResp?.code == 200) break
             lastResp?.close()
+            lastResp = null
 
             // With maxAttempts = 2, the 5689 ms wait happens only after the first failed attempt.
             if (attempt != 1) {
