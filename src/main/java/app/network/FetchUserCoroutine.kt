@@ -23,7 +23,7 @@ suspend fun fetchUserCoroutine(): JSONObject? {
         NetUtils.awaitCall(call)
     }.getOrNull()
     val (code, body) = response?.use {
-        it.code to (it.body?.string() ?: "")
+        runCatching { it.code to (it.body?.string() ?: "") }.getOrNull()
     } ?: (-1 to "")
 
     var user: JSONObject? = null
