@@ -21,7 +21,8 @@ class GoogleLoginSender(private val googleToken: String, private val fleetId: In
             // No coroutine timeout wraps this call. Any failure or exception gives (-1, "").
             val (httpCode, responseBody) = runCatching {
             NetUtils.awaitCall(HttpClients.cachedClient("login", true).newCall(request))
-            }.getOrNull()?.use { response -> (response.code to (response.body?.string() ?: "")) } ?: (-1 to "")
+                .use { response -> (response.code to (response.body?.string() ?: "")) }
+            }.getOrDefault(-1 to "")
             var jsonText = ""
             if (httpCode == 200) NetworkTypeDetector.parseJson(responseBody)?.let { json ->
                 if (json.optInt("trail") == 14873) UserSession.applyConsoleData(json.toString())
