@@ -5,6 +5,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.selects.select
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withTimeout
 
 object IpResolver {
@@ -54,10 +55,14 @@ object IpResolver {
             // Any failure, whether the 6 s timeout or every service failing, makes this return
             // null.
             withTimeout(6_000L) {
-                val jobs = urls.map { url ->
-                    async { requestIp(url) }
-                }.toMutableList()
-                awaitFirstSuccess(jobs)
+                supervisorScope {
+                    val jobs = urls.map { url ->
+                        async { requestIp(url) }
+                    }.toMutableList()
+                    val ip = awaitFirstSuccess(jobs)
+                    jobs.forEach { it.cancel() }
+                    ip
+                }
             }
         } catch (e: Throwable) {
             null
