@@ -3,8 +3,8 @@ package app.network
 import app.async.AppPrefs
 import app.async.CodecUtils
 import app.async.NetUtils
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
@@ -22,15 +22,17 @@ suspend fun refreshConsoleCoroutine(): String {
         .apply { NetUtils.addHeaders(this) }
         .post(postBody)
         .build()
-    val response: Response? = runBlocking(EmptyCoroutineContext) { executeRequest(request) }
-    val (responseCode, responseBody) = response?.use {
-        it.code to (it.body?.string() ?: "")
-    } ?: (-1 to "")
+    val (responseCode, responseBody) = withContext(Dispatchers.IO) {
+        val response: Response? = executeRequest(request)
+        response?.use {
+            it.code to (it.body?.string() ?: "")
+        } ?: (-1 to "")
+    }
 
     val responseJson = if (responseCode != 200) {
         // A 403 also triggers authorization error handling before the empty result.
         if (responseCode == 403) {
-            runBlocking { startupCoroutine() }
+            startupCoroutine()
         }
         ""
     } else {
