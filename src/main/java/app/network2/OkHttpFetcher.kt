@@ -12,6 +12,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLException
 
 /**
@@ -33,8 +34,8 @@ class OkHttpFetcher(private val client: OkHttpClient) {
         val start = System.currentTimeMillis()
 
         val resp = try {
-            // withTimeout bounds the whole execute call by d.timeoutMillis.
-            withTimeout(d.timeoutMillis) { client.newCall(req).execute() }
+            // The call's own timeout bounds the whole execute call by d.timeoutMillis.
+            withTimeout(d.timeoutMillis) { client.newCall(req).apply { timeout().timeout(d.timeoutMillis, TimeUnit.MILLISECONDS) }.execute() }
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so it must be caught first
             // to become a timeout result. Other cancellations are rethrown so the caller's cancel
@@ -75,7 +76,7 @@ class OkHttpFetcher(private val client: OkHttpClient) {
             }.let { if (it) return FailureReason(classifyPhase(p), "connection_reset") }
             if (chain.any { it is ConnectException }) return FailureReason(Phase.CONNECT, "connection_refused")
             if (chain.take(8).any { it is SSLException }) return FailureReason(Phase.TLS, "tls_fail")
-            return if (p.responseHeadersStart == 0L) FailureReason(classifyPhase(p), "io_error") else FailureReason(Phase.TLS, "tls_fail")
+            return if (p.responseHeadersStart == 0L) FailureReason(classifyPhase(p), "io_error") else FailureReason(Phase.READ, "io_error")
         }
 
         /**
