@@ -164,8 +164,8 @@ class PremiumViewModel : ViewModel() {
                 AdDisplayManager.runWithStateReset("store", OpenIntentBlock(context, intent, 0))
             } else {
                 intent.data = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
-                // Web listing is only attempted when nothing resolves; failures are ignored
-                if (intent.resolveActivity(context.packageManager) == null) {
+                // Web listing is opened when something resolves it; failures are ignored
+                if (intent.resolveActivity(context.packageManager) != null) {
                     runCatching {
                         AdDisplayManager.runWithStateReset("store", OpenIntentBlock(context, intent, 1))
                     }
