@@ -28,8 +28,9 @@ class FaqCategoryAdapter(
 
     var expandedPosition = -1
     /**
-     * The position that was open before the last switch, or -1. The collapse payload re-sends an
-     * expand to this position when its list is already hidden.
+     * The position the last switch expanded, or -1 once its expand has ended. The collapse payload
+     * re-sends an expand to this position when its list is already hidden and it is still the
+     * expanded one.
      */
     var previousExpandedPosition: Int = -1
     /**
@@ -91,10 +92,13 @@ class FaqCategoryAdapter(
                 notifyItemChanged(currentPos, "payload_collapse")
             } else {
                 expandedPosition = currentPos
-                previousExpandedPosition = currentlyExpanded
+                previousExpandedPosition = currentPos
 
                 if (currentlyExpanded != -1) {
                     notifyItemChanged(currentlyExpanded, "payload_collapse")
+                    ((categoryHolder.itemView.parent as? RecyclerView)
+                        ?.findViewHolderForAdapterPosition(currentlyExpanded) as? CategoryViewHolder)
+                        ?.let { animateArrow(it.expandIcon, false) }
                 }
                 notifyItemChanged(currentPos, "payload_expand")
             }
@@ -162,7 +166,7 @@ class FaqCategoryAdapter(
                 "payload_collapse" -> {
                     if (categoryHolder.questionList.visibility != View.VISIBLE) {
                         // 已经收起状态避免多次收起
-                        if (previousExpandedPosition != -1) {
+                        if (previousExpandedPosition != -1 && previousExpandedPosition == expandedPosition) {
                             notifyItemChanged(previousExpandedPosition, "payload_expand")
                         }
                         // Moves on to any remaining payloads in the list.
