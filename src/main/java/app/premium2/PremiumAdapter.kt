@@ -56,8 +56,14 @@ class PremiumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     && (it.basePlanId ?: "") == data.plan
         }
 
-        // When no offer matches both offer id and base plan, the footer and price views are not
-        // written at all.
+        // Texts are cleared first, so when no offer matches both offer id and base plan, the
+        // footer and price views stay empty.
+        binding.footerView.text = ""
+        binding.subtitleView.text = ""
+        binding.titleView.text = ""
+        binding.titleView.background = null
+        binding.messageView.text = ""
+        binding.actionView.text = ""
         if (underline != null) {
             binding.footerView.text = data.period
             bindPrices(listener, binding, underline)
