@@ -115,7 +115,10 @@ class PremiumAdapter2(list: ArrayList<ProductDetails>) :
                 (it.offerId
                     ?: "") == payInfo.offer && (it.basePlanId ?: "") == payInfo.plan
             }
-        // When no offer matches, none of the text views are set here.
+        binding.titleView.text = ""
+        binding.titleView.background = null
+        binding.messageView.text = ""
+        // When no offer matches, no other text views are set here.
         detail?.apply {
             binding.footerView.text = payInfo.period
 
