@@ -135,7 +135,7 @@ class ProtocolOptionAdapter(val activity: ProtocolOptionActivity, val items: Arr
         // The diamond shows for gRPC and HTTP Upgrade rows, ignoring case.
         binding.ivDiamond.isVisible = item.type.equals("gRPC", true) || item.type.equals("HTTP Upgrade", true)
         binding.itemSelect.setImageDrawable(ContextCompat.getDrawable(context, if (isSelected) DrawableResources.ic_selected else DrawableResources.ic_unselect))
-        binding.dividerLine.isVisible = true
+        binding.dividerLine.isVisible = position != 0
 
         val isHttp = item.type == "HTTP"
         val domainEdit = binding.domainEdit
