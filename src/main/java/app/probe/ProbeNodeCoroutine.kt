@@ -3,9 +3,10 @@ package app.probe
 import android.content.Context
 import app.vpn.engine.MeasureMode
 import app.vpn.engine.ProxyRuntime
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun probeNode(context: Context, node: XrayProxyNode): PingResult {
-    // Any exception becomes a failed result with delay 9999, so this never throws.
+    // Any exception except cancellation becomes a failed result with delay 9999; cancellation is rethrown.
     return runCatching {
         val outcome = ProxyRuntime.probeCurrentNode(
             context,
@@ -21,6 +22,7 @@ internal suspend fun probeNode(context: Context, node: XrayProxyNode): PingResul
             timing = outcome.timing
         )
     }.getOrElse { error ->
+        if (error is CancellationException) throw error
         PingResult(
             node = node,
             delayMillis = 9999,
