@@ -560,13 +560,13 @@ object ProxyConfigParser {
                 if (trimmed.isEmpty()) {
                     null
                 } else {
-                    // java.net.URI keeps the brackets on an IPv6 host and rejects some inputs.
+                    // java.net.URI keeps the brackets on an IPv6 host, which are taken off, and rejects some inputs.
                     // When the URI gives no usable host and port, the string is split at its last
                     // colon instead. For example "::1:443" has no brackets, so the split gives
                     // host "::1" and port 443.
                     val fromUri = runCatching { URI("tcp://$trimmed") }.getOrNull()
                     if (fromUri != null) {
-                        val host = fromUri.host ?: ""
+                        val host = fromUri.host?.removeSurrounding("[", "]") ?: ""
                         if (host.isNotBlank() && fromUri.port > 0) {
                             return host to fromUri.port
                         }
