@@ -12,7 +12,9 @@ class StaleNodePruner {
             val pending = synchronized(NetTestReporter.lock) { NetTestReporter.pendingRecords() }
                 .filter { nt - it.timestamp < 21_600_000L }
             if (pending.isEmpty()) {
-                synchronized(NetTestReporter.lock) { NetTestReporter.savePending(emptyList()) }
+                synchronized(NetTestReporter.lock) {
+                    NetTestReporter.savePending(NetTestReporter.pendingRecords().filter { nt - it.timestamp < 21_600_000L })
+                }
                 return@withLock
             }
             val succ = mutableSetOf<String>()
