@@ -10,7 +10,7 @@ internal class Topics(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics)
+        return Objects.hash(HashSet(topics))
     }
 
     /**
