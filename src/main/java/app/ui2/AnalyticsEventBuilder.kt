@@ -48,7 +48,7 @@ class AnalyticsEventBuilder(
                     else -> "null"
                 }
                 // An id outside 1 to 20 is logged as the text "null", not as a missing value.
-                bundle.putString("ques_name  ", questionName)
+                bundle.putString("ques_name", questionName)
             }
             1 -> {
                 val bundle = params as Bundle
