@@ -66,11 +66,12 @@ public final class ConnectStateCollector implements FlowCollector {
                 } else {
                     ConnectBinding connectBinding3 = (ConnectBinding) connectStartedActivity.binding;
                     if (connectBinding3 != null) {
-                        // Ordinal 0 shows the connecting, connected and detail groups and does not
-                        // touch disconnectedGroup.
+                        // Ordinal 0 shows the connecting, connected and detail groups and hides
+                        // disconnectedGroup.
                         connectBinding3.connectingGroup.setVisibility(0);
                         connectBinding3.connectedGroup.setVisibility(0);
                         connectBinding3.detailGroup.setVisibility(0);
+                        connectBinding3.disconnectedGroup.setVisibility(8);
                         connectStartedActivity.updateRefreshState(true);
                     }
                 }
