@@ -7,12 +7,13 @@ import app.dialogs.GrantDialog
 import app.network.fetchUserCoroutine
 import app.network.UserSession
 import com.pack.deeply.words.pages.activity.MainActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class KicksChecker(private val activity: MainActivity) {
     suspend operator fun invoke() {
-        // Any exception from fetching, parsing or building the dialog is swallowed, and no dialog
+        // Any exception other than cancellation from fetching, parsing or building the dialog is swallowed, and no dialog
         // appears.
         try {
             var resp = withContext(Dispatchers.IO) { fetchUserCoroutine() }
@@ -41,6 +42,7 @@ class KicksChecker(private val activity: MainActivity) {
                 GrantDialog(activity, title, content, action, listener, onRevert).show()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
         }
     }
 
