@@ -8,6 +8,7 @@ import app.locale.ConnectionState;
  */
 public abstract class SwitchMaps {
     public static final int[] $SwitchMap$app$locale$SwitchStatus;
+    public static final int[] $SwitchMap$app$locale$ConnectionMode;
 
     static {
         // The table is sized by the enum, so a constant without an entry maps to 0, the label that
@@ -42,5 +43,6 @@ public abstract class SwitchMaps {
             ConnectionMode mode = ConnectionMode.NONE;
             modeMap[3] = 4;
         } catch (NoSuchFieldError e) {}
+        $SwitchMap$app$locale$ConnectionMode = modeMap;
     }
 }
