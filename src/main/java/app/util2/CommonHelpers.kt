@@ -609,15 +609,15 @@ abstract class CommonHelpers: c0.h_2 {
             // last + 1 would overflow when last is Int.MAX_VALUE, so the exclusive upper bound is
             // only used below it.
             if (last < Int.MAX_VALUE) {
-                return Random.Default.nextInt(first, last + 1)
+                return this.nextInt(first, last + 1)
             }
             if (first > Int.MIN_VALUE) {
                 // The range is shifted down by one and the result back up by one. For example,
                 // 5..Int.MAX_VALUE draws from [4, MAX) and adds 1, giving 5..MAX.
-                return Random.Default.nextInt(first - 1, last) + 1
+                return this.nextInt(first - 1, last) + 1
             }
             // Only the full Int range reaches this line, so an unbounded draw covers it exactly.
-            return Random.Default.nextInt()
+            return this.nextInt()
         }
 
         fun getEdgeDistance(effect: EdgeEffect): Float {
