@@ -305,7 +305,7 @@ class WrappedDelegate : CorruptionHandler, SubtitleParser, BufferEnqueuer, Inter
     }
 
     override fun parseToLegacySubtitle(offset: Int, length: Int, data: ByteArray): LegacySubtitle {
-        return LegacyAdapters.toLegacy(this, data, length)
+        return LegacyAdapters.toLegacy(this, data.copyOfRange(offset, offset + length), length)
     }
 
     override fun onAdClicked(ad: BaseAd) {
