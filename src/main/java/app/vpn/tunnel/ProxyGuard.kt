@@ -25,6 +25,7 @@ object ProxyGuard {
         failureCount++
         if (failureCount < 3) return
         cooldownUntil = now + 60_000L
+        failureCount = 0
     }
 
     @Synchronized
