@@ -250,8 +250,13 @@ class WorkRequestBuilder : n3.r_2 {
         if (("audio/eac3-joc" == audioFormat.m && audioFormat.z == 16)) {
             channelConfig = 12
         } else channelConfig = audioFormat.z
+        val channelMask = V4.v_2.m(channelConfig)
+        // A zero mask returns false without asking the spatializer.
+        if (channelMask == 0) {
+            return false
+        }
         val builder = AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT)
-            .setChannelMask(V4.v_2.m(channelConfig))
+            .setChannelMask(channelMask)
         // A value of -1 leaves the builder's sample rate unset.
         if (audioFormat.A_3 != -1) {
             builder.setSampleRate(audioFormat.A_3)
