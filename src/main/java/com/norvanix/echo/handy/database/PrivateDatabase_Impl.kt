@@ -31,14 +31,12 @@ class PrivateDatabase_Impl : PrivateDatabase() {
     /**
      * Returns the profile data access object.
      */
-    override val session: ProfileDao
-        get() = _profileDao
+    override fun getSession(): ProfileDao = _profileDao
 
     /**
      * Returns the key-value pair data access object.
      */
-    override val dao: KeyValuePairDao
-        get() = _keyValuePairDao
+    override fun getDao(): KeyValuePairDao = _keyValuePairDao
 
     /**
      * Creates the open helper for this database from the given configuration.
