@@ -27,8 +27,7 @@ class PublicDatabase_Impl : PublicDatabase() {
     /**
      * Returns the key-value pair data access object.
      */
-    override val dao: KeyValuePairDao
-        get() = _keyValuePairDao
+    override fun getDao(): KeyValuePairDao = _keyValuePairDao
 
     /**
      * Creates the open helper for this database from the given configuration.
