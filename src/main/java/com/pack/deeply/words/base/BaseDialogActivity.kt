@@ -29,7 +29,7 @@ abstract class BaseDialogActivity<VB : BaseBinding> : BaseActivity<VB>() {
     // Drag down to dismiss; multi-touch pauses dragging
     final override fun onTouchEvent(event: MotionEvent): Boolean {
         val view = binding?.root?.rootView
-        when (event.action) {
+        when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> touchStartY = event.y
             MotionEvent.ACTION_MOVE -> if (scrollable) {
                 // touchStartY is reset on every move, so deltaY is per event. Going from y 100 to
