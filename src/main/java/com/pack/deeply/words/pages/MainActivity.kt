@@ -144,6 +144,7 @@ class MainActivity : BaseActivity() {
             composer.startGroup(1941107462)
             var rememberedValue9 =
                 composer.rememberedValue()
+            val firstShow = rememberedValue9 === empty
             if (rememberedValue9 === empty) {
                 rememberedValue9 = EventParams(0)
                 composer.updateRememberedValue(rememberedValue9)
@@ -151,16 +152,21 @@ class MainActivity : BaseActivity() {
             @Suppress("UNCHECKED_CAST")
             val params = rememberedValue9 as Function1<Any?, Any?>
             composer.endGroup(false)
-            event.put("ua_update", params)
-            UaEventBuilder.send(event)
+            if (firstShow) {
+                event.put("ua_update", params)
+                UaEventBuilder.send(event)
+            }
             UpdateDialog.show(DialogAction(this, 16), composer, 0)
         }
         composer.endGroup(false)
         composer.startGroup(1941155951)
         if (showNoticeDialog.value) {
-            val event = UaEventBuilder()
-            event.put("ua_notice", null)
-            UaEventBuilder.send(event)
+            if (composer.rememberedValue() === empty) {
+                composer.updateRememberedValue(true)
+                val event = UaEventBuilder()
+                event.put("ua_notice", null)
+                UaEventBuilder.send(event)
+            }
             NoticeDialog.show(
                 DismissAction(this, 15),
                 composer, 0
