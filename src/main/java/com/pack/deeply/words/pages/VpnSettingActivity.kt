@@ -80,12 +80,12 @@ class VpnSettingActivity : BaseActivity() {
                     .clip(shape)
                     .border(1.dp, hexColor("#F2F2F2"), shape)
                     .clickable {
-                        // The state is flipped before the database write, so the switch image
-                        // changes at once. setAllEnabled reads checksum.value when the coroutine
-                        // runs.
-                        checksum.value = !checksum.value
+                        // The state is flipped after the database write, so the row's recompute
+                        // reads the new stored values.
+                        val newValue = !checksum.value
                         scope.launch {
-                            AppInfoDatabase.instance.appInfoDao().setAllEnabled(checksum.value)
+                            AppInfoDatabase.instance.appInfoDao().setAllEnabled(newValue)
+                            checksum.value = newValue
                         }
                     }
                     .padding(horizontal = 16.dp),
@@ -153,12 +153,13 @@ class VpnSettingActivity : BaseActivity() {
                 contentPadding = PaddingValues(horizontal = 20.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                // The write uses the inverse of app.enabled as loaded into items. The master
+                // The write uses the inverse of the currently stored enabled flag. The master
                 // switch is recomputed only after the write, so it reflects the new stored value.
                 items(items) { app ->
                     AppItem(app = app, shape = shape) {
                         scope.launch {
-                            AppInfoDatabase.instance.appInfoDao().setEnabled(app.packageName, !app.enabled)
+                            val current = AppInfoDatabase.instance.appInfoDao().findByPackage(app.packageName)?.enabled != false
+                            AppInfoDatabase.instance.appInfoDao().setEnabled(app.packageName, !current)
                             checksum.value = items.all {
                                 AppInfoDatabase.instance.appInfoDao().findByPackage(it.packageName)?.enabled != false
                             }
