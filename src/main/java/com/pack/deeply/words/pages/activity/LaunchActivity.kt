@@ -188,8 +188,14 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
 
         val finishAnimator = createProgressAnimator(currentProgress, 100, 100)
         finishAnimator.addListener(object : AnimatorListenerAdapter() {
+            private var canceled = false
+
+            override fun onAnimationCancel(animation: Animator) {
+                canceled = true
+            }
+
             override fun onAnimationEnd(animation: Animator) {
-                onFinished()
+                if (!canceled) onFinished()
             }
         })
         finishAnimator.start()
