@@ -159,14 +159,16 @@ class LoginActivity : BaseActivity<LoginBinding>(), AdCallback {
                     binding?.loginBtGoogle?.isEnabled = true
                 } else {
                     // Server authentication and Firebase sign-in both start with the same token.
-                    // The Firebase listener opens FireBaseLoginActivity whenever sign-in
-                    // completes, whether or not it succeeded.
+                    // The Firebase listener opens FireBaseLoginActivity only when sign-in
+                    // succeeded and this screen is not already finishing.
                     authenticateWithServer(0)
                     val token = idToken
                     if (token.isNotBlank()) {
                         val credential = GoogleAuthProvider.getCredential(token, null)
                         firebaseAuth?.signInWithCredential(credential)?.addOnCompleteListener(this) { firebaseTask ->
-                            startForResult.launch(Intent(this, FireBaseLoginActivity::class.java))
+                            if (firebaseTask.isSuccessful && !isFinishing) {
+                                startForResult.launch(Intent(this, FireBaseLoginActivity::class.java))
+                            }
                         }
                     }
                 }
