@@ -184,7 +184,7 @@ class ProtocolOptionActivity : BaseActivity<ImageRecyclerBinding>() {
     }
 
     override fun initState(savedInstanceState: Bundle?) {
-        binding?.imageView?.setOnClickListener { finish() }
+        binding?.imageView?.setOnClickListener { returnSelectedType(); finish() }
     }
 
     /**
