@@ -136,7 +136,7 @@ class TestSwitchActivity : BaseActivity<TestSwitchBinding>() {
         (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) WindowControllerApi35(window, helper)
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) WindowControllerApi30(window, helper)
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowControllerApi26(window, helper)
-        else WindowControllerLegacy(window, helper)).setLightStatusBar(false)
+        else WindowControllerLegacy(window, helper)).setLightStatusBar(true)
         super.onCreate(savedInstanceState)
     }
 
