@@ -2,6 +2,7 @@ package com.pack.deeply.words.pages.activity
 
 import app.billing.NetworkProbe
 import com.google.gson.annotations.SerializedName as b_2
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -279,7 +280,12 @@ class WorldCupLocalWebActivity : BaseActivity<WebActivityBinding>() {
 
     fun openUrl(url: String) {
         if (url.isBlank()) return
-        runOnUiThread { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+        runOnUiThread {
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (_: ActivityNotFoundException) {
+            }
+        }
     }
 
     fun shouldOverrideUrl(url: String): Boolean {
