@@ -51,7 +51,7 @@ class HorizontalStaggeredLayoutManager(
             val viewHeight = getDecoratedMeasuredHeight(view)
             
             // 检查是否需要换行
-            if (currentX + viewWidth > paddingLeft + availableWidth) {
+            if (currentX > paddingLeft && currentX + viewWidth > paddingLeft + availableWidth) {
                 // 换行：重置 X，累加 Y
                 currentX = paddingLeft
                 // The next row starts below the tallest view of the row just ended.
@@ -125,7 +125,7 @@ class HorizontalStaggeredLayoutManager(
                 // reuse them.
                 detachAndScrapView(view, recycler)
                 
-                if (currentX + viewWidth > paddingLeft + availableWidth) {
+                if (currentX > paddingLeft && currentX + viewWidth > paddingLeft + availableWidth) {
                     currentX = paddingLeft
                     currentY += lineHeight + verticalSpacing
                     lineHeight = 0
