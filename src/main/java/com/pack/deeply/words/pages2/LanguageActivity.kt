@@ -72,7 +72,7 @@ class LanguageActivity : BaseScreenActivity() {
             onItemClick = ActivityAdapterCallback(this@LanguageActivity, 8)
         }
         (this.binding as LanguageBinding?)?.let { ViewUtils.setOnClick(it.doneButton, OnClickHandler(this, 0)) }
-        (this.binding as LanguageBinding?)?.languageList?.layoutManager = LinearLayoutManager(1)
+        (this.binding as LanguageBinding?)?.languageList?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
     }
 
     companion object {
