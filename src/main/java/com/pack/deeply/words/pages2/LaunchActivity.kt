@@ -136,12 +136,14 @@ class LaunchActivity : BaseActivity<LaunchBinding>() {
             }
 
             // create default profile
-            val typed = TypedProfile()
-            // A new profile pointing at configFile is created on every launch.
-            val profile = Profile(name = "ufo", typed = typed)
-            profile.userOrder = ProfileManager.nextOrder()
-            typed.path = configFile.path
-            ProfileManager.create(profile)
+            // A profile pointing at configFile is created only when none exists yet.
+            if (ProfileManager.list().none { it.typed.path == configFile.path }) {
+                val typed = TypedProfile()
+                val profile = Profile(name = "ufo", typed = typed)
+                profile.userOrder = ProfileManager.nextOrder()
+                typed.path = configFile.path
+                ProfileManager.create(profile)
+            }
             activity.ensureSelectedProfile()
 
             // finishLaunch touches the activity, so it runs on the main thread after all file
