@@ -76,7 +76,7 @@ class ProtocolActivity : BaseActivity() {
                 listener = ProtocolItemListener(23)
             }
         }
-        (binding as ProtocolBinding?)?.recycler?.layoutManager = LinearLayoutManager(1)
+        (binding as ProtocolBinding?)?.recycler?.layoutManager = LinearLayoutManager(this)
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
