@@ -71,7 +71,7 @@ class QuestionActivity : BaseActivity<QuestionBinding>() {
                 items = pairs
             }
         }
-        binding?.questionList?.layoutManager =LinearLayoutManager(RecyclerView.VERTICAL)
+        binding?.questionList?.layoutManager =LinearLayoutManager(this, RecyclerView.VERTICAL, false)
     }
 
     override fun setListeners(savedInstanceState: Bundle?) {
