@@ -47,7 +47,7 @@ class ReviewBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         if (state == ViewPager2.SCROLL_STATE_IDLE) {
           if (isPaused) {
             isPaused = false
-            startAutoScroll()
+            if (isAutoScrolling) startAutoScroll()
           }
         } else if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
           isPaused = true
