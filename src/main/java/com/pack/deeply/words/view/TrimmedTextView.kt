@@ -94,7 +94,7 @@ class TrimmedTextView : AppCompatTextView {
     val x = when (horizontalGravity) {
       Gravity.CENTER_HORIZONTAL -> {
         // 水平居中：基于文本实际宽度
-        (width - textBounds.width()) / 2f
+        paddingLeft + (width - paddingLeft - paddingRight - textBounds.width()) / 2f
       }
 
       Gravity.END, Gravity.RIGHT -> {
@@ -112,8 +112,8 @@ class TrimmedTextView : AppCompatTextView {
     val availableHeight = height - paddingTop - paddingBottom - extraTopPadding - extraBottomPadding
 
     // y is the text baseline. Example: paddingTop 4, extraTop 0, availableHeight 40, bounds height
-    // 20 gives y = 4 + (40 + 20) / 2 = 34.
-    val y = paddingTop + extraTopPadding + (availableHeight + textBounds.height()) / 2f
+    // 20, bounds bottom 5 gives y = 4 + (40 + 20) / 2 - 5 = 29.
+    val y = paddingTop + extraTopPadding + (availableHeight + textBounds.height()) / 2f - textBounds.bottom
 
     // 直接绘制文本
     canvas.drawText(s, x, y, paint)
