@@ -232,8 +232,8 @@ class XrayVpnService : VpnService() {
 
     /** Runs the start phases one after another; each phase updates [startPhase] for the timeout message. */
     suspend fun runStart(configJson: String, nodeId: String, sessionId: Long) {
-        runTimed("\u51c6\u5907 Xray \u8d44\u6e90") { ServiceStatus.prepare(this, configJson) }
         runTimed("\u7b49\u5f85\u4e0a\u6b21 GSDK \u505c\u6b62") { stopJob?.join() }
+        runTimed("\u51c6\u5907 Xray \u8d44\u6e90") { ServiceStatus.prepare(this, configJson) }
         runTimed("\u7ed1\u5b9a GSDK \u5e73\u53f0\u80fd\u529b") { ServiceStatus.bindPlatform(this) }
         if (TunnelController.checkVpnPermission()) {
             if (!TunnelController.isReady()) {
@@ -310,7 +310,7 @@ class XrayVpnService : VpnService() {
         } catch (e: CancellationException) {
             // Tear down before rethrowing so a cancelled start never leaves the core running.
             // Status is only touched if no newer session has begun.
-            val cleaned = tearDown("start_cancelled")
+            val cleaned = withContext(NonCancellable) { tearDown("start_cancelled") }
             if (session == activeSessionId) {
                 setStatus(
                     if (cleaned) ConnectionState.Stopped else ConnectionState.Failed,
