@@ -59,17 +59,19 @@ class GsdkPlatformBridge(context: Context) : PlatformSupport {
         return preferred
     }
 
+    @Synchronized
     fun attach(service: VpnService, adapter: GsdkHevDataPlane) {
         serviceRef.set(service)
         adapterRef.set(adapter)
     }
 
+    @Synchronized
     fun detach(service: VpnService) {
         // The service is cleared only if it is still this one. A service attached later stays in
         // place.
-        while (!serviceRef.compareAndSet(service, null) && serviceRef.get() === service) {
+        if (serviceRef.compareAndSet(service, null)) {
+            adapterRef.set(null)
         }
-        adapterRef.set(null)
     }
 
     override fun fdConnProtect(fd: Long): Boolean {
