@@ -83,13 +83,17 @@ class BidderConfig(private val adapter: MediationAdapter) : AdContent(null), Ada
 
     /** The task that starts the network for [casId] ([request] then waits for it), or null once started. */
     fun findInitTask(casId: String, request: AdLoadRequest?): Thread? {
+        var before = STATE_NONE
         val start = synchronized(waiting) {
-            if (request != null) waiting.add(request)
+            before = state
+            if (request != null && (before == STATE_NONE || before == STATE_STARTED)) waiting.add(request)
             if (state == STATE_NONE) {
                 state = STATE_STARTED
                 true
             } else false
         }
+        if (request != null && before == STATE_READY) request.startLoad()
+        if (request != null && before == STATE_FAILED) request.onError(error ?: AdError(7, null))
         return if (start) Thread({ initialize() }, "CAS init $casId") else null
     }
 
