@@ -61,9 +61,9 @@ class BannerAdView(
             placeholder.setTextColor(Color.BLACK)
             placeholder.text = "CAS Banner View"
             placeholder.gravity = Gravity.CENTER
-            // Fixed sizes are previewed as the standard banner size, so the placeholder has a
+            // Non-fixed sizes are previewed as the standard banner size, so the placeholder has a
             // definite size.
-            if (bannerSize.isFixedSize) {
+            if (!bannerSize.isFixedSize) {
                 lastRequest.updateBannerSize(AdSize.BANNER)
             }
             val adSize = bannerSize
