@@ -78,11 +78,13 @@ class NativeAdRenderer(context: Context) : MediationLogSource {
             }
         } catch (e: UnsupportedOperationException) {
             listener.onAdFailedToShow(AdError(0, "The ad may have already been destroyed"), ad)
+            return
         } catch (fault: Throwable) {
             listener.onAdFailedToShow(
                 ThrowableAdError(fault.message ?: "The Native ad render failed", fault),
                 ad
             )
+            return
         }
 
         // A detached container goes into the first child if that child is a ViewGroup, otherwise
