@@ -37,12 +37,16 @@ abstract class MediationNativeAd : MediationBid() {
     }
 
     open fun onDetachFromView(view: ViewGroup, container: ViewGroup, assets: NativeAssets) {
+        preDrawListener?.let { if (view.viewTreeObserver.isAlive) view.viewTreeObserver.removeOnPreDrawListener(it) }
+        preDrawListener = null
     }
+
+    private var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
 
     /** Waits for [view] to be visible on screen, then reports the impression once (onViewImpression). */
     fun overrideImpressionHandling(view: View) {
         val observer = view.viewTreeObserver
-        observer.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+        val preDraw = object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
                 if (view.isShown && view.getGlobalVisibleRect(Rect())) {
                     if (view.viewTreeObserver.isAlive) view.viewTreeObserver.removeOnPreDrawListener(this)
@@ -50,7 +54,9 @@ abstract class MediationNativeAd : MediationBid() {
                 }
                 return true
             }
-        })
+        }
+        preDrawListener = preDraw
+        observer.addOnPreDrawListener(preDraw)
     }
 
     open fun onViewImpression(view: View) {
