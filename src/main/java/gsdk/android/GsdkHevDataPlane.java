@@ -166,6 +166,8 @@ public final class GsdkHevDataPlane implements PlatformDataPlaneSupport, Platfor
                     ? "the previous HEV data plane is still stopping"
                     : "an HEV data plane is already active";
         }
+        ParcelFileDescriptor established = null;
+        File config = null;
         try {
             JSONObject request = new JSONObject(requestJson);
             String dataPlaneId = requireText(request, "dataPlaneId");
@@ -187,13 +189,13 @@ public final class GsdkHevDataPlane implements PlatformDataPlaneSupport, Platfor
             VpnService.Builder builder = createBuilder(platform);
             // establish() returns null when the app is not prepared as the VPN, or has lost that
             // permission.
-            ParcelFileDescriptor established = builder.establish();
+            established = builder.establish();
             if (established == null) {
                 return "VpnService.Builder.establish returned null";
             }
             // Uses the same default as createBuilder, which has already range-checked this value.
             int mtu = platform.optInt("mtu", 1500);
-            File config = writeHEVConfig(dataPlaneId, socksHost, socksPort, mtu);
+            config = writeHEVConfig(dataPlaneId, socksHost, socksPort, mtu);
             int launchCode = TProxyStartService(config.getAbsolutePath(), established.getFd());
             if (launchCode != 0) {
                 established.close();
@@ -224,6 +226,15 @@ public final class GsdkHevDataPlane implements PlatformDataPlaneSupport, Platfor
             return "";
         } catch (Throwable start_failure) {
             closeResources();
+            if (established != null) {
+                try {
+                    established.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (config != null) {
+                config.delete();
+            }
             return safeMessage(start_failure);
         }
     }
