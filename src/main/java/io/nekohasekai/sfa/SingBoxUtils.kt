@@ -13,12 +13,14 @@ object SingBoxUtils {
         Libbox.checkConfig(content)
     }
 
-    // Resumes only when formatting changed the content, or with "" on failure.
+    // Resumes with the formatted content, or with "" on failure.
     suspend fun formatConfig(rawContent: String): String = suspendCancellableCoroutine { continuation ->
         runCatching {
             val formatted = Libbox.formatConfig(rawContent).unwrap
             if (rawContent != formatted) {
                 continuation.resume(formatted)
+            } else {
+                continuation.resume(rawContent)
             }
         }.onFailure {
             continuation.resume("")
