@@ -70,7 +70,7 @@ abstract class BottomDialog(mContext: Context) :
             }
 
             MotionEvent.ACTION_UP -> {
-                val height = getWindow()?.getAttributes()?.height ?: 0
+                val height = rootView.height
                 // Dismisses only past the threshold and if the last move was downward; otherwise
                 // the content snaps back.
                 if (rootView.scrollY < -height / 4 && scrollDelta > 0) {
