@@ -60,7 +60,7 @@ object CueParsing {
                         else -> Cue.TYPE_UNSET
                     }
                 }
-            } catch (e: NumberFormatException) {
+            } catch (e: IllegalArgumentException) {
                 // A setting with a bad number is skipped, as WebVTT asks.
             }
         }
