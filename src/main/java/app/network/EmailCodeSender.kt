@@ -24,11 +24,11 @@ class EmailCodeSender(private val fleetId: Int, private val chattels: String, pr
             )
             val request = NetUtils.addHeaders(Request.Builder()).url(RemoteConfigUtils.loadBaseUrl() + "/api/u_b_email/")
                 .post(body.toRequestBody("application/json".toMediaType())).build()
-            // A timeout, a null response or a failed call all give (-1, ""), which ends in the
-            // generic error message.
+            // A timeout, a null response, a failed call or a failed body read all give (-1, ""),
+            // which ends in the generic error message.
             val (httpCode, responseBody) = withTimeoutOrNull(60_000L) {
             LoginRequestCall(request)()
-            }?.use { response -> (response.code to (response.body?.string() ?: "")) } ?: (-1 to "")
+            }?.use { response -> runCatching { response.code to (response.body?.string() ?: "") }.getOrNull() } ?: (-1 to "")
             var jsonText = ""
             if (httpCode == 200) NetworkTypeDetector.parseJson(responseBody)?.let { json ->
                 if (json.optInt("trail") == 14873 && fleetId != 0) UserSession.applyConsoleData(json.toString())

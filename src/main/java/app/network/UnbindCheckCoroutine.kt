@@ -15,7 +15,7 @@ internal suspend fun unbindCheck(): Boolean {
         .build()
     // Caps the call at 60 s; a timeout or failure gives code -1 and an empty body.
     val response = withTimeoutOrNull(60000L) { executeSafely(request) }
-    val (code, body) = response?.use { it.code to (it.body?.string() ?: "") } ?: (-1 to "")
+    val (code, body) = response?.use { runCatching { it.code to (it.body?.string() ?: "") }.getOrNull() } ?: (-1 to "")
     // A non-200 code, bad gzip or JSON, or a wrong marker all give empty data, so the function
     // returns false.
     val data = if (code == 200) {
