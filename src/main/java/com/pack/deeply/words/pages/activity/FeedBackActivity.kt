@@ -5,6 +5,7 @@ import androidx.fragment.app.c0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.FeedBackActivityBinding
 import app.bootstrap.ActionDispatcher
 import app.async.TaskDispatcher
@@ -94,7 +95,11 @@ class FeedBackActivity : BaseActivity<FeedBackActivityBinding>() {
 
         feedImageAdapter = MultiViewAdapter(1).apply {
             items = imagePaths
-            itemClickListener = FeedBackUiUpdater(this@FeedBackActivity, 1)
+            // The add cell is tapped with NO_POSITION and an image cell with its position; only
+            // the add cell opens the picker.
+            itemClickListener = { position: Int ->
+                FeedBackUiUpdater(this@FeedBackActivity, 1)(position == RecyclerView.NO_POSITION)
+            }
         }
         binding?.feedAddImage?.adapter = feedImageAdapter
         binding?.feedAddImage?.addItemDecoration(

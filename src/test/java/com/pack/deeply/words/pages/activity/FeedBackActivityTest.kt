@@ -1,6 +1,11 @@
 package com.pack.deeply.words.pages.activity
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.probe.SelectionResult
@@ -11,12 +16,14 @@ import com.pack.deeply.words.R
 import com.pack.deeply.words.pages.bean.Server
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 import start.show
 import start.tap
@@ -68,6 +75,22 @@ class FeedBackActivityTest {
         assertTrue(form, "name=\"email\"\nContent-Length: 16\n\nuser@example.com" in form)
         assertTrue(form, "name=\"comment\"\nContent-Length: 17\n\nthe list is empty" in form)
         assertTrue(form, "name=\"server\"\nContent-Length: 11\n\n203.0.113.7" in form)
+    }
+
+    @Test
+    fun theAddCellOpensThePickerAndThePickedImagesAreKeptInTheirOrder() {
+        val activity = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
+        idle()
+        // The add cell shows its image, and a tap on it opens the picker.
+        val add = activity.binding!!.feedAddImage.getChildAt(0)
+        assertTrue(add.isShown && add.findViewById<ImageView>(R.id.feed_add_image).drawable != null)
+        assertTrue(add.performClick())
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        val picked = listOf("first", "second").map { Uri.fromFile(File(activity.cacheDir, "$it.png").apply { writeText(it) }) }
+        val data = Intent().apply { clipData = ClipData.newRawUri("", picked[0]).apply { addItem(ClipData.Item(picked[1])) } }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, data)
+        idle()
+        assertEquals(listOf("first", "second"), activity.imagePaths.take(2).map { File(it).readText() })
     }
 
     @Test
