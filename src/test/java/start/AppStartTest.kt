@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.binding.ConnectBinding
 import app.binding.HomeScreenBinding
+import app.binding.ImageRecyclerBinding
 import app.binding.SettingsPanelBinding
 import app.home.HomeFragment
 import app.home.UiFlowState
@@ -318,8 +319,13 @@ class AppStartTest {
         main.findViewById<TabLayout>(R.id.main_bottom).getTabAt(2)!!.select()
         idle(1000)
         assertTrue(tap((main.advancedFragment!!.binding as SettingsPanelBinding).labelNine))
-        val options = open(ProtocolOptionActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent)
+        val request = shadowOf(main).nextStartedActivityForResult.intent
+        val options = open(ProtocolOptionActivity::class.java, request)
         tapRow(viewsWithText(options.get().window.decorView, "HTTPS").first { it.isShown })
+        // The back arrow hands the pick back, and the advanced tab names it.
+        assertTrue(tap((options.get().binding as ImageRecyclerBinding).imageView))
+        shadowOf(main).receiveResult(request, shadowOf(options.get()).resultCode, shadowOf(options.get()).resultIntent)
+        assertEquals("HTTPS", (main.advancedFragment!!.binding as SettingsPanelBinding).labelNine.text.toString())
         options.pause().stop().destroy()
         var stop: Intent? = null
         idleUntil { shadowOf(app).nextStartedService?.takeIf { it.action == XrayVpnService.ACTION_STOP }?.also { stop = it } != null }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import start.show
@@ -221,6 +222,19 @@ class SettingsScreensTest {
         assertEquals("smart", AppPrefs.routingMode)
         assertTrue(tap(screen.findViewById(R.id.backIv)))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aTappedQuestionCategoryOpensAndClosesTheOneThatWasOpen() {
+        val faq = open(FAQPageActivity::class.java)
+        val categories = faq.findViewById<RecyclerView>(R.id.rv_faq)
+        idle()
+        fun opened() = (0..1).map { categories.getChildAt(it).findViewById<View>(R.id.rv_questions).visibility == View.VISIBLE }
+        assertEquals(listOf(true, false), opened())
+        assertTrue(tap(categories.getChildAt(1)))
+        repeat(4) { idle() }
+        assertEquals(listOf(false, true), opened())
     }
 
     @Test
