@@ -46,12 +46,11 @@ abstract class BaseDialogActivity<VB : BaseBinding> : BaseActivity<VB>() {
                     ZERO_VALUE
                 )
             } else return true
-            // Finishes only if the last move went down, and otherwise snaps back. While height
-            // stays MATCH_PARENT (-1) as set in onCreate, -height / 4 is 1 / 4 = 0, so any
-            // downward offset qualifies.
+            // Finishes only past a quarter of the content's height and if the last move went
+            // down, and otherwise snaps back.
             MotionEvent.ACTION_UP ->
                 if ((view?.scrollY
-                        ?: ZERO_VALUE) < -window.attributes.height / 4 && deltaY > 0f
+                        ?: ZERO_VALUE) < -(view?.height ?: ZERO_VALUE) / 4 && deltaY > 0f
                 ) finish()
                 else view?.scrollTo(ZERO_VALUE, ZERO_VALUE)
 
