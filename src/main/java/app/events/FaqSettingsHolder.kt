@@ -57,7 +57,7 @@ public class FaqSettingsHolder(public val target: Any, public val kind: Int) : A
                 val pageActivity: IntegrationPageActivity? = activity as? IntegrationPageActivity
                 if (pageActivity != null) {
                     // Zero is View.VISIBLE.
-                    pageActivity.findViewById<View>(R.id.cas_ip_close).setVisibility(0)
+                    pageActivity.findViewById<View>(R.id.cas_ip_close).setVisibility(View.VISIBLE)
                 }
             }
             2 -> {

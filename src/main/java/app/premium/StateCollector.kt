@@ -1,5 +1,6 @@
 package app.premium
 
+import android.view.View
 import android.app.NotificationManager
 import app.binding.ImageRecyclerRowBinding
 import app.binding.PremiumBinding
@@ -160,11 +161,11 @@ class StateCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                         // Visibility 0 is View.VISIBLE and 8 is View.GONE, so the empty-state
                         // image shows only when rules is empty. With a null binding, neither view
                         // changes.
-                        obj2?.imageView?.visibility = 0
-                        obj2?.recyclerView?.visibility = 8
+                        obj2?.imageView?.visibility = View.VISIBLE
+                        obj2?.recyclerView?.visibility = View.GONE
                     } else {
-                        obj2?.imageView?.visibility = 8
-                        obj2?.recyclerView?.visibility = 0
+                        obj2?.imageView?.visibility = View.GONE
+                        obj2?.recyclerView?.visibility = View.VISIBLE
                     }
                     // A copy is submitted so that the next emission's clear() of rules does not
                     // alter the list the adapter holds.

@@ -1,5 +1,6 @@
 package app.premium2
 
+import android.view.ViewGroup
 import android.animation.Animator
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +10,7 @@ class CollapseAnimatorListener(holder: CategoryViewHolder, val adapter: FaqCateg
         // After collapsing, hide the list and restore wrap_content height and full alpha, so the
         // next expand starts from a normal state.
         list.setVisibility(View.GONE)
-        list.getLayoutParams().height = -2
+        list.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT
         list.setAlpha(1f)
         // 通知适配器恢复展开状态
         if (adapter.previousExpandedPosition != -1){

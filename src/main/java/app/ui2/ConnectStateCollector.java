@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.pack.deeply.words.pages.activity.ConnectStartedActivity;
@@ -44,19 +45,19 @@ public final class ConnectStateCollector implements FlowCollector {
                         if (connectBinding != null) {
                             // 8 is View.GONE and 0 is View.VISIBLE. Ordinal 2 shows the
                             // disconnected group but keeps the last upload and download totals.
-                            connectBinding.connectingGroup.setVisibility(8);
-                            connectBinding.connectedGroup.setVisibility(8);
-                            connectBinding.detailGroup.setVisibility(8);
-                            connectBinding.disconnectedGroup.setVisibility(0);
+                            connectBinding.connectingGroup.setVisibility(View.GONE);
+                            connectBinding.connectedGroup.setVisibility(View.GONE);
+                            connectBinding.detailGroup.setVisibility(View.GONE);
+                            connectBinding.disconnectedGroup.setVisibility(View.VISIBLE);
                             connectStartedActivity.updateRefreshState(false);
                         }
                     } else {
                         ConnectBinding connectBinding2 = (ConnectBinding) connectStartedActivity.binding;
                         if (connectBinding2 != null) {
-                            connectBinding2.connectingGroup.setVisibility(8);
-                            connectBinding2.connectedGroup.setVisibility(8);
-                            connectBinding2.detailGroup.setVisibility(8);
-                            connectBinding2.disconnectedGroup.setVisibility(0);
+                            connectBinding2.connectingGroup.setVisibility(View.GONE);
+                            connectBinding2.connectedGroup.setVisibility(View.GONE);
+                            connectBinding2.detailGroup.setVisibility(View.GONE);
+                            connectBinding2.disconnectedGroup.setVisibility(View.VISIBLE);
                             // Only ordinal 1 resets the totals to "--".
                             connectBinding2.uploadText.setText("--");
                             connectBinding2.downloadText.setText("--");
@@ -68,10 +69,10 @@ public final class ConnectStateCollector implements FlowCollector {
                     if (connectBinding3 != null) {
                         // Ordinal 0 shows the connecting, connected and detail groups and hides
                         // disconnectedGroup.
-                        connectBinding3.connectingGroup.setVisibility(0);
-                        connectBinding3.connectedGroup.setVisibility(0);
-                        connectBinding3.detailGroup.setVisibility(0);
-                        connectBinding3.disconnectedGroup.setVisibility(8);
+                        connectBinding3.connectingGroup.setVisibility(View.VISIBLE);
+                        connectBinding3.connectedGroup.setVisibility(View.VISIBLE);
+                        connectBinding3.detailGroup.setVisibility(View.VISIBLE);
+                        connectBinding3.disconnectedGroup.setVisibility(View.GONE);
                         connectStartedActivity.updateRefreshState(true);
                     }
                 }

@@ -36,7 +36,7 @@ public final class PremiumAnimationHider implements Runnable {
                     View animationContainer = premiumBinding.lottieLl;
                     if (animationContainer != null) {
                         // 8 is View.GONE, so the container also gives up its layout space.
-                        animationContainer.setVisibility(8);
+                        animationContainer.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -49,7 +49,7 @@ public final class PremiumAnimationHider implements Runnable {
                 if (premiumBinding2 != null) {
                     View view = premiumBinding2.lottieLl;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 }
                 return;

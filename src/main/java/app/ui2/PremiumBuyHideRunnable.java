@@ -37,7 +37,7 @@ public final class PremiumBuyHideRunnable implements Runnable {
                 if (view != null) {
                     // 8 is View.GONE, so the overlay also stops taking layout space. With a null
                     // binding nothing is hidden.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -48,7 +48,7 @@ public final class PremiumBuyHideRunnable implements Runnable {
                 viewDataBinding = activity2.binding;
                 view = viewDataBinding != null ? ((ActivityPremiumBuyBinding) viewDataBinding).lottieLl : null;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -36,7 +36,7 @@ public final class PremiumLoadingHideTask implements Runnable {
                 // on the animation view still happens.
                 if (premiumFor4kBinding != null && (view = premiumFor4kBinding.lottieLl) != null) {
                     // 8 is View.GONE, so the loading view also gives up its layout space.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -44,7 +44,7 @@ public final class PremiumLoadingHideTask implements Runnable {
                 lottieAnimationView.cancelAnimation();
                 PremiumFor4kBinding currentBinding = (PremiumFor4kBinding) baseActivity.binding;
                 if (currentBinding != null && (view = currentBinding.lottieLl) != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 }
                 return;

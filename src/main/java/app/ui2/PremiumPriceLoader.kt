@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.view.View
 import app.billing.BillingManager
 import app.network.RemoteConfigUtils
 import databinding.ActivityPremiumBuyBinding
@@ -52,7 +53,7 @@ suspend fun loadPremiumPrice(activity: PremiumBuyActivity) {
                     val h4 = activity.binding as ActivityPremiumBuyBinding?
                     if (h4 != null) {
                         // 0 is View.VISIBLE; the note stays hidden unless some phase has a price.
-                        h4.premiumSimpleContent3.setVisibility(0)
+                        h4.premiumSimpleContent3.setVisibility(View.VISIBLE)
                     }
                 }
             }
@@ -66,7 +67,7 @@ suspend fun loadPremiumPrice(activity: PremiumBuyActivity) {
             }
             val h7 = activity.binding as ActivityPremiumBuyBinding?
             if (h7 != null) {
-                h7.product.setVisibility(0)
+                h7.product.setVisibility(View.VISIBLE)
             }
         }
     }

@@ -104,7 +104,7 @@ public final class ServerRefreshAction extends SuspendLambda implements Function
                 resultText.setText(serverActivity.getString(StringResourceIds.server_refresh_error));
             }
             // 0 is View.VISIBLE.
-            resultTip.setVisibility(0);
+            resultTip.setVisibility(View.VISIBLE);
             // The job is stored so the next refresh can cancel it. With no binding, no tip is
             // shown and no job is started.
             serverActivity.setLoadJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(serverActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerHideDelay(serverActivity, null)));

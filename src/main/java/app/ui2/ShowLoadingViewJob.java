@@ -47,7 +47,7 @@ public final class ShowLoadingViewJob extends SuspendLambda implements Function2
             View loadingView = loadingHolder.closeIv;
             if (loadingView != null) {
                 // 0 is View.VISIBLE.
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
             }
         }
         return Unit.INSTANCE;

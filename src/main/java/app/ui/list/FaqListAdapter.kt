@@ -1,5 +1,6 @@
 package app.ui.list
 
+import android.view.View
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -97,14 +98,14 @@ class FaqListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val desc: String? = (details as Array<String?>)[position]
                 val subtitle: TextView = settingsHolder.subtitleText
                 if (desc == null) {
-                    subtitle.visibility = 8
+                    subtitle.visibility = View.GONE
                 } else {
                     subtitle.text = desc
                 }
                 val drawable: Drawable? = (entries as Array<Drawable?>)[position]
                 val icon: ImageView = settingsHolder.iconImage
                 if (drawable == null) {
-                    icon.visibility = 8
+                    icon.visibility = View.GONE
                 } else {
                     icon.setImageDrawable(drawable)
                 }

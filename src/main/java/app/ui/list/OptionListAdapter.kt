@@ -278,12 +278,12 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 if (position == selected) {
                     choiceHolder.itemView.isSelected = true
-                    choiceHolder.checkMark.visibility = 0
+                    choiceHolder.checkMark.visibility = View.VISIBLE
                 } else {
                     choiceHolder.itemView.isSelected = false
                     // 4 is INVISIBLE, which keeps the check mark's space so the label does not
                     // shift. 0 shows the mark.
-                    choiceHolder.checkMark.visibility = 4
+                    choiceHolder.checkMark.visibility = View.INVISIBLE
                 }
                 choiceHolder.itemView.setOnClickListener(FeedbackImageListener(position, 0, this))
             }

@@ -102,7 +102,7 @@ class PayUpgradeActivity : BaseActivity<ListPanelBinding>() {
 
     override fun initState(savedInstanceState: Bundle?) {
         val b = binding ?: return
-        b.iconView.setVisibility(0)
+        b.iconView.setVisibility(View.VISIBLE)
         BottomDialog.setDebouncedClickListener(b.iconView, PayUpgradeClickListener(this, 0))
         b.listView.apply {
             // A transparent divider whose height comes from defaultSpacing spaces the list items

@@ -147,7 +147,7 @@ class PremiumFor4kActivity : BaseActivity<PremiumFor4kBinding>() {
         binding?.let { r ->
             val lottieView = r.lottie
             // 0 is View.VISIBLE; the overlay is shown before the animation starts.
-            r.lottieLl.visibility = 0
+            r.lottieLl.visibility = View.VISIBLE
             // Both the animation file and its images are read from the app's assets.
             lottieView.setAnimation("refresh.json")
             lottieView.setImageAssetsFolder("images/")
