@@ -1,7 +1,7 @@
 package app.premium
 
-import android.view.View
 import android.app.NotificationManager
+import android.view.View
 import app.binding.ImageRecyclerRowBinding
 import app.binding.PremiumBinding
 import app.binding.ProxyListBinding

@@ -1,8 +1,8 @@
 package app.premium2
 
-import android.view.ViewGroup
 import android.animation.Animator
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 class CollapseAnimatorListener(holder: CategoryViewHolder, val adapter: FaqCategoryAdapter, val list: RecyclerView) : Animator.AnimatorListener {
