@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import app.binding.ConnectBinding
 import app.binding.HomeScreenBinding
 import app.binding.ImageRecyclerBinding
@@ -56,6 +57,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 
 /**
@@ -321,6 +323,14 @@ class AppStartTest {
         assertTrue(tap((main.advancedFragment!!.binding as SettingsPanelBinding).labelNine))
         val request = shadowOf(main).nextStartedActivityForResult.intent
         val options = open(ProtocolOptionActivity::class.java, request)
+        // HTTP, at the list's end, waits for a domain: a long warning says so.
+        val rows = (options.get().binding as ImageRecyclerBinding).recyclerView
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        idle(100)
+        tapRow(viewsWithText(options.get().window.decorView, "HTTP").first { it.isShown })
+        assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().duration)
+        rows.scrollToPosition(0)
+        idle(100)
         tapRow(viewsWithText(options.get().window.decorView, "HTTPS").first { it.isShown })
         // The back arrow hands the pick back, and the advanced tab names it.
         assertTrue(tap((options.get().binding as ImageRecyclerBinding).imageView))

@@ -69,11 +69,11 @@ object AppUtils {
     }
 
     fun showShortToast(context: Context, message: String) {
-        showToast(context, Toast.LENGTH_LONG, message)
+        showToast(context, Toast.LENGTH_SHORT, message)
     }
 
     fun showLongToast(context: Context, message: String) {
-        showToast(context, Toast.LENGTH_SHORT, message)
+        showToast(context, Toast.LENGTH_LONG, message)
     }
 
     /**
