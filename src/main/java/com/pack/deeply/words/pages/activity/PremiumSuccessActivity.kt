@@ -64,8 +64,8 @@ class PremiumSuccessActivity : BaseActivity<PremiumSuccessBinding>() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(101)
+        super.onBackPressed()
         finish()
     }
 
