@@ -126,12 +126,12 @@ class BridgeLoader(
             error.message(),
             "com.velvovik",
         )
-        val wasLocked = lock.tryLock()
+        lock.lock()
         loadError = adError
         contentRequest = null
         val callback = loadCallback
         loadCallback = null
-        if (wasLocked) lock.unlock()
+        lock.unlock()
         callback?.onFailure(adError)
     }
 }
