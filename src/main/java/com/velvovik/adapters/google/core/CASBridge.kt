@@ -38,7 +38,7 @@ import org.json.JSONStringer
 class CASBridge : Adapter() {
     
     override fun getSDKVersionInfo(): VersionInfo {
-        val sdkVersion = "4.7.1".split(*charArrayOf())
+        val sdkVersion = "4.7.1".split('.')
         return if (sdkVersion.size >= 3) {
             VersionInfo(
                 sdkVersion[0].toInt(),
@@ -51,7 +51,7 @@ class CASBridge : Adapter() {
     }
 
     override fun getVersionInfo(): VersionInfo {
-        val adapterVersion = "25.2.0.2".split(*charArrayOf())
+        val adapterVersion = "25.2.0.2".split('.')
         return if (adapterVersion.size >= 4) {
             VersionInfo(
                 adapterVersion[0].toInt(),
