@@ -135,7 +135,7 @@ class BannerAd2 : BaseAd2(), ViewAd, MaxAdViewAdListener {
                     .append(ad.adUnitId)
                     .append(") is assigned to the correct ad format.")
                     .toString())
-            AppLovinAdapterUtils.reportLoadError(request, ad, error)
+            AppLovinAdapterUtils.notifyLoadFailed(request, ad, error)
             destroy()
             return
         }
@@ -143,7 +143,7 @@ class BannerAd2 : BaseAd2(), ViewAd, MaxAdViewAdListener {
         val adView = adView
         if (adView == null) {
             val error = AdError(0, "Ad loaded after View was destroyed")
-            AppLovinAdapterUtils.reportLoadError(request, ad, error)
+            AppLovinAdapterUtils.notifyLoadFailed(request, ad, error)
             destroy()
             return
         }
