@@ -156,7 +156,7 @@ class FeedBackActivity : BaseActivity() {
 
         (binding as FeedbackBinding?)?.imageList?.adapter = tagAdapter
         (binding as FeedbackBinding?)?.imageList?.g(SpacingItemDecoration(mapOf("SPACE_RIGHT" to 10, "SPACE_BOTTOM" to 10)))
-        (binding as FeedbackBinding?)?.imageList?.layoutManager = GridLayoutManager()
+        (binding as FeedbackBinding?)?.imageList?.layoutManager = GridLayoutManager(this, 4)
 
         // Only a non-null, non-empty title preselects an option and puts the title into the
         // content hint; otherwise no option is checked and the default hint stays.
