@@ -40,8 +40,8 @@ public class b_2 {
     public void onReadyExpanded() {
         Rect visible = new Rect();
         c.getGlobalVisibleRect(visible);
-        i.h.set(visible);
-        i.a(i.h, i.i);
+        i.f.set(visible);
+        i.a(i.f, i.g);
         d.c("mraid.onReadyExpanded();");
     }
 }
