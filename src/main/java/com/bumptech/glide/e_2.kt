@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.view.Window
 
 import com.applovin.impl.C_2
+import com.bumptech.glide.module.GlideModule
 import com.velvovik.adapters.exchange.rendering.views.browser.AdBrowserActivity
 import com.velvovik.internal.services.l_2
 import com.google.android.gms.internal.firebase_auth_api.zzagm
@@ -640,7 +641,7 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun s(className: String) {
+        fun s(className: String): GlideModule {
             // A missing class becomes IllegalArgumentException. Reflection failures during
             // construction are wrapped by w.
             val moduleClass: Class<*> = try {
@@ -659,7 +660,8 @@ abstract class e_2 {
             } catch (e: InvocationTargetException) {
                 w(moduleClass, e)
             }
-            throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            return module as? GlideModule
+                ?: throw RuntimeException("Expected instanceof GlideModule, but found: $module")
         }
 
         @JvmStatic
