@@ -108,8 +108,8 @@ internal object ProxyRuntime {
 
     /** 已安装 GSDK 版本不低于 0.1.4 时返回 true。 */
     private fun isVersionSupported(version: String): Boolean {
-        val current = version.substringBefore('-').split(*charArrayOf()).map { it.toIntOrNull() ?: 0 }
-        val required = "0.1.4".substringBefore('-').split(*charArrayOf()).map { it.toIntOrNull() ?: 0 }
+        val current = version.substringBefore('-').split('.').map { it.toIntOrNull() ?: 0 }
+        val required = "0.1.4".substringBefore('-').split('.').map { it.toIntOrNull() ?: 0 }
         for (index in 0 until maxOf(current.size, required.size)) {
             val actual = current.getOrElse(index) { 0 }
             val minimum = required.getOrElse(index) { 0 }
